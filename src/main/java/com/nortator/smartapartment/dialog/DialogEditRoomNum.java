@@ -1,0 +1,141 @@
+package com.nortator.smartapartment.dialog;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.nortator.smartapartment.R;
+import com.nortator.smartapartment.custom.CountdownHelper;
+import com.nortator.smartapartment.data.PrefsStore;
+import com.nortator.smartapartment.utils.AppHelper;
+import com.nortator.smartapartment.utils.ApiClient;
+import com.nortator.smartapartment.utils.ScreenUtils;
+import com.nortator.smartapartment.utils.ToastUtils;
+
+/**
+ * Dialog asking for a room number. A non-empty value is handed to EnsureEvent.
+ */
+public class DialogEditRoomNum extends Dialog {
+    private EditText ed_code;
+    private TextView txt_phone;
+    private String Content, RightBtn;
+    private Context mContext;
+    private Button negativeButton, positiveButton, btn_get_code;
+    protected LoadingDialog mLoadingDialog;
+    protected ApiClient httpUtil;
+    private int sign;
+    PrefsStore dataManager;
+    AppHelper mOtherUtils;
+    CountdownHelper mTimeThread;
+
+    public DialogEditRoomNum(@NonNull Context context) {
+        super(context);
+    }
+
+    public DialogEditRoomNum(@NonNull Context context, int themeResId) {
+        super(context, themeResId);
+    }
+
+    protected DialogEditRoomNum(@NonNull Context context, boolean cancelable, @Nullable DialogInterface.OnCancelListener cancelListener) {
+        super(context, cancelable, cancelListener);
+    }
+
+    /**
+     * Only the constructors that take content set mContext, which onCreate needs for the service
+     * lookups, the screen width and the toast.
+     */
+    public DialogEditRoomNum(Context context, String content) {
+        super(context, R.style.DialogStyle);
+        initDialog(context, content);
+    }
+
+    public DialogEditRoomNum(Context context, String content, String mRightBtn) {
+        super(context, R.style.DialogStyle);
+        initDialog(context, content, mRightBtn);
+    }
+
+    private void initDialog(Context mContext, String content, int sign) {
+        this.mContext = mContext;
+        this.Content = content;
+        this.sign = sign;
+    }
+
+    private void initDialog(Context mContext, String content) {
+        this.mContext = mContext;
+        this.Content = content;
+    }
+
+    private void initDialog(Context mContext, String content, String mRightBtn) {
+        this.mContext = mContext;
+        this.Content = content;
+        this.RightBtn = mRightBtn;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.dialog_edit_roomnum);
+        httpUtil = ApiClient.getInstance(mContext);
+        dataManager = PrefsStore.getInstance(mContext);
+        mLoadingDialog = LoadingDialog.getInstance(mContext);
+        mOtherUtils = AppHelper.getInstance(mContext);
+        dataManager = PrefsStore.getInstance(mContext);
+        negativeButton = (Button) findViewById(R.id.negativeButton);
+        positiveButton = (Button) findViewById(R.id.positiveButton);
+        ed_code = (EditText) findViewById(R.id.ed_code);
+        WindowManager.LayoutParams params = getWindow().getAttributes();
+        int mWidth = ScreenUtils.getScreenWidth(mContext);
+        // Width is 90% of the screen on either branch. For example, 720 gives 648 and 1080 gives
+        // 972.
+        params.width = mWidth == 720 ? (int) (mWidth * 4.5 / 5) : (mWidth * 90 / 100);
+
+        getWindow().setAttributes(params);
+        // A null or empty label keeps the positive button text from the layout.
+        if (RightBtn != null && !RightBtn.equals("")) {
+            positiveButton.setText(RightBtn);
+        }
+        positiveButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // An empty room number stops here with a prompt, and the dialog stays open.
+                if (TextUtils.isEmpty(ed_code.getText().toString())) {
+
+                    ToastUtils.showToast(mContext, "请输入房间号");
+                    return;
+                }
+                EnsureEvent(ed_code.getText().toString());
+            }
+        });
+
+        negativeButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dismiss();
+            }
+        });
+
+    }
+
+    /**
+     * Empty hook for callers to override. The positive button calls it only with a non-empty room
+     * number, and the dialog is not dismissed for it.
+     */
+    public void EnsureEvent(String content) {
+
+    }
+
+    @Override
+    public void dismiss() {
+        super.dismiss();
+    }
+
+}

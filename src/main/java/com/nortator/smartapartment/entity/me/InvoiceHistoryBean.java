@@ -1,0 +1,14 @@
+package com.nortator.smartapartment.entity.me;
+
+import com.alibaba.fastjson.annotation.JSONField;
+import com.nortator.smartapartment.entity.BaseResponse;
+import com.nortator.smartapartment.entity.JsonResponseParser;
+
+import org.xutils.http.annotation.HttpResponse;
+
+@HttpResponse(parser = JsonResponseParser.class)
+public class InvoiceHistoryBean extends BaseResponse{
+
+	@JSONField(name = "data")
+	public InvoiceHistoryList data;
+}

@@ -1,0 +1,16 @@
+package com.nortator.smartapartment.entity.me.become;
+
+import com.alibaba.fastjson.annotation.JSONField;
+import com.nortator.smartapartment.entity.BaseResponse;
+import com.nortator.smartapartment.entity.JsonResponseParser;
+
+import org.xutils.http.annotation.HttpResponse;
+
+/**
+ * Response whose data payload is a single CleanInfo record, not a list.
+ */
+@HttpResponse(parser = JsonResponseParser.class)
+public class CleanBean extends BaseResponse {
+    @JSONField(name = "data")
+    public CleanInfo data;
+}

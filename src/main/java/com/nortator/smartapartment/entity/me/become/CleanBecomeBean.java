@@ -1,0 +1,16 @@
+package com.nortator.smartapartment.entity.me.become;
+
+import com.alibaba.fastjson.annotation.JSONField;
+import com.nortator.smartapartment.entity.BaseResponse;
+import com.nortator.smartapartment.entity.JsonResponseParser;
+
+import org.xutils.http.annotation.HttpResponse;
+
+/**
+ * Response whose data payload is a single CleanBecomeInfo record, not a list.
+ */
+@HttpResponse(parser = JsonResponseParser.class)
+public class CleanBecomeBean extends BaseResponse {
+    @JSONField(name = "data")
+    public CleanBecomeInfo data;
+}

@@ -1,0 +1,16 @@
+package com.nortator.smartapartment.entity.me.leaseorder;
+
+import com.alibaba.fastjson.annotation.JSONField;
+import com.nortator.smartapartment.entity.BaseResponse;
+import com.nortator.smartapartment.entity.JsonResponseParser;
+
+import org.xutils.http.annotation.HttpResponse;
+
+/**
+ * JsonResponseParser parses this response, and the lease detail is read from the "data" key.
+ */
+@HttpResponse(parser = JsonResponseParser.class)
+public class LeaseDetailBean extends BaseResponse {
+    @JSONField(name = "data")
+    public LeaseDetailInfo data;
+}

@@ -1,0 +1,38 @@
+package com.nortator.smartapartment.new_version.me.web;
+
+import android.os.Bundle;
+import android.webkit.WebSettings;
+
+import com.nortator.smartapartment.new_version.base.BaseWebActivity;
+
+public class HuoDonShareWebActivity extends BaseWebActivity {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        initTitle();
+        setTitle("活动规则");
+        getWebview().setVerticalScrollbarOverlay(true);
+        WebSettings settings = getWebview().getSettings();
+        settings.setUseWideViewPort(true);
+        settings.setLoadWithOverviewMode(true);
+        settings.setBuiltInZoomControls(true);
+        settings.setSupportZoom(false);
+        settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
+        getWebview().loadUrl("http://share.smartlock.example/HDrule.html");
+    }
+
+    @Override
+    public void onPressBackButton() {
+        finish();
+    }
+
+    @Override
+    public void onPressRightButton() {
+
+    }
+
+    @Override
+    protected void ShouldOverrideUrlLoading(String url) {
+
+    }
+}

@@ -1,0 +1,17 @@
+package com.nortator.smartapartment.new_version.mvp_view;
+
+import com.alibaba.fastjson.JSONObject;
+
+public interface HouseResourceFragmentView  extends MvpView{
+
+    void getHouseResourceDataSuccess(JSONObject mJsonObject);
+
+    /**
+     * The rent type passes both a type and a name String; the rent time passes only one.
+     */
+    void excuteRentTypeCallBack(String houseRentType,String houseRentName);
+
+    void excuteRentTimeTypeCallBack(String rentTimeType);
+
+    void getHOuseResourceDataError(String error);
+}

@@ -1,0 +1,18 @@
+package com.nortator.smartapartment.new_version.mvp_view;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+/**
+ * Like FingerPrintDetailView but without getNameSuccess; delete and submit success each carry a
+ * JSONObject.
+ */
+public interface OtherDoorDeviceSettingFingerPrintView extends MvpView {
+    void getDataSuccess(JSONArray result);
+    void setListNoData();
+    void getDataError(String msg);
+    void deleteSuccess(JSONObject result);
+    void deleteError(String msg);
+    void submitSuccess(JSONObject result);
+    void submitError(String msg);
+}

@@ -1,0 +1,89 @@
+package com.nortator.smartapartment.new_version.presenter;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.nortator.smartapartment.new_version.mvp_view.CleanGrabOrderView;
+import com.nortator.smartapartment.okhttp3.BaseCallback;
+import com.nortator.smartapartment.okhttp3.HttpClient;
+import com.nortator.smartapartment.utils.LogUtils;
+
+import okhttp3.Call;
+
+//抢单
+public class CleanGrabOrderPresenter implements BasePresenter {
+    private CleanGrabOrderView view;
+    JSONArray dataList;
+
+    private int pageIndex = 1;
+
+    @Override
+    public void attachView(Object view) {
+        setView((CleanGrabOrderView) view);
+    }
+
+    @Override
+    public void detachView() {
+
+    }
+
+    private void revertPage() {
+        if (pageIndex > 1)
+            pageIndex--;
+    }
+
+    private void advancePage(JSONArray array) {
+        pageIndex++;
+        if (array.size() == 0 && pageIndex > 1)
+            pageIndex--;
+    }
+
+    public void reset() {
+        dataList = new JSONArray();
+        pageIndex = 1;
+    }
+
+    public void loadGrabOrders() {
+        String url = "cleaningrecords/get_list?pageindex=" + pageIndex + "&pagesize=20";
+        LogUtils.log(url);
+        HttpClient.get(url, new BaseCallback() {
+            @Override
+            public void onSuccess(JSONObject jsonObject) {
+                dataList.addAll(jsonObject.getJSONArray("list"));
+                view.getDataSuccess(dataList);
+
+                if (jsonObject.getJSONArray("list").size() == 0) {
+                    view.setListNoData();
+                }
+
+                advancePage(jsonObject.getJSONArray("list"));
+                view.stopRequest();
+            }
+
+            @Override
+            public void onError(Call call, String error) {
+                revertPage();
+                view.stopRequest();
+                view.getDataError(error);
+            }
+        });
+    }
+
+    public void setView(CleanGrabOrderView view) {
+        this.view = view;
+        dataList = new JSONArray();
+    }
+
+    public void robOrder(String orderId) {
+        HttpClient.post2("newcleaningrecords/edit/" + orderId, "", new BaseCallback() {
+            @Override
+            public void onSuccess(JSONObject jsonObject) {
+                view.robOrderSuccess();
+            }
+
+            @Override
+            public void onError(Call call, String error) {
+                view.robOrderError(error);
+            }
+        });
+    }
+}

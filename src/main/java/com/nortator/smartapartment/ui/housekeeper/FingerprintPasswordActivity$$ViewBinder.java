@@ -1,0 +1,38 @@
+package com.nortator.smartapartment.ui.housekeeper;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.nortator.smartapartment.R;
+
+/**
+ * Binds the two title-bar views of FingerprintPasswordActivity and routes the back button to
+ * LayoutClick. Both ids are required in the layout.
+ */
+public class FingerprintPasswordActivity$$ViewBinder<T extends FingerprintPasswordActivity> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.imgmessage, "field 'imgMessage'");
+    target.imgMessage = finder.castView(view, R.id.imgmessage, "field 'imgMessage'");
+    view = finder.findRequiredView(source, R.id.title, "field 'mTitle'");
+    target.mTitle = finder.castView(view, R.id.title, "field 'mTitle'");
+    view = finder.findRequiredView(source, R.id.imgback, "method 'LayoutClick'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View p0) {
+        target.LayoutClick(p0);
+      }
+    });
+  }
+
+  /**
+   * Clears the bound views; the back button listener stays attached.
+   */
+  @Override public void unbind(T target) {
+    target.imgMessage = null;
+    target.mTitle = null;
+  }
+}

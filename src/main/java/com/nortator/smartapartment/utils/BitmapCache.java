@@ -1,0 +1,4 @@
+package com.nortator.smartapartment.utils;
+
+public class BitmapCache {
+}
