@@ -54,7 +54,7 @@ public class ApiClient implements Common {
         if (TextUtils.isEmpty(APP_TOKEN)) {
             return;
         }
-        HttpClient.get("getException", new BaseCallback<JSONObject>() {
+        HttpClient.get("getException", new BaseCallback() {
             @Override
             public void onSuccess(JSONObject obj) {
 

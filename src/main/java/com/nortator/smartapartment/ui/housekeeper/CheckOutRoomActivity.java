@@ -145,7 +145,7 @@ public class CheckOutRoomActivity extends BaseActivity {
         jsonObject.put("orderid",OrderId);
         String path = "apartment/out/{id}";
         path = path.replace("{id}", mHouseId);
-        httpUtil.post(path, jsonObject.toString(), new LoggingCallback<CommonResponse>(){
+        httpUtil.postJson(path, jsonObject.toString(), new LoggingCallback<CommonResponse>(){
             @Override
             public void onSuccess(CommonResponse result) {
                 SingleDialog singleDialog = new SingleDialog(CheckOutRoomActivity.this,result.msg) {

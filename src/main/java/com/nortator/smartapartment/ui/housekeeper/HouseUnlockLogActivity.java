@@ -136,13 +136,13 @@ public class HouseUnlockLogActivity extends BaseActivity {
  * 分页获取开锁记录
  * */
     public void HouseLockInfo() {
-        Map<String, Object> map = new HashMap<>();
+        HashMap<String, Object> map = new HashMap<>();
         map.put("pagesize", pageSize);
         map.put("pageindex", pageIndex);
         // For example, HouseId "42" gives "openlock/getrecord/42", queried with pagesize 10 and
         // the current pageindex.
         String api = "openlock/getrecord/{id}".replace("{id}", HouseId);
-        httpUtil.get(api, map, new LoggingCallback<HostHouseLogBean>() {
+        httpUtil.getFormData(api, map, new LoggingCallback<HostHouseLogBean>() {
             @Override
             public void onSuccess(HostHouseLogBean hostHouseLogBean) {
                 if (hostHouseLogBean.ret == 0) {

@@ -155,7 +155,7 @@ public class LocationCityActivity extends BaseActivity  implements Receiver{
         HashMap<String, Object> params = new HashMap<>();
         params.put("type", "CT_GetCityList");
 
-        httpUtil.request(params, new LoggingCallback<LocationCityBean>() {
+        httpUtil.getWithQuery(params, new LoggingCallback<LocationCityBean>() {
 
             @Override
             public void onSuccess(LocationCityBean result) {
@@ -204,7 +204,7 @@ public class LocationCityActivity extends BaseActivity  implements Receiver{
         HashMap<String, Object> params = new HashMap<>();
         params.put("type", "CT_GetHotCity");
 
-        httpUtil.request(params, new LoggingCallback<LocationCityBean>() {
+        httpUtil.getWithQuery(params, new LoggingCallback<LocationCityBean>() {
 
             @Override
             public void onSuccess(LocationCityBean result) {

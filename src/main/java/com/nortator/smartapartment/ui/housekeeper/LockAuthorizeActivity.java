@@ -128,7 +128,7 @@ public class LockAuthorizeActivity extends BaseActivity {
      */
     public void AuthorizeInfo() {
         String url = "apartmentsmartlockauthorize/get/{id}".replace("{id}", HouseId);
-        httpUtil.get(url, new LoggingCallback<AuthorizeUserBean>() {
+        httpUtil.getRequest(url, new LoggingCallback<AuthorizeUserBean>() {
             @Override
             public void onSuccess(AuthorizeUserBean result) {
                 if (result.ret == 0) {
@@ -202,7 +202,7 @@ public class LockAuthorizeActivity extends BaseActivity {
         // Sends whatever text the field holds, whether the server deadline or a picker choice.
         paramObj.put("endtime", ed_end_time.getText().toString());
         paramObj.put("apartmentid", HouseId);
-        httpUtil.post("apartmentsmartlockauthorize", paramObj.toJSONString(), new LoggingCallback<CommonResponse>() {
+        httpUtil.postJson("apartmentsmartlockauthorize", paramObj.toJSONString(), new LoggingCallback<CommonResponse>() {
             @Override
             public void onSuccess(CommonResponse result) {
                 mLoadingDialog.dismiss();
@@ -234,7 +234,7 @@ public class LockAuthorizeActivity extends BaseActivity {
         paramObj.put("phone", phone);
         paramObj.put("code", code);
         Log.e("abc", url);
-        httpUtil.put(url, paramObj.toJSONString(), new LoggingCallback<CommonResponse>() {
+        httpUtil.putJson(url, paramObj.toJSONString(), new LoggingCallback<CommonResponse>() {
             @Override
             public void onSuccess(CommonResponse result) {
                 mLoadingDialog.dismiss();
@@ -266,7 +266,7 @@ public class LockAuthorizeActivity extends BaseActivity {
         mLoadingDialog.showCancelable(this, false);
         JSONObject paramObj = new JSONObject();
         paramObj.put("phone", HostPhone);
-        httpUtil.post("user/code", paramObj.toJSONString(), new LoggingCallback<CommonResponse>() {
+        httpUtil.postJson("user/code", paramObj.toJSONString(), new LoggingCallback<CommonResponse>() {
             @Override
             public void onSuccess(CommonResponse result) {
                 mLoadingDialog.dismiss();

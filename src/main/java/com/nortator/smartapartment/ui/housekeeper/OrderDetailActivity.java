@@ -286,7 +286,7 @@ public class OrderDetailActivity extends BaseActivity {
 		// Builds the request path. For example, rentalId "123" gives "apartmentrentorder/get/123".
 		String api_house = "apartmentrentorder/get/{id}".replace("{id}",
 				rentalId);
-		httpUtil.get(api_house, new LoggingCallback<RentOrderDetailBean>() {
+		httpUtil.getRequest(api_house, new LoggingCallback<RentOrderDetailBean>() {
 			@Override
 			public void onSuccess(RentOrderDetailBean result) {
 				// Dismissed before the ret check, so the loading dialog closes on both success and

@@ -580,7 +580,7 @@ public class ReleaseHouseStepTwoFragment extends BaseFragment {
         // The handler has already cut the trailing comma from mPicurl.
         jsonObject.put("picurl", mPicurl);
 
-        httpUtil.post("apartment", jsonObject.toString(), new LoggingCallback<CommonResponse>() {
+        httpUtil.postJson("apartment", jsonObject.toString(), new LoggingCallback<CommonResponse>() {
             @Override
             public void onSuccess(CommonResponse respones) {
                 mLoadingDialog.dismiss();
@@ -662,7 +662,7 @@ public class ReleaseHouseStepTwoFragment extends BaseFragment {
         jsonObject.put("picurl", mPicurl.substring(0, mPicurl.length() - 1));
         // The listing id is substituted into the path template.
         String url = "apartment/edit/{id}".replace("{id}", mRentDetailObject.id);
-        httpUtil.put(url, jsonObject.toString(), new LoggingCallback<CommonResponse>() {
+        httpUtil.putJson(url, jsonObject.toString(), new LoggingCallback<CommonResponse>() {
             @Override
             public void onSuccess(CommonResponse response) {
                 mLoadingDialog.dismiss();
@@ -701,7 +701,7 @@ public class ReleaseHouseStepTwoFragment extends BaseFragment {
     public void setCoverImage(List<String> imageData) {
         imgCamera.setVisibility(View.GONE);
 
-        httpUtil.upload("uploadpic", new File(imageData.get(0)), new LoggingCallback<UploadPicBean>() {
+        httpUtil.uploadFile("uploadpic", new File(imageData.get(0)), new LoggingCallback<UploadPicBean>() {
             @Override
             public void onLoading(long total, long current, boolean isUploading) {
                 super.onLoading(total, current, isUploading);
@@ -765,7 +765,7 @@ public class ReleaseHouseStepTwoFragment extends BaseFragment {
 
         String url = "apartmentpic/get/{id}".replace("{id}", mRentDetailObject.id);
 
-        httpUtil.get(url, new LoggingCallback<RentPicBean>() {
+        httpUtil.getRequest(url, new LoggingCallback<RentPicBean>() {
             @Override
             public void onSuccess(RentPicBean rentPicBean) {
                 // With a nonzero ret the picture row stays as it is and only the server message is

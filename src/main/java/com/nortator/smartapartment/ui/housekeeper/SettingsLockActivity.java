@@ -335,7 +335,7 @@ public class SettingsLockActivity extends BaseActivity {
         mjson.put("identity", Identity);
         mjson.put("orderid", "");
         String url = "smartlockrecord/verify_password/{id}".replace("{id}", HouseId);
-        httpUtil.post(url, mjson.toString(), new LoggingCallback<CommonResponse>() {
+        httpUtil.postJson(url, mjson.toString(), new LoggingCallback<CommonResponse>() {
             @Override
             public void onSuccess(CommonResponse result) {
                 if (result.ret == 0) {

@@ -56,7 +56,7 @@ public class AgreementActivity extends BaseActivity {
     private void getArgeement() {
         HashMap<String, Object> map = new HashMap();
         map.put("type", "getservicesitename");
-        httpUtil.post(map, new LoggingCallback<CommonResponse>() {
+        httpUtil.postForm(map, new LoggingCallback<CommonResponse>() {
             @Override
             public void onSuccess(CommonResponse paramAnonymousResponseInfo) {
                 // If the login or token check fails, nothing else runs and the page stays empty.

@@ -53,7 +53,7 @@ public class AllCommentActivity extends BaseActivity {
         HashMap<String, Object> map = new HashMap();
         map.put("type", "getorderinfodetail");
         map.put("id", paramInt);
-        httpUtil.post(map, new LoggingCallback<OrderCommentBean>() {
+        httpUtil.postForm(map, new LoggingCallback<OrderCommentBean>() {
 
             @Override
             public void onSuccess(OrderCommentBean paramAnonymousResponseInfo) {

@@ -86,7 +86,7 @@ public class Check_LogisticsActivity extends BaseActivity {
         HashMap<String, Object> map = new HashMap();
         map.put("type", "getorderdeliverinfo");
         map.put("orderId", paramString);
-        httpUtil.post(map, new LoggingCallback<CheckLogisticsBean>() {
+        httpUtil.postForm(map, new LoggingCallback<CheckLogisticsBean>() {
             @Override
             public void onSuccess(CheckLogisticsBean paramAnonymousResponseInfo) {
                 if (!LoginHelper.checkLoginAndToken(Check_LogisticsActivity.this, paramAnonymousResponseInfo.AuthTicket)) return;

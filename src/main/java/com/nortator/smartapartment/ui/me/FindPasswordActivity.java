@@ -85,9 +85,9 @@ public class FindPasswordActivity extends BaseActivity implements Const {
         mLoadingDialog.show(this, false);
         JSONObject json = new JSONObject();
         json.put("phone",phone);
-        json.put("phone",code);
+        json.put("code",code);
         json.put("password",password);
-        httpUtil.post("user/oldsetnew", json.toString(), new LoggingCallback<CommonResponse>() {
+        httpUtil.postJson("user/oldsetnew", json.toString(), new LoggingCallback<CommonResponse>() {
             @Override
             public void onSuccess(CommonResponse response) {
                 mLoadingDialog.dismiss();

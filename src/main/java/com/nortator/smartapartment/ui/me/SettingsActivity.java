@@ -358,7 +358,7 @@ public class SettingsActivity extends BaseActivity implements Const {
         parameters.put("type", "checkappupdate");//检查更新
         parameters.put("AppFlag", 0);
         parameters.put("appVersion", mOtherUtils.getAppVersion());
-        httpUtil.request(parameters, new LoggingCallback<VersionBean>() {
+        httpUtil.getWithQuery(parameters, new LoggingCallback<VersionBean>() {
             @Override
             public void onSuccess(VersionBean data) {
                 // When the login/token check fails, this returns before anything below runs.

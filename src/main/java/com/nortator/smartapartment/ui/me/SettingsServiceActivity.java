@@ -62,7 +62,7 @@ public class SettingsServiceActivity extends BaseActivity {
     public void getServiceMsg() {
         mLoadingDialog.showLoading(this, false);
         // The loading dialog is dismissed on both success and error paths.
-        httpUtil.request("customerservice/get", new LoggingCallback<ServiceBean>() {
+        httpUtil.getRequest("customerservice/get", new LoggingCallback<ServiceBean>() {
             @Override
             public void onSuccess(ServiceBean data) {
                 mLoadingDialog.dismissLoading();

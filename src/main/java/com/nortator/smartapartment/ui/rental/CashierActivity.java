@@ -258,7 +258,7 @@ public class CashierActivity extends BaseActivity {
     public void GetMoney() {
         // String.replace throws NullPointerException when orderId is null.
         String url = "apartmentrentorder/getmoney/{id}".replace("{id}", orderId);
-        httpUtil.get(url, new LoggingCallback<CashierBean>() {
+        httpUtil.getRequest(url, new LoggingCallback<CashierBean>() {
             @Override
             public void onSuccess(CashierBean result) {
                 mLoadingDialog.dismissDialog();

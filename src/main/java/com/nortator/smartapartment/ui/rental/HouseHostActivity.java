@@ -215,7 +215,7 @@ public class HouseHostActivity extends BaseActivity {
         // 20.
         params.put("pageindex", (pageIndex-1) * pageSize);
         String action= "apartmentowner/get_owner/{id}".replace("{id}", apartmentownerid);
-        httpUtil.request(action,params,new LoggingCallback<ApartmentOwnBean>(){
+        httpUtil.getFormData(action,params,new LoggingCallback<ApartmentOwnBean>(){
 
             @Override
             public void onLoading(long total, long current, boolean isUploading) {

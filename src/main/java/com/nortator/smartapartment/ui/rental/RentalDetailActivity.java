@@ -370,7 +370,7 @@ public class RentalDetailActivity extends BaseActivity {
         jsonObject.put("id", rentalId);
         String url = "apartment/get/{id}";
         url = url.replace("{id}", rentalId);
-        httpUtil.post(url, jsonObject.toString(), new LoggingCallback<RentDetailBean>() {
+        httpUtil.postJson(url, jsonObject.toString(), new LoggingCallback<RentDetailBean>() {
             @Override
             public void onSuccess(RentDetailBean response) {
                 // The loading dialog is closed on both success and error, so it never stays up
@@ -513,7 +513,7 @@ public class RentalDetailActivity extends BaseActivity {
             url = "apartment/apartmentout/{id}";
         }
         url = url.replace("{id}", rentalId);
-        httpUtil.get(url, new LoggingCallback<CommonResponse>() {
+        httpUtil.getRequest(url, new LoggingCallback<CommonResponse>() {
             @Override
             public void onSuccess(CommonResponse response) {
                 if (mLoadingDialog != null) {

@@ -237,7 +237,7 @@ public class RentalFragment extends BaseFragment implements View.OnClickListener
         Log.e("abc", "canshu==" + params.toString());
         // Every response path stops the pull indicator. Otherwise the scroll view stays in its
         // refreshing state.
-        httpUtil.post("apartment/get_list", params, new LoggingCallback<RentListBean>() {
+        httpUtil.postFormData("apartment/get_list", params, new LoggingCallback<RentListBean>() {
             @Override
             public void onSuccess(RentListBean result) {
                 // unbind nulls the view fields, so a response that arrives after the view is gone

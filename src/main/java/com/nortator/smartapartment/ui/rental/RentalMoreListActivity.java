@@ -628,7 +628,7 @@ public class RentalMoreListActivity extends BaseActivity {
         json.put("nihao",map);
         json.toJSONString();
 
-        httpUtil.sendRequest("apartment/get_list", map, new LoggingCallback<RentListBean>() {
+        httpUtil.postFormData("apartment/get_list", map, new LoggingCallback<RentListBean>() {
             @Override
             public void onSuccess(RentListBean result) {
                 // The keyword is consumed by a single request. After any response or error, later
@@ -740,7 +740,7 @@ public class RentalMoreListActivity extends BaseActivity {
         map.put("minprice", mMinrice);
         map.put("maxprice", mMaxprice);
         map.put("pricestaus", mPriceStaus);
-        httpUtil.sendRequest("apartment/get_list", map, new LoggingCallback<RentListBean>() {
+        httpUtil.postFormData("apartment/get_list", map, new LoggingCallback<RentListBean>() {
             @Override
             public void onSuccess(RentListBean result) {
                 if (result.ret == 0) {

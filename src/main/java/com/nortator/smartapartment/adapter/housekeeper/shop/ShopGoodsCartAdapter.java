@@ -17,10 +17,10 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.nortator.smartapartment.R;
-import com.nortator.smartapartment.d.ResponseCallback;
+import com.nortator.smartapartment.http.LoggingCallback;
 import com.nortator.smartapartment.entity.CommonResponse;
 import com.nortator.smartapartment.entity.housekeeper.shop.GoodsCart;
-import com.nortator.smartapartment.utils.HttpUtils;
+import com.nortator.smartapartment.utils.ApiClient;
 import com.nortator.smartapartment.utils.ImageUtils;
 import com.nortator.smartapartment.utils.OtherUtils;
 import com.nortator.smartapartment.utils.TicketUtils;
@@ -45,7 +45,7 @@ public class ShopGoodsCartAdapter extends BaseAdapter implements OnClickListener
 	 */
 	ViewHolder holder;
 	ImageUtils mImageUtils;
-	HttpUtils httpUtil;
+	ApiClient httpUtil;
 	OtherUtils mOtherUtils;
 	/**
 	 * Check states are keyed by row position. A missing key reads as false, and removing an item
@@ -63,7 +63,7 @@ public class ShopGoodsCartAdapter extends BaseAdapter implements OnClickListener
 		mInflater = LayoutInflater.from(mContext);
 
 		typeUtils = TypeUtils.getInstance(context);
-		httpUtil = HttpUtils.getInstance(context);
+		httpUtil = ApiClient.getInstance(context);
 		mImageUtils = ImageUtils.getInstance(context);
 		mOtherUtils = OtherUtils.getInstance(context);
 		mCheckedArray = new SparseBooleanArray();
@@ -344,7 +344,7 @@ public class ShopGoodsCartAdapter extends BaseAdapter implements OnClickListener
 		params.put("type", "UpdateCartNum");
 		params.put("itemid", cart.CartItemId);
 		params.put("num", newnum);
-		httpUtil.post(params, new ResponseCallback<CommonResponse>() {
+		httpUtil.postForm(params, new LoggingCallback<CommonResponse>() {
 			@Override
 			public void onSuccess(CommonResponse response) {
 				// AuthTicket过期

@@ -27,7 +27,7 @@ import com.nortator.smartapartment.ui.me.order.PayFinishedActivity;
 import com.nortator.smartapartment.ui.me.order.WaitPayActivity;
 import com.nortator.smartapartment.ui.rental.shop.PaymentActivity;
 import com.nortator.smartapartment.ui.rental.shop.ShopCartActivity;
-import com.nortator.smartapartment.utils.a_2;
+import com.nortator.smartapartment.utils.ApiClient;
 import com.nortator.smartapartment.utils.x;
 import com.nortator.smartapartment.utils.z;
 
@@ -45,7 +45,7 @@ public class ShopGoodOrderAdapter extends BaseAdapter {
     private String mstring;
     private z mTypeUtils;
     private b mDataManager;
-    private a_2 mHttpUtil;
+    private ApiClient mHttpUtil;
 
     /**
      * The list is kept by reference, so addAll and replaceAll change the caller's list. goods is
@@ -56,7 +56,7 @@ public class ShopGoodOrderAdapter extends BaseAdapter {
         this.mstring = goods;
         this.mContext = context;
         mInflater = LayoutInflater.from(context);
-        mHttpUtil = a_2.a(mContext);
+        mHttpUtil = ApiClient.getInstance(mContext);
         mDataManager = b.a(mContext);
         mTypeUtils = z.a(mContext);
     }
@@ -427,7 +427,7 @@ public class ShopGoodOrderAdapter extends BaseAdapter {
         map.put("isSecondskill", false);
         // This runs once per product when reordering, and each successful reply opens
         // ShopCartActivity.
-        mHttpUtil.b(map, new com.nortator.smartapartment.d.a_2<CommonResponse>() {
+        mHttpUtil.postForm(map, new com.nortator.smartapartment.http.LoggingCallback<CommonResponse>() {
 
             @Override
             public void onSuccess(CommonResponse t) {

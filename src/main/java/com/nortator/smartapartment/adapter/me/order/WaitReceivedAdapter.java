@@ -21,7 +21,7 @@ import com.nortator.smartapartment.entity.me.order.MyOrderChildList;
 import com.nortator.smartapartment.entity.me.order.MyOrderList;
 import com.nortator.smartapartment.ui.me.Check_LogisticsActivity;
 import com.nortator.smartapartment.ui.me.order.PayFinishedActivity;
-import com.nortator.smartapartment.utils.HttpUtil;
+import com.nortator.smartapartment.utils.ApiClient;
 import com.nortator.smartapartment.utils.TypeUtils;
 
 import java.util.ArrayList;
@@ -39,7 +39,7 @@ public class WaitReceivedAdapter extends BaseAdapter {
 	private TypeUtils mTypeUtils;
 
 	String mstring;
-	HttpUtil httpUtil;
+	ApiClient httpUtil;
 
 	ArrayList<String> LinkListThumb;
 	ArrayList<String> LinkListName;
@@ -62,7 +62,7 @@ public class WaitReceivedAdapter extends BaseAdapter {
 		this.mContext = context;
 		this.mList = list;
 		this.mstring = st;
-		httpUtil = HttpUtil.getInstance(context);
+		httpUtil = ApiClient.getInstance(context);
 		mInflater = LayoutInflater.from(context);
 		mTypeUtils = TypeUtils.getInstance(context);
 	}

@@ -125,7 +125,7 @@ public class AddBankCardCodeActivity extends BaseActivity {
         params.put("phone", astrPhoneNumber);
         params.put("sendtype", 7);
 
-        httpUtil.request(params, new LoggingCallback<CommonResponse>() {
+        httpUtil.getWithQuery(params, new LoggingCallback<CommonResponse>() {
             @Override
             public void onSuccess(CommonResponse response) {
                 // If the ticket check fails, nothing else in this callback runs.
@@ -171,7 +171,7 @@ public class AddBankCardCodeActivity extends BaseActivity {
         params.put("code", astrCode);
         params.put("sendtype", 7);
 
-        httpUtil.request(params, new LoggingCallback<CommonResponse>() {
+        httpUtil.getWithQuery(params, new LoggingCallback<CommonResponse>() {
             @Override
             public void onSuccess(CommonResponse response) {
                 if (!LoginHelper.checkLoginAndToken(AddBankCardCodeActivity.this, response.AuthTicket)) {
@@ -209,7 +209,7 @@ public class AddBankCardCodeActivity extends BaseActivity {
         params.put("bankname", BankName);
         params.put("banklog", BankLogo);
 
-        httpUtil.requestBean(params, new LoggingCallback<CommentBean>() {
+        httpUtil.getWithQuery(params, new LoggingCallback<CommentBean>() {
             @Override
             public void onSuccess(CommentBean response) {
                 if (!LoginHelper.checkLoginAndToken(AddBankCardCodeActivity.this, response.AuthTicket)) {

@@ -113,7 +113,7 @@ public class AddBankCradVerActivity extends BaseActivity {
         HashMap<String, Object> params = new HashMap<>();
         params.put("type", "getbankmessage");
         params.put("cardNo", cardNo);
-        httpUtil.post(params, new LoggingCallback<BankInfoBean>() {
+        httpUtil.postForm(params, new LoggingCallback<BankInfoBean>() {
             @Override
             public void onSuccess(BankInfoBean bean) {
                 // The login and token check runs before ret is read. If it fails, nothing on

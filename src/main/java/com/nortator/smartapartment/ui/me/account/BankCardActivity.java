@@ -251,7 +251,7 @@ public class BankCardActivity extends BaseActivity {
 	public void deleteBankCard(String id) {
 		mLoadingDialog.show(BankCardActivity.this);
 		String url = "accountbankcard/delete/{id}".replace("{id}", id);
-		httpUtil.request(url, new LoggingCallback<CommonResponse>() {
+		httpUtil.getRequest(url, new LoggingCallback<CommonResponse>() {
 			@Override
 			public void onSuccess(CommonResponse bean) {
 				mLoadingDialog.dismiss();

@@ -80,7 +80,7 @@ public class InvoiceHistoryActivity extends BaseActivity {
 		map.put("pageindex", pageIndex);
 		map.put("pagesize", pageSize);
 		// Sends whatever pageIndex holds. Both refresh listeners set it before calling this.
-		httpUtil.sendRequest("userinvoice/get", map, new LoggingCallback<InvoiceHistoryBean>() {
+		httpUtil.postFormData("userinvoice/get", map, new LoggingCallback<InvoiceHistoryBean>() {
 
 			@Override
 			public void onSuccess(InvoiceHistoryBean data) {

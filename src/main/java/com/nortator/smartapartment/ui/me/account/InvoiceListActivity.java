@@ -111,7 +111,7 @@ public class InvoiceListActivity extends BaseActivity {
         HashMap<String, Object> mMap = new HashMap<String, Object>();
         mMap.put("pageindex", pageIndex);
         mMap.put("pagesize", pageSize);
-        httpUtil.post("userinvoice/order/get_list", mMap, new LoggingCallback<InvoiceListBean>() {
+        httpUtil.postFormData("userinvoice/order/get_list", mMap, new LoggingCallback<InvoiceListBean>() {
             @Override
             public void onSuccess(InvoiceListBean result) {
                 if (mLoadingDialog != null) {

@@ -337,7 +337,7 @@ public class InvoiceSubmitActivity extends BaseActivity {
         object.put("expressamount",ExpressFee);
         object.put("expresspaycorp",PayType);
         object.put("ordernumber",OrderNumber);
-        httpUtil.post("userinvoice", object.toJSONString(),
+        httpUtil.postJson("userinvoice", object.toJSONString(),
                 new LoggingCallback<CommonResponse>() {
                     @Override
                     public void onSuccess(CommonResponse response) {
@@ -383,7 +383,7 @@ public class InvoiceSubmitActivity extends BaseActivity {
     public void AliPay(String userInvoiceId) {
         JSONObject object = new JSONObject();
         object.put("userinvoiceid",userInvoiceId);
-        httpUtil.post("pay/alipay/express", object.toString(), new LoggingCallback<AliPayBean>() {
+        httpUtil.postJson("pay/alipay/express", object.toString(), new LoggingCallback<AliPayBean>() {
             @Override
             public void onSuccess(AliPayBean aliPayBean) {
                 mLoadingDialog.dismissDialog();

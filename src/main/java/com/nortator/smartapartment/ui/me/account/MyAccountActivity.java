@@ -162,7 +162,7 @@ public class MyAccountActivity extends BaseActivity {
      */
     public void getUserBalance() {
         // No loading dialog is shown here. On failure, the previous balance text stays on screen.
-        httpUtil.get("account/get", new LoggingCallback<UserBalanceBean>() {
+        httpUtil.getRequest("account/get", new LoggingCallback<UserBalanceBean>() {
 
             @Override
             public void onSuccess(UserBalanceBean result) {

@@ -94,7 +94,7 @@ public class MyAuthenticationActivity extends BaseActivity {
         mLoadingDialog.showLoading(this, false);
         HashMap<String, Object> map = new HashMap<>();
         map.put("type", "returnuserextend");
-        httpUtil.post(map, new LoggingCallback<IDAuthenticationBean>() {
+        httpUtil.postForm(map, new LoggingCallback<IDAuthenticationBean>() {
             @Override
             public void onSuccess(IDAuthenticationBean result) {
                 if (mLoadingDialog != null) {

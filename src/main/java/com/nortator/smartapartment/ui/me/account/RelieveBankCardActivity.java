@@ -91,7 +91,7 @@ public class RelieveBankCardActivity extends BaseActivity {
         mLoadingDialog.showLoading(this, false);
         HashMap<String,Object> params = new HashMap<String,Object>();
         params.put("type", "DQGetBankCard");
-        httpUtil.requestWithParams(params, new LoggingCallback<BankListBean>() {
+        httpUtil.getWithQuery(params, new LoggingCallback<BankListBean>() {
             @Override
             public void onSuccess(BankListBean result) {
                 if (mLoadingDialog != null) {
@@ -137,7 +137,7 @@ public class RelieveBankCardActivity extends BaseActivity {
         HashMap<String,Object> params = new HashMap<String,Object>();
         params.put("type", "dqdelbankcard");
         params.put("cardId", cardID);
-        httpUtil.requestWithParams(params, new LoggingCallback<CommonResponse>() {
+        httpUtil.getWithQuery(params, new LoggingCallback<CommonResponse>() {
             @Override
             public void onSuccess(final CommonResponse result) {
                 if (!LoginHelper.checkLoginAndToken(RelieveBankCardActivity.this, result.AuthTicket)) {

@@ -82,7 +82,7 @@ public class TransactionRecordActivity extends BaseActivity {
         JSONObject object = new JSONObject();
         object.put("pageindex",pageIndex);
         object.put("pagesize",pageSize);
-        httpUtil.requestWithJson("accountdetail/get", object.toJSONString(), new LoggingCallback<UserPaymentsBean>() {
+        httpUtil.getJson("accountdetail/get", object.toJSONString(), new LoggingCallback<UserPaymentsBean>() {
             @Override
             public void onSuccess(UserPaymentsBean result) {
                 // The refresh indicator is stopped on success and on error alike.

@@ -110,7 +110,7 @@ public class WithdrawalsActivity extends BaseActivity implements Const {
         // A page size of 1 fetches just one card, which becomes the preselected withdrawal target.
         jsonObject.put("pageindex", pageindex);
         jsonObject.put("pagesize", pagesize);
-        httpUtil.getWithBody("accountbankcard/get", jsonObject.toJSONString(), new LoggingCallback<BankListBean>() {
+        httpUtil.getJson("accountbankcard/get", jsonObject.toJSONString(), new LoggingCallback<BankListBean>() {
             @Override
             public void onSuccess(BankListBean result) {
                 if (mLoadingDialog != null) {
@@ -171,7 +171,7 @@ public class WithdrawalsActivity extends BaseActivity implements Const {
      * Fills the limit line. A server error message goes into the same line rather than a toast.
      */
     private void limitCount() {
-        httpUtil.get("accountwithdraw/get_count", new LoggingCallback<GetDrawalLimitBean>() {
+        httpUtil.getRequest("accountwithdraw/get_count", new LoggingCallback<GetDrawalLimitBean>() {
             @Override
             public void onSuccess(GetDrawalLimitBean result) {
                 if (result.ret == 0) {
@@ -281,7 +281,7 @@ public class WithdrawalsActivity extends BaseActivity implements Const {
         jsonObject.put("phone", mBankInfo.phone);
         jsonObject.put("bank", mBankInfo.bank);
         jsonObject.put("bankofdeposit", account);
-        httpUtil.post("accountwithdraw",jsonObject.toJSONString(),new LoggingCallback<DateBean>(){
+        httpUtil.postJson("accountwithdraw",jsonObject.toJSONString(),new LoggingCallback<DateBean>(){
             @Override
             public void onSuccess(DateBean result) {
                 if (mLoadingDialog != null) {
@@ -350,7 +350,7 @@ public class WithdrawalsActivity extends BaseActivity implements Const {
 
     //查询用户余额
     public void getUserBalance() {
-        httpUtil.get("account/get",new LoggingCallback<UserBalanceBean>(){
+        httpUtil.getRequest("account/get",new LoggingCallback<UserBalanceBean>(){
             @Override
             public void onSuccess(UserBalanceBean result) {
                 if (result.ret == 0) {

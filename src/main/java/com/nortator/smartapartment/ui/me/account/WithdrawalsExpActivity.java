@@ -58,7 +58,7 @@ public class WithdrawalsExpActivity extends BaseActivity  {
     public void drawalInstruction(){
         HashMap<String, Object> map = new HashMap<>();
         map.put("type", "dqgetdrawalinstruction");
-        httpUtil.request(map, new LoggingCallback<CommonResponse>() {
+        httpUtil.getWithQuery(map, new LoggingCallback<CommonResponse>() {
 
             @Override
             public void onSuccess(CommonResponse response) {

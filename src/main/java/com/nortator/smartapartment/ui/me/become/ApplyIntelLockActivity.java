@@ -183,7 +183,7 @@ public class ApplyIntelLockActivity extends BaseActivity {
         mLoadingDialog.show(this);
         // Builds the path from HouseId, e.g. "42" gives "smartlockrecord/get/42".
         String mString = "smartlockrecord/get/{id}".replace("{id}", HouseId);
-        httpUtil.get(mString, new LoggingCallback<ApplyIntelLockBean>() {
+        httpUtil.getRequest(mString, new LoggingCallback<ApplyIntelLockBean>() {
             @Override
             public void onSuccess(ApplyIntelLockBean ApplyIntelLockBean) {
                 if (mLoadingDialog != null)
@@ -219,7 +219,7 @@ public class ApplyIntelLockActivity extends BaseActivity {
         JSONObject mJSONObject = new JSONObject();
         mJSONObject.put("apartmentid", HouseId);
         // The body is {"apartmentid": HouseId}.
-        httpUtil.post("smartlockrecord", mJSONObject.toJSONString(), new LoggingCallback<CommonResponse>() {
+        httpUtil.postJson("smartlockrecord", mJSONObject.toJSONString(), new LoggingCallback<CommonResponse>() {
             @Override
             public void onSuccess(CommonResponse CommonResponse) {
                 if (CommonResponse.ret == 0) {
@@ -258,7 +258,7 @@ public class ApplyIntelLockActivity extends BaseActivity {
         // receivingstatus is sent as the string "1", not a number.
         mJsonObject.put("receivingstatus", "1");
         String mString = "smartlockrecord/edit/{id}".replace("{id}", LockId);
-        httpUtil.put(mString, mJsonObject.toJSONString(), new LoggingCallback<CommonResponse>() {
+        httpUtil.putJson(mString, mJsonObject.toJSONString(), new LoggingCallback<CommonResponse>() {
             @Override
             public void onSuccess(CommonResponse CommonResponse) {
                 if (CommonResponse.ret == 0) {

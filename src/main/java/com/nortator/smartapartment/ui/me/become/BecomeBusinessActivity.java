@@ -352,7 +352,7 @@ public class BecomeBusinessActivity extends BaseActivity {
 	 */
 	public void getBusinessData() {
 		mLoadingDialog.show(BecomeBusinessActivity.this, false);
-		httpUtil.get("merchant/get_info",
+		httpUtil.getRequest("merchant/get_info",
 				new LoggingCallback<MerchantMsgBean>() {
 
 					@Override

@@ -143,7 +143,7 @@ public class BecomeCleanActivity extends BaseActivity {
      */
     private void UploadPic(String imgPath) {
         mLoadingDialog.show(this);
-        httpUtil.upload("uploadpic", new File(imgPath), new LoggingCallback<UploadPicBean>() {
+        httpUtil.uploadFile("uploadpic", new File(imgPath), new LoggingCallback<UploadPicBean>() {
             @Override
             public void onSuccess(UploadPicBean response) {
                 mLoadingDialog.dismiss();
@@ -168,7 +168,7 @@ public class BecomeCleanActivity extends BaseActivity {
     public void ModifyHeadImage(final String url) {
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("avatarurl", url);
-        httpUtil.post("user/edit", jsonObject.toString(), new LoggingCallback<String>() {
+        httpUtil.postJson("user/edit", jsonObject.toString(), new LoggingCallback<String>() {
             @Override
             public void onSuccess(String response) {
                 mOtherUtils.showToast("上传头像成功");
@@ -189,7 +189,7 @@ public class BecomeCleanActivity extends BaseActivity {
 
     public void getCleanData() {
         mLoadingDialog.show(this, false);
-        httpUtil.get("cleaner/get_cleaner", new LoggingCallback<CleanBecomeBean>() {
+        httpUtil.getRequest("cleaner/get_cleaner", new LoggingCallback<CleanBecomeBean>() {
             @Override
             public void onSuccess(CleanBecomeBean response) {
                 if (mLoadingDialog != null) {

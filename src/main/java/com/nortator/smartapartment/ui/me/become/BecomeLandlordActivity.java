@@ -144,7 +144,7 @@ public class BecomeLandlordActivity extends BaseActivity {
      */
     private void UploadPic(String url) {
         mLoadingDialog.show(this);
-        httpUtil.upload("uploadpic", new File(url), new LoggingCallback<UploadPicBean>() {
+        httpUtil.uploadFile("uploadpic", new File(url), new LoggingCallback<UploadPicBean>() {
             @Override
             public void onSuccess(UploadPicBean result) {
                 mLoadingDialog.dismiss();
@@ -166,7 +166,7 @@ public class BecomeLandlordActivity extends BaseActivity {
     public void ModifyHeadImage(final String avatarurl) {
         JSONObject objparam = new JSONObject();
         objparam.put("avatarurl", avatarurl);
-        httpUtil.post("user/edit", objparam.toString(), new LoggingCallback<String>() {
+        httpUtil.postJson("user/edit", objparam.toString(), new LoggingCallback<String>() {
 
             @Override
             public void onSuccess(String arg0) {
@@ -190,7 +190,7 @@ public class BecomeLandlordActivity extends BaseActivity {
     public void getLandlordData() {
         // Called on every resume, after an avatar change, on the refresh broadcast and on request
         // 1001. A non-zero ret only shows the server message and keeps the previous tiles.
-        httpUtil.get("apartmentowner/get_apartmentowner", new LoggingCallback<LandlordBecomeBean>() {
+        httpUtil.getRequest("apartmentowner/get_apartmentowner", new LoggingCallback<LandlordBecomeBean>() {
             @Override
             public void onSuccess(final LandlordBecomeBean result) {
                 if (result.ret == 0) {

@@ -137,7 +137,7 @@ public class BusinessListActivity extends BaseActivity {
         // reuses the last values.
         hashmap.put("lon", Longitude);
         hashmap.put("lat", Latitude);
-        httpUtil.get("shop/get", hashmap, new LoggingCallback<ShopBean>() {
+        httpUtil.getFormData("shop/get", hashmap, new LoggingCallback<ShopBean>() {
             @Override
             public void onSuccess(ShopBean response) {
                 if (response.ret == 0) {
@@ -177,7 +177,7 @@ public class BusinessListActivity extends BaseActivity {
      */
     public void deleteShop() {
         String Url = "shop/delete/{id}".replace("{id}", mShopInfo.id);
-        httpUtil.delete(Url, new LoggingCallback<CommonResponse>() {
+        httpUtil.deleteRequest(Url, new LoggingCallback<CommonResponse>() {
             @Override
             public void onSuccess(CommonResponse response) {
                 if (response.ret == 0) {

@@ -379,7 +379,7 @@ public class CheckLockInfoActivity extends BaseActivity{
     public void getLockInfo(){
         mLoadingDialog.show(this, false);
         String URL = "lock/get/{id}".replace("{id}",HouseId);
-        httpUtil.get(URL, new LoggingCallback<LockInfoBean>() {
+        httpUtil.getRequest(URL, new LoggingCallback<LockInfoBean>() {
             @Override
             public void onSuccess(LockInfoBean bean) {
                 mLoadingDialog.dismiss();
@@ -415,7 +415,7 @@ public class CheckLockInfoActivity extends BaseActivity{
      */
     public void LockDetail(){
         String URL = "lock/get/details/{id}".replace("{id}",HouseId);
-        httpUtil.get(URL, new LoggingCallback<LockDetailBean>() {
+        httpUtil.getRequest(URL, new LoggingCallback<LockDetailBean>() {
             @Override
             public void onSuccess(LockDetailBean bean) {
                 if (bean.ret == 0 ){
@@ -450,7 +450,7 @@ public class CheckLockInfoActivity extends BaseActivity{
         // "pageindex" is sent as a row offset
         params.put("pageindex",(pageIndex - 1)*pageSize);
         String URL = "lock/get/paymentrecords/{id}".replace("{id}",HouseId);
-        httpUtil.post(URL, params, new LoggingCallback<LockPayRecordBean>() {
+        httpUtil.postFormData(URL, params, new LoggingCallback<LockPayRecordBean>() {
             @Override
             public void onSuccess(LockPayRecordBean bean) {
                 // unbind sets the bound view fields to null, so a response that arrives after that
@@ -525,7 +525,7 @@ public class CheckLockInfoActivity extends BaseActivity{
         // 20.
         params.put("pageindex",(pageUseIndex - 1) * pageUseSize);
         String URL = "lock/get/usagerecord/{id}".replace("{id}",HouseId);
-        httpUtil.post(URL, params, new LoggingCallback<LockUseRecordBean>() {
+        httpUtil.postFormData(URL, params, new LoggingCallback<LockUseRecordBean>() {
             @Override
             public void onSuccess(LockUseRecordBean bean) {
                 if (mUseList != null){
@@ -579,7 +579,7 @@ public class CheckLockInfoActivity extends BaseActivity{
         params.put("pagesize",pageFaultIndex);
         params.put("pageindex",(pageFaultIndex - 1) * pageFaultSize);
         String URL = "lock/get/malfunctionservice/{id}".replace("{id}",HouseId);
-        httpUtil.get(URL, new LoggingCallback<LockFaultRecordBean>() {
+        httpUtil.getRequest(URL, new LoggingCallback<LockFaultRecordBean>() {
             @Override
             public void onSuccess(LockFaultRecordBean bean) {
                 if (mFaultList != null){

@@ -63,7 +63,7 @@ public class CleanInformationActivity extends BaseActivity {
         param.put("region", AreaString);
         param.put("domesticcompanies",CompanyString);
         param.put("workexperience",YearString);
-        httpUtil.post("cleaner", param.toJSONString(), new LoggingCallback<CommonResponse>() {
+        httpUtil.postJson("cleaner", param.toJSONString(), new LoggingCallback<CommonResponse>() {
             @Override
             public void onSuccess(final CommonResponse responseInfo) {
                 if (mLoadingDialog != null) mLoadingDialog.dismiss();

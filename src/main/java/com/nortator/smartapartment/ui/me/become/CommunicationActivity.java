@@ -167,7 +167,7 @@ public class CommunicationActivity extends BaseActivity {
         String AdapterUrl = "lock/get/payment/{id}";
         // String.replace throws NullPointerException if HouseId was missing from the extras.
         String Url = AdapterUrl.replace("{id}", HouseId);
-        httpUtil.get(Url, new LoggingCallback<CommunicationBean>() {
+        httpUtil.getRequest(Url, new LoggingCallback<CommunicationBean>() {
 
             @Override
             public void onSuccess(CommunicationBean response) {

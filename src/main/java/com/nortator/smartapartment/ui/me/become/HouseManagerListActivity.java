@@ -139,7 +139,7 @@ public class HouseManagerListActivity extends BaseActivity {
         // The server takes a row offset, not a page number. With size 10, page 3 sends 20.
         params.put("pageindex", (pageIndex - 1) * pageSize);
 
-        httpUtil.b("apartment/get", params, new LoggingCallback<RentListBean>() {
+        httpUtil.getFormData("apartment/get", params, new LoggingCallback<RentListBean>() {
 
             @Override
             public void onSuccess(RentListBean result) {

@@ -70,7 +70,7 @@ public class IncomeDetailActivity extends BaseActivity {
         mLoadingDialog.a(this, false);
         // The id is spliced into the path. For example, id 42 gives payofftable/get_info/42.
         String url = "payofftable/get_info/{id}".replace("{id}", this.IncomeId);
-        httpUtil.a(url, new LoggingCallback<LandlordIncomeDetailBean>() {
+        httpUtil.getRequest(url, new LoggingCallback<LandlordIncomeDetailBean>() {
 
             @Override
             public void onSuccess(LandlordIncomeDetailBean result) {

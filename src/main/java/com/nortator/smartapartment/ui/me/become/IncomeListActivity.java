@@ -108,7 +108,7 @@ public class IncomeListActivity extends BaseActivity {
 		JSONObject params = new JSONObject();
 		params.put("pageindex", pageIndex);
 		params.put("pagesize", pageSize);
-		httpUtil.request("payofftable/get_list", params.toJSONString(), new LoggingCallback<LandLordIncomeBean>() {
+		httpUtil.getJson("payofftable/get_list", params.toJSONString(), new LoggingCallback<LandLordIncomeBean>() {
 			@Override
 			public void onSuccess(LandLordIncomeBean object) {
 				// Called before ret is checked, so the refresh indicator stops on every server

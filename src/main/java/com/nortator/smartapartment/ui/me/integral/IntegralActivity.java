@@ -87,7 +87,7 @@ public class IntegralActivity extends BaseActivity
     {
         HashMap<String, Object> params = new HashMap<>();
         params.put("type", "GetPersonal");
-        httpUtil.request(params, new LoggingCallback<UserBean>()
+        httpUtil.getWithQuery(params, new LoggingCallback<UserBean>()
         {
             @Override
             public void onSuccess(UserBean userBean)
@@ -115,7 +115,7 @@ public class IntegralActivity extends BaseActivity
         mLoadingDialog.show(this, false);
         HashMap<String, Object> params = new HashMap<>();
         params.put("type", "integraldescription");
-        httpUtil.request(params, new LoggingCallback<CommonResponse>()
+        httpUtil.getWithQuery(params, new LoggingCallback<CommonResponse>()
         {
             @Override
             public void onSuccess(CommonResponse commonResponse)

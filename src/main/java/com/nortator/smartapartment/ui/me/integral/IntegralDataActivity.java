@@ -133,7 +133,7 @@ public class IntegralDataActivity extends BaseActivity
         HashMap<String, Object> params = new HashMap<>();
         params.put("type", "GetCredit");
         params.put("year", year);
-        httpUtil.request(params, new LoggingCallback<IntegralDetailedBean>()
+        httpUtil.getWithQuery(params, new LoggingCallback<IntegralDetailedBean>()
         {
             @Override
             public void onSuccess(IntegralDetailedBean mIntegralDetailed)

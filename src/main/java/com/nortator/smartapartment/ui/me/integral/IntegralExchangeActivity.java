@@ -138,7 +138,7 @@ public class IntegralExchangeActivity extends BaseActivity {
         // The money is sent as the text the user entered, not as a parsed number.
         map.put("type", "addintegraiorder");
         map.put("money", money);
-        httpUtil.submit(map,
+        httpUtil.postForm(map,
                 new LoggingCallback<ExchangeBean>() {
                     @Override
                     public void onSuccess(ExchangeBean response) {
@@ -202,7 +202,7 @@ public class IntegralExchangeActivity extends BaseActivity {
         mLoadingDialog.show(this, false);
         HashMap<String, Object> map = new HashMap<>();
         map.put("type", "integralratio");
-        httpUtil.request(map,
+        httpUtil.getWithQuery(map,
                 new LoggingCallback<CommonResponse>(
                 ) {
                     @Override

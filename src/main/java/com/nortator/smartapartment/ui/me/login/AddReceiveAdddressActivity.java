@@ -387,7 +387,7 @@ public class AddReceiveAdddressActivity extends BaseActivity {
 
         Log.e("abc", "收货信息==" + params.toJSONString());
 
-        httpUtil.post("useraddress", params.toString(), new LoggingCallback<CommonResponse>() {
+        httpUtil.postJson("useraddress", params.toString(), new LoggingCallback<CommonResponse>() {
 
             @Override
             public void onSuccess(CommonResponse result) {
@@ -473,7 +473,7 @@ public class AddReceiveAdddressActivity extends BaseActivity {
         params.put("city", cityName);
 
         final String url = "useraddress/edit/{id}".replace("{id}", String.valueOf(AddressId));
-        httpUtil.put(url, params.toString(), new LoggingCallback<CommonResponse>() {
+        httpUtil.putJson(url, params.toString(), new LoggingCallback<CommonResponse>() {
 
             @Override
             public void onSuccess(CommonResponse result) {

@@ -203,7 +203,7 @@ public class CommonOccupancyActivity extends BaseActivity implements Const
         params.put("pageindex", 1);
         params.put("pagesize", 10);
 
-        httpUtil.get("usercontact/get", params, new LoggingCallback<GetDeliveryBean>()
+        httpUtil.getFormData("usercontact/get", params, new LoggingCallback<GetDeliveryBean>()
         {
             @Override
             public void onSuccess(GetDeliveryBean response)
@@ -317,7 +317,7 @@ public class CommonOccupancyActivity extends BaseActivity implements Const
 
         String url = "usercontact/delete/{id}".replace("{id}", id);
 
-        httpUtil.delete(url, new LoggingCallback<CommonResponse>()
+        httpUtil.deleteRequest(url, new LoggingCallback<CommonResponse>()
         {
             @Override
             public void onSuccess(CommonResponse response)

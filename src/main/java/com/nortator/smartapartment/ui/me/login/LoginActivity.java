@@ -555,7 +555,7 @@ public class LoginActivity extends BaseActivity implements Handler.Callback, Pla
         mLoadingDialog.show(this, false);
         JSONObject data = new JSONObject();
         data.put("phone", Mobile);
-        httpUtil.post("user/code", data.toJSONString(), new LoggingCallback<CommonResponse>() {
+        httpUtil.postJson("user/code", data.toJSONString(), new LoggingCallback<CommonResponse>() {
             @Override
             public void onSuccess(CommonResponse data) {
                 mLoadingDialog.dismiss();
@@ -666,7 +666,7 @@ public class LoginActivity extends BaseActivity implements Handler.Callback, Pla
         } else {
             data.put("wxopenid", openId);
         }
-        httpUtil.post("user/authlogin", data.toString(), new LoggingCallback<ThirdLoginBean>() {
+        httpUtil.postJson("user/authlogin", data.toString(), new LoggingCallback<ThirdLoginBean>() {
             @Override
             public void onSuccess(ThirdLoginBean data) {
                 if (getIntent().getIntExtra("type", 0) == 3) {

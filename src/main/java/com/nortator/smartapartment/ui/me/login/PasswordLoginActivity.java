@@ -87,7 +87,7 @@ public class PasswordLoginActivity extends BaseActivity implements Handler.Callb
     };
 
     public void getUserInfo() {
-        httpUtil.get("user", new LoggingCallback<UserInfo>() {
+        httpUtil.getRequest("user", new LoggingCallback<UserInfo>() {
             @Override
             public void onSuccess(UserInfo response) {
                 dataManager.put("user", response.data);
@@ -177,7 +177,7 @@ public class PasswordLoginActivity extends BaseActivity implements Handler.Callb
         HashMap<String, Object> map = new HashMap<>();
         map.put("username", mUserNameString);
         map.put("password", mPasswordString);
-        httpUtil.post("user/login", map, new LoggingCallback<LoginBean>() {
+        httpUtil.postFormData("user/login", map, new LoggingCallback<LoginBean>() {
             @Override
             public void onSuccess(LoginBean loginBean) {
                 mLoadingDialog.dismiss();
@@ -270,7 +270,7 @@ public class PasswordLoginActivity extends BaseActivity implements Handler.Callb
         } else {
             jsonObject.put("wxopenid", openid);
         }
-        httpUtil.sendJson("user/authlogin", jsonObject.toString(),new LoggingCallback<ThirdLoginBean>() {
+        httpUtil.postJson("user/authlogin", jsonObject.toString(),new LoggingCallback<ThirdLoginBean>() {
             @Override
             public void onSuccess(ThirdLoginBean thirdLoginBean) {
                 if (thirdLoginBean.data.access_token!=null&&!thirdLoginBean.data.access_token.equals("")) {

@@ -240,7 +240,7 @@ public class PersonDataActivity extends BaseActivity implements Const {
         mLoadingDialog.show(this);
         JSONObject object = new JSONObject();
         object.put("usersex",sex);
-        httpUtil.post("user/edit", object.toString(), new LoggingCallback<CommonResponse>() {
+        httpUtil.postJson("user/edit", object.toString(), new LoggingCallback<CommonResponse>() {
             @Override
             public void onSuccess(CommonResponse result) {
                 mLoadingDialog.dismiss();
@@ -271,7 +271,7 @@ public class PersonDataActivity extends BaseActivity implements Const {
         mLoadingDialog.show(this);
         JSONObject object = new JSONObject();
         object.put("nativeplace",place);
-        httpUtil.post("user/edit", object.toString(), new LoggingCallback<CommonResponse>() {
+        httpUtil.postJson("user/edit", object.toString(), new LoggingCallback<CommonResponse>() {
             @Override
             public void onSuccess(CommonResponse result) {
                 mLoadingDialog.dismiss();
@@ -306,7 +306,7 @@ public class PersonDataActivity extends BaseActivity implements Const {
         mLoadingDialog.show(this);
         // The avatar change takes two requests: upload the file, then send its URL to user/edit.
         // This dialog is dismissed before ModifyHeadImage() shows it again.
-        httpUtil.upload("uploadpic", new File(mPhotoPath), new LoggingCallback<UploadPicBean>() {
+        httpUtil.uploadFile("uploadpic", new File(mPhotoPath), new LoggingCallback<UploadPicBean>() {
             @Override
             public void onSuccess(UploadPicBean result) {
                 mLoadingDialog.dismiss();
@@ -330,7 +330,7 @@ public class PersonDataActivity extends BaseActivity implements Const {
         mLoadingDialog.show(this);
         JSONObject json = new JSONObject();
         json.put("avatarurl", url);
-        httpUtil.post("user/edit", json.toString(), new LoggingCallback<String>() {
+        httpUtil.postJson("user/edit", json.toString(), new LoggingCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 mLoadingDialog.dismiss();

@@ -123,7 +123,7 @@ public class ReceiveAddAddressActivity extends BaseActivity implements Const {
         // than 100.
         map.put("pageindex", 1);
         map.put("pagesize", 100);
-        httpUtil.get("useraddress/get", map, new LoggingCallback<GetDeliveryBean>() {
+        httpUtil.getFormData("useraddress/get", map, new LoggingCallback<GetDeliveryBean>() {
             @Override
             public void onSuccess(GetDeliveryBean ret) {
                 mLoadingDialog.dismissLoading();
@@ -255,7 +255,7 @@ public class ReceiveAddAddressActivity extends BaseActivity implements Const {
         jsData.put("isdefault", 1);
         // The address id fills the {id} path segment, e.g. id "12" gives "useraddress/edit/12".
         String Url = "useraddress/edit/{id}".replace("{id}", id);
-        httpUtil.sendJson(Url, jsData.toString(), new LoggingCallback<CommonResponse>() {
+        httpUtil.postJson(Url, jsData.toString(), new LoggingCallback<CommonResponse>() {
             @Override
             public void onSuccess(CommonResponse ret) {
                 mLoadingDialog.dismissLoading();
@@ -292,7 +292,7 @@ public class ReceiveAddAddressActivity extends BaseActivity implements Const {
         mLoadingDialog.showLoadingDialog(ReceiveAddAddressActivity.this);
         // Same id-in-path form as the edit URL: "useraddress/delete/12".
         String Url = "useraddress/delete/{id}".replace("{id}", addressId);
-        httpUtil.delete(Url, new LoggingCallback<CommonResponse>() {
+        httpUtil.deleteRequest(Url, new LoggingCallback<CommonResponse>() {
             @Override
             public void onSuccess(CommonResponse ret) {
                 mLoadingDialog.dismissLoading();

@@ -206,7 +206,7 @@ public class RegisterActivity extends BaseActivity implements Const {
         JSONObject ojb = new JSONObject();
         ojb.put("phone", Mobile);
         String content = ojb.toJSONString();
-        httpUtil.post("user/verificationcode", content, new LoggingCallback<CommonResponse>() {
+        httpUtil.postJson("user/verificationcode", content, new LoggingCallback<CommonResponse>() {
             @Override
             public void onSuccess(CommonResponse result) {
                 mLoadingDialog.dismiss();
@@ -252,7 +252,7 @@ public class RegisterActivity extends BaseActivity implements Const {
         ojb.put("phone", mPhone);
         ojb.put("code", mCode);
         String content = ojb.toString();
-        httpUtil.post("user/reg", content, new LoggingCallback<RegisterBean>() {
+        httpUtil.postJson("user/reg", content, new LoggingCallback<RegisterBean>() {
             @Override
             public void onSuccess(RegisterBean result) {
                 mLoadingDialog.dismiss();
@@ -303,7 +303,7 @@ public class RegisterActivity extends BaseActivity implements Const {
         jsonObject.put("phone", mPhone);
         jsonObject.put("code", mCode);
         String content = jsonObject.toString();
-        httpUtil.post("user/relationlogin", content, new LoggingCallback<AssociateloginBean>() {
+        httpUtil.postJson("user/relationlogin", content, new LoggingCallback<AssociateloginBean>() {
             @Override
             public void onSuccess(AssociateloginBean result) {
                 mLoadingDialog.dismiss();
@@ -340,7 +340,7 @@ public class RegisterActivity extends BaseActivity implements Const {
      * 获取用户信息
      */
     public void getUserInfo() {
-        httpUtil.get("user", new LoggingCallback<UserInfo>() {
+        httpUtil.getRequest("user", new LoggingCallback<UserInfo>() {
             @Override
             public void onSuccess(UserInfo result) {
                 // The user is saved before the IM login and before this screen closes.
@@ -413,7 +413,7 @@ public class RegisterActivity extends BaseActivity implements Const {
         jsonObject.put("phone", mPhone);
         jsonObject.put("code", mCode);
         String content = jsonObject.toString();
-        httpUtil.post("user/phonelogin", content, new LoggingCallback<RegisterBean>() {
+        httpUtil.postJson("user/phonelogin", content, new LoggingCallback<RegisterBean>() {
             @Override
             public void onSuccess(RegisterBean result) {
                 mLoadingDialog.dismiss();

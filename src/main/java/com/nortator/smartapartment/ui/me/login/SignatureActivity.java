@@ -103,7 +103,7 @@ public class SignatureActivity extends BaseActivity implements Const {
         params.put("type", "UpdatePersonal"); //修改用户信息
         params.put("editcloumn", "sign"); // 修改的列
         params.put("cloumnvalue", content.trim());  // 列值
-        httpUtil.sendRequest(
+        httpUtil.postForm(
                 params, new LoggingCallback<CommonResponse>() {
                     @Override
                     public void onSuccess(CommonResponse model) {

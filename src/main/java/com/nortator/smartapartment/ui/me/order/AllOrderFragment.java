@@ -20,7 +20,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.nortator.smartapartment.R;
 import com.nortator.smartapartment.adapter.me.order.ShopGoodOrderAdapter;
 import com.nortator.smartapartment.base.BaseFragment;
-import com.nortator.smartapartment.d.HttpCallback;
+import com.nortator.smartapartment.http.LoggingCallback;
 import com.nortator.smartapartment.entity.me.order.MyOrderBean;
 import com.nortator.smartapartment.entity.me.order.MyOrderList;
 import com.nortator.smartapartment.utils.AuthUtils;
@@ -110,7 +110,7 @@ public class AllOrderFragment extends BaseFragment {
     param.put("page", page);
     param.put("ordertype", 0);
 
-    httpUtil.post(param, new HttpCallback<MyOrderBean>() {
+    httpUtil.postForm(param, new LoggingCallback<MyOrderBean>() {
       @Override
       public void onSuccess(MyOrderBean myOrderBean) {
         if (myOrderBean.ret == 0) {

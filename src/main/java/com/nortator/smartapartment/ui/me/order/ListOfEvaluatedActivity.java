@@ -137,7 +137,7 @@ public class ListOfEvaluatedActivity extends BaseActivity {
 		param.put("comscore", comscore);//评论分数
 		param.put("orderid", orderid);//订单ID
 		param.put("anonymous", mCheckValue);//是否匿名
-		httpUtil.postWithFiles(param, mFileList, new LoggingCallback<CommonResponse>() {
+		httpUtil.uploadImages(param, mFileList, new LoggingCallback<CommonResponse>() {
 			@Override
 			public void onSuccess(CommonResponse result) {
 				if (!LoginHelper.checkLoginAndToken(ListOfEvaluatedActivity.this,

@@ -21,7 +21,7 @@ import com.nortator.smartapartment.adapter.me.order.MyOrderImgAdapter;
 import com.nortator.smartapartment.base.BaseActivity;
 import com.nortator.smartapartment.custom.CustomTextView;
 import com.nortator.smartapartment.custom.NoScrollListView;
-import com.nortator.smartapartment.d.a_2;
+import com.nortator.smartapartment.http.LoggingCallback;
 import com.nortator.smartapartment.dialog.DisPlayOrder;
 import com.nortator.smartapartment.dialog.SingleDialog;
 import com.nortator.smartapartment.entity.CommonResponse;
@@ -248,7 +248,7 @@ public class PayFinishedActivity extends BaseActivity {
         final HashMap<String, Object> params = new HashMap<>();
         params.put("type", "getorderinfo");
         params.put("id", Integer.toString(orderId));
-        httpUtil.a(params, new a_2<UserMessageBean>() {
+        httpUtil.getWithQuery(params, new LoggingCallback<UserMessageBean>() {
             @Override
             public void onSuccess(UserMessageBean result) {
                 if (!x.a(PayFinishedActivity.this, result.AuthTicket)) return;
@@ -316,7 +316,7 @@ public class PayFinishedActivity extends BaseActivity {
         final HashMap<String, Object> params = new HashMap<>();
         params.put("type", "checkproductenablesalse");
         params.put("generalid", ProductId);
-        httpUtil.a(params, new a_2<CommonResponse>() {
+        httpUtil.getWithQuery(params, new LoggingCallback<CommonResponse>() {
             @Override
             public void onSuccess(CommonResponse result) {
                 if (!x.a(PayFinishedActivity.this, result.AuthTicket)) return;
@@ -373,7 +373,7 @@ public class PayFinishedActivity extends BaseActivity {
         final HashMap<String, Object> params = new HashMap<>();
         params.put("type", "receivedorder");
         params.put("id", Integer.toString(orderId));
-        httpUtil.a(params, new a_2<CommonResponse>() {
+        httpUtil.getWithQuery(params, new LoggingCallback<CommonResponse>() {
             @Override
             public void onSuccess(CommonResponse result) {
                 if (!x.a(PayFinishedActivity.this, result.AuthTicket))
@@ -408,7 +408,7 @@ public class PayFinishedActivity extends BaseActivity {
         params.put("property", Property);
         params.put("quantity", Count);
         params.put("isSecondskill", false);
-        httpUtil.b(params, new a_2<CommonResponse>() {
+        httpUtil.postForm(params, new LoggingCallback<CommonResponse>() {
             @Override
             public void onSuccess(CommonResponse result) {
                 if (!x.a(PayFinishedActivity.this, result.AuthTicket)) return;

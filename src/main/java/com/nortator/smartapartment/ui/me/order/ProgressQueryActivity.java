@@ -81,7 +81,7 @@ public class ProgressQueryActivity extends BaseActivity {
         HashMap<String, Object> param = new HashMap<String, Object>();
         param.put("type", "customerservicelist");
         param.put("serviceId", ServiceId);
-        httpUtil.post(param, new LoggingCallback<CustomerServiceListBean>() {
+        httpUtil.postForm(param, new LoggingCallback<CustomerServiceListBean>() {
             @Override
             public void onSuccess(CustomerServiceListBean result) {
                 if (!LoginHelper.checkLoginAndToken(ProgressQueryActivity.this,

@@ -95,7 +95,7 @@ public class ProgressQueryListActivity extends BaseActivity implements Const {
         params.put("orderId",OrderId);
         params.put("productId",ProductId);
 
-        httpUtil.request(params, new LoggingCallback<CustomerServiceBean>() {
+        httpUtil.getWithQuery(params, new LoggingCallback<CustomerServiceBean>() {
             @Override
             public void onSuccess(CustomerServiceBean customerService) {
                 // A failed login or token check ends handling before ret is read, so neither a

@@ -80,7 +80,7 @@ public class Repair_ReturnFragment extends BaseFragment implements Const {
         params.put("page", p);
         params.put("ordertype", 142);
 
-        httpUtil.request(params, new LoggingCallback<MyOrderBean>() {
+        httpUtil.getWithQuery(params, new LoggingCallback<MyOrderBean>() {
             @Override
             public void onSuccess(MyOrderBean myOrderBean) {
                 if (!LoginHelper.checkLoginAndToken(getActivity(), myOrderBean.AuthTicket)) {

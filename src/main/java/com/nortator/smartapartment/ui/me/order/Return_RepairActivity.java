@@ -250,7 +250,7 @@ public class Return_RepairActivity extends BaseActivity {
         HashMap<String, Object> map = new HashMap<String, Object>();
         map.put("type", "getorderinfo");
         map.put("id", Integer.toString(OrderId));
-        httpUtil.post(map, new LoggingCallback<UserMessageBean>(){
+        httpUtil.postForm(map, new LoggingCallback<UserMessageBean>(){
             @Override
             public void onSuccess(UserMessageBean result) {
                 // A failed login or token check ends handling before ret is examined.
@@ -300,7 +300,7 @@ public class Return_RepairActivity extends BaseActivity {
         map.put("ProductNum", 1);
         map.put("RefundType", 0);
         map.put("ItemId", ItemId);
-        httpUtil.postWithFiles(map,mFileList ,new LoggingCallback<CommonResponse>(){
+        httpUtil.uploadImages(map,mFileList ,new LoggingCallback<CommonResponse>(){
             @Override
             public void onSuccess(CommonResponse result) {
                 if (!LoginHelper.checkLoginAndToken(Return_RepairActivity.this,result.AuthTicket))

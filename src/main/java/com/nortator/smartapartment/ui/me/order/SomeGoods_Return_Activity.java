@@ -75,7 +75,7 @@ public class SomeGoods_Return_Activity extends BaseActivity {
 
         parasm.put("ordertype", 142);
 
-        httpUtil.request(parasm, new LoggingCallback<MyOrderBean>() {
+        httpUtil.getWithQuery(parasm, new LoggingCallback<MyOrderBean>() {
             @Override
             public void onSuccess(MyOrderBean myOrderBean) {
 

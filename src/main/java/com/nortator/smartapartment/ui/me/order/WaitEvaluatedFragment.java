@@ -106,7 +106,7 @@ public class WaitEvaluatedFragment extends BaseFragment {
         parasm.put("type", "getorder");
         parasm.put("page", pageCount);
         parasm.put("ordertype", 141);
-        httpUtil.request(parasm, new LoggingCallback<MyOrderBean>() {
+        httpUtil.getWithQuery(parasm, new LoggingCallback<MyOrderBean>() {
                     @Override
                     public void onSuccess(MyOrderBean myOrderBean) {
                         int size;

@@ -167,7 +167,7 @@ public class WaitPayActivity extends BaseFragmentActivity {
 						map.put("type", "cancelorder");
 						map.put("id", Integer.toString(WaitPayActivity.orderId));
 
-						httpUtil.request(map, new LoggingCallback<CommonResponse>() {
+						httpUtil.getWithQuery(map, new LoggingCallback<CommonResponse>() {
 							@Override
 							public void onSuccess(CommonResponse result) {
 								if (result.ret == 0) {
@@ -225,7 +225,7 @@ public class WaitPayActivity extends BaseFragmentActivity {
 		HashMap<String, Object> map = new HashMap<>();
 		map.put("type", "getorderinfo");
 		map.put("id", Integer.toString(orderId));
-		httpUtil.request(map, new LoggingCallback<UserMessageBean>() {
+		httpUtil.getWithQuery(map, new LoggingCallback<UserMessageBean>() {
 
 			@Override
 			public void onSuccess(UserMessageBean result) {
@@ -409,7 +409,7 @@ public class WaitPayActivity extends BaseFragmentActivity {
 		map.put("type", "checkproductenablesalse");
 		map.put("generalid", generalItemId);
 
-		httpUtil.request(map, new LoggingCallback<CommonResponse>() {
+		httpUtil.getWithQuery(map, new LoggingCallback<CommonResponse>() {
 			@Override
 			public void onSuccess(CommonResponse result) {
 				if (result.ret == 0) {

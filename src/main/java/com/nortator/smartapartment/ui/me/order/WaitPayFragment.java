@@ -132,7 +132,7 @@ public class WaitPayFragment extends BaseFragment{
         params.put("page", mPage);
         params.put("ordertype", 4);
 
-        httpUtil.post(params, new LoggingCallback<MyOrderBean>() {
+        httpUtil.postForm(params, new LoggingCallback<MyOrderBean>() {
             @Override
             public void onSuccess(MyOrderBean baseBean) {
                 // Any ret other than 0 leaves the list and the refresh indicator as they are.

@@ -124,7 +124,7 @@ public class WaitReceivedFragment extends BaseFragment {
         params.put("ordertype", 13);
 
 
-        httpUtil.post(params, new LoggingCallback<MyOrderBean>() {
+        httpUtil.postForm(params, new LoggingCallback<MyOrderBean>() {
             @Override
             public void onSuccess(MyOrderBean baseBean) {
                 // Any ret other than 0 skips the list update, but the click listener below is

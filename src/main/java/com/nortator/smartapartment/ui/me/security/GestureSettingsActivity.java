@@ -112,7 +112,7 @@ public class GestureSettingsActivity extends BaseActivity implements Const {
     public void GestureFirst() {
         HashMap<String, Object> params = new HashMap<>();
         params.put("type", "getgesturepasswordstatus");
-        httpUtil.get(params, new LoggingCallback<CommonResponse>() {
+        httpUtil.getWithQuery(params, new LoggingCallback<CommonResponse>() {
             @Override
             public void onSuccess(CommonResponse response) {
                 // When the login and token check fails, the callback stops here without touching
@@ -145,7 +145,7 @@ public class GestureSettingsActivity extends BaseActivity implements Const {
     public void getGestureOpenState(final boolean open, final int type) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("type", "changegesturepassword");
-        httpUtil.get(params, new LoggingCallback<CommonResponse>() {
+        httpUtil.getWithQuery(params, new LoggingCallback<CommonResponse>() {
             @Override
             public void onSuccess(CommonResponse response) {
                 if (!LoginHelper.checkLoginAndToken(GestureSettingsActivity.this, response.AuthTicket)) {
@@ -224,7 +224,7 @@ public class GestureSettingsActivity extends BaseActivity implements Const {
     public void getGestureState() {
         HashMap<String, Object> params = new HashMap<>();
         params.put("type", "issetgesturepassword");
-        httpUtil.get(params, new LoggingCallback<CommonResponse>() {
+        httpUtil.getWithQuery(params, new LoggingCallback<CommonResponse>() {
             @Override
             public void onSuccess(CommonResponse response) {
                 if (!LoginHelper.checkLoginAndToken(GestureSettingsActivity.this, response.AuthTicket)) {

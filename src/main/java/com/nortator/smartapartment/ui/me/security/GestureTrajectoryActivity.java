@@ -169,7 +169,7 @@ public class GestureTrajectoryActivity extends BaseActivity implements Const {
         params.put("gesturepassword", password);
         params.put("validatecode", code);
         params.put("validatetype", "Gesture");
-        httpUtil.post(params, new LoggingCallback<CommonResponse>() {
+        httpUtil.postForm(params, new LoggingCallback<CommonResponse>() {
             @Override
             public void onSuccess(CommonResponse response) {
                 if (!LoginHelper.checkLoginAndToken(GestureTrajectoryActivity.this, response.AuthTicket)) {
@@ -198,7 +198,7 @@ public class GestureTrajectoryActivity extends BaseActivity implements Const {
     public void getGestureState() {
         final HashMap<String, Object> params = new HashMap<>();
         params.put("type", "issetgesturepassword");
-        httpUtil.get(params, new LoggingCallback<CommonResponse>() {
+        httpUtil.getWithQuery(params, new LoggingCallback<CommonResponse>() {
             @Override
             public void onSuccess(CommonResponse response) {
                 if (!LoginHelper.checkLoginAndToken(GestureTrajectoryActivity.this, response.AuthTicket)) {

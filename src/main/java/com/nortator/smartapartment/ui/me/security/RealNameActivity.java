@@ -115,7 +115,7 @@ public class RealNameActivity extends BaseActivity {
     private void UploadPic(final String fileAbsolutePath) {
         mLoadingDialog.show(RealNameActivity.this, false);
 
-        httpUtil.upload("uploadpic", new File(fileAbsolutePath), new LoggingCallback<UploadPicBean>() {
+        httpUtil.uploadFile("uploadpic", new File(fileAbsolutePath), new LoggingCallback<UploadPicBean>() {
             @Override
             public void onSuccess(UploadPicBean result) {
                 if (mLoadingDialog != null) {
@@ -161,7 +161,7 @@ public class RealNameActivity extends BaseActivity {
         jsonObject.put("idphotoheadurl", FileJust);     //身份证正面照
         jsonObject.put("idphotetailurl", FileBack);     //身份证反面照
 
-        httpUtil.post("usercertification", jsonObject.toJSONString(), new LoggingCallback<CommonResponse>() {
+        httpUtil.postJson("usercertification", jsonObject.toJSONString(), new LoggingCallback<CommonResponse>() {
             @Override
             public void onSuccess(CommonResponse result) {
                 if (mLoadingDialog != null) {
@@ -203,7 +203,7 @@ public class RealNameActivity extends BaseActivity {
         // The status decides the screen. Missing data or an empty status opens a fresh form, "0"
         // shows the pending record locked, and "1" shows the verified record locked. "2" reopens
         // the picker for a new submission, and any other value leaves the form without a picker.
-        httpUtil.get("usercertification/get_info", new LoggingCallback<RealNameBean>() {
+        httpUtil.getRequest("usercertification/get_info", new LoggingCallback<RealNameBean>() {
             @Override
             public void onSuccess(RealNameBean result) {
                 if (result.ret == 0) {

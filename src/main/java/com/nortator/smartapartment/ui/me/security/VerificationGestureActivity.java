@@ -176,7 +176,7 @@ public class VerificationGestureActivity extends BaseActivity {
     public void getGestureOpenState() {
         HashMap<String, Object> args = new HashMap<String, Object>();
         args.put("type", "changegesturepassword");
-        httpUtil.request(args, new LoggingCallback<CommonResponse>() {
+        httpUtil.getWithQuery(args, new LoggingCallback<CommonResponse>() {
             @Override
             public void onSuccess(CommonResponse Data) {
                 // Stops here whenever checkLoginAndToken returns false for the returned
@@ -216,7 +216,7 @@ public class VerificationGestureActivity extends BaseActivity {
     public void VerificationCode() {
         HashMap<String, Object> args = new HashMap<String, Object>();
         args.put("type", "getgesturepassword");
-        httpUtil.request(args, new LoggingCallback<CommonResponse>() {
+        httpUtil.getWithQuery(args, new LoggingCallback<CommonResponse>() {
             @Override
             public void onSuccess(CommonResponse Data) {
                 if (!LoginHelper.checkLoginAndToken(VerificationGestureActivity.this, Data.AuthTicket))

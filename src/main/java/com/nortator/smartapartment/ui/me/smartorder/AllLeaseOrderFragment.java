@@ -87,7 +87,7 @@ public class AllLeaseOrderFragment extends BaseFragment {
         params.put("status", "");
         params.put("pageindex", pageindex);
         params.put("pagesize", pagesize);
-        httpUtil.post("payofftable/get_order", params, new LoggingCallback<LeaseOrderBean>() {
+        httpUtil.postFormData("payofftable/get_order", params, new LoggingCallback<LeaseOrderBean>() {
             @Override
             public void onSuccess(LeaseOrderBean result) {
                 // Ends the refresh animation before the result is examined, so it stops on a

@@ -61,7 +61,7 @@ public class AllOrderFragment extends BaseFragment {
         params.put("status", "0");
         params.put("pageindex", pageindex);
         params.put("pagesize", pagesize);
-        httpUtil.post("apartmentrentorder/get", params, new LoggingCallback<SmartOrderBean>() {
+        httpUtil.postFormData("apartmentrentorder/get", params, new LoggingCallback<SmartOrderBean>() {
             @Override
             public void onSuccess(SmartOrderBean result) {
                 // The view may already be unbound when the response arrives, so it is checked
@@ -163,7 +163,7 @@ public class AllOrderFragment extends BaseFragment {
      */
     public void CancelOrderWays(String orderId) {
         String hotelOrder = "apartmentrentorder/refund/{id}".replace("{id}", orderId);
-        httpUtil.request(hotelOrder, new LoggingCallback<CommonResponse>() {
+        httpUtil.getRequest(hotelOrder, new LoggingCallback<CommonResponse>() {
             @Override
             public void onSuccess(CommonResponse result) {
                 if (result.ret == 0) {

@@ -85,7 +85,7 @@ public class AlreadyBalanceFragment extends BaseFragment {
         params.put("status",status);
         params.put("pageindex",pageindex);
         params.put("pagesize",pagesize);
-        httpUtil.post("payofftable/get_order",params,new LoggingCallback<LeaseOrderBean>() {
+        httpUtil.postFormData("payofftable/get_order",params,new LoggingCallback<LeaseOrderBean>() {
 
             @Override
             public void onSuccess(LeaseOrderBean mBean) {

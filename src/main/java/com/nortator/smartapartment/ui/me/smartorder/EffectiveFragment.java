@@ -100,7 +100,7 @@ public class EffectiveFragment extends BaseFragment {
         params.put("status",status);
         params.put("pageindex",pageindex);
         params.put("pagesize",pagesize);
-        httpUtil.post("apartmentrentorder/get", params, new LoggingCallback<SmartOrderBean>() {
+        httpUtil.postFormData("apartmentrentorder/get", params, new LoggingCallback<SmartOrderBean>() {
             @Override
             public void onSuccess(SmartOrderBean mSmartOrderBean) {
                 // The view may have been unbound while the request was in flight.

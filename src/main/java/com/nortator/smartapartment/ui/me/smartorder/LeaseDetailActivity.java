@@ -216,7 +216,7 @@ public class LeaseDetailActivity extends BaseActivity {
         String url = "leaseorder/get/{id}";
         // rentalId must be set first. String.replace throws if it is given a null replacement.
         url = url.replace("{id}", rentalId);
-        httpUtil.get(url, new LoggingCallback<LeaseDetailBean>() {
+        httpUtil.getRequest(url, new LoggingCallback<LeaseDetailBean>() {
             @Override
             public void onSuccess(LeaseDetailBean result) {
                 mLoadingDialog.dismiss();
@@ -375,7 +375,7 @@ public class LeaseDetailActivity extends BaseActivity {
         String url = "apartmentrentorder/check/{id}";
         // This endpoint is keyed by the order's rentorderid, not by the rentalId used to load it.
         url = url.replace("{id}", mLeaseDetailInfo.rentorderid);
-        httpUtil.post(url, object.toJSONString(), new LoggingCallback<CommonResponse>() {
+        httpUtil.postJson(url, object.toJSONString(), new LoggingCallback<CommonResponse>() {
             @Override
             public void onSuccess(CommonResponse result) {
                 mLoadingDialog.dismiss();

@@ -90,7 +90,7 @@ public class NoBalanceFragment extends BaseFragment {
         map.put("status", 0);
         map.put("pageindex", pageindex);
         map.put("pagesize", pagesize);
-        httpUtil.request("payofftable/get_order", map, new LoggingCallback<LeaseOrderBean>() {
+        httpUtil.getFormData("payofftable/get_order", map, new LoggingCallback<LeaseOrderBean>() {
             @Override
             public void onSuccess(LeaseOrderBean result) {
                 // The spinner stops before ret is checked, so it also stops on a non-zero ret.

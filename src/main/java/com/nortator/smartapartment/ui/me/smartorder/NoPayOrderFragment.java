@@ -94,7 +94,7 @@ public class NoPayOrderFragment extends BaseFragment {
         map.put("status", "1");
         map.put("pageindex", pageindex);
         map.put("pagesize", pagesize);
-        httpUtil.request("apartmentrentorder/get", map, new LoggingCallback<SmartOrderBean>() {
+        httpUtil.getFormData("apartmentrentorder/get", map, new LoggingCallback<SmartOrderBean>() {
             @Override
             public void onSuccess(SmartOrderBean result) {
                 // The spinner stops before ret is checked, even if the view is still bound.

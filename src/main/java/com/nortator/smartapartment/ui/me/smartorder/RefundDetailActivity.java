@@ -86,7 +86,7 @@ public class RefundDetailActivity extends BaseActivity {
         // The caller must pass a "rentalId" extra, since String.replace throws
         // NullPointerException when rentalId is null.
         String url= "apartmentrentorder/out/{id}".replace("{id}",rentalId);
-        httpUtil.request(url, new LoggingCallback<RefundDetailBean>() {
+        httpUtil.getRequest(url, new LoggingCallback<RefundDetailBean>() {
             @Override
             public void onSuccess(RefundDetailBean refundDetailBean) {
                 mLoadingDialog.dismiss();

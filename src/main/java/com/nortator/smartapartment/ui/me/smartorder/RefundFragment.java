@@ -88,7 +88,7 @@ public class RefundFragment extends BaseFragment {
         map.put("status","3");
         map.put("pageindex",pageindex);
         map.put("pagesize",pagesize);
-        httpUtil.requestWithParams("apartmentrentorder/get", map, new LoggingCallback<SmartOrderBean>() {
+        httpUtil.getFormData("apartmentrentorder/get", map, new LoggingCallback<SmartOrderBean>() {
             @Override
             public void onSuccess(SmartOrderBean smartOrderBean) {
                 if (mRefundOrder!=null){

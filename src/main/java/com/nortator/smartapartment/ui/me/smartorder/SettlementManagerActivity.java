@@ -133,7 +133,7 @@ public class SettlementManagerActivity  extends BaseActivity {
         HashMap<String, Object> mMap = new HashMap<String, Object>();
         mMap.put("pagesize", pageSize);
         mMap.put("pageindex", pageIndex);
-        httpUtil.post("leaseorder/getlist", mMap, new LoggingCallback<HostLeaseOrderBean>() {
+        httpUtil.postFormData("leaseorder/getlist", mMap, new LoggingCallback<HostLeaseOrderBean>() {
             @Override
             public void onSuccess(HostLeaseOrderBean data) {
                 // The view fields can be null once the binder's unbind has run, so the list is

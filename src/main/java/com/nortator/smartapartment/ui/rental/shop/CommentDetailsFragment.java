@@ -91,7 +91,7 @@ public class CommentDetailsFragment extends BaseFragment {
 		mHashMap.put("startid", (pageIndex - 1) * pageSize);
 		mHashMap.put("maxid", pageSize);
 		mHashMap.put("comtyep", type);
-		httpUtil.post(mHashMap, new LoggingCallback<CommentBean>() {
+		httpUtil.postForm(mHashMap, new LoggingCallback<CommentBean>() {
 
 			@Override
 			public void onSuccess(CommentBean mData) {

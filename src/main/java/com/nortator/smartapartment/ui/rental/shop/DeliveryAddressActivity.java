@@ -113,7 +113,7 @@ public class DeliveryAddressActivity extends BaseActivity implements Const {
 		HashMap<String, Object> mHashMap = new HashMap<String, Object>();
 		mHashMap.put("type", "setdefaultgetaddress");
 		mHashMap.put("id", id);
-		httpUtil.post(mHashMap, new LoggingCallback<CommonResponse>() {
+		httpUtil.postForm(mHashMap, new LoggingCallback<CommonResponse>() {
 			@Override
 			public void onSuccess(CommonResponse data) {
 				if (!LoginHelper.checkLoginAndToken(DeliveryAddressActivity.this, data.AuthTicket)) {

@@ -159,7 +159,7 @@ public class EditAddressActivity extends BaseActivity implements Const {
 		map.put("Area", (Area == null || Area.equals("null")) ? "" : Area);
 		map.put("IsDefault", isDefault);
 
-		httpUtil.sendRequest(map, new  LoggingCallback<CommonResponse>() {
+		httpUtil.postForm(map, new  LoggingCallback<CommonResponse>() {
 
 			@Override
 			public void onSuccess(CommonResponse commonResponse) {

@@ -189,7 +189,7 @@ public class FillInOrderActivity extends BaseActivity implements Const {
         mLoadingDialog.show(this);
         HashMap<String, Object> mParams = new HashMap<>();
         mParams.put("type", "GetDefaultAddress");
-        httpUtil.fetch(mParams, new LoggingCallback<DefaultAddressBean>() {
+        httpUtil.getWithQuery(mParams, new LoggingCallback<DefaultAddressBean>() {
             @Override
             public void onSuccess(DefaultAddressBean mDefaultAddressBean) {
                 // When the login/token check fails, this returns before any view or field is
@@ -299,7 +299,7 @@ public class FillInOrderActivity extends BaseActivity implements Const {
         mParams.put("NeedInvoice", "");
         mParams.put("InvoiceContent", "");
         mParams.put("message", mEditRemark.getText().toString().trim().equals("") ? "" : mEditRemark.getText().toString().trim());
-        httpUtil.submit(mParams, new LoggingCallback<CommonResponse>() {
+        httpUtil.postForm(mParams, new LoggingCallback<CommonResponse>() {
             @Override
             public void onSuccess(CommonResponse mCommonResponse) {
                 if (!LoginHelper.checkLoginAndToken(FillInOrderActivity.this, mCommonResponse.AuthTicket)) {
@@ -329,7 +329,7 @@ public class FillInOrderActivity extends BaseActivity implements Const {
         HashMap<String, Object> mParams = new HashMap<>();
         mParams.put("type", "getorderinfo");
         mParams.put("id", o_id);
-        httpUtil.fetch(mParams, new LoggingCallback<UserMessageBean>() {
+        httpUtil.getWithQuery(mParams, new LoggingCallback<UserMessageBean>() {
             @Override
             public void onSuccess(UserMessageBean mUserMessageBean) {
                 if (!LoginHelper.checkLoginAndToken(FillInOrderActivity.this, mUserMessageBean.AuthTicket)) {

@@ -18,7 +18,7 @@ import com.nortator.smartapartment.base.BaseActivity;
 import com.nortator.smartapartment.c.ActivityManager;
 import com.nortator.smartapartment.common.Const;
 import com.nortator.smartapartment.custom.SwitchButton;
-import com.nortator.smartapartment.d.HttpCallback;
+import com.nortator.smartapartment.http.LoggingCallback;
 import com.nortator.smartapartment.dialog.CustomDialog;
 import com.nortator.smartapartment.dialog.ExplainDialog;
 import com.nortator.smartapartment.dialog.GiveUpPayDialog;
@@ -268,7 +268,7 @@ public class PaymentActivity extends BaseActivity implements Const {
 		params.put("isuserexp", UserExp);
 		
 
-		httpUtil.get(params, new HttpCallback<WeiXinBean>() {
+		httpUtil.getWithQuery(params, new LoggingCallback<WeiXinBean>() {
 
 			@Override
 			public void onSuccess(WeiXinBean data) {
@@ -331,7 +331,7 @@ public class PaymentActivity extends BaseActivity implements Const {
 		params.put("isuserexp", UserExp);
 		
 
-		httpUtil.get(params, new HttpCallback<AlipayBean>() {
+		httpUtil.getWithQuery(params, new LoggingCallback<AlipayBean>() {
 
 			@Override
 			public void onSuccess(AlipayBean data) {
@@ -400,7 +400,7 @@ public class PaymentActivity extends BaseActivity implements Const {
 		HashMap<String, Object> params = new HashMap<>();
 		params.put("type","GetExpMoney");
 		params.put("orderid", OrderId);
-		httpUtil.get(params, new HttpCallback<UserExpBean>() {
+		httpUtil.getWithQuery(params, new LoggingCallback<UserExpBean>() {
 			@Override
 			public void onSuccess(UserExpBean data) {
 				if (!TicketUtils.checkTicket(PaymentActivity.this, data.AuthTicket)) {
@@ -539,7 +539,7 @@ public class PaymentActivity extends BaseActivity implements Const {
 		HashMap<String, Object> params = new HashMap<>();
 		params.put("type", "integralratio");
 		
-		httpUtil.get(params, new HttpCallback<CommonResponse>() {
+		httpUtil.getWithQuery(params, new LoggingCallback<CommonResponse>() {
 			@Override
 			public void onSuccess(CommonResponse data) {
 				if (!TicketUtils.checkTicket(PaymentActivity.this, data.AuthTicket)) {
@@ -568,7 +568,7 @@ public class PaymentActivity extends BaseActivity implements Const {
 		HashMap<String, Object> params = new HashMap<>();
 		params.put("type", "DQMyAccout");
 
-		httpUtil.post(params, new HttpCallback<MyAcountBean>() {
+		httpUtil.postForm(params, new LoggingCallback<MyAcountBean>() {
 
 			@Override
 			public void onSuccess(MyAcountBean data) {
@@ -825,7 +825,7 @@ public class PaymentActivity extends BaseActivity implements Const {
 		params.put("PayPassword", " ");// 不需要密码参数
 		params.put("isuserexp", UserExp);
 
-		httpUtil.post(params, new HttpCallback<CommonResponse>() {
+		httpUtil.postForm(params, new LoggingCallback<CommonResponse>() {
 
 			@Override
 			public void onSuccess(CommonResponse data) {
@@ -876,7 +876,7 @@ public class PaymentActivity extends BaseActivity implements Const {
 		params.put("Id", OrderId);
 		params.put("paytype", payType);
 
-		httpUtil.post(params, new HttpCallback<CommonResponse>() {
+		httpUtil.postForm(params, new LoggingCallback<CommonResponse>() {
 
 			@Override
 			public void onSuccess(CommonResponse data) {
@@ -919,7 +919,7 @@ public class PaymentActivity extends BaseActivity implements Const {
 		params.put("type", "integraldescription");
 		
 		
-		httpUtil.get(params, new HttpCallback<CommonResponse>() {
+		httpUtil.getWithQuery(params, new LoggingCallback<CommonResponse>() {
 			@Override
 			public void onSuccess(CommonResponse data) {
 				if(mLoadingDialog != null)

@@ -57,7 +57,7 @@ public class PictureBrowseActivity extends BaseActivity {
         params.put("type", "GetProductMultiplePhoto");
         params.put("generalid", GeneralId);
         params.put("imagetype", 0);
-        httpUtil.request(params, new LoggingCallback<PictureList>() {
+        httpUtil.getWithQuery(params, new LoggingCallback<PictureList>() {
             @Override
             public void onSuccess(PictureList model) {
                 if (!LoginHelper.checkLoginAndToken(PictureBrowseActivity.this, model.AuthTicket)) {

@@ -95,7 +95,7 @@ public class SearchHistoryActivity extends BaseActivity {
         HashMap<String, Object> params = new HashMap<>();
         params.put("type", "getproductquerytop");
         params.put("topnum", topnum);
-        httpUtil.request(params, new LoggingCallback<HotBean>() {
+        httpUtil.getWithQuery(params, new LoggingCallback<HotBean>() {
             @Override
             public void onSuccess(HotBean model) {
                 if (!LoginHelper.checkLoginAndToken(SearchHistoryActivity.this, model.AuthTicket)) {

@@ -126,7 +126,7 @@ public class ShopCartActivity extends BaseActivity implements Const {
 		}
 		HashMap<String, Object> map = new HashMap<String, Object>();
 		map.put("type", "GetCartList");
-		httpUtil.a(map, new com.nortator.smartapartment.d.a_2<GoodsCartbean>() {
+		httpUtil.getWithQuery(map, new com.nortator.smartapartment.http.LoggingCallback<GoodsCartbean>() {
 
 			@Override
 			public void onSuccess(GoodsCartbean bean) {
@@ -241,7 +241,7 @@ public class ShopCartActivity extends BaseActivity implements Const {
 		map.put("type", "UpdateCartDisableBuy");
 		map.put("itemid", itemid);
 		map.put("disableBuy", disableBuy);
-		httpUtil.a(map, new com.nortator.smartapartment.d.a_2<GoodsCartbean>() {
+		httpUtil.getWithQuery(map, new com.nortator.smartapartment.http.LoggingCallback<GoodsCartbean>() {
 
 			@Override
 			public void onSuccess(GoodsCartbean bean) {
@@ -315,7 +315,7 @@ public class ShopCartActivity extends BaseActivity implements Const {
 		HashMap<String, Object> map = new HashMap<String, Object>();
 		map.put("type", "DeleteCart");
 		map.put("itemid", goods.CartItemId);
-		httpUtil.a(map, new com.nortator.smartapartment.d.a_2<GoodsCartbean>() {
+		httpUtil.getWithQuery(map, new com.nortator.smartapartment.http.LoggingCallback<GoodsCartbean>() {
 
 			@Override
 			public void onSuccess(GoodsCartbean bean) {

@@ -141,7 +141,7 @@ public class ShopFragment extends BaseFragment implements Const {
         HashMap<String, Object> map = new HashMap<>();
         map.put("type", "getcategorylist");
         map.put("pid", "4");
-        httpUtil.request(map, new LoggingCallback<RecommendClass>() {
+        httpUtil.getWithQuery(map, new LoggingCallback<RecommendClass>() {
             @Override
             public void onSuccess(RecommendClass rc) {
                 if (!LoginHelper.checkLoginAndToken(getActivity(), rc.AuthTicket)) {
@@ -262,7 +262,7 @@ public class ShopFragment extends BaseFragment implements Const {
         HashMap<String, Object> map = new HashMap<>();
         map.put("type", "getcategorylist");
         map.put("pid", pid);
-        httpUtil.request(map, new LoggingCallback<RecommendGoodsClass>() {
+        httpUtil.getWithQuery(map, new LoggingCallback<RecommendGoodsClass>() {
             @Override
             public void onSuccess(RecommendGoodsClass rgc) {
                 if (!LoginHelper.checkLoginAndToken(getActivity(), rgc.AuthTicket)) {
@@ -348,7 +348,7 @@ public class ShopFragment extends BaseFragment implements Const {
         HashMap<String, Object> map = new HashMap<>();
         map.put("type", "getcategorylist");
         map.put("pid", pid);
-        httpUtil.request(map, new LoggingCallback<RecommendGoodsClass>() {
+        httpUtil.getWithQuery(map, new LoggingCallback<RecommendGoodsClass>() {
             @Override
             public void onSuccess(RecommendGoodsClass rgc) {
                 if (!LoginHelper.checkLoginAndToken(getActivity(), rgc.AuthTicket)) {
@@ -473,7 +473,7 @@ public class ShopFragment extends BaseFragment implements Const {
         HashMap<String, Object> map = new HashMap<>();
         map.put("type", "addusernodes");
         map.put("nodeId", pid);
-        httpUtil.request(map, new LoggingCallback<CommonResponse>() {
+        httpUtil.getWithQuery(map, new LoggingCallback<CommonResponse>() {
             @Override
             public void onSuccess(CommonResponse result) {
                 if (!LoginHelper.checkLoginAndToken(getActivity(), result.AuthTicket)) {
@@ -519,7 +519,7 @@ public class ShopFragment extends BaseFragment implements Const {
         HashMap<String, Object> map = new HashMap<>();
         map.put("type", "getcategorylist");
         map.put("pid", "4");
-        httpUtil.request(map, new LoggingCallback<RecommendClass>() {
+        httpUtil.getWithQuery(map, new LoggingCallback<RecommendClass>() {
             @Override
             public void onSuccess(RecommendClass rc) {
                 if (!LoginHelper.checkLoginAndToken(getActivity(), rc.AuthTicket)) {
@@ -548,7 +548,7 @@ public class ShopFragment extends BaseFragment implements Const {
         HashMap<String, Object> map = new HashMap<>();
         map.put("type", "getcategorylist");
         map.put("pid", pid);
-        httpUtil.request(map, new LoggingCallback<RecommendGoodsClass>() {
+        httpUtil.getWithQuery(map, new LoggingCallback<RecommendGoodsClass>() {
             @Override
             public void onSuccess(RecommendGoodsClass rgc) {
                 if (!LoginHelper.checkLoginAndToken(getActivity(), rgc.AuthTicket)) {
@@ -578,7 +578,7 @@ public class ShopFragment extends BaseFragment implements Const {
         HashMap<String, Object> map = new HashMap<>();
         map.put("type", "getcategorylist");
         map.put("pid", pid);
-        httpUtil.request(map, new LoggingCallback<RecommendGoodsClass>() {
+        httpUtil.getWithQuery(map, new LoggingCallback<RecommendGoodsClass>() {
             @Override
             public void onSuccess(RecommendGoodsClass rgc) {
                 if (!LoginHelper.checkLoginAndToken(getActivity(), rgc.AuthTicket)) {

@@ -194,7 +194,7 @@ public class ShopGoodsDetailsActivity extends BaseFragmentActivity implements Co
         HashMap<String, Object> params = new HashMap<>();
         params.put("type", "checkproductenablesalse");
         params.put("generalid", GeneralId);
-        httpUtil.a(params, new com.nortator.smartapartment.d.a_2<CommonResponse>() {
+        httpUtil.getWithQuery(params, new com.nortator.smartapartment.http.LoggingCallback<CommonResponse>() {
 
             @Override
             public void onSuccess(CommonResponse commonResponse) {
@@ -244,7 +244,7 @@ public class ShopGoodsDetailsActivity extends BaseFragmentActivity implements Co
         params.put("type", "GetProductInfo");
         params.put("generalid", GeneralId);
         params.put("relative", 0);
-        httpUtil.a(params, new com.nortator.smartapartment.d.a_2<GoodsInfobean>() {
+        httpUtil.getWithQuery(params, new com.nortator.smartapartment.http.LoggingCallback<GoodsInfobean>() {
 
             @Override
             public void onSuccess(GoodsInfobean goodsInfobean) {
@@ -275,7 +275,7 @@ public class ShopGoodsDetailsActivity extends BaseFragmentActivity implements Co
     private void getCartCount() {
         HashMap<String, Object> params = new HashMap<>();
         params.put("type", "GetCartProductCount");
-        httpUtil.a(params, new com.nortator.smartapartment.d.a_2<CartCountBean>() {
+        httpUtil.getWithQuery(params, new com.nortator.smartapartment.http.LoggingCallback<CartCountBean>() {
 
             @Override
             public void onSuccess(CartCountBean cartCountBean) {
@@ -328,7 +328,7 @@ public class ShopGoodsDetailsActivity extends BaseFragmentActivity implements Co
         params.put("type", "addcancleproductfollow");
         params.put("productid", GeneralId);
         params.put("followflag", followFlag);
-        httpUtil.a(params, new com.nortator.smartapartment.d.a_2<CommonResponse>() {
+        httpUtil.getWithQuery(params, new com.nortator.smartapartment.http.LoggingCallback<CommonResponse>() {
 
             @Override
             public void onSuccess(CommonResponse commonResponse) {

@@ -165,7 +165,7 @@ public class ShopGoodsFragment extends BaseFragment {
         params.put("generalid", GeneralId);
         params.put("imagetype", 0);
 
-        httpUtil.request(params, new LoggingCallback<PictureList>() {
+        httpUtil.getWithQuery(params, new LoggingCallback<PictureList>() {
             @Override
             public void onSuccess(PictureList bean) {
                 // If the login or token check fails, nothing on screen is updated.
@@ -220,7 +220,7 @@ public class ShopGoodsFragment extends BaseFragment {
         params.put("generalid", GeneralId);
         params.put("relative", 0);
 
-        httpUtil.request(params, new LoggingCallback<GoodsInfobean>() {
+        httpUtil.getWithQuery(params, new LoggingCallback<GoodsInfobean>() {
             @Override
             public void onSuccess(GoodsInfobean bean) {
                 if (!LoginHelper.checkLoginAndToken(getActivity(), bean.AuthTicket)) return;
@@ -331,7 +331,7 @@ public class ShopGoodsFragment extends BaseFragment {
         params.put("maxid", 3);
         params.put("comtyep", 0);
 
-        httpUtil.request(params, new LoggingCallback<CommentBean>() {
+        httpUtil.getWithQuery(params, new LoggingCallback<CommentBean>() {
             @Override
             public void onSuccess(CommentBean bean) {
                 if (!LoginHelper.checkLoginAndToken(getActivity(), bean.AuthTicket)) return;

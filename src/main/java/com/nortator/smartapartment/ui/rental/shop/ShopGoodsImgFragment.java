@@ -126,7 +126,7 @@ public class ShopGoodsImgFragment extends BaseFragment{
 	  map.put("type", "GetProductInfo");
 	  map.put("generalid", GeneralId);
 	  map.put("relative", 0);
-		httpUtil.post(map, new LoggingCallback<GoodsInfobean>(){
+		httpUtil.postForm(map, new LoggingCallback<GoodsInfobean>(){
 		@Override
 		public void onSuccess(GoodsInfobean goodsinfobean) {
 			// The login and token check runs before ret is read; on failure nothing is stored.

@@ -30,6 +30,7 @@ import com.nortator.smartapartment.entity.housekeeper.shop.GoodsListNodeNamebean
 import com.nortator.smartapartment.listener.OnRecyclerItemClickListener;
 import com.nortator.smartapartment.utils.x;
 
+import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -211,20 +212,20 @@ public class ShopListActivity extends BaseActivity implements Common {
             mLoadingDialog.b(this);
         }
 
-        com.nortator.smartapartment.b.a_2 request = new com.nortator.smartapartment.b.a_2();
-        request.addParameter("type", "getproductlist");
-        request.addParameter("pid", pidId);
+        HashMap<String, Object> request = new HashMap<String, Object>();
+        request.put("type", "getproductlist");
+        request.put("pid", pidId);
         // Offset from the 1-based page: pageIndex 3 with pageSize 10 gives startid 20, and maxid
         // carries the count 10, not an end position.
-        request.addParameter("startid", (pageIndex - 1) * pageSize);
-        request.addParameter("maxid", pageSize);
-        request.addParameter("ordertype", ordertype);
-        request.addParameter("system", "android");
-        request.addParameter("appversion", mOtherUtils.a());
-        request.addParameter("enablefilter", false);
-        request.addParameter("filters", "");
+        request.put("startid", (pageIndex - 1) * pageSize);
+        request.put("maxid", pageSize);
+        request.put("ordertype", ordertype);
+        request.put("system", "android");
+        request.put("appversion", mOtherUtils.a());
+        request.put("enablefilter", false);
+        request.put("filters", "");
 
-        httpUtil.a(request, new com.nortator.smartapartment.d.a_2<GoodsListNodeNamebean>() {
+        httpUtil.getWithQuery(request, new com.nortator.smartapartment.http.LoggingCallback<GoodsListNodeNamebean>() {
             @Override
             public void onSuccess(GoodsListNodeNamebean result) {
                 if (!x.a(ShopListActivity.this, result.AuthTicket)) {

@@ -21,7 +21,7 @@ import com.nortator.smartapartment.R;
 import com.nortator.smartapartment.a.b.b;
 import com.nortator.smartapartment.adapter.housekeeper.shop.ShopSearchGoodsAdapter;
 import com.nortator.smartapartment.base.BaseActivity;
-import com.nortator.smartapartment.d.a_2;
+import com.nortator.smartapartment.http.LoggingCallback;
 import com.nortator.smartapartment.entity.housekeeper.shop.GoodsListDetails;
 import com.nortator.smartapartment.entity.housekeeper.shop.GoodsListNodeName;
 import com.nortator.smartapartment.entity.housekeeper.shop.GoodsListNodeNamebean;
@@ -186,7 +186,7 @@ public class ShopSearchActivity extends BaseActivity {
         map.put("maxid", maxid);
         map.put("ordertype", ordertype);
         map.put("productquery", SearchName);
-        httpUtil.a(map, new a_2<GoodsListNodeNamebean>() {
+        httpUtil.getWithQuery(map, new LoggingCallback<GoodsListNodeNamebean>() {
 
             @Override
             public void onSuccess(GoodsListNodeNamebean namebean) {

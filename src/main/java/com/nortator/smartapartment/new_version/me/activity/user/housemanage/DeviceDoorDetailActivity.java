@@ -12,7 +12,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.nortator.smartapartment.R;
 import com.nortator.smartapartment.new_version.base.BaseActivity;
 import com.nortator.smartapartment.okhttp3.BaseCallback;
-import com.nortator.smartapartment.okhttp3.HttpHelper;
+import com.nortator.smartapartment.okhttp3.HttpClient;
 import com.nortator.smartapartment.utils.ToastUtils;
 
 import okhttp3.Call;
@@ -115,7 +115,7 @@ public class DeviceDoorDetailActivity extends BaseActivity {
      */
     public void open_lock_click(View v) {
         mLoadingDialog.showDialog(getContext());
-        HttpHelper.post2("entrance/remote/" + info.getString("id"), "", new BaseCallback() {
+        HttpClient.post2("entrance/remote/" + info.getString("id"), "", new BaseCallback() {
             @Override
             public void onSuccess(JSONObject response) {
                 mLoadingDialog.dismissDialog();

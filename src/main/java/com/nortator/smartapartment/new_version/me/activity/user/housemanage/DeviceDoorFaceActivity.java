@@ -20,7 +20,7 @@ import com.nortator.smartapartment.dialog.ChoosePicDialog;
 import com.nortator.smartapartment.dialog.CustomDialog;
 import com.nortator.smartapartment.new_version.base.BaseActivity;
 import com.nortator.smartapartment.okhttp3.BaseCallback;
-import com.nortator.smartapartment.okhttp3.HttpHelper;
+import com.nortator.smartapartment.okhttp3.HttpClient;
 import com.nortator.smartapartment.utils.ImageLoadHelper;
 import com.nortator.smartapartment.utils.ImageUtils;
 import com.nortator.smartapartment.utils.ImageUtils2;
@@ -81,7 +81,7 @@ public class DeviceDoorFaceActivity extends BaseActivity {
 
     private void getdata() {
         Log.e("abc", "entrance/entrancefaces/getlist/" + getIntent().getStringExtra("id"));
-        HttpHelper.get("entrance/entrancefaces/getlist/" + getIntent().getStringExtra("id"), new BaseCallback() {
+        HttpClient.get("entrance/entrancefaces/getlist/" + getIntent().getStringExtra("id"), new BaseCallback() {
             @Override
             public void onSuccess(JSONObject response) {
                 // Clearing before the refill keeps repeated loads after an add or delete from
@@ -130,7 +130,7 @@ public class DeviceDoorFaceActivity extends BaseActivity {
                                 // The position indexes array directly. Only face items reach this,
                                 // since the placeholder's delete button is hidden.
                                 Log.e("abc", "entrance/entrancefaces/delete/" + array.getJSONObject((Integer) v.getTag()).getString("id"));
-                                HttpHelper.post2("entrance/entrancefaces/delete/" + array.getJSONObject((Integer) v.getTag()).getString("id"), "", new BaseCallback() {
+                                HttpClient.post2("entrance/entrancefaces/delete/" + array.getJSONObject((Integer) v.getTag()).getString("id"), "", new BaseCallback() {
                                     @Override
                                     public void onSuccess(JSONObject response) {
                                         mLoadingDialog.dismissDialog();
@@ -210,7 +210,7 @@ public class DeviceDoorFaceActivity extends BaseActivity {
                 mLoadingDialog.showDialog(getContext());
                 JSONObject json = new JSONObject();
                 json.put("faceimage", coverStr);
-                HttpHelper.post2("entrance/entrancefaces/add/" + getIntent().getStringExtra("id"), json.toJSONString(), new BaseCallback() {
+                HttpClient.post2("entrance/entrancefaces/add/" + getIntent().getStringExtra("id"), json.toJSONString(), new BaseCallback() {
                     @Override
                     public void onSuccess(JSONObject response) {
                         mLoadingDialog.dismissDialog();
