@@ -19,19 +19,21 @@ import java.util.List;
 public class ServerSetting {
     public static final String PROPERTY = "smartapartment.server";
 
-    /** Call before any HTTP client is built. */
+    /** Call before any HTTP client is built. The address is read again for each request. */
     public static void apply() {
-        String server = System.getProperty(PROPERTY, "").trim();
-        if (server.isEmpty()) {
+        if (System.getProperty(PROPERTY, "").trim().isEmpty()) {
             return;
         }
-        int colon = server.lastIndexOf(':');
-        final Proxy proxy = new Proxy(Proxy.Type.HTTP,
-                new InetSocketAddress(server.substring(0, colon), Integer.parseInt(server.substring(colon + 1))));
         ProxySelector.setDefault(new ProxySelector() {
             @Override
             public List<Proxy> select(URI uri) {
-                return Collections.singletonList(proxy);
+                String server = System.getProperty(PROPERTY, "").trim();
+                if (server.isEmpty()) {
+                    return Collections.singletonList(Proxy.NO_PROXY);
+                }
+                int colon = server.lastIndexOf(':');
+                return Collections.singletonList(new Proxy(Proxy.Type.HTTP, new InetSocketAddress(
+                        server.substring(0, colon), Integer.parseInt(server.substring(colon + 1)))));
             }
 
             @Override
