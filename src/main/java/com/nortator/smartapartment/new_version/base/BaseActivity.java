@@ -1,0 +1,140 @@
+package com.nortator.smartapartment.new_version.base;
+
+import android.bluetooth.BluetoothAdapter;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.nortator.smartapartment.data.ActivityStack;
+import com.nortator.smartapartment.data.PrefsStore;
+import com.nortator.smartapartment.dialog.LoadingDialog;
+
+/**
+ * Base of the new screens: a title bar with a back button, the title and an optional right
+ * button, which each screen answers through onPressBackButton and onPressRightButton.
+ */
+public abstract class BaseActivity extends FragmentActivity {
+    protected Context mContext;
+    protected LoadingDialog mLoadingDialog;
+    protected PrefsStore dataManager;
+    private TextView titleText;
+    private TextView rightTitle;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        mContext = this;
+        mLoadingDialog = LoadingDialog.create(this);
+        dataManager = PrefsStore.getInstance(this);
+        ActivityStack.getInstance().push(this);
+    }
+
+    public abstract void onPressBackButton();
+
+    public abstract void onPressRightButton();
+
+    public Context getContext() {
+        return this;
+    }
+
+    /** Puts the title bar above the screen's own layout. */
+    public void initTitle() {
+        ViewGroup content = (ViewGroup) findViewById(android.R.id.content);
+        View page = content.getChildAt(0);
+        LinearLayout root = new LinearLayout(this);
+        root.setOrientation(LinearLayout.VERTICAL);
+        LinearLayout bar = new LinearLayout(this);
+        bar.setGravity(Gravity.CENTER_VERTICAL);
+        bar.setBackgroundColor(Color.parseColor("#FE991B"));
+        TextView back = barText("返回", 0);
+        back.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onPressBackButton();
+            }
+        });
+        titleText = barText(getTitle() == null ? "" : getTitle().toString(), 1);
+        titleText.setGravity(Gravity.CENTER);
+        rightTitle = barText("", 0);
+        rightTitle.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onPressRightButton();
+            }
+        });
+        bar.addView(back);
+        bar.addView(titleText);
+        bar.addView(rightTitle);
+        root.addView(bar, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        if (page != null) {
+            content.removeView(page);
+            root.addView(page, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
+        }
+        content.addView(root);
+    }
+
+    private TextView barText(String text, int weight) {
+        TextView view = new TextView(this);
+        view.setText(text);
+        view.setTextColor(Color.WHITE);
+        view.setTextSize(16);
+        view.setPadding(24, 24, 24, 24);
+        view.setLayoutParams(new LinearLayout.LayoutParams(weight == 0 ? ViewGroup.LayoutParams.WRAP_CONTENT : 0, ViewGroup.LayoutParams.WRAP_CONTENT, weight));
+        return view;
+    }
+
+    @Override
+    protected void onTitleChanged(CharSequence title, int color) {
+        super.onTitleChanged(title, color);
+        if (titleText != null) {
+            titleText.setText(title);
+        }
+    }
+
+    public TextView getRightTitle() {
+        return rightTitle;
+    }
+
+    public void setRightTitle(String text) {
+        rightTitle.setText(text);
+    }
+
+    public void openActivity(Class<?> cls) {
+        openActivity(cls, null);
+    }
+
+    public void openActivity(Class<?> cls, Bundle bundle) {
+        Intent intent = new Intent(this, cls);
+        if (bundle != null) {
+            intent.putExtras(bundle);
+        }
+        startActivity(intent);
+    }
+
+    public void openActivityForResult(Class<?> cls, int requestCode) {
+        openActivityForResult(cls, null, requestCode);
+    }
+
+    public void openActivityForResult(Class<?> cls, Bundle bundle, int requestCode) {
+        Intent intent = new Intent(this, cls);
+        if (bundle != null) {
+            intent.putExtras(bundle);
+        }
+        startActivityForResult(intent, requestCode);
+    }
+
+    /** The lock screens talk to the lock over BLE: asks the user to turn Bluetooth on when it is off. */
+    public void initBlueState() {
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        if (adapter != null && !adapter.isEnabled()) {
+            startActivity(new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE));
+        }
+    }
+}
