@@ -112,16 +112,16 @@ public class BleBindDialog extends Dialog {
 
 
     private void searchDevice() {
-        SearchRequest request = new SearchRequest.a_2()
+        SearchRequest request = new SearchRequest.Builder()
                 .a(5000, 100)
-                .a();
+                .build();
         BleClient.getInstance().search(request, mSearchResponse);
     }
 
     private final SearchResponse mSearchResponse = new SearchResponse() {
         @Override
         public void onSearchStarted() {
-            com.inuker.bluetooth.library.utils.a_2.c("MainActivity.onSearchStarted");
+            com.inuker.bluetooth.library.utils.BluetoothLog.c("MainActivity.onSearchStarted");
         }
 
         @Override
@@ -140,15 +140,15 @@ public class BleBindDialog extends Dialog {
                     // before connecting.
                     BleClient.getInstance().stopSearch();
 
-                    BleConnectOptions options = new BleConnectOptions.a_2()
+                    BleConnectOptions options = new BleConnectOptions.Builder()
                             .a(3)   // 连接时的重试次数
                             .c(20 * 1000) // 连接超时时间
                             .b(3)   // 发现服务失败的重试次数
                             .d(10 * 1000) // 发现服务超时时间
-                            .a();
+                            .build();
                     BleClient.getInstance().connect(mdevice.b(), options, new BleConnectResponse() {
                         @Override
-                        public void onResponse(int code, Object o) {
+                        public void onResponse(int code, BleGattProfile o) {
                             onConnectResult(code, (BleGattProfile) o);
                         }
 
@@ -168,12 +168,12 @@ public class BleBindDialog extends Dialog {
 
         @Override
         public void onSearchStopped() {
-            com.inuker.bluetooth.library.utils.a_2.c("MainActivity.onSearchStopped");
+            com.inuker.bluetooth.library.utils.BluetoothLog.c("MainActivity.onSearchStopped");
         }
 
         @Override
         public void onSearchCanceled() {
-            com.inuker.bluetooth.library.utils.a_2.c("MainActivity.onSearchCanceled");
+            com.inuker.bluetooth.library.utils.BluetoothLog.c("MainActivity.onSearchCanceled");
         }
     };
 

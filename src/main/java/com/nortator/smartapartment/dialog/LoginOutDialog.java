@@ -30,7 +30,7 @@ import com.nortator.smartapartment.utils.SpUtils;
 
 import java.util.HashMap;
 
-import jiguang.chat.utils.i;
+import jiguang.chat.utils.ImUtils;
 
 /**
  * Confirmation dialog whose positive button either runs the EnsureEvent hook (mType
@@ -162,9 +162,9 @@ public class LoginOutDialog extends Dialog implements Const,Receiver
 					// IM data is handled only when the IM client has a current user. The avatar
 					// path is passed only when an avatar file exists.
 					if(userInfo!=null){
-						i.a(userInfo.getUserName());
+						ImUtils.saveUserName(userInfo.getUserName());
 						if(userInfo.getAvatarFile()!=null){
-							i.f(userInfo.getAvatarFile().getAbsolutePath());
+							ImUtils.saveAvatarPath(userInfo.getAvatarFile().getAbsolutePath());
 						}
 						JMessageClient.logout();
 					}

@@ -29,7 +29,7 @@ public class AccessTokenParser implements Parser {
             }
             
         } catch (JSONException e) {
-           com.google.a.a.a.a.a.a_2.b(e);
+           com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
            
            throw new FaceException(11000, "Json parse error", e);
         }

@@ -96,7 +96,7 @@ public class HousekeeperHouseAdapter extends BaseAdapter {
                 .build();
         BleClient.getInstance().connect(BleDataParser.toMacAddress(item.getString("addr")).toUpperCase(), options, new BleConnectResponse() {
             @Override
-            public void onResponse(int code, Object o) {
+            public void onResponse(int code, BleGattProfile o) {
                 handleConnect(code, (BleGattProfile) o);
             }
 

@@ -40,7 +40,7 @@ import com.inuker.bluetooth.library.model.BleGattProfile;
 import com.inuker.bluetooth.library.search.SearchRequest;
 import com.inuker.bluetooth.library.search.SearchResult;
 import com.inuker.bluetooth.library.search.response.SearchResponse;
-import com.inuker.bluetooth.library.utils.a_2;
+import com.inuker.bluetooth.library.utils.BluetoothLog;
 
 /**
  * List adapter for rental rows stored as fastjson objects. Each row shows the lock's battery and
@@ -62,7 +62,7 @@ public class HousekeeperRentalAdapter extends BaseAdapter {
      * Replaced by a new instance on every searchDevice call. The scan callback stops the search
      * through whichever instance is current.
      */
-    com.inuker.bluetooth.library.a_2 mClient;
+    com.inuker.bluetooth.library.BluetoothClient mClient;
 
 
     public HousekeeperRentalAdapter(Context context, Activity activity) {
@@ -452,7 +452,7 @@ public class HousekeeperRentalAdapter extends BaseAdapter {
     private final SearchResponse mSearchResponse = new SearchResponse() {
         @Override
         public void onSearchStarted() {
-            a_2.c("MainActivity.onSearchStarted");
+            BluetoothLog.c("MainActivity.onSearchStarted");
         }
 
         @Override
@@ -484,14 +484,14 @@ public class HousekeeperRentalAdapter extends BaseAdapter {
      * only logged.
      */
     private void bleconnect(JSONObject item) {
-        final BleConnectOptions options = new BleConnectOptions.a_2().a(3)
+        final BleConnectOptions options = new BleConnectOptions.Builder().a(3)
                 .c(20000)
                 .b(3)
                 .d(10000)
-                .a();
+                .build();
         BleClient.getClient().connect(BleDataParser.toMacAddress(item.getString("addr")).toUpperCase(), options, new BleConnectResponse() {
             @Override
-            public void onResponse(int code, Object data) {
+            public void onResponse(int code, BleGattProfile data) {
                 handleConnectResult(code, (BleGattProfile) data);
             }
 
@@ -514,11 +514,11 @@ public class HousekeeperRentalAdapter extends BaseAdapter {
      */
     private void searchDevice() {
         // Each call creates a new client and starts a search that reports to mSearchResponse.
-        mClient = new com.inuker.bluetooth.library.a_2(mContext);
-        final SearchRequest request = new SearchRequest.a_2()
+        mClient = new com.inuker.bluetooth.library.BluetoothClient(mContext);
+        final SearchRequest request = new SearchRequest.Builder()
                 .a(3000, 3)
                 .a(2000)
-                .a();
+                .build();
         mClient.search(request, mSearchResponse);
     }
 

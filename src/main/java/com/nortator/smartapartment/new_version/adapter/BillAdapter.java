@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
-import com.emilsjolander.components.stickylistheaders.StickyListHeadersAdapter;
+import se.emilsjolander.stickylistheaders.StickyListHeadersAdapter;
 import com.nortator.smartapartment.R;
 import com.nortator.smartapartment.utils.ImageLoader;
 import com.nortator.smartapartment.utils.ImageUtils2;

@@ -195,7 +195,7 @@ public class NewMyHouseAdapter extends BaseAdapter {
     private final SearchResponse mSearchResponse = new SearchResponse() {
         @Override
         public void onSearchStarted() {
-            com.inuker.bluetooth.library.utils.a_2.c("MainActivity.onSearchStarted");
+            com.inuker.bluetooth.library.utils.BluetoothLog.c("MainActivity.onSearchStarted");
         }
 
         @Override
@@ -231,7 +231,7 @@ public class NewMyHouseAdapter extends BaseAdapter {
         SearchRequest request = new SearchRequest.Builder()
                 .a(3000, 4)
                 .a(2000)
-                .a();
+                .build();
 
         mClient.search(request, mSearchResponse);//开始搜索设备
     }
@@ -244,11 +244,11 @@ public class NewMyHouseAdapter extends BaseAdapter {
                 .c(20000)
                 .b(3)
                 .d(10000)
-                .a();
+                .build();
 
         BleClient.getInstance().connect(BleDataParser.toMacAddress(object.getString("addr")).toUpperCase(), options, new BleConnectResponse() {
             @Override
-            public void onResponse(int code, Object data) {
+            public void onResponse(int code, BleGattProfile data) {
                 handleConnectResult(code, (BleGattProfile) data);
             }
 

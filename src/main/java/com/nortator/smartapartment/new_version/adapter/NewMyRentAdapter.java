@@ -264,7 +264,7 @@ public class NewMyRentAdapter extends BaseAdapter {
     private final SearchResponse mSearchResponse = new SearchResponse() {
         @Override
         public void onSearchStarted() {
-            com.inuker.bluetooth.library.utils.a_2.c("MainActivity.onSearchStarted");
+            com.inuker.bluetooth.library.utils.BluetoothLog.c("MainActivity.onSearchStarted");
         }
 
         @Override
@@ -312,7 +312,7 @@ public class NewMyRentAdapter extends BaseAdapter {
                 .build();
         BleClient.getInstance().connect(BleDataParser.toMacAddress(object.getString("addr")).toUpperCase(), options, new BleConnectResponse() {
             @Override
-            public void onResponse(int code, Object data) {
+            public void onResponse(int code, BleGattProfile data) {
                 BleGattProfile profile = (BleGattProfile) data;
                 onConnectResult(code, profile);
             }

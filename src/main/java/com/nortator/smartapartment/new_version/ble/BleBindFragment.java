@@ -55,9 +55,9 @@ public class BleBindFragment extends BaseFragment{
     }
 
     private void searchDevice() {
-        SearchRequest request = new SearchRequest.a_2()
+        SearchRequest request = new SearchRequest.Builder()
                 .a(5000, 10)
-                .a();
+                .build();
 
         BleClient.getInstance().search(request, mSearchResponse);
     }
@@ -86,12 +86,12 @@ public class BleBindFragment extends BaseFragment{
     private final SearchResponse mSearchResponse = new SearchResponse() {
         @Override
         public void onSearchStarted() {
-            com.inuker.bluetooth.library.utils.a_2.c("MainActivity.onSearchStarted");
+            com.inuker.bluetooth.library.utils.BluetoothLog.c("MainActivity.onSearchStarted");
         }
 
         @Override
         public void onDeviceFounded(SearchResult device) {
-            com.inuker.bluetooth.library.utils.a_2.c("MainActivity.onDeviceFounded " + device.a.getAddress());
+            com.inuker.bluetooth.library.utils.BluetoothLog.c("MainActivity.onDeviceFounded " + device.a.getAddress());
             Log.e("abc", device.toString());
             if (device.c != null) {
                 com.inuker.bluetooth.library.a.a_2 record = new com.inuker.bluetooth.library.a.a_2(device.c);
@@ -104,15 +104,15 @@ public class BleBindFragment extends BaseFragment{
                         Log.e("abc", "创建连接22");
                         BleClient.getInstance().stopSearch();
                         // connection retry and timeout options
-                        BleConnectOptions options = new BleConnectOptions.a_2()
+                        BleConnectOptions options = new BleConnectOptions.Builder()
                                 .a(3)
                                 .c(20000)
                                 .b(3)
                                 .d(10000)
-                                .a();
+                                .build();
                         BleClient.getInstance().connect(mdevice.b(), options, new BleConnectResponse() {
                             @Override
-                            public void onResponse(int code, Object data) {
+                            public void onResponse(int code, BleGattProfile data) {
                                 onConnectResult(code, (BleGattProfile) data);
                             }
 
@@ -174,12 +174,12 @@ public class BleBindFragment extends BaseFragment{
 
         @Override
         public void onSearchStopped() {
-            com.inuker.bluetooth.library.utils.a_2.c("MainActivity.onSearchStopped");
+            com.inuker.bluetooth.library.utils.BluetoothLog.c("MainActivity.onSearchStopped");
         }
 
         @Override
         public void onSearchCanceled() {
-            com.inuker.bluetooth.library.utils.a_2.c("MainActivity.onSearchCanceled");
+            com.inuker.bluetooth.library.utils.BluetoothLog.c("MainActivity.onSearchCanceled");
         }
     };
 

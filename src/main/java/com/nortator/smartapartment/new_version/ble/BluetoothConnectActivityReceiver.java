@@ -289,7 +289,7 @@ public class BluetoothConnectActivityReceiver extends BroadcastReceiver {
     private final SearchResponse searchResponse = new SearchResponse() {
         @Override
         public void onSearchStarted() {
-            com.inuker.bluetooth.library.utils.a_2.c("MainActivity.onSearchStarted");
+            com.inuker.bluetooth.library.utils.BluetoothLog.c("MainActivity.onSearchStarted");
         }
 
         @Override
@@ -298,12 +298,12 @@ public class BluetoothConnectActivityReceiver extends BroadcastReceiver {
 
         @Override
         public void onSearchStopped() {
-            com.inuker.bluetooth.library.utils.a_2.c("MainActivity.onSearchStopped");
+            com.inuker.bluetooth.library.utils.BluetoothLog.c("MainActivity.onSearchStopped");
         }
 
         @Override
         public void onSearchCanceled() {
-            com.inuker.bluetooth.library.utils.a_2.c("MainActivity.onSearchCanceled");
+            com.inuker.bluetooth.library.utils.BluetoothLog.c("MainActivity.onSearchCanceled");
         }
     };
 

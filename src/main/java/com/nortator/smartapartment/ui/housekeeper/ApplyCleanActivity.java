@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSONObject;
-import com.google.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.nortator.smartapartment.R;
 import com.nortator.smartapartment.base.BaseActivity;
 import com.nortator.smartapartment.custom.date.DateTimePicker;
@@ -208,7 +208,7 @@ public class ApplyCleanActivity extends BaseActivity {
             startTime = dateFormat.parse(StartCleanString);
             endTime = dateFormat.parse(EndCleanString);
         } catch (ParseException e) {
-            a_2.b(e);
+            ThrowableExtension.printStackTrace(e);
         }
         // Equal start and end pass; only a start strictly after the end is rejected.
         if (startTime.after(endTime)) {

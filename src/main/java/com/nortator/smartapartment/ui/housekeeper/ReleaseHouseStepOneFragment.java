@@ -809,7 +809,7 @@ public class ReleaseHouseStepOneFragment extends BaseFragment {
                         msg.what = 3;
                         mHandler.sendMessage(msg);
                     } catch (Exception e) {
-                        com.google.a.a.a.a.a.a.b(e);
+                        com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
                     }
                 }
             });
@@ -835,7 +835,7 @@ public class ReleaseHouseStepOneFragment extends BaseFragment {
                         msg.what = 3;
                         mHandler.sendMessage(msg);
                     } catch (Exception e) {
-                        com.google.a.a.a.a.a.a.b(e);
+                        com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
                     }
                 }
             });

@@ -13,7 +13,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.Toast;
 
-import com.google.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.nortator.smartapartment.new_version.base.BaseWebActivity;
 import com.nortator.smartapartment.utils.PhotoStorage;
 import com.nortator.smartapartment.utils.ToastUtils;
@@ -65,7 +65,7 @@ public class AppSetLockWebActivity extends BaseWebActivity {
                         handler.sendEmptyMessage(2);
                     }
                 } catch (IOException e) {
-                    a_2.b(e);
+                    ThrowableExtension.printStackTrace(e);
                 }
             }
         }).start();

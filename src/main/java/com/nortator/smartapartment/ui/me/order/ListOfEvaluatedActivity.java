@@ -328,7 +328,7 @@ public class ListOfEvaluatedActivity extends BaseActivity {
 						message.what = 1;
 						handler.sendMessage(message);
 					} catch (IOException e) {
-						com.google.a.a.a.a.a.a_2.b(e);
+						com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
 					}
 
 				}

@@ -170,8 +170,8 @@ public class DeviceDoorFaceActivity extends BaseActivity {
             }
 
             @Override
-            public void a(int position, View view) {
-                super.a(position, view);
+            public void onSelected(int position, View view) {
+                super.onSelected(position, view);
 
                 // Only the placeholder tile adds a face. A size of 4 means three faces plus the
                 // placeholder, so the cap is three faces.

@@ -116,8 +116,8 @@ public class DoorDeviceActivity extends BaseActivity {
             // This override opens the detail screen only for status-0 entries. It passes the name
             // as the title and the whole record as JSON.
             @Override
-            public void a(int position, View view) {
-                super.a(position, view);
+            public void onSelected(int position, View view) {
+                super.onSelected(position, view);
                if (jsonArray.getJSONObject(position).getIntValue("status")==0){
                     Intent intent=new Intent(getContext(),DeviceDoorDetailActivity.class);
                     intent.putExtra("title",jsonArray.getJSONObject(position).getString("name"));

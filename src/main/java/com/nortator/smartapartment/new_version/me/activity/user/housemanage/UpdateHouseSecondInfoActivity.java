@@ -376,11 +376,11 @@ public class UpdateHouseSecondInfoActivity extends BaseActivity {
                 if (originImages.get(viewHolder.getAdapterPosition()).contains(getString(R.string.glide_plus_icon_string))) {
                     // The count passed here is the number of free slots. originImages includes the
                     // plus icon, so 3 photos give 9 - 4 + 1 = 6.
-                    me.nereo.multi_image_selector.a_2.a()
-                            .a(true)
-                            .a(IMAGE_SIZE - originImages.size() + 1)
+                    me.nereo.multi_image_selector.MultiImageSelector.create()
+                            .showCamera(true)
+                            .count(IMAGE_SIZE - originImages.size() + 1)
                             .b()
-                            .a(UpdateHouseSecondInfoActivity.this, REQUEST_IMAGE);
+                            .start(UpdateHouseSecondInfoActivity.this, REQUEST_IMAGE);
                 } else {
                     // The plus icon is left out. Because it is last, the adapter position still
                     // indexes the right photo.
@@ -508,7 +508,7 @@ public class UpdateHouseSecondInfoActivity extends BaseActivity {
 
 
             @Override
-            public View a(FlowLayout parent, final int position, String s) {
+            public View getView(FlowLayout parent, final int position, String s) {
                 View view = LayoutInflater.from(getContext()).inflate(R.layout.flow_layout, charge_flowLayout, false);
                 CheckBox cb_check = (CheckBox) view.findViewById(R.id.cb_check);
                 cb_check.setText(s);
@@ -522,16 +522,16 @@ public class UpdateHouseSecondInfoActivity extends BaseActivity {
             }
 
             @Override
-            public void a(final int position, View view) {
-                super.a(position, view);
+            public void onSelected(final int position, View view) {
+                super.onSelected(position, view);
 
                 peitaoList.add((position + 1));
 
             }
 
             @Override
-            public void b(int position, View view) {
-                super.b(position, view);
+            public void unSelected(int position, View view) {
+                super.unSelected(position, view);
                 // remove the 1-based item value, not the element at that index
                 peitaoList.remove(Integer.valueOf(position + 1));
             }
