@@ -62,8 +62,8 @@ public class HttpClient {
             logging.setLevel(HttpLoggingInterceptor.Level.BASIC);
 
             client = new OkHttpClient.Builder()
-                    .a(15, TimeUnit.SECONDS)//设置超时时间
-                    .a(new Interceptor() {
+                    .connectTimeout(15, TimeUnit.SECONDS)//设置超时时间
+                    .addInterceptor(new Interceptor() {
                         @Override
                         public Response intercept(Chain chain) throws IOException {
                             Request request = chain.request().newBuilder()
@@ -73,9 +73,9 @@ public class HttpClient {
                             return chain.proceed(request);
                         }
                     })
-                    .a(logging)
-                    .c(10, TimeUnit.SECONDS)
-                    .b(10, TimeUnit.SECONDS)
+                    .addInterceptor(logging)
+                    .writeTimeout(10, TimeUnit.SECONDS)
+                    .readTimeout(10, TimeUnit.SECONDS)
                     .build();
         }
         return client;
@@ -129,7 +129,7 @@ public class HttpClient {
         MultipartBody.Builder builder = new MultipartBody.Builder();
         File file = new File(path);
         builder.addFormDataPart("file", file.getPath(),
-                RequestBody.create(MediaType.a("image/png"), file));
+                RequestBody.create(MediaType.parse("image/png"), file));
         okHttpClient.newCall(new Request.Builder().post(builder.build()).url(url).build())
                 .enqueue(callback);
     }
@@ -137,7 +137,7 @@ public class HttpClient {
     //post请求
     public static void post2(String method, String param, okhttp3.Callback callback) {
         String url = "http://api.service.example:9068/app/api/v1/" + method;
-        RequestBody body = RequestBody.create(MediaType.a("application/json; charset=utf-8"), param);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), param);
         Request request = new Request.Builder()
                 .addHeader("auth_token", SpUtils.getString2(SmartApplication.getContext(), "AppTokenValue", ""))
                 .url(url)
@@ -150,7 +150,7 @@ public class HttpClient {
     //put请求
     public static void put2(String method, String param, okhttp3.Callback callback) {
         String url = "http://api.service.example:9068/app/api/v1/" + method;
-        RequestBody body = RequestBody.create(MediaType.a("application/json; charset=utf-8"), param);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), param);
         Request request = new Request.Builder()
                 .url(url)
                 .put(body)
@@ -163,7 +163,7 @@ public class HttpClient {
     //delete请求
     public static void delete2(String method, String param, okhttp3.Callback callback) {
         String url = "http://api.service.example:9068/app/api/v1/" + method;
-        RequestBody body = RequestBody.create(MediaType.a("application/json; charset=utf-8"), "");
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), "");
         Request request = new Request.Builder()
                 .url(url)
                 .delete(body)

@@ -82,17 +82,17 @@ public class UrlEncoder {
                 if (piece == null) {
                     piece = new okio.Buffer();
                 }
-                piece.a(codePoint);
+                piece.writeUtf8CodePoint(codePoint);
 
                 while (!piece.exhausted()) {
                     int b = piece.readByte() & 0xff;
-                    out.b('%');
-                    out.b(HEX_DIGITS[(b >> 4) & 0xf]);
-                    out.b(HEX_DIGITS[b & 0xf]);
+                    out.writeByte('%');
+                    out.writeByte(HEX_DIGITS[(b >> 4) & 0xf]);
+                    out.writeByte(HEX_DIGITS[b & 0xf]);
                 }
             } else {
                 // This character doesn't need encoding. Just copy it over.
-                out.a(codePoint);
+                out.writeUtf8CodePoint(codePoint);
             }
             i += Character.charCount(codePoint);
         }

@@ -42,7 +42,7 @@ import com.nortator.smartapartment.utils.ToastUtils;
 import com.nortator.smartapartment.utils.LoginHelper;
 import com.nortator.smartapartment.utils.VersionUtils;
 import com.nortator.smartapartment.utils.CacheUtil;
-import com.tencent.tmselfupdatesdk.b_2;
+import com.tencent.tmselfupdatesdk.manager.SelfUpdateManager;
 import com.tencent.tmselfupdatesdk.model.TMSelfUpdateUpdateInfo;
 
 import java.util.ArrayList;
@@ -115,7 +115,7 @@ public class SettingsActivity extends BaseActivity implements Const {
         dialog.setPositiveButton("普通更新(" + info.c() + "）", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
-                b_2.a().a(false);
+                SelfUpdateManager.getInstance().startSelfUpdate(false);
             }
         });
         AlertDialog alertDialog = dialog.create();
@@ -132,13 +132,13 @@ public class SettingsActivity extends BaseActivity implements Const {
         dialog.setPositiveButton("普通更新(" + info.c() + "）", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
-                b_2.a().a(false);
+                SelfUpdateManager.getInstance().startSelfUpdate(false);
             }
         });
         dialog.setNegativeButton("省流量更新(" + info.d() + "）", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
-                b_2.a().a(true);
+                SelfUpdateManager.getInstance().startSelfUpdate(true);
             }
         });
         AlertDialog alertDialog = dialog.create();

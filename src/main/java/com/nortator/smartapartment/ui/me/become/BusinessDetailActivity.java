@@ -181,8 +181,8 @@ public class BusinessDetailActivity extends BaseActivity implements OnGetGeoCode
                 imgCamera.setVisibility(View.GONE);
                 imgLogo.setVisibility(View.GONE);
                 RequestOptions requestOptions = new RequestOptions()
-                        .f().a(R.color.white)
-                        .diskCacheStrategy(DiskCacheStrategy.a);
+                        .centerCrop().placeholder(R.color.white)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL);
                 Glide.with(BusinessDetailActivity.this).load(imagepath).apply(requestOptions).into(imgList);
                 UploadPic(imagepath);
             }
