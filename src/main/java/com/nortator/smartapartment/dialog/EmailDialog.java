@@ -18,7 +18,7 @@ import com.nortator.smartapartment.custom.CountdownHelper;
 import com.nortator.smartapartment.data.PrefsStore;
 import com.nortator.smartapartment.utils.AppHelper;
 import com.nortator.smartapartment.utils.ApiClient;
-import com.nortator.smartapartment.utils.PhoneUtils2;
+import com.nortator.smartapartment.utils.PhoneUtils;
 import com.nortator.smartapartment.utils.ScreenUtils;
 import com.nortator.smartapartment.utils.ToastUtils;
 
@@ -115,9 +115,9 @@ public class EmailDialog extends Dialog {
                     ToastUtils.showToast(mContext, "请输入邮箱地址");
                     return;
                 }
-                // The format rule is whatever PhoneUtils2.isEmail accepts. A rejected address
+                // The format rule is whatever PhoneUtils.isEmail accepts. A rejected address
                 // keeps the dialog open.
-                if (!PhoneUtils2.isEmail(ed_code.getText().toString())) {
+                if (!PhoneUtils.isEmail(ed_code.getText().toString())) {
 
                     ToastUtils.showToast(getContext(), "请输入正确的邮箱地址");
                     return;

@@ -20,7 +20,7 @@ import com.nortator.smartapartment.entity.CommonResponse;
 import com.nortator.smartapartment.http.LoggingCallback;
 import com.nortator.smartapartment.utils.ApiClient;
 import com.nortator.smartapartment.utils.AppHelper;
-import com.nortator.smartapartment.utils.PhoneUtils2;
+import com.nortator.smartapartment.utils.PhoneUtils;
 import com.nortator.smartapartment.utils.SpUtils;
 import com.nortator.smartapartment.utils.ToastUtils;
 
@@ -127,7 +127,7 @@ public class SetterChangeOrderDialog extends Dialog {
 	                ToastUtils.showToast(getContext(), "请输入被转移人手机号码");
 	                return;
 	            }
-	            if (!PhoneUtils2.isValidPhone(ed_to_phone.getText().toString())) {
+	            if (!PhoneUtils.isValidPhone(ed_to_phone.getText().toString())) {
 	                ToastUtils.showToast(getContext(), "请输入被转移人正确的手机号码");
 	                return;
 	            }

@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 import com.nortator.smartapartment.R;
 import com.nortator.smartapartment.custom.RoundAngleImageView;
 import com.nortator.smartapartment.ui.ImagePagerActivity;
-import com.nortator.smartapartment.utils.ImageLoadUtils;
+import com.nortator.smartapartment.utils.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.ImageSize;
 
 import java.util.ArrayList;
@@ -115,7 +115,7 @@ public class ContractPicAdapter extends RecyclerView.Adapter<ContractPicAdapter.
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
 
-        ImageLoadUtils.displayImage(mContext, mListData.get(position), holder.mPic);
+        ImageLoader.displayImage(mContext, mListData.get(position), holder.mPic);
         holder.mPic.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

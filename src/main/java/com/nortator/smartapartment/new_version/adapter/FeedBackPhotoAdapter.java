@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import com.nortator.smartapartment.R;
 import com.nortator.smartapartment.custom.RoundAngleImageView;
 import com.nortator.smartapartment.ui.ImagePagerActivity;
-import com.nortator.smartapartment.utils.ImageLoadUtils;
+import com.nortator.smartapartment.utils.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.ImageSize;
 
 import java.util.ArrayList;
@@ -148,7 +148,7 @@ public class FeedBackPhotoAdapter extends RecyclerView.Adapter<RecyclerView.View
             // The listeners below capture position, so it stays correct only while the list is
             // rebound after items move.
             String url = mListData.get(position);
-            ImageLoadUtils.displayImage(context, url, ((ViewHolder) holder).mPic);
+            ImageLoader.displayImage(context, url, ((ViewHolder) holder).mPic);
             ((ViewHolder) holder).mPic.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View arg0) {

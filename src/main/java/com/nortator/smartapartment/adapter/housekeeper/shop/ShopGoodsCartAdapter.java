@@ -22,9 +22,9 @@ import com.nortator.smartapartment.entity.CommonResponse;
 import com.nortator.smartapartment.entity.housekeeper.shop.GoodsCart;
 import com.nortator.smartapartment.utils.HttpUtils;
 import com.nortator.smartapartment.utils.ImageUtils;
-import com.nortator.smartapartment.utils.OtherUtils;
-import com.nortator.smartapartment.utils.TicketUtils;
-import com.nortator.smartapartment.utils.TypeUtils;
+import com.nortator.smartapartment.utils.AppHelper;
+import com.nortator.smartapartment.utils.LoginHelper;
+import com.nortator.smartapartment.utils.FormatUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -46,13 +46,13 @@ public class ShopGoodsCartAdapter extends BaseAdapter implements OnClickListener
 	ViewHolder holder;
 	ImageUtils mImageUtils;
 	HttpUtils httpUtil;
-	OtherUtils mOtherUtils;
+	AppHelper mOtherUtils;
 	/**
 	 * Check states are keyed by row position. A missing key reads as false, and removing an item
 	 * leaves later keys at their old positions.
 	 */
 	private SparseBooleanArray mCheckedArray;
-	TypeUtils typeUtils;
+	FormatUtils typeUtils;
 
 	public ShopGoodsCartAdapter(Context context, List<GoodsCart> mList)
 	{
@@ -62,10 +62,10 @@ public class ShopGoodsCartAdapter extends BaseAdapter implements OnClickListener
 		this.mList = mList != null ? new ArrayList<GoodsCart>(mList) : new ArrayList<GoodsCart>();
 		mInflater = LayoutInflater.from(mContext);
 
-		typeUtils = TypeUtils.getInstance(context);
+		typeUtils = FormatUtils.getInstance(context);
 		httpUtil = HttpUtils.getInstance(context);
 		mImageUtils = ImageUtils.getInstance(context);
-		mOtherUtils = OtherUtils.getInstance(context);
+		mOtherUtils = AppHelper.getInstance(context);
 		mCheckedArray = new SparseBooleanArray();
 	}
 
@@ -348,7 +348,7 @@ public class ShopGoodsCartAdapter extends BaseAdapter implements OnClickListener
 			@Override
 			public void onSuccess(CommonResponse response) {
 				// AuthTicket过期
-				if (!TicketUtils.checkTicket(mContext, response.AuthTicket)) {
+				if (!LoginHelper.checkLoginAndToken(mContext, response.AuthTicket)) {
 					return;
 				}
 

@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 
 import com.nortator.smartapartment.R;
 import com.nortator.smartapartment.entity.housekeeper.RentalHouseInfo;
-import com.nortator.smartapartment.utils.ImageLoadUtils;
+import com.nortator.smartapartment.utils.ImageLoader;
 
 import java.util.List;
 
@@ -132,7 +132,7 @@ public class NeedCleanAdapter extends BaseAdapter {
         // A null or empty defaultpicurl sets the placeholder as the background instead of loading
         // an image.
         if (!TextUtils.isEmpty(info.defaultpicurl)) {
-            ImageLoadUtils.display(mContext, info.defaultpicurl, holder.mLogo);
+            ImageLoader.display(mContext, info.defaultpicurl, holder.mLogo);
         } else {
             holder.mLogo.setBackground(mContext.getResources().getDrawable(R.mipmap.rectangle_loading_logo));
         }

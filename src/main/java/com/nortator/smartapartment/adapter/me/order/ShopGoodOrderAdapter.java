@@ -27,9 +27,9 @@ import com.nortator.smartapartment.ui.me.order.PayFinishedActivity;
 import com.nortator.smartapartment.ui.me.order.WaitPayActivity;
 import com.nortator.smartapartment.ui.rental.shop.PaymentActivity;
 import com.nortator.smartapartment.ui.rental.shop.ShopCartActivity;
-import com.nortator.smartapartment.utils.a_2;
-import com.nortator.smartapartment.utils.x;
-import com.nortator.smartapartment.utils.z;
+import com.nortator.smartapartment.utils.ApiClient;
+import com.nortator.smartapartment.utils.LoginHelper;
+import com.nortator.smartapartment.utils.FormatUtils;
 
 import java.util.HashMap;
 import java.util.List;
@@ -43,9 +43,9 @@ public class ShopGoodOrderAdapter extends BaseAdapter {
     private Context mContext;
     private LayoutInflater mInflater;
     private String mstring;
-    private z mTypeUtils;
+    private FormatUtils mTypeUtils;
     private b mDataManager;
-    private a_2 mHttpUtil;
+    private ApiClient mHttpUtil;
 
     /**
      * The list is kept by reference, so addAll and replaceAll change the caller's list. goods is
@@ -56,9 +56,9 @@ public class ShopGoodOrderAdapter extends BaseAdapter {
         this.mstring = goods;
         this.mContext = context;
         mInflater = LayoutInflater.from(context);
-        mHttpUtil = a_2.a(mContext);
+        mHttpUtil = ApiClient.getInstance(mContext);
         mDataManager = b.a(mContext);
-        mTypeUtils = z.a(mContext);
+        mTypeUtils = FormatUtils.getInstance(mContext);
     }
 
     @Override
@@ -224,7 +224,7 @@ public class ShopGoodOrderAdapter extends BaseAdapter {
                     // The payment screen gets OrderId as a String through mTypeUtils. The detail
                     // screens read an int under the lowercase key "orderid".
                     bundle.putString("Money", mList.get(position).MoneyTotal);
-                    bundle.putString("OrderId", mTypeUtils.a(mList.get(position).OrderId));
+                    bundle.putString("OrderId", mTypeUtils.intToString(mList.get(position).OrderId));
                     bundle.putString("OrderNum", mList.get(position).OrderNum);
                     bundle.putString("Shares", "goods");
                     HashMap<String, String> map = new HashMap<>();
@@ -265,7 +265,7 @@ public class ShopGoodOrderAdapter extends BaseAdapter {
                     Bundle bundle = new Bundle();
                     intent.setClass(mContext, Check_LogisticsActivity.class);
                     bundle.putString("type", "order");
-                    bundle.putString("OrderId", mTypeUtils.a(mList.get(position).OrderId));
+                    bundle.putString("OrderId", mTypeUtils.intToString(mList.get(position).OrderId));
                     intent.putExtras(bundle);
                     mContext.startActivity(intent);
                 }
@@ -434,7 +434,7 @@ public class ShopGoodOrderAdapter extends BaseAdapter {
                 // ret 0 means success. Any other value shows the server's msg.
                 if (t.ret == 0) {
                     // When the check on AuthTicket fails, the cart screen is not opened.
-                    if (!x.a(mContext, t.AuthTicket)) {
+                    if (!LoginHelper.checkLoginAndToken(mContext, t.AuthTicket)) {
                         return;
                     }
                     Intent intent = new Intent();

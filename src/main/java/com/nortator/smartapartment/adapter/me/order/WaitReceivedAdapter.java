@@ -22,7 +22,7 @@ import com.nortator.smartapartment.entity.me.order.MyOrderList;
 import com.nortator.smartapartment.ui.me.Check_LogisticsActivity;
 import com.nortator.smartapartment.ui.me.order.PayFinishedActivity;
 import com.nortator.smartapartment.utils.HttpUtil;
-import com.nortator.smartapartment.utils.TypeUtils;
+import com.nortator.smartapartment.utils.FormatUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,7 +36,7 @@ public class WaitReceivedAdapter extends BaseAdapter {
 	private List<MyOrderList> mList;
 	private Context mContext;
 	private LayoutInflater mInflater;
-	private TypeUtils mTypeUtils;
+	private FormatUtils mTypeUtils;
 
 	String mstring;
 	HttpUtil httpUtil;
@@ -64,7 +64,7 @@ public class WaitReceivedAdapter extends BaseAdapter {
 		this.mstring = st;
 		httpUtil = HttpUtil.getInstance(context);
 		mInflater = LayoutInflater.from(context);
-		mTypeUtils = TypeUtils.getInstance(context);
+		mTypeUtils = FormatUtils.getInstance(context);
 	}
 
 	@Override
@@ -116,7 +116,7 @@ public class WaitReceivedAdapter extends BaseAdapter {
 				bundle.putString("type", "order");
 				// The id goes here as a formatted String under "OrderId". The other two handlers
 				// send the raw int under "orderid".
-				bundle.putString("OrderId", mTypeUtils.formatOrderId(mList.get(position).OrderId));
+				bundle.putString("OrderId", mTypeUtils.intToString(mList.get(position).OrderId));
 						
 				intent.putExtras(bundle);
 				mContext.startActivity(intent);

@@ -67,7 +67,7 @@ public class IncomeDetailActivity extends BaseActivity {
     }
 
     public void getIncomeDetail() {
-        mLoadingDialog.a(this, false);
+        mLoadingDialog.show(this, false);
         // The id is spliced into the path. For example, id 42 gives payofftable/get_info/42.
         String url = "payofftable/get_info/{id}".replace("{id}", this.IncomeId);
         httpUtil.a(url, new LoggingCallback<LandlordIncomeDetailBean>() {
@@ -78,7 +78,7 @@ public class IncomeDetailActivity extends BaseActivity {
                 // Pairs with the mLoadingDialog call made when the request starts. The error path
                 // makes the same call.
                 if (mLoadingDialog != null)
-                    mLoadingDialog.a();
+                    mLoadingDialog.dismiss();
 
                 if (result.ret == 0) {
 
@@ -113,7 +113,7 @@ public class IncomeDetailActivity extends BaseActivity {
             public void onError(Throwable ex, boolean isOnCallback) {
                 super.onError(ex, isOnCallback);
                 if (mLoadingDialog != null)
-                    mLoadingDialog.a();
+                    mLoadingDialog.dismiss();
             }
 
         });

@@ -23,7 +23,7 @@ import com.nortator.smartapartment.base.BaseFragment;
 import com.nortator.smartapartment.d.HttpCallback;
 import com.nortator.smartapartment.entity.me.order.MyOrderBean;
 import com.nortator.smartapartment.entity.me.order.MyOrderList;
-import com.nortator.smartapartment.utils.AuthUtils;
+import com.nortator.smartapartment.utils.LoginHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -114,7 +114,7 @@ public class AllOrderFragment extends BaseFragment {
       @Override
       public void onSuccess(MyOrderBean myOrderBean) {
         if (myOrderBean.ret == 0) {
-          if (!AuthUtils.checkTicket(getActivity(), myOrderBean.AuthTicket)) {
+          if (!LoginHelper.checkLoginAndToken(getActivity(), myOrderBean.AuthTicket)) {
             return;
           }
           mMyOrderList = myOrderBean.obj;

@@ -32,7 +32,7 @@ import com.nortator.smartapartment.ui.me.AllCommentActivity;
 import com.nortator.smartapartment.ui.me.Check_LogisticsActivity;
 import com.nortator.smartapartment.ui.rental.shop.ShopCartActivity;
 import com.nortator.smartapartment.ui.rental.shop.ShopGoodsDetailsActivity;
-import com.nortator.smartapartment.utils.x;
+import com.nortator.smartapartment.utils.LoginHelper;
 
 import java.util.HashMap;
 import java.util.List;
@@ -110,12 +110,12 @@ public class PayFinishedActivity extends BaseActivity {
         setContentView(R.layout.activity_pay_finished);
         // Views must be bound before getData runs, because getData writes to single_time.
         ButterKnife.bind(this);
-        mLoadingDialog.b(this);
+        mLoadingDialog.show(this);
         // getData must run before initControl, since initControl compares the status and
         // CommentStatus read here.
         getData();
         initControl();
-        mLoadingDialog.a();
+        mLoadingDialog.dismiss();
     }
 
     /**
@@ -251,9 +251,9 @@ public class PayFinishedActivity extends BaseActivity {
         httpUtil.a(params, new a_2<UserMessageBean>() {
             @Override
             public void onSuccess(UserMessageBean result) {
-                if (!x.a(PayFinishedActivity.this, result.AuthTicket)) return;
+                if (!LoginHelper.checkLoginAndToken(PayFinishedActivity.this, result.AuthTicket)) return;
                 if (result.ret == 0) {
-                    if (!x.a(PayFinishedActivity.this, result.AuthTicket)) return;
+                    if (!LoginHelper.checkLoginAndToken(PayFinishedActivity.this, result.AuthTicket)) return;
                     message = result.obj;
                     if (!TextUtils.isEmpty(message.ContacterName)) {
                         // Names longer than five characters are cut to five plus "..."; a
@@ -319,9 +319,9 @@ public class PayFinishedActivity extends BaseActivity {
         httpUtil.a(params, new a_2<CommonResponse>() {
             @Override
             public void onSuccess(CommonResponse result) {
-                if (!x.a(PayFinishedActivity.this, result.AuthTicket)) return;
+                if (!LoginHelper.checkLoginAndToken(PayFinishedActivity.this, result.AuthTicket)) return;
                 if (result.ret == 0) {
-                    if (!x.a(PayFinishedActivity.this, result.AuthTicket)) return;
+                    if (!LoginHelper.checkLoginAndToken(PayFinishedActivity.this, result.AuthTicket)) return;
                     // Boolean.valueOf returns true only for "true", in any case. A null or any
                     // other value counts as off sale and shows the dialog.
                     EnableSale = Boolean.valueOf(result.data);
@@ -376,10 +376,10 @@ public class PayFinishedActivity extends BaseActivity {
         httpUtil.a(params, new a_2<CommonResponse>() {
             @Override
             public void onSuccess(CommonResponse result) {
-                if (!x.a(PayFinishedActivity.this, result.AuthTicket))
+                if (!LoginHelper.checkLoginAndToken(PayFinishedActivity.this, result.AuthTicket))
                     return;
                 if (result.ret == 0) {
-                    if (!x.a(PayFinishedActivity.this, result.AuthTicket))
+                    if (!LoginHelper.checkLoginAndToken(PayFinishedActivity.this, result.AuthTicket))
                         return;
                     HashMap<String, String> map = new HashMap<>();
                     map.put("isCancel", "true");
@@ -411,9 +411,9 @@ public class PayFinishedActivity extends BaseActivity {
         httpUtil.b(params, new a_2<CommonResponse>() {
             @Override
             public void onSuccess(CommonResponse result) {
-                if (!x.a(PayFinishedActivity.this, result.AuthTicket)) return;
+                if (!LoginHelper.checkLoginAndToken(PayFinishedActivity.this, result.AuthTicket)) return;
                 if (result.ret == 0) {
-                    if (!x.a(PayFinishedActivity.this, result.AuthTicket)) return;
+                    if (!LoginHelper.checkLoginAndToken(PayFinishedActivity.this, result.AuthTicket)) return;
                     Intent intent = new Intent();
                     intent.setClass(PayFinishedActivity.this, ShopCartActivity.class);
                     startActivity(intent);

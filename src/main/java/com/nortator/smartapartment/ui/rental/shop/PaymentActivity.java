@@ -34,7 +34,7 @@ import com.nortator.smartapartment.entity.me.integral.UserExpBean;
 import com.nortator.smartapartment.entity.me.integral.UserExpInfo;
 import com.nortator.smartapartment.ui.me.account.MyBankCompleteActivity;
 import com.nortator.smartapartment.ui.me.order.MyOrderActivity;
-import com.nortator.smartapartment.utils.TicketUtils;
+import com.nortator.smartapartment.utils.LoginHelper;
 import com.tencent.mm.sdk.modelpay.PayReq;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
@@ -272,7 +272,7 @@ public class PaymentActivity extends BaseActivity implements Const {
 
 			@Override
 			public void onSuccess(WeiXinBean data) {
-				if (!TicketUtils.checkTicket(PaymentActivity.this, data.AuthTicket)) {
+				if (!LoginHelper.checkLoginAndToken(PaymentActivity.this, data.AuthTicket)) {
 
 					return;
 				}
@@ -336,7 +336,7 @@ public class PaymentActivity extends BaseActivity implements Const {
 			@Override
 			public void onSuccess(AlipayBean data) {
 
-				if (!TicketUtils.checkTicket(PaymentActivity.this, data.AuthTicket)) {
+				if (!LoginHelper.checkLoginAndToken(PaymentActivity.this, data.AuthTicket)) {
 					return;
 				}
 				if (data.ret == 0) {
@@ -403,7 +403,7 @@ public class PaymentActivity extends BaseActivity implements Const {
 		httpUtil.get(params, new HttpCallback<UserExpBean>() {
 			@Override
 			public void onSuccess(UserExpBean data) {
-				if (!TicketUtils.checkTicket(PaymentActivity.this, data.AuthTicket)) {
+				if (!LoginHelper.checkLoginAndToken(PaymentActivity.this, data.AuthTicket)) {
 					return;
 				}
 				if(data.ret==0){
@@ -542,7 +542,7 @@ public class PaymentActivity extends BaseActivity implements Const {
 		httpUtil.get(params, new HttpCallback<CommonResponse>() {
 			@Override
 			public void onSuccess(CommonResponse data) {
-				if (!TicketUtils.checkTicket(PaymentActivity.this, data.AuthTicket)) {
+				if (!LoginHelper.checkLoginAndToken(PaymentActivity.this, data.AuthTicket)) {
 					return;
 				}
 				if(data.ret==0){
@@ -574,7 +574,7 @@ public class PaymentActivity extends BaseActivity implements Const {
 			public void onSuccess(MyAcountBean data) {
 				if(mLoadingDialog != null)
 					mLoadingDialog.dismissLoading();
-				if (!TicketUtils.checkTicket(PaymentActivity.this, data.AuthTicket)) {
+				if (!LoginHelper.checkLoginAndToken(PaymentActivity.this, data.AuthTicket)) {
 					return;
 				}
 
@@ -832,7 +832,7 @@ public class PaymentActivity extends BaseActivity implements Const {
 
 				if(mLoadingDialog != null)
 					mLoadingDialog.dismissLoading();
-				if (!TicketUtils.checkTicket(PaymentActivity.this, data.AuthTicket)) {
+				if (!LoginHelper.checkLoginAndToken(PaymentActivity.this, data.AuthTicket)) {
 					return;
 				}
 
@@ -883,7 +883,7 @@ public class PaymentActivity extends BaseActivity implements Const {
 
 				if(mLoadingDialog != null)
 					mLoadingDialog.dismissLoading();
-				if (!TicketUtils.checkTicket(PaymentActivity.this, data.AuthTicket)) {
+				if (!LoginHelper.checkLoginAndToken(PaymentActivity.this, data.AuthTicket)) {
 					return;
 				}
 
@@ -924,7 +924,7 @@ public class PaymentActivity extends BaseActivity implements Const {
 			public void onSuccess(CommonResponse data) {
 				if(mLoadingDialog != null)
 					mLoadingDialog.dismissLoading();
-				if (!TicketUtils.checkTicket(PaymentActivity.this, data.AuthTicket)) {
+				if (!LoginHelper.checkLoginAndToken(PaymentActivity.this, data.AuthTicket)) {
 					
 					return;
 				}

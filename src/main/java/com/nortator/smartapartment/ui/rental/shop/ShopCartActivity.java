@@ -23,7 +23,7 @@ import com.nortator.smartapartment.dialog.CustomDialog;
 import com.nortator.smartapartment.entity.housekeeper.shop.GoodsCart;
 import com.nortator.smartapartment.entity.housekeeper.shop.GoodsCartbean;
 import com.nortator.smartapartment.ui.me.login.LoginActivity;
-import com.nortator.smartapartment.utils.x;
+import com.nortator.smartapartment.utils.LoginHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -115,7 +115,7 @@ public class ShopCartActivity extends BaseActivity implements Const {
 	 */
 	private void getUserCart() {
 
-		mLoadingDialog.b(this);
+		mLoadingDialog.show(this);
 
 		// A reload starts from an empty list and zero totals before the server's list replaces
 		// them.
@@ -130,12 +130,12 @@ public class ShopCartActivity extends BaseActivity implements Const {
 
 			@Override
 			public void onSuccess(GoodsCartbean bean) {
-				if (!x.a(ShopCartActivity.this,
+				if (!LoginHelper.checkLoginAndToken(ShopCartActivity.this,
 						bean.AuthTicket)) {
 					return;
 				}
 				if (mLoadingDialog != null) {
-					mLoadingDialog.a();
+					mLoadingDialog.dismiss();
 				}
 				if (bean.ret == 0) {
 					mDataList = bean.obj;
@@ -224,7 +224,7 @@ public class ShopCartActivity extends BaseActivity implements Const {
 			public void onError(Throwable arg0, boolean arg1) {
 				super.onError(arg0, arg1);
 				if (mLoadingDialog != null) {
-					mLoadingDialog.a();
+					mLoadingDialog.dismiss();
 				}
 
 			}
@@ -236,7 +236,7 @@ public class ShopCartActivity extends BaseActivity implements Const {
 	 * 更新购物车商品的选中状态,itemid 为 0 时作用于全部商品
 	 */
 	private void BuyCartGoods(final GoodsCart goods, final int itemid, final boolean disableBuy) {
-		mLoadingDialog.a(this, false);
+		mLoadingDialog.show(this, false);
 		HashMap<String, Object> map = new HashMap<String, Object>();
 		map.put("type", "UpdateCartDisableBuy");
 		map.put("itemid", itemid);
@@ -245,12 +245,12 @@ public class ShopCartActivity extends BaseActivity implements Const {
 
 			@Override
 			public void onSuccess(GoodsCartbean bean) {
-				if (!x.a(ShopCartActivity.this,
+				if (!LoginHelper.checkLoginAndToken(ShopCartActivity.this,
 						bean.AuthTicket)) {
 					return;
 				}
 				if (mLoadingDialog != null) {
-					mLoadingDialog.a();
+					mLoadingDialog.dismiss();
 				}
 				if (bean.ret == 0) {
 					// Item id 0 means the whole cart; the selection and PicList follow the current
@@ -301,7 +301,7 @@ public class ShopCartActivity extends BaseActivity implements Const {
 				}
 
 				if (mLoadingDialog != null) {
-					mLoadingDialog.a();
+					mLoadingDialog.dismiss();
 				}
 
 			}
@@ -319,7 +319,7 @@ public class ShopCartActivity extends BaseActivity implements Const {
 
 			@Override
 			public void onSuccess(GoodsCartbean bean) {
-				if (!x.a(ShopCartActivity.this,
+				if (!LoginHelper.checkLoginAndToken(ShopCartActivity.this,
 						bean.AuthTicket)) {
 					return;
 				}

@@ -38,7 +38,7 @@ import com.nortator.smartapartment.popupwindow.BrowseFootpointPopupWindow;
 import com.nortator.smartapartment.ui.me.login.LoginActivity;
 import com.nortator.smartapartment.ui.me.order.MyOrderActivity;
 import com.nortator.smartapartment.utils.FragmentPoolProxy;
-import com.nortator.smartapartment.utils.x;
+import com.nortator.smartapartment.utils.LoginHelper;
 
 import java.util.HashMap;
 
@@ -198,7 +198,7 @@ public class ShopGoodsDetailsActivity extends BaseFragmentActivity implements Co
 
             @Override
             public void onSuccess(CommonResponse commonResponse) {
-                if (!x.a(ShopGoodsDetailsActivity.this, commonResponse.AuthTicket)) {
+                if (!LoginHelper.checkLoginAndToken(ShopGoodsDetailsActivity.this, commonResponse.AuthTicket)) {
                     return;
                 }
                 if (commonResponse.ret == 0) {
@@ -248,7 +248,7 @@ public class ShopGoodsDetailsActivity extends BaseFragmentActivity implements Co
 
             @Override
             public void onSuccess(GoodsInfobean goodsInfobean) {
-                if (!x.a(ShopGoodsDetailsActivity.this, goodsInfobean.AuthTicket)) {
+                if (!LoginHelper.checkLoginAndToken(ShopGoodsDetailsActivity.this, goodsInfobean.AuthTicket)) {
                     return;
                 }
                 if (goodsInfobean.ret == 0) {
@@ -279,7 +279,7 @@ public class ShopGoodsDetailsActivity extends BaseFragmentActivity implements Co
 
             @Override
             public void onSuccess(CartCountBean cartCountBean) {
-                if (!x.a(ShopGoodsDetailsActivity.this, cartCountBean.AuthTicket)) {
+                if (!LoginHelper.checkLoginAndToken(ShopGoodsDetailsActivity.this, cartCountBean.AuthTicket)) {
                     return;
                 }
                 if (cartCountBean.ret == 0) {
@@ -332,7 +332,7 @@ public class ShopGoodsDetailsActivity extends BaseFragmentActivity implements Co
 
             @Override
             public void onSuccess(CommonResponse commonResponse) {
-                if (!x.a(ShopGoodsDetailsActivity.this, commonResponse.AuthTicket)) {
+                if (!LoginHelper.checkLoginAndToken(ShopGoodsDetailsActivity.this, commonResponse.AuthTicket)) {
                     return;
                 }
                 if (commonResponse.ret == 0) {

@@ -28,7 +28,7 @@ import com.nortator.smartapartment.entity.housekeeper.shop.GoodsListDetails;
 import com.nortator.smartapartment.entity.housekeeper.shop.GoodsListNodeName;
 import com.nortator.smartapartment.entity.housekeeper.shop.GoodsListNodeNamebean;
 import com.nortator.smartapartment.listener.OnRecyclerItemClickListener;
-import com.nortator.smartapartment.utils.x;
+import com.nortator.smartapartment.utils.LoginHelper;
 
 import java.util.List;
 
@@ -208,7 +208,7 @@ public class ShopListActivity extends BaseActivity implements Common {
     private void ListGoods(int ordertype) {
         if (!isFrist) {
             isFrist = true;
-            mLoadingDialog.b(this);
+            mLoadingDialog.show(this);
         }
 
         com.nortator.smartapartment.b.a_2 request = new com.nortator.smartapartment.b.a_2();
@@ -227,7 +227,7 @@ public class ShopListActivity extends BaseActivity implements Common {
         httpUtil.a(request, new com.nortator.smartapartment.d.a_2<GoodsListNodeNamebean>() {
             @Override
             public void onSuccess(GoodsListNodeNamebean result) {
-                if (!x.a(ShopListActivity.this, result.AuthTicket)) {
+                if (!LoginHelper.checkLoginAndToken(ShopListActivity.this, result.AuthTicket)) {
                     return;
                 }
                 if (result.ret == 0) {
@@ -274,13 +274,13 @@ public class ShopListActivity extends BaseActivity implements Common {
 
                     }
                 }
-                mLoadingDialog.a();
+                mLoadingDialog.dismiss();
             }
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 super.onError(ex, isOnCallback);
-                mLoadingDialog.a();
+                mLoadingDialog.dismiss();
             }
 
             @Override

@@ -26,8 +26,8 @@ import com.nortator.smartapartment.entity.housekeeper.shop.GoodsListDetails;
 import com.nortator.smartapartment.entity.housekeeper.shop.GoodsListNodeName;
 import com.nortator.smartapartment.entity.housekeeper.shop.GoodsListNodeNamebean;
 import com.nortator.smartapartment.listener.OnRecyclerItemClickListener;
-import com.nortator.smartapartment.utils.h;
-import com.nortator.smartapartment.utils.x;
+import com.nortator.smartapartment.utils.DateUtils2;
+import com.nortator.smartapartment.utils.LoginHelper;
 
 import java.util.HashMap;
 import java.util.List;
@@ -92,7 +92,7 @@ public class ShopSearchActivity extends BaseActivity {
                 if (!SearchName.equals("")) {
                     ListGoods(ordertype);
 
-                    String currentTime = h.a();
+                    String currentTime = DateUtils2.currentDateTimeString();
                     if (mDbManager.a(SearchName)) {     // 搜索历史有重复的，更新时间排序
                         mDbManager.a(SearchName, currentTime);
                     }
@@ -171,7 +171,7 @@ public class ShopSearchActivity extends BaseActivity {
      * the ordertype field, so the parameter hides it with the same value.
      */
     private void ListGoods(int ordertype) {
-        mLoadingDialog.b(this);
+        mLoadingDialog.show(this);
 
         // Drops the previous results before the request. mDetailsList stays null until the first
         // successful response.
@@ -190,7 +190,7 @@ public class ShopSearchActivity extends BaseActivity {
 
             @Override
             public void onSuccess(GoodsListNodeNamebean namebean) {
-                if (!x.a(ShopSearchActivity.this, namebean.AuthTicket))
+                if (!LoginHelper.checkLoginAndToken(ShopSearchActivity.this, namebean.AuthTicket))
                     return;
 
                 // On any other ret the list and tip are left as they are, and the dialog is still
@@ -226,13 +226,13 @@ public class ShopSearchActivity extends BaseActivity {
                     }
                 }
 
-                mLoadingDialog.a();
+                mLoadingDialog.dismiss();
             }
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 super.onError(ex, isOnCallback);
-                mLoadingDialog.a();
+                mLoadingDialog.dismiss();
             }
         });
     }

@@ -30,7 +30,7 @@ import com.nortator.smartapartment.okhttp3.BaseCallback;
 import com.nortator.smartapartment.okhttp3.HttpClient;
 import com.nortator.smartapartment.utils.ApiClient;
 import com.nortator.smartapartment.utils.LogUtils;
-import com.nortator.smartapartment.utils.PhoneUtils2;
+import com.nortator.smartapartment.utils.PhoneUtils;
 import com.nortator.smartapartment.utils.ToastUtils;
 
 import okhttp3.Call;
@@ -210,7 +210,7 @@ public class AddBankActivity extends BaseActivity {
 
 
     /**
-     * The phone must be non-empty and pass PhoneUtils2.isMobileNumber. While the countdown runs,
+     * The phone must be non-empty and pass PhoneUtils.isMobileNumber. While the countdown runs,
      * taps send no new request.
      */
     public void getCodeClick(View view){
@@ -218,7 +218,7 @@ public class AddBankActivity extends BaseActivity {
             ToastUtils.showToast(getContext(), "请输入手机号码");
             return;
         }
-        if (!PhoneUtils2.isMobileNumber(ed_card_phone.getText().toString())) {
+        if (!PhoneUtils.isMobileNumber(ed_card_phone.getText().toString())) {
             ToastUtils.showToast(getContext(), "请输入正确的手机号码");
             return;
         }

@@ -17,7 +17,7 @@ import com.nortator.smartapartment.dialog.LoadingDialog;
 import com.nortator.smartapartment.new_version.base.BaseActivity;
 import com.nortator.smartapartment.okhttp3.BaseCallback;
 import com.nortator.smartapartment.okhttp3.HttpClient;
-import com.nortator.smartapartment.utils.PhoneUtils2;
+import com.nortator.smartapartment.utils.PhoneUtils;
 import com.nortator.smartapartment.utils.ToastUtils;
 
 import okhttp3.Call;
@@ -89,7 +89,7 @@ public class ForgetPayPwdActivity extends BaseActivity {
             ToastUtils.showToast(getContext(), "请输入手机号码");
             return;
         }
-        if (!PhoneUtils2.isPhoneNumber(ed_phone.getText().toString())) {
+        if (!PhoneUtils.isPhoneNumber(ed_phone.getText().toString())) {
             ToastUtils.showToast(getContext(), "请输入正确的手机号码");
             return;
         }
@@ -137,7 +137,7 @@ public class ForgetPayPwdActivity extends BaseActivity {
             ToastUtils.showToast(getContext(), "请输入手机号码");
             return;
         }
-        if (!PhoneUtils2.isPhoneNumber(ed_phone.getText().toString())) {
+        if (!PhoneUtils.isPhoneNumber(ed_phone.getText().toString())) {
             ToastUtils.showToast(getContext(), "请输入正确的手机号码");
             return;
         }

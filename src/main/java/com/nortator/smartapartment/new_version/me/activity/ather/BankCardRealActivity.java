@@ -22,7 +22,7 @@ import com.nortator.smartapartment.new_version.me.activity.setting.YZJServiceRea
 import com.nortator.smartapartment.okhttp3.BaseCallback;
 import com.nortator.smartapartment.okhttp3.HttpClient;
 import com.nortator.smartapartment.utils.ApiClient;
-import com.nortator.smartapartment.utils.PhoneUtils2;
+import com.nortator.smartapartment.utils.PhoneUtils;
 import com.nortator.smartapartment.utils.ToastUtils;
 
 import okhttp3.Call;
@@ -76,7 +76,7 @@ public class BankCardRealActivity extends BaseActivity {
             return;
         }
 
-        if (!PhoneUtils2.isMobileNumber(ed_bank_card_phone.getText().toString())) {
+        if (!PhoneUtils.isMobileNumber(ed_bank_card_phone.getText().toString())) {
             ToastUtils.showToast(getContext(), "输入正确的手机号码");
             return;
         }

@@ -41,7 +41,7 @@ import com.nortator.smartapartment.new_version.util.FileUtils;
 import com.nortator.smartapartment.new_version.util.PasswordPatternChecker;
 import com.nortator.smartapartment.okhttp3.BaseCallback;
 import com.nortator.smartapartment.okhttp3.HttpClient;
-import com.nortator.smartapartment.utils.PhoneUtils2;
+import com.nortator.smartapartment.utils.PhoneUtils;
 import com.nortator.smartapartment.utils.SpUtils;
 import com.nortator.smartapartment.utils.ToastUtils;
 import com.inuker.bluetooth.library.connect.response.BleNotifyResponse;
@@ -152,7 +152,7 @@ public class BanliRuZhuActivity extends BaseActivity {
             ToastUtils.showToast(getContext(), "请输入正确的身份证号码");
             return;
         }
-        if(!PhoneUtils2.isValidIdCard(ed_card_num.getText().toString()))
+        if(!PhoneUtils.isValidIdCard(ed_card_num.getText().toString()))
         {
             ToastUtils.showToast(getContext(), "身份证号码错误");
             return;

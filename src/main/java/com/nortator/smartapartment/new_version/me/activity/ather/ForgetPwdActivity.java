@@ -16,7 +16,7 @@ import com.nortator.smartapartment.custom.CountdownHelper;
 import com.nortator.smartapartment.new_version.base.BaseActivity;
 import com.nortator.smartapartment.okhttp3.BaseCallback;
 import com.nortator.smartapartment.okhttp3.HttpClient;
-import com.nortator.smartapartment.utils.PhoneUtils2;
+import com.nortator.smartapartment.utils.PhoneUtils;
 import com.nortator.smartapartment.utils.ToastUtils;
 
 import okhttp3.Call;
@@ -78,7 +78,7 @@ public class ForgetPwdActivity extends BaseActivity {
             ToastUtils.showToast(getContext(), "输入的密码不能少于6位");
             return;
         }
-        if (!PhoneUtils2.isPhoneNumber(ed_phone.getText().toString())) {
+        if (!PhoneUtils.isPhoneNumber(ed_phone.getText().toString())) {
             ToastUtils.showToast(getContext(), "请输入正确的手机号");
             return;
         }
@@ -113,7 +113,7 @@ public class ForgetPwdActivity extends BaseActivity {
             ToastUtils.showToast(getContext(), "请输入手机号");
             return;
         }
-        if (!PhoneUtils2.isPhoneNumber(ed_phone.getText().toString())) {
+        if (!PhoneUtils.isPhoneNumber(ed_phone.getText().toString())) {
             ToastUtils.showToast(getContext(), "请输入正确的手机号");
             return;
         }

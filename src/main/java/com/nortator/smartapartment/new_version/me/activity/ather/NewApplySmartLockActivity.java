@@ -31,7 +31,7 @@ import com.nortator.smartapartment.ui.ImagePagerActivity;
 import com.nortator.smartapartment.utils.ImageLoader;
 import com.nortator.smartapartment.utils.ImageUtils;
 import com.nortator.smartapartment.utils.LogUtils;
-import com.nortator.smartapartment.utils.PhoneUtils2;
+import com.nortator.smartapartment.utils.PhoneUtils;
 import com.nortator.smartapartment.utils.ToastUtils;
 import com.nostra13.universalimageloader.core.assist.ImageSize;
 
@@ -356,7 +356,7 @@ public class NewApplySmartLockActivity extends BaseActivity implements RadioGrou
             ToastUtils.showToast(getContext(), "填写业主绑定智能锁的手机号码");
             return;
         }
-        if (!PhoneUtils2.isValidPhone(ed_phone.getText().toString())) {
+        if (!PhoneUtils.isValidPhone(ed_phone.getText().toString())) {
             ToastUtils.showToast(getContext(), "请填写正确的手机号");
             return;
         }

@@ -22,7 +22,7 @@ import com.nortator.smartapartment.new_version.base.BaseActivity;
 import com.nortator.smartapartment.okhttp3.BaseCallback;
 import com.nortator.smartapartment.okhttp3.HttpClient;
 import com.nortator.smartapartment.utils.PhoneUtils;
-import com.nortator.smartapartment.utils.PhoneUtils2;
+import com.nortator.smartapartment.utils.PhoneUtils;
 import com.nortator.smartapartment.utils.ToastUtils;
 
 import okhttp3.Call;
@@ -119,7 +119,7 @@ public class RegisterActivity extends BaseActivity
 
     /**
      * Checks run in order and stop at the first failure: empty fields, then username and password
-     * length of at least 6, then password match, then phone validity via PhoneUtils2.
+     * length of at least 6, then password match, then phone validity via PhoneUtils.
      */
     public void register_click(View view)
     {
@@ -162,7 +162,7 @@ public class RegisterActivity extends BaseActivity
             return;
         }
 
-        if (!PhoneUtils2.isValidPhone(ed_phone.getText().toString())){
+        if (!PhoneUtils.isValidPhone(ed_phone.getText().toString())){
             ToastUtils.showToast(getContext(),"请输入正确的手机号");
             return;
         }
@@ -202,7 +202,7 @@ public class RegisterActivity extends BaseActivity
     }
 
     /**
-     * The phone is checked with PhoneUtils here and with PhoneUtils2 on register, so a number can
+     * The phone is checked with PhoneUtils here and with PhoneUtils on register, so a number can
      * pass one check and fail the other.
      */
     public void get_code_click(View view)

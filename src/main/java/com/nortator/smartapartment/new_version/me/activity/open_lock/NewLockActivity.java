@@ -39,7 +39,7 @@ import com.nortator.smartapartment.okhttp3.BaseCallback;
 import com.nortator.smartapartment.okhttp3.HttpClient;
 import com.nortator.smartapartment.ui.housekeeper.HouseUnlockLogActivity;
 import com.nortator.smartapartment.utils.SpUtils;
-import com.nortator.smartapartment.utils.PhoneUtils2;
+import com.nortator.smartapartment.utils.PhoneUtils;
 import com.nortator.smartapartment.utils.ToastUtils;
 import com.nortator.smartapartment.utils.LogUtils;
 import com.inuker.bluetooth.library.connect.response.BleNotifyResponse;
@@ -424,7 +424,7 @@ public class NewLockActivity extends BaseActivity {
                     ToastUtils.showToast(getContext(), "请输入电话号码");
                     return;
                 }
-                if (!PhoneUtils2.isPhone(ed_phone.getText().toString())) {
+                if (!PhoneUtils.isPhone(ed_phone.getText().toString())) {
                     ToastUtils.showToast(getContext(), "请输入正确的手机号码");
                     return;
                 }

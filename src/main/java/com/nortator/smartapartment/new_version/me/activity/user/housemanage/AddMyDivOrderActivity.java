@@ -48,7 +48,7 @@ import com.nortator.smartapartment.okhttp3.HttpClient;
 import com.nortator.smartapartment.ui.rental.CashierActivity;
 import com.nortator.smartapartment.utils.BitmapUtil;
 import com.nortator.smartapartment.utils.ImageLoader;
-import com.nortator.smartapartment.utils.PhoneUtils2;
+import com.nortator.smartapartment.utils.PhoneUtils;
 import com.nortator.smartapartment.utils.TextHighlighter;
 import com.nortator.smartapartment.utils.ToastUtils;
 
@@ -326,9 +326,9 @@ public class AddMyDivOrderActivity extends BaseActivity {
                 ToastUtils.showToast(getContext(), "请选择区域");
             } else if (txt_room_num.getText().toString().equals("选择房间号")) {
                 ToastUtils.showToast(getContext(), "请选择房间号");
-            } else if (!TextUtils.isEmpty(ed_guanjia_phone.getText()) && !PhoneUtils2.isValidPhone(ed_guanjia_phone.getText().toString())) {
+            } else if (!TextUtils.isEmpty(ed_guanjia_phone.getText()) && !PhoneUtils.isValidPhone(ed_guanjia_phone.getText().toString())) {
                 ToastUtils.showToast(getContext(), "请输入正确的管家手机号");
-            } else if (!TextUtils.isEmpty(ed_cleaner_phone.getText()) && !PhoneUtils2.isValidPhone(ed_cleaner_phone.getText().toString())) {
+            } else if (!TextUtils.isEmpty(ed_cleaner_phone.getText()) && !PhoneUtils.isValidPhone(ed_cleaner_phone.getText().toString())) {
                 ToastUtils.showToast(getContext(), "请输入正确的保洁员手机号");
             } else {
                 mLoadingDialog.show(getContext());

@@ -180,13 +180,13 @@ public class ApplySmartLockActivity extends BaseActivity {
         jsonObject.put("model", code);
 
         // This loading dialog is closed by a() in both the success and the error callback.
-        mLoadingDialog.b(getContext());
+        mLoadingDialog.show(getContext());
         // The house id from the intent is appended to the path. RESULT_OK is returned only after
         // the user confirms the success dialog.
         HttpClient.post2("newsmartlockrecord/" + getIntent().getStringExtra("id"), jsonObject.toJSONString(), new BaseCallback() {
             @Override
             public void onSuccess(JSONObject data) {
-                mLoadingDialog.a();
+                mLoadingDialog.dismiss();
 
                 mesDialog = new MesDialog(ApplySmartLockActivity.this.getContext(), "申请智能锁成功") {
                     @Override
@@ -202,7 +202,7 @@ public class ApplySmartLockActivity extends BaseActivity {
 
             @Override
             public void onError(Call call, String msg) {
-                mLoadingDialog.a();
+                mLoadingDialog.dismiss();
                 ToastUtils.showToast(ApplySmartLockActivity.this.getContext(), msg);
             }
         });

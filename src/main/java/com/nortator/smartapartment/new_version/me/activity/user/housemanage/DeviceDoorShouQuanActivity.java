@@ -30,7 +30,7 @@ import com.nortator.smartapartment.new_version.adapter.DeviceDoorAuthorizeUserAd
 import com.nortator.smartapartment.new_version.base.BaseActivity;
 import com.nortator.smartapartment.okhttp3.BaseCallback;
 import com.nortator.smartapartment.okhttp3.HttpClient;
-import com.nortator.smartapartment.utils.PhoneUtils2;
+import com.nortator.smartapartment.utils.PhoneUtils;
 import com.nortator.smartapartment.utils.SpUtils;
 import com.nortator.smartapartment.utils.ToastUtils;
 import com.nortator.smartapartment.utils.ViewCache;
@@ -161,7 +161,7 @@ public class DeviceDoorShouQuanActivity extends BaseActivity {
             ToastUtils.showToast(getContext(), "请输入手机号码");
             return;
         }
-        if (!PhoneUtils2.isMobileNumber(ed_phone.getText().toString())) {
+        if (!PhoneUtils.isMobileNumber(ed_phone.getText().toString())) {
             ToastUtils.showToast(getContext(), "请输入正确的手机号码");
             return;
         }

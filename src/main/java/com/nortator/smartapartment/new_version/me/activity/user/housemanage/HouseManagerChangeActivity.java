@@ -24,7 +24,7 @@ import com.nortator.smartapartment.okhttp3.HttpClient;
 import com.nortator.smartapartment.ui.ImagePagerActivity;
 import com.nortator.smartapartment.utils.PhoneUtils;
 import com.nortator.smartapartment.utils.SpUtils;
-import com.nortator.smartapartment.utils.PhoneUtils2;
+import com.nortator.smartapartment.utils.PhoneUtils;
 import com.nortator.smartapartment.utils.ToastUtils;
 import com.nortator.smartapartment.utils.ImageUtils;
 import com.nortator.smartapartment.utils.ImageLoader;
@@ -236,7 +236,7 @@ public class HouseManagerChangeActivity extends BaseActivity {
             return;
         }
 
-        if(!PhoneUtils2.isIdCard(ed_old_card_num.getText().toString())){
+        if(!PhoneUtils.isIdCard(ed_old_card_num.getText().toString())){
             ToastUtils.showToast(getContext(),"请输入迁出户主正确的身份证号码");
             return;
         }
@@ -261,7 +261,7 @@ public class HouseManagerChangeActivity extends BaseActivity {
             return;
         }
 
-        if(!PhoneUtils2.isIdCard(ed_card_num.getText().toString())){
+        if(!PhoneUtils.isIdCard(ed_card_num.getText().toString())){
             ToastUtils.showToast(getContext(),"请输入迁入户主正确的身份证号码");
             return;
         }
@@ -272,7 +272,7 @@ public class HouseManagerChangeActivity extends BaseActivity {
             return;
         }
 
-        if(!PhoneUtils2.isPhoneNumber(ed_phone.getText().toString())){
+        if(!PhoneUtils.isPhoneNumber(ed_phone.getText().toString())){
             ToastUtils.showToast(getContext(),"请输入正确的手机号码");
             return;
         }

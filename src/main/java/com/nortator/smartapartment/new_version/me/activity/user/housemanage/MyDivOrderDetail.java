@@ -55,7 +55,7 @@ import com.nortator.smartapartment.okhttp3.HttpClient;
 import com.nortator.smartapartment.ui.ImagePagerActivity;
 import com.nortator.smartapartment.ui.rental.CashierActivity;
 import com.nortator.smartapartment.utils.MyListView;
-import com.nortator.smartapartment.utils.PhoneUtils2;
+import com.nortator.smartapartment.utils.PhoneUtils;
 import com.nortator.smartapartment.utils.ToastUtils;
 import com.nortator.smartapartment.utils.ViewCache;
 import com.nortator.smartapartment.utils.ImageLoader;
@@ -907,11 +907,11 @@ public class MyDivOrderDetail extends BaseActivity {
             return;
         }
         // Steward and cleaner phones are optional, but a non-empty value must pass isMobileNumber.
-        if (!TextUtils.isEmpty(ed_guanjia_phone.getText()) && !PhoneUtils2.isMobileNumber(ed_guanjia_phone.getText().toString())) {
+        if (!TextUtils.isEmpty(ed_guanjia_phone.getText()) && !PhoneUtils.isMobileNumber(ed_guanjia_phone.getText().toString())) {
             ToastUtils.showToast(getContext(), "请输入正确的管家手机号");
             return;
         }
-        if (!TextUtils.isEmpty(ed_cleaner_phone.getText()) && !PhoneUtils2.isMobileNumber(ed_cleaner_phone.getText().toString())) {
+        if (!TextUtils.isEmpty(ed_cleaner_phone.getText()) && !PhoneUtils.isMobileNumber(ed_cleaner_phone.getText().toString())) {
             ToastUtils.showToast(getContext(), "请输入正确的保洁员手机号");
             return;
         }

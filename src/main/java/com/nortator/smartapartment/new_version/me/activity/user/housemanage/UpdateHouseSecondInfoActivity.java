@@ -48,7 +48,7 @@ import com.nortator.smartapartment.ui.ImagePagerActivity;
 import com.nortator.smartapartment.utils.MyCallBack;
 import com.nortator.smartapartment.utils.OnRecyclerItemClickListener;
 import com.nortator.smartapartment.utils.SpUtils;
-import com.nortator.smartapartment.utils.PhoneUtils2;
+import com.nortator.smartapartment.utils.PhoneUtils;
 import com.nortator.smartapartment.utils.ThreadPoolUtils;
 import com.nortator.smartapartment.utils.ToastUtils;
 import com.nortator.smartapartment.utils.ImageUtils;
@@ -860,7 +860,7 @@ public class UpdateHouseSecondInfoActivity extends BaseActivity {
                 return;
             }
 
-            if (!PhoneUtils2.isMobileNumber(ed_guanjia_phone.getText().toString())) {
+            if (!PhoneUtils.isMobileNumber(ed_guanjia_phone.getText().toString())) {
                 ToastUtils.showToast(getContext(), "请输入正确的管家手机号");
                 return;
             }
@@ -877,7 +877,7 @@ public class UpdateHouseSecondInfoActivity extends BaseActivity {
                 return;
             }
 
-            if (!PhoneUtils2.isMobileNumber(ed_clean_phone.getText().toString())) {
+            if (!PhoneUtils.isMobileNumber(ed_clean_phone.getText().toString())) {
                 ToastUtils.showToast(getContext(), "请输入正确的保洁员手机号");
                 return;
             }
