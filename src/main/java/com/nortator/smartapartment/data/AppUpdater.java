@@ -150,7 +150,7 @@ public class AppUpdater {
 				fos.close();
 				is.close();
 			} catch (Exception e) {
-				com.google.a.a.a.a.a.a_2.b(e);
+				e.printStackTrace();
 			}
 		}
 	};
@@ -193,7 +193,7 @@ public class AppUpdater {
 			return new HashSet<Signature>(Arrays.asList(archive.signatures))
 					.equals(new HashSet<Signature>(Arrays.asList(installed.signatures)));
 		} catch (Exception e) {
-			com.google.a.a.a.a.a.a_2.b(e);
+			e.printStackTrace();
 			return false;
 		}
 	}

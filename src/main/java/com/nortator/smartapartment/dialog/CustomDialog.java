@@ -15,7 +15,7 @@ import com.nortator.smartapartment.utils.ScreenUtils;
  * Two-button confirm dialog. Cancel closes it; the confirm button calls EnsureEvent, and the
  * caller closes the dialog there when it is done.
  */
-public abstract class CustomDialog extends Dialog {
+public class CustomDialog extends Dialog {
 
     private final String content;
     private final String confirmText;
@@ -56,5 +56,6 @@ public abstract class CustomDialog extends Dialog {
         });
     }
 
-    public abstract void EnsureEvent();
+    public void EnsureEvent() {
+    }
 }

@@ -29,7 +29,7 @@ public class AccessTokenParser implements Parser {
             }
             
         } catch (JSONException e) {
-           com.google.a.a.a.a.a.a_2.b(e);
+           e.printStackTrace();
            
            throw new FaceException(11000, "Json parse error", e);
         }

@@ -54,7 +54,7 @@ public class ImageUtils {
             text = decoder.a(data);
             Log.e("tag===", text);
         }catch (Exception e) {
-            com.google.a.a.a.a.a.a_2.b(e);
+            e.printStackTrace();
 
         }
         return text;

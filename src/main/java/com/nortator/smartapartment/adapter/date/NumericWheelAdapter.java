@@ -18,7 +18,7 @@ public class NumericWheelAdapter extends AbstractWheelTextAdapter {
 	 */
 	private int step;
 	// format
-	private String suffix;
+	private String suffix = "";
 	private String formatString;
 
 	/**

@@ -9,8 +9,8 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.nortator.smartapartment.R;
-import com.nortator.smartapartment.custom.wheelview.OnWheelChangedListener;
-import com.nortator.smartapartment.custom.wheelview.WheelView;
+import com.nortator.smartapartment.custom.date.OnWheelChangedListener;
+import com.nortator.smartapartment.custom.date.WheelView;
 import com.nortator.smartapartment.custom.wheelview.adapter.AbstractWheelAdapter;
 import com.nortator.smartapartment.utils.LogUtils;
 

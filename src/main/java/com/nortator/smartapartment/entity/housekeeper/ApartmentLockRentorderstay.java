@@ -1,0 +1,5 @@
+package com.nortator.smartapartment.entity.housekeeper;
+
+public class ApartmentLockRentorderstay {
+    public String lockactionrecord;
+}

@@ -1,0 +1,6 @@
+package com.nortator.smartapartment.entity.housekeeper;
+
+public class HostHouseLogInfo {
+    public String time;
+    public String title;
+}

@@ -1,0 +1,6 @@
+package com.nortator.smartapartment.entity.housekeeper;
+
+public class LocationCityInfo {
+    public String Name;
+    public String SortLetters;
+}

@@ -1,0 +1,11 @@
+package com.nortator.smartapartment.entity.housekeeper;
+
+import com.nortator.smartapartment.entity.BaseResponse;
+import com.nortator.smartapartment.entity.JsonResponseParser;
+
+import org.xutils.http.annotation.HttpResponse;
+
+@HttpResponse(parser = JsonResponseParser.class)
+public class RentOrderDetailBean extends BaseResponse {
+    public RentOrderDetailInFo data;
+}

@@ -1,0 +1,10 @@
+package com.nortator.smartapartment.entity.housekeeper;
+
+public class RentalHouseInfo {
+    public String id;
+    public String title;
+    public int status;
+    public int cleaningstatus;
+    public String location;
+    public String defaultpicurl;
+}

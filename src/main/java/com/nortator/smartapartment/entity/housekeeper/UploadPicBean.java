@@ -1,0 +1,15 @@
+package com.nortator.smartapartment.entity.housekeeper;
+
+import com.nortator.smartapartment.entity.BaseResponse;
+import com.nortator.smartapartment.entity.JsonResponseParser;
+
+import org.xutils.http.annotation.HttpResponse;
+
+@HttpResponse(parser = JsonResponseParser.class)
+public class UploadPicBean extends BaseResponse {
+    public Data data;
+
+    public static class Data {
+        public String fileurl;
+    }
+}
