@@ -20,7 +20,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.nortator.smartapartment.R;
-import com.nortator.smartapartment.new_version.my_view.HorizontalListView;
+import com.nortator.smartapartment.custom.HorizontalListView;
 import com.nortator.smartapartment.utils.ToastUtils;
 
 import java.util.ArrayList;

@@ -26,6 +26,7 @@ public abstract class AbstractWheelTextAdapter implements WheelViewAdapter {
     protected int itemResourceId;
     protected int itemTextResourceId;
     protected int emptyItemResourceId;
+    private int textSize = 18;
     private List<DataSetObserver> observers;
 
     protected AbstractWheelTextAdapter(Context context) {
@@ -44,6 +45,10 @@ public abstract class AbstractWheelTextAdapter implements WheelViewAdapter {
     }
 
     protected abstract CharSequence getItemText(int index);
+
+    public void setTextSize(int textSize) {
+        this.textSize = textSize;
+    }
 
     public void setItemResource(int itemResourceId) {
         this.itemResourceId = itemResourceId;
@@ -87,7 +92,7 @@ public abstract class AbstractWheelTextAdapter implements WheelViewAdapter {
     protected void configureTextView(TextView view) {
         view.setTextColor(Color.parseColor("#333333"));
         view.setGravity(Gravity.CENTER);
-        view.setTextSize(18);
+        view.setTextSize(textSize);
         view.setLines(1);
         view.setPadding(0, 12, 0, 12);
     }

@@ -7,6 +7,8 @@ import android.widget.TextView;
 
 import com.nortator.smartapartment.adapter.date.AbstractWheelTextAdapter;
 
+import java.util.ArrayList;
+
 /**
  * A wheel text adapter over an item layout whose first picked item is shown in the large text
  * size and the others in the small one.
@@ -15,6 +17,7 @@ public abstract class AbstractWheelAdapter extends AbstractWheelTextAdapter {
     private final int currentIndex;
     private final int maxTextSize;
     private final int minTextSize;
+    private final ArrayList<View> itemViews = new ArrayList<View>();
 
     protected AbstractWheelAdapter(Context context, int itemResource, int itemTextResource,
                                    int currentIndex, int maxTextSize, int minTextSize) {
@@ -30,7 +33,15 @@ public abstract class AbstractWheelAdapter extends AbstractWheelTextAdapter {
         TextView text = view == null ? null : getTextView(view, itemTextResourceId);
         if (text != null) {
             text.setTextSize(index == currentIndex ? maxTextSize : minTextSize);
+            if (!itemViews.contains(text)) {
+                itemViews.add(text);
+            }
         }
         return view;
+    }
+
+    /** The text views of the items made so far. */
+    public ArrayList<View> getItemViews() {
+        return itemViews;
     }
 }

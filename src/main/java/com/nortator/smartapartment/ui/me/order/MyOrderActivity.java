@@ -91,15 +91,15 @@ public class MyOrderActivity extends BaseFragmentActivity {
 
 
     public void setCurrentTab(Class<? extends Fragment> cls) {
-        mFragmentProxy.a(cls);
+        mFragmentProxy.showFragment(cls);
     }
 
     public void setCurrentTab(Class<? extends Fragment> cls, Bundle bundle) {
-        mFragmentProxy.a(cls, bundle);
+        mFragmentProxy.showFragment(cls, bundle);
     }
 
     public void showPreFragment(){
-        mFragmentProxy.a();
+        mFragmentProxy.showPreviousFragment();
     }
 
 

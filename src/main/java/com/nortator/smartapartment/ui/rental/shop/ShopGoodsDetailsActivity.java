@@ -454,7 +454,7 @@ public class ShopGoodsDetailsActivity extends BaseFragmentActivity implements Co
      * @Description:跳转至指定Fragment
      */
     public void setCurrentTab(Class<? extends Fragment> mFragmentClass) {
-        mFragmentProxy.a(mFragmentClass);
+        mFragmentProxy.showFragment(mFragmentClass);
     }
 
     /**
@@ -462,14 +462,14 @@ public class ShopGoodsDetailsActivity extends BaseFragmentActivity implements Co
      * @Description:跳转至指定Fragment并传入参数Bundle
      */
     public void setCurrentTab(Class<? extends Fragment> mFragmentClass, Bundle args) {
-        mFragmentProxy.a(mFragmentClass, args);
+        mFragmentProxy.showFragment(mFragmentClass, args);
     }
 
     /**
      * @Description:回到上一个Fragment
      */
     public void showPreFragment() {
-        mFragmentProxy.a();
+        mFragmentProxy.showPreviousFragment();
     }
 
     /**
