@@ -4,7 +4,7 @@ public class RentalHouseInfo {
     public String id;
     public String title;
     public int status;
-    public int cleaningstatus;
+    public String cleaningstatus;
     public String location;
     public String defaultpicurl;
 }

@@ -73,4 +73,8 @@ public class DayTimeEntity {
     public int getStatus() {
         return status;
     }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
 }
