@@ -1,12 +1,12 @@
 package com.nortator.smartapartment.application;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.bluetooth.BluetoothDevice;
 import android.content.Context;
 import android.widget.ImageView;
 
 import com.nortator.smartapartment.common.ServerSetting;
-import com.nortator.smartapartment.dialog.BleBindDialog;
 import com.nortator.smartapartment.dialog.MesDialog;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
@@ -30,7 +30,8 @@ public class SmartApplication extends Application {
     private static String bleAddress;
     private static String bleCodeNum = "";
     private static int pid = 0;
-    private static BleBindDialog bleBindDialog;
+    /** The BLE bind dialog showing now, closed when its lock connects. */
+    private static Dialog bleBindDialog;
     private static ImageView bluetoothState;
     private static List<Object> bluetoothList = new ArrayList<>();
 
@@ -88,11 +89,11 @@ public class SmartApplication extends Application {
         SmartApplication.pid = pid;
     }
 
-    public static BleBindDialog getBleBindDialog() {
+    public static Dialog getBleBindDialog() {
         return bleBindDialog;
     }
 
-    public static void setConnectDialog(BleBindDialog dialog) {
+    public static void setConnectDialog(Dialog dialog) {
         bleBindDialog = dialog;
     }
 
