@@ -77,7 +77,7 @@ public class AroundServiceActivity extends BaseActivity {
 
         // The list is requested only after a location fix. On failure a toast is shown and nothing
         // is loaded.
-        LocationHelper.getInstance(this).locate(new LocationHelper.LocationCallback() {
+        LocationHelper.getInstance(this).startLocation(new LocationHelper.LocationCallback() {
             @Override
             public void onLocationSuccess(BDLocation location) {
                 // Coordinates are kept as strings, in the form they are sent.

@@ -245,9 +245,9 @@ public class LocationCityActivity extends BaseActivity  implements Receiver{
     private void UserLocation() {
 
         LocationHelper.getInstance(this)
-                .requestLocation(new LocationHelper.LocationCallback() {
+                .startLocation(new LocationHelper.LocationCallback() {
                     @Override
-                    public void onLocationReceived(BDLocation location) throws Exception {
+                    public void onLocationSuccess(BDLocation location) throws Exception {
 
                         //位置保存到本地
                         mCity = location.getCity();

@@ -143,9 +143,9 @@ public class MapPoiAddressActivity extends BaseActivity implements CloudListener
         mEditSearch.setOnEditorActionListener(SearchEditorListener);
         mGeoCoder.setOnGetGeoCodeResultListener(listener);
         //获取当前位置
-        LocationHelper.getLocation(this).requestLocation(new LocationHelper.LocationCallback() {
+        LocationHelper.getInstance(this).startLocation(new LocationHelper.LocationCallback() {
             @Override
-            public void onLocation(BDLocation location) throws Exception {
+            public void onLocationSuccess(BDLocation location) throws Exception {
                 // mCity and mLocation are set only here, so a keyword search or cloud search
                 // before the first fix runs with a null city or query.
                 mCity = location.getCity();
@@ -166,7 +166,7 @@ public class MapPoiAddressActivity extends BaseActivity implements CloudListener
                 LocationOtherPoint(location.getRadius(), location.getLatitude(), location.getLongitude());
             }
             @Override
-            public void onLocationError(String msg) {
+            public void onLocationFailed(String msg) {
                 mOtherUtils.showToast(msg);
             }
         });

@@ -81,9 +81,9 @@ public class MapPointActivity extends BaseActivity {
 	 * shows neither point.
 	 */
 	public void initBaiduMap() {
-		LocationHelper.getInstance(this).locate(new LocationHelper.LocationCallback() {
+		LocationHelper.getInstance(this).startLocation(new LocationHelper.LocationCallback() {
 			@Override
-			public void onLocationReceived(BDLocation location) throws Exception {
+			public void onLocationSuccess(BDLocation location) throws Exception {
 				mCity = location.getCity();
 				mLatitude = location.getLatitude();
 				mLongitude = location.getLongitude();
@@ -98,7 +98,7 @@ public class MapPointActivity extends BaseActivity {
 			}
 
 			@Override
-			public void onLocationError(String message) {
+			public void onLocationFailed(String message) {
 				mOtherUtils.showMessage(message);
 			}
 		});

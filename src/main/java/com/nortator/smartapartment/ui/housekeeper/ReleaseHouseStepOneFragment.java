@@ -400,7 +400,7 @@ public class ReleaseHouseStepOneFragment extends BaseFragment {
             }
         });
         //监听键盘关闭事件
-        SoftKeyBoardListener.register(getActivity(), new SoftKeyBoardListener.OnSoftKeyBoardChangeListener() {
+        SoftKeyBoardListener.setListener(getActivity(), new SoftKeyBoardListener.OnSoftKeyBoardChangeListener() {
             @Override
             public void keyBoardShow(int height) {
                 //这里我监听到了键盘弹起事件

@@ -569,7 +569,7 @@ public class RentalMoreListActivity extends BaseActivity {
          */
         locationHelper.startLocation(new LocationHelper.LocationCallback() {
             @Override
-            public void onLocationReceived(BDLocation location) throws Exception {
+            public void onLocationSuccess(BDLocation location) throws Exception {
                 mLatitude = location.getLatitude();
                 mLongitude = location.getLongitude();
                 UserAddress = location.getAddress().address;

@@ -85,16 +85,16 @@ public class BusinessListActivity extends BaseActivity {
         tvTitle.setText("商铺管理");
         imgMessage.setVisibility(View.GONE);
         //百度地图定位
-        LocationHelper.getInstance(BusinessListActivity.this).requestLocation(new LocationHelper.LocationCallback() {
+        LocationHelper.getInstance(BusinessListActivity.this).startLocation(new LocationHelper.LocationCallback() {
             @Override
-            public void onLocated(BDLocation aMapLocation) {//定位成功：获取经纬度并请求商铺信息
+            public void onLocationSuccess(BDLocation aMapLocation) {//定位成功：获取经纬度并请求商铺信息
                 Latitude = aMapLocation.getLatitude();
                 Longitude = aMapLocation.getLongitude();
                 getShopMsg();
             }
 
             @Override
-            public void onFailed(String errMsg) {//定位失败：提示错误信息
+            public void onLocationFailed(String errMsg) {//定位失败：提示错误信息
                 mOtherUtils.showMessage(errMsg);
             }
         });

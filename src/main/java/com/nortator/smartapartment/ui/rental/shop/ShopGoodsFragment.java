@@ -355,9 +355,9 @@ public class ShopGoodsFragment extends BaseFragment {
     }
 
     private void UserLocation() {
-        LocationHelper.getLocation(getActivity()).startLocation(new LocationHelper.LocationCallback() {
+        LocationHelper.getInstance(getActivity()).startLocation(new LocationHelper.LocationCallback() {
             @Override
-            public void onLocated(BDLocation location) throws Exception {
+            public void onLocationSuccess(BDLocation location) throws Exception {
                 String city = location.getCity();
                 String district = location.getAddress().district;
                 // The "cannot locate" text appears only when both city and district are null.
@@ -372,7 +372,7 @@ public class ShopGoodsFragment extends BaseFragment {
             }
 
             @Override
-            public void onFailed(String reason) {
+            public void onLocationFailed(String reason) {
             }
         });
     }
