@@ -47,7 +47,7 @@ import com.nortator.smartapartment.okhttp3.BaseCallback;
 import com.nortator.smartapartment.okhttp3.HttpClient;
 import com.nortator.smartapartment.ui.me.become.BecomeLandlordActivity;
 import com.nortator.smartapartment.ui.me.login.LoginActivity;
-import com.nortator.smartapartment.utils.LocationUtil;
+import com.nortator.smartapartment.utils.LocationHelper;
 import com.nortator.smartapartment.utils.SpUtils;
 import com.nortator.smartapartment.utils.ToastUtils;
 import com.nortator.smartapartment.utils.LogUtils;
@@ -248,17 +248,21 @@ public class HousekeeperFragment extends BaseFragment implements Const {
     @Override
     public void onResume() {
         super.onResume();
-        // Each resume creates a new LocationUtil. Every fix stores the coordinates as strings
+        // Each resume asks LocationHelper for a fix. Every fix stores the coordinates as strings
         // (31.2304 becomes "31.2304") and reloads everything, so the first show loads twice.
-        new LocationUtil(new LocationUtil.LocationCallBack() {
+        LocationHelper.getInstance(getContext()).startLocation(new LocationHelper.LocationCallback() {
             @Override
-            public void callback(BDLocation location) {
+            public void onLocationSuccess(BDLocation location) {
                     Log.e("abc","loctitude="+location.getLatitude());
                     lat = location.getLatitude()+"";
                     lon = location.getLongitude()+"";
                     change_show_ui(lat, lon);
             }
-        },getContext());
+
+            @Override
+            public void onLocationFailed(String errorMsg) {
+            }
+        });
     }
 
     private void initPush(){
