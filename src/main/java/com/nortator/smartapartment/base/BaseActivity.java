@@ -1,70 +1,18 @@
 package com.nortator.smartapartment.base;
 
-import android.app.Activity;
-import android.bluetooth.BluetoothAdapter;
-import android.content.Intent;
 import android.os.Bundle;
 
-import com.nortator.smartapartment.data.ActivityStack;
-import com.nortator.smartapartment.data.PrefsStore;
-import com.nortator.smartapartment.dialog.LoadingDialog;
-import com.nortator.smartapartment.utils.ApiClient;
-import com.nortator.smartapartment.utils.AppHelper;
-import com.nortator.smartapartment.utils.FormatUtils;
 import com.nortator.smartapartment.utils.ImageUtils2;
 
 /**
- * Base of the first generation's screens: the helpers they share and the way they open each other.
+ * Base of the first generation's screens that host no fragments.
  */
-public class BaseActivity extends Activity {
-    protected LoadingDialog mLoadingDialog;
-    protected AppHelper mOtherUtils;
-    protected ApiClient httpUtil;
-    protected PrefsStore dataManager;
-    protected FormatUtils typeUtils;
+public class BaseActivity extends BaseFragmentActivity {
     protected ImageUtils2 mImageUtils;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mLoadingDialog = LoadingDialog.create(this);
-        mOtherUtils = AppHelper.getInstance(this);
-        httpUtil = ApiClient.getInstance(this);
-        dataManager = PrefsStore.getInstance(this);
-        typeUtils = FormatUtils.getInstance(this);
         mImageUtils = ImageUtils2.getInstance(this);
-        ActivityStack.getInstance().push(this);
-    }
-
-    public void openActivity(Class<?> cls) {
-        openActivity(cls, null);
-    }
-
-    public void openActivity(Class<?> cls, Bundle bundle) {
-        Intent intent = new Intent(this, cls);
-        if (bundle != null) {
-            intent.putExtras(bundle);
-        }
-        startActivity(intent);
-    }
-
-    public void openActivityForResult(Class<?> cls, int requestCode) {
-        openActivityForResult(cls, null, requestCode);
-    }
-
-    public void openActivityForResult(Class<?> cls, Bundle bundle, int requestCode) {
-        Intent intent = new Intent(this, cls);
-        if (bundle != null) {
-            intent.putExtras(bundle);
-        }
-        startActivityForResult(intent, requestCode);
-    }
-
-    /** The lock screens talk to the lock over BLE: asks the user to turn Bluetooth on when it is off. */
-    public void initBlueState() {
-        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
-        if (adapter != null && !adapter.isEnabled()) {
-            startActivity(new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE));
-        }
     }
 }

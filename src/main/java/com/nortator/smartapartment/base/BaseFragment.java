@@ -33,11 +33,11 @@ public class BaseFragment extends Fragment {
         mImageUtils = ImageUtils2.getInstance(getActivity());
     }
 
-    public void openActivity(Class<?> cls) {
+    protected void openActivity(Class<?> cls) {
         openActivity(cls, null);
     }
 
-    public void openActivity(Class<?> cls, Bundle bundle) {
+    protected void openActivity(Class<?> cls, Bundle bundle) {
         Intent intent = new Intent(getActivity(), cls);
         if (bundle != null) {
             intent.putExtras(bundle);
@@ -45,11 +45,11 @@ public class BaseFragment extends Fragment {
         startActivity(intent);
     }
 
-    public void openActivityForResult(Class<?> cls, int requestCode) {
+    protected void openActivityForResult(Class<?> cls, int requestCode) {
         openActivityForResult(cls, null, requestCode);
     }
 
-    public void openActivityForResult(Class<?> cls, Bundle bundle, int requestCode) {
+    protected void openActivityForResult(Class<?> cls, Bundle bundle, int requestCode) {
         Intent intent = new Intent(getActivity(), cls);
         if (bundle != null) {
             intent.putExtras(bundle);

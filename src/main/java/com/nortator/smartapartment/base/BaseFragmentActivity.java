@@ -1,5 +1,7 @@
 package com.nortator.smartapartment.base;
 
+import android.bluetooth.BluetoothAdapter;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 
@@ -11,7 +13,7 @@ import com.nortator.smartapartment.utils.AppHelper;
 import com.nortator.smartapartment.utils.FormatUtils;
 
 /**
- * Base of the first generation's screens that host fragments.
+ * Base of the first generation's screens: the helpers they share and the way they open each other.
  */
 public class BaseFragmentActivity extends FragmentActivity {
     protected LoadingDialog mLoadingDialog;
@@ -29,5 +31,37 @@ public class BaseFragmentActivity extends FragmentActivity {
         dataManager = PrefsStore.getInstance(this);
         typeUtils = FormatUtils.getInstance(this);
         ActivityStack.getInstance().push(this);
+    }
+
+    public void openActivity(Class<?> cls) {
+        openActivity(cls, null);
+    }
+
+    public void openActivity(Class<?> cls, Bundle bundle) {
+        Intent intent = new Intent(this, cls);
+        if (bundle != null) {
+            intent.putExtras(bundle);
+        }
+        startActivity(intent);
+    }
+
+    public void openActivityForResult(Class<?> cls, int requestCode) {
+        openActivityForResult(cls, null, requestCode);
+    }
+
+    public void openActivityForResult(Class<?> cls, Bundle bundle, int requestCode) {
+        Intent intent = new Intent(this, cls);
+        if (bundle != null) {
+            intent.putExtras(bundle);
+        }
+        startActivityForResult(intent, requestCode);
+    }
+
+    /** The lock screens talk to the lock over BLE: asks the user to turn Bluetooth on when it is off. */
+    public void initBlueState() {
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        if (adapter != null && !adapter.isEnabled()) {
+            startActivity(new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE));
+        }
     }
 }

@@ -1,29 +1,22 @@
 package com.nortator.smartapartment.new_version.base;
 
-import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
-import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.v4.app.FragmentActivity;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.nortator.smartapartment.data.ActivityStack;
-import com.nortator.smartapartment.data.PrefsStore;
-import com.nortator.smartapartment.dialog.LoadingDialog;
+import com.nortator.smartapartment.base.BaseFragmentActivity;
 
 /**
  * Base of the new screens: a title bar with a back button, the title and an optional right
  * button, which each screen answers through onPressBackButton and onPressRightButton.
  */
-public abstract class BaseActivity extends FragmentActivity {
+public abstract class BaseActivity extends BaseFragmentActivity {
     protected Context mContext;
-    protected LoadingDialog mLoadingDialog;
-    protected PrefsStore dataManager;
     private TextView titleText;
     private TextView rightTitle;
 
@@ -31,9 +24,6 @@ public abstract class BaseActivity extends FragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mContext = this;
-        mLoadingDialog = LoadingDialog.create(this);
-        dataManager = PrefsStore.getInstance(this);
-        ActivityStack.getInstance().push(this);
     }
 
     public abstract void onPressBackButton();
@@ -104,37 +94,5 @@ public abstract class BaseActivity extends FragmentActivity {
 
     public void setRightTitle(String text) {
         rightTitle.setText(text);
-    }
-
-    public void openActivity(Class<?> cls) {
-        openActivity(cls, null);
-    }
-
-    public void openActivity(Class<?> cls, Bundle bundle) {
-        Intent intent = new Intent(this, cls);
-        if (bundle != null) {
-            intent.putExtras(bundle);
-        }
-        startActivity(intent);
-    }
-
-    public void openActivityForResult(Class<?> cls, int requestCode) {
-        openActivityForResult(cls, null, requestCode);
-    }
-
-    public void openActivityForResult(Class<?> cls, Bundle bundle, int requestCode) {
-        Intent intent = new Intent(this, cls);
-        if (bundle != null) {
-            intent.putExtras(bundle);
-        }
-        startActivityForResult(intent, requestCode);
-    }
-
-    /** The lock screens talk to the lock over BLE: asks the user to turn Bluetooth on when it is off. */
-    public void initBlueState() {
-        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
-        if (adapter != null && !adapter.isEnabled()) {
-            startActivity(new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE));
-        }
     }
 }
