@@ -25,10 +25,10 @@ public class SessionHandler extends Handler {
     private static final int VERSION_CODE = 1;
     private static final String VERSION_NAME = "1.0";
 
-    private StubServer server;
+    StubServer server;
     /** Users by phone. */
-    private final Map<String, JSONObject> users = new LinkedHashMap<>();
-    private final Map<String, String> passwords = new HashMap<>();
+    final Map<String, JSONObject> users = new LinkedHashMap<>();
+    final Map<String, String> passwords = new HashMap<>();
     /** The last code sent to each phone, with the time it was sent. */
     private final Map<String, Object[]> codes = new HashMap<>();
     private final Random random = new Random();
@@ -52,7 +52,7 @@ public class SessionHandler extends Handler {
     }
 
     /** The phone parameter; some screens send the JSON text {"phone":"..."} as its value. */
-    private static String phone(Request request) {
+    static String phone(Request request) {
         String phone = request.param("phone");
         return phone.startsWith("{") ? JSON.parseObject(phone).getString("phone").trim() : phone;
     }
@@ -69,7 +69,7 @@ public class SessionHandler extends Handler {
     }
 
     /** Null when the code is right, else the message; a right code is used up. */
-    private String checkCode(String phone, String code) {
+    String checkCode(String phone, String code) {
         Object[] sent = codes.get(phone);
         if (code.isEmpty() || sent == null || !sent[0].equals(code)) {
             return "验证码错误";
@@ -190,7 +190,7 @@ public class SessionHandler extends Handler {
         return Reply.file("text/plain;charset=UTF-16", text.getBytes(StandardCharsets.UTF_16));
     }
 
-    private JSONObject findUser(String name) {
+    JSONObject findUser(String name) {
         if (users.containsKey(name)) {
             return users.get(name);
         }
@@ -202,7 +202,7 @@ public class SessionHandler extends Handler {
         return null;
     }
 
-    private Reply session(JSONObject user, String type, Request request, String msg) {
+    Reply session(JSONObject user, String type, Request request, String msg) {
         String device = request.param("device");
         String token = server.logIn(user, type, device.isEmpty() ? "Android" : device);
         JSONObject data = new JSONObject(true);
