@@ -142,7 +142,7 @@ public class RealNameMoreActivity extends BaseActivity
     {
         if (realIndex == -1)
         {
-            Intent intent = new Intent(getContext(), NewRealNameActivity.class);
+            Intent intent = new Intent(getContext(), com.nortator.smartapartment.ui.me.security.RealNameActivity.class);
             intent.putExtra("type", 1);
             startActivity(intent);
         } else if (realIndex == -2)
@@ -161,7 +161,7 @@ public class RealNameMoreActivity extends BaseActivity
     {
         if (realIndex == -1)
         {
-            Intent intent = new Intent(getContext(), NewRealNameActivity.class);
+            Intent intent = new Intent(getContext(), com.nortator.smartapartment.ui.me.security.RealNameActivity.class);
             intent.putExtra("type", 0);
             startActivity(intent);
         } else if (realIndex == -2)
