@@ -1,8 +1,9 @@
 package com.nortator.smartapartment.new_version.util;
 
 /**
- * The checks a lock password must pass: no run of three or more equal digits ("111") and no run
- * of three or more consecutive digits, rising or falling ("123", "987").
+ * The rules that the lock and unlock password screens put on a digit password: no run of three
+ * or more equal digits ("111"), and no run of three or more consecutive digits, up ("123") or
+ * down ("321").
  */
 public class PasswordPatternChecker {
 
@@ -16,21 +17,17 @@ public class PasswordPatternChecker {
         return hasRun(password, 1) || hasRun(password, -1);
     }
 
-    /** Whether RUN digits in a row each differ from the one before by step. */
+    /** True when RUN digits in a row each differ from the one before by step. */
     private static boolean hasRun(String password, int step) {
         if (password == null) {
             return false;
         }
         int run = 1;
         for (int i = 1; i < password.length(); i++) {
-            char previous = password.charAt(i - 1);
-            char current = password.charAt(i);
-            if (Character.isDigit(previous) && Character.isDigit(current) && current - previous == step) {
-                if (++run >= RUN) {
-                    return true;
-                }
-            } else {
-                run = 1;
+            char c = password.charAt(i), before = password.charAt(i - 1);
+            run = Character.isDigit(c) && Character.isDigit(before) && c - before == step ? run + 1 : 1;
+            if (run >= RUN) {
+                return true;
             }
         }
         return false;
