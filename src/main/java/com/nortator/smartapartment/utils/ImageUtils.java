@@ -50,8 +50,7 @@ public class ImageUtils {
 
             InputStream is = conn.getInputStream();
             byte[] data = readStreamBytes(is);
-            Decoder.a_2 decoder = new Decoder.a_2();
-            text = decoder.a(data);
+            text = Base64.encodeToString(data, Base64.DEFAULT);
             Log.e("tag===", text);
         }catch (Exception e) {
             com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);

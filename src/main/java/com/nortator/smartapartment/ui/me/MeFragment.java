@@ -166,7 +166,7 @@ public class MeFragment extends Fragment implements Const {
         View view = inflater.inflate(R.layout.fragment_me, container, false);
         ButterKnife.bind(this, view);
 
-        LogUtils.log("abc", "包名：" + getContext().getPackageName());
+        LogUtils.e("abc", "包名：" + getContext().getPackageName());
         dataManager = PrefsStore.getInstance(getActivity());
         mOtherUtils = AppHelper.getInstance(getActivity());
         typeUtils = FormatUtils.getInstance(getActivity());
