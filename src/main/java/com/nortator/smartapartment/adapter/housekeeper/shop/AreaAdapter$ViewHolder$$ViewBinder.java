@@ -15,10 +15,10 @@ public class AreaAdapter$ViewHolder$$ViewBinder<T extends AreaAdapter.ViewHolder
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.area, "field 'Area'");
-    com.nortator.smartapartment.entity.housekeeper.shop.Area = finder.castView(view, R.id.area, "field 'Area'");
+    target.Area = finder.castView(view, R.id.area, "field 'Area'");
   }
 
   @Override public void unbind(T target) {
-    com.nortator.smartapartment.entity.housekeeper.shop.Area = null;
+    target.Area = null;
   }
 }

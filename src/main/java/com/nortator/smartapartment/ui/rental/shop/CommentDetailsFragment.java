@@ -102,7 +102,7 @@ public class CommentDetailsFragment extends BaseFragment {
 				case 0:
 
 					if (mData.obj != null) {
-						CommentAllList = com.nortator.smartapartment.entity.housekeeper.shop.CommentList;
+						CommentAllList = mData.obj.CommentList;
 						// Visibility only changes on a first load, so an empty later page leaves
 						// the list as it was.
 						if (CommentAllList.size() > 0) {

@@ -301,7 +301,7 @@ public class ShopFragment extends BaseFragment implements Const {
                     // on as "pid", with its name as "Goods".
                     int Pid = mGridAdapter.getNodeId(position);
                     PostAttention(Pid);
-                    Intent intent = new Intent();
+                    Intent intent = new Intent(getActivity(), ShopListActivity.class);
                     intent.putExtra("Goods", mGridAdapter.getNodeName(position));
                     intent.putExtra("pid", Pid);
                     startActivity(intent);
@@ -410,7 +410,7 @@ public class ShopFragment extends BaseFragment implements Const {
                 public boolean onChildClick(ExpandableListView parent, View view, int groupPosition, int childPosition, long id) {
                     int pid = categoryAdapter.getChildNodeId(groupPosition, childPosition);
                     PostAttention(pid);
-                    Intent intent = new Intent();
+                    Intent intent = new Intent(getActivity(), ShopListActivity.class);
                     intent.putExtra("Goods", categoryAdapter.getChildNodeName(groupPosition, childPosition));
                     intent.putExtra("pid", pid);
                     startActivity(intent);

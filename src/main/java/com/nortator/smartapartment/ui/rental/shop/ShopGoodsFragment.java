@@ -341,7 +341,7 @@ public class ShopGoodsFragment extends BaseFragment {
                     // Good rate and total comment count come from the same response.
                     GoodEvaluation.setText("好评度" + mCommentCount.GoodRate + " " + mCommentCount.Total + "人评论");
                     CheckComment.setText("查看全部产品评价(" + mCommentCount.Total + ")");
-                    List<CommentList> CommentList = com.nortator.smartapartment.entity.housekeeper.shop.CommentList;
+                    List<CommentList> CommentList = mCommentCount.CommentList;
                     mGoodsAdapter = new GoodsCommentAdapter(getActivity(), CommentList);
                     mCommentList.setAdapter(mGoodsAdapter);
                 }

@@ -19,7 +19,6 @@ import android.widget.RadioGroup;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.nortator.smartapartment.R;
 import com.nortator.smartapartment.base.BaseFragment;
 import com.nortator.smartapartment.custom.ProgressWebView;
@@ -216,11 +215,11 @@ public class ShopGoodsImgFragment extends BaseFragment{
 				pause.invoke(web_Site, (Object[])null);
 			}
 	   } catch (IllegalAccessException e) {
-			ThrowableExtension.printStackTrace(e);
+			e.printStackTrace();
 	   } catch (InvocationTargetException e) {
-			ThrowableExtension.printStackTrace(e);
+			e.printStackTrace();
 	   } catch (NoSuchMethodException e) {
-			ThrowableExtension.printStackTrace(e);
+			e.printStackTrace();
 	   }
 	}
 	@Override

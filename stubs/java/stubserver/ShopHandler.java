@@ -1,0 +1,626 @@
+/*
+ * Stand-in for the app's server: the shop part (old "type" API). Categories, goods, their
+ * pictures, stocks and comments, the hot search words, the cart, delivery addresses and regions,
+ * goods orders with receipt, comments and return/repair requests, logistics, the browsing
+ * footprint, and payment: Alipay and WeChat orders are made but never paid (the pay SDK stand-ins
+ * answer unpaid), so an order waits for payment. Nobody ships here: ship(orderId) stands for the
+ * shop's back office.
+ */
+package stubserver;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import stubserver.StubServer.Reply;
+import stubserver.StubServer.Request;
+
+public class ShopHandler extends Handler {
+    /** The one running handler, for ship(). */
+    public static ShopHandler instance;
+
+    private StubServer server;
+    /** Top categories (parent 4), their children, and the "recommended" groups (parent 0). */
+    private final Map<Integer, JSONArray> categories = new HashMap<>();
+    private final Map<Integer, JSONObject> goods = new LinkedHashMap<>();
+    private final Map<Integer, List<JSONObject>> comments = new HashMap<>();
+    private final Map<String, Integer> queries = new LinkedHashMap<>();
+    /** Per user (phone): cart lines, addresses, orders, footprint, services. */
+    private final Map<String, List<JSONObject>> carts = new HashMap<>();
+    private final Map<String, List<JSONObject>> addresses = new HashMap<>();
+    private final Map<String, List<JSONObject>> orders = new HashMap<>();
+    private final Map<String, List<Integer>> footprints = new HashMap<>();
+    private final List<JSONObject> services = new ArrayList<>();
+    private int nextId = 100;
+
+    @Override
+    public void register(StubServer server) {
+        this.server = server;
+        instance = this;
+        seed();
+        server.route("type=getcategorylist", r -> typeOk(categories.containsKey(r.params.getIntValue("pid"))
+                ? new JSONObject().fluentPut("NodeName", "").fluentPut("CategoryList", categories.get(r.params.getIntValue("pid")))
+                : null, "分类不存在"));
+        server.route("type=addusernodes", r -> Reply.ok(null));
+        server.route("type=getproductlist", this::productList);
+        server.route("type=queryproductlist", this::productList);
+        server.route("type=getproductquerytop", this::hotWords);
+        server.route("type=GetProductInfo", this::productInfo);
+        server.route("type=GetProductMultiplePhoto", this::photos);
+        server.route("type=GetProductCommentList", this::commentList);
+        server.route("type=GetProductStocks", this::stocks);
+        server.route("type=checkproductenablesalse", r -> product(r.param("generalid")) == null
+                ? Reply.fail("该商品已下架") : Reply.ok(null));
+        server.route("type=addcancleproductfollow", r -> Reply.ok(null));
+        server.route("type=getproducthistory", r -> user(r, this::footprint));
+        server.route("type=AddToCart", r -> user(r, u -> addToCart(u, r)));
+        server.route("type=GetCartList", r -> user(r, u -> Reply.ok(list(carts, u))));
+        server.route("type=GetCartProductCount", r -> user(r, u -> Reply.ok(new JSONObject().fluentPut("Count", list(carts, u).size()))));
+        server.route("type=UpdateCartNum", r -> user(r, u -> cartLine(u, r, line -> line.put("Quantity", r.params.getIntValue("num")))));
+        server.route("type=UpdateCartDisableBuy", r -> user(r, u -> cartLine(u, r, line -> line.put("DisableBuy", r.params.getBooleanValue("disableBuy")))));
+        server.route("type=DeleteCart", r -> user(r, u -> cartLine(u, r, line -> list(carts, u).remove(line))));
+        server.route("type=GetDefaultAddress", r -> user(r, this::defaultAddress));
+        server.route("type=addgetaddress", r -> user(r, u -> saveAddress(u, r)));
+        server.route("type=setdefaultgetaddress", r -> user(r, u -> setDefault(u, r.params.getIntValue("id"))));
+        server.route("type=GetRegionListByParent", this::regions);
+        server.route("type=AddOrder", r -> user(r, u -> addOrder(u, r)));
+        server.route("type=getorder", r -> user(r, u -> ordersOf(u, r.params.getIntValue("ordertype"))));
+        server.route("type=getorderinfo", r -> user(r, u -> orderInfo(u, r)));
+        server.route("type=getorderinfodetail", r -> user(r, u -> order(u, r.param("id"), Reply::ok)));
+        server.route("type=cancelorder", r -> user(r, u -> order(u, r.param("id"), o -> {
+            list(orders, u).remove(o);
+            return Reply.ok("订单已取消", null);
+        })));
+        server.route("type=receivedorder", r -> user(r, u -> order(u, r.param("id"), o -> {
+            o.put("DeliverStatus", 5);
+            o.put("Status", 4);
+            o.put("StatusTxt", "已完成");
+            return Reply.ok("确认收货成功", null);
+        })));
+        server.route("type=getorderdeliverinfo", r -> user(r, u -> order(u, r.param("orderId"), o -> Reply.ok(
+                new JSONObject().fluentPut("ExpressName", "顺丰速运").fluentPut("ExpressNumber", "SF" + o.getString("OrderNum"))
+                        .fluentPut("QueryCode100", "shunfeng")))));
+        server.route("type=submitcomment", r -> user(r, u -> comment(u, r)));
+        server.route("type=addcustomerservice", r -> user(r, u -> addService(u, r)));
+        server.route("type=customerservicelists", r -> user(r, u -> servicesOf(u, r)));
+        server.route("type=customerservicelist", r -> user(r, u -> service(u, r)));
+        server.route("type=cancelcustomerservice", r -> user(r, u -> {
+            services.removeIf(s -> s.getString("user").equals(u) && s.getString("ServiceId").equals(r.param("serviceId")));
+            return Reply.ok("已取消", null);
+        }));
+        server.route("type=AliPayOnline", r -> user(r, u -> Reply.ok(new JSONObject().fluentPut("alipay",
+                "out_trade_no=" + r.param("orderId") + "&total_amount=0"))));
+        server.route("type=wxpayonline", r -> user(r, u -> Reply.ok(new JSONObject().fluentPut("partnerId", "stub")
+                .fluentPut("prepayId", "wx" + r.param("orderId")).fluentPut("nonceStr", "stub").fluentPut("timeStamp", "0")
+                .fluentPut("sign", "stub").fluentPut("trade_type", "APP"))));
+        server.route("type=GetExpMoney", r -> user(r, u -> Reply.ok(new JSONObject().fluentPut("ExpNumber", "0").fluentPut("ExpMoney", 0))));
+        server.route("type=DQMyAccout", r -> user(r, u -> Reply.ok(new JSONObject().fluentPut("UserBalance", 0).fluentPut("BankCardTotal", 0))));
+        server.route("type=integralratio", r -> typeData(r, "100"));
+        server.route("type=integraldescription", r -> typeData(r, "100积分抵扣1元"));
+        server.route("type=payinbalance", r -> user(r, u -> Reply.fail("余额不足")));
+        server.route("type=setAddPayment", r -> user(r, u -> Reply.fail("余额不足")));
+    }
+
+    // ---- data
+
+    private void seed() {
+        JSONArray top = new JSONArray();
+        top.add(node(0, "推荐", null));
+        top.add(node(11, "日用百货", null));
+        top.add(node(12, "家用电器", null));
+        categories.put(4, top);
+        JSONArray daily = new JSONArray();
+        daily.add(node(111, "纸巾", null));
+        daily.add(node(112, "洗衣液", null));
+        categories.put(11, daily);
+        JSONArray appliance = new JSONArray();
+        appliance.add(node(121, "电水壶", null));
+        categories.put(12, appliance);
+        JSONArray groups = new JSONArray();
+        groups.add(node(1, "热门分类", new JSONArray().fluentAdd(node(111, "纸巾", null)).fluentAdd(node(121, "电水壶", null))));
+        groups.add(node(2, "常用分类", new JSONArray().fluentAdd(node(112, "洗衣液", null))));
+        categories.put(0, groups);
+        addGoods(1001, 111, "抽纸 三层 24包", "39.90", 200);
+        addGoods(1002, 111, "卷纸 四层 10卷", "25.00", 150);
+        addGoods(1003, 112, "洗衣液 2kg", "32.50", 80);
+        addGoods(1004, 121, "不锈钢电水壶 1.7L", "99.00", 30);
+        comments.get(1001).add(newComment("张三", "很好用，物流快", 5, new JSONArray()
+                .fluentAdd(new JSONObject().fluentPut("PicPath", "http://pic.example/comment1.jpg"))));
+    }
+
+    private static JSONObject node(int id, String name, JSONArray children) {
+        return new JSONObject(true).fluentPut("NodeId", id).fluentPut("NodeName", name)
+                .fluentPut("NodePicUrl", "http://pic.example/node" + id + ".png").fluentPut("Child", children == null ? 0 : 1)
+                .fluentPut("ChildNodeList", children);
+    }
+
+    private void addGoods(int id, int node, String name, String price, int stocks) {
+        JSONObject g = new JSONObject(true);
+        g.put("ProductId", id);
+        g.put("GeneralId", id);
+        g.put("NodeId", node);
+        g.put("ProductName", name);
+        g.put("ProductIntro", name + "，品质保证");
+        g.put("RMBPrice", price);
+        g.put("Price", price);
+        g.put("UserPrice", price);
+        g.put("RMBMarketPrice", price);
+        g.put("MarketPrice", price);
+        g.put("ProductPic", "http://pic.example/goods" + id + ".jpg");
+        g.put("ProductThumb", "http://pic.example/goods" + id + "_s.jpg");
+        g.put("Stocks", stocks);
+        g.put("Unit", "件");
+        g.put("BuyTimes", "0");
+        g.put("EnableSale", true);
+        g.put("Properties", "");
+        goods.put(id, g);
+        comments.put(id, new ArrayList<JSONObject>());
+    }
+
+    private JSONObject product(String id) {
+        try {
+            return goods.get(Integer.parseInt(id));
+        } catch (NumberFormatException e) {
+            return null;
+        }
+    }
+
+    private static <T> List<T> list(Map<String, List<T>> map, String user) {
+        List<T> list = map.get(user);
+        if (list == null) {
+            list = new ArrayList<>();
+            map.put(user, list);
+        }
+        return list;
+    }
+
+    private static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+    }
+
+    private interface UserRoute {
+        Reply handle(String phone) throws Exception;
+    }
+
+    private interface Change {
+        Object apply(JSONObject item);
+    }
+
+    private interface OrderRoute {
+        Reply handle(JSONObject order);
+    }
+
+    /** Runs the route for the logged-in user; without one the answer is the server's 401. */
+    private Reply user(Request request, UserRoute route) throws Exception {
+        JSONObject user = server.user(request);
+        return user == null ? server.notLoggedIn(request) : route.handle(user.getString("phone"));
+    }
+
+    private static Reply typeOk(Object obj, String failure) {
+        return obj == null ? Reply.fail(failure) : Reply.ok(obj);
+    }
+
+    /** An answer whose payload is a plain "data" text (CommonResponse.data) beside the empty Obj. */
+    private Reply typeData(Request request, String data) {
+        JSONObject envelope = new JSONObject(true).fluentPut("ret", 0).fluentPut("msg", "成功")
+                .fluentPut("AuthTicket", server.user(request) != null ? request.token : "").fluentPut("data", data);
+        return Reply.file("application/json;charset=UTF-8", envelope.toJSONString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    // ---- goods
+
+    private Reply productList(Request r) {
+        String query = r.param("productquery");
+        int pid = r.params.getIntValue("pid");
+        if (!query.isEmpty()) {
+            queries.put(query, queries.containsKey(query) ? queries.get(query) + 1 : 1);
+        }
+        JSONArray found = new JSONArray();
+        for (JSONObject g : goods.values()) {
+            if (query.isEmpty() ? g.getIntValue("NodeId") == pid : g.getString("ProductName").contains(query)) {
+                found.add(g);
+            }
+        }
+        int start = r.params.getIntValue("startid");
+        int max = r.params.containsKey("maxid") ? r.params.getIntValue("maxid") : 10;
+        JSONArray page = new JSONArray();
+        for (int i = start; i < found.size() && i < start + max; i++) {
+            page.add(found.get(i));
+        }
+        return Reply.ok(new JSONObject().fluentPut("NodeName", query.isEmpty() ? "" : query)
+                .fluentPut("Total", found.size()).fluentPut("ProductList", page));
+    }
+
+    private Reply hotWords(Request r) {
+        JSONArray hot = new JSONArray();
+        for (Map.Entry<String, Integer> q : queries.entrySet()) {
+            hot.add(new JSONObject().fluentPut("Content", q.getKey()).fluentPut("queryNum", q.getValue()));
+        }
+        hot.sort((a, b) -> ((JSONObject) b).getIntValue("queryNum") - ((JSONObject) a).getIntValue("queryNum"));
+        int top = r.params.containsKey("topnum") ? r.params.getIntValue("topnum") : 10;
+        return Reply.ok(hot.size() > top ? new JSONArray(hot.subList(0, top)) : hot);
+    }
+
+    private Reply productInfo(Request r) {
+        JSONObject g = product(r.param("generalid"));
+        if (g == null) {
+            return Reply.fail("商品不存在");
+        }
+        JSONObject user = server.user(r);
+        if (user != null) {
+            List<Integer> seen = list(footprints, user.getString("phone"));
+            seen.remove(g.getInteger("ProductId"));
+            seen.add(0, g.getInteger("ProductId"));
+        }
+        return Reply.ok(new JSONObject(true).fluentPutAll(g).fluentPut("CommentCount", comments.get(g.getIntValue("ProductId")).size()));
+    }
+
+    private Reply photos(Request r) {
+        JSONObject g = product(r.param("generalid"));
+        if (g == null) {
+            return Reply.fail("商品不存在");
+        }
+        JSONArray pics = new JSONArray();
+        for (int i = 1; i <= 3; i++) {
+            String pic = "http://pic.example/goods" + g.getString("ProductId") + "_" + i + ".jpg";
+            pics.add(new JSONObject().fluentPut("OriginalPic", pic).fluentPut("SmallPic", pic));
+        }
+        return Reply.ok(pics);
+    }
+
+    private static JSONObject newComment(String name, String content, int score, JSONArray pics) {
+        return new JSONObject(true).fluentPut("UserName", name).fluentPut("UserFace", "").fluentPut("Content", content)
+                .fluentPut("Score", score).fluentPut("UpdateTime", now()).fluentPut("PicPathList", pics);
+    }
+
+    /** comtyep: 0 all, 1 good (4-5), 2 middle (2-3), 3 bad (1), 4 with pictures. */
+    private Reply commentList(Request r) {
+        List<JSONObject> all = comments.get(r.params.getIntValue("generalid"));
+        if (all == null) {
+            return Reply.fail("商品不存在");
+        }
+        int type = r.params.getIntValue("comtyep");
+        JSONArray found = new JSONArray();
+        int good = 0;
+        for (JSONObject c : all) {
+            int score = c.getIntValue("Score");
+            good += score >= 4 ? 1 : 0;
+            if (type == 0 || (type == 1 && score >= 4) || (type == 2 && score >= 2 && score <= 3) || (type == 3 && score <= 1)
+                    || (type == 4 && !c.getJSONArray("PicPathList").isEmpty())) {
+                found.add(c);
+            }
+        }
+        int start = r.params.getIntValue("startid");
+        int max = r.params.containsKey("maxid") ? r.params.getIntValue("maxid") : 10;
+        JSONArray page = new JSONArray();
+        for (int i = start; i < found.size() && i < start + max; i++) {
+            page.add(found.get(i));
+        }
+        String rate = all.isEmpty() ? "100%" : (good * 100 / all.size()) + "%";
+        return Reply.ok(new JSONObject().fluentPut("Total", String.valueOf(all.size())).fluentPut("GoodRate", rate)
+                .fluentPut("CommentList", page));
+    }
+
+    private Reply stocks(Request r) {
+        JSONObject g = product(r.param("productid"));
+        if (g == null) {
+            return Reply.fail("商品不存在");
+        }
+        return Reply.ok(new JSONObject().fluentPut("Id", g.getIntValue("ProductId")).fluentPut("ProductId", g.getIntValue("ProductId"))
+                .fluentPut("Stocks", g.getIntValue("Stocks")).fluentPut("PropertyValue", r.param("property"))
+                .fluentPut("PriceInfo", new JSONObject().fluentPut("Price", g.getDoubleValue("RMBPrice"))));
+    }
+
+    private Reply footprint(String phone) {
+        JSONArray seen = new JSONArray();
+        for (Integer id : list(footprints, phone)) {
+            seen.add(goods.get(id));
+        }
+        return Reply.ok(seen);
+    }
+
+    // ---- cart
+
+    private Reply addToCart(String phone, Request r) {
+        JSONObject g = product(r.param("generalid"));
+        if (g == null) {
+            return Reply.fail("商品不存在");
+        }
+        int quantity;
+        try {
+            quantity = Integer.parseInt(r.param("quantity"));
+        } catch (NumberFormatException e) {
+            return Reply.fail("购买数量不正确");
+        }
+        String property = r.param("property");
+        for (JSONObject line : list(carts, phone)) {
+            if (line.getIntValue("ProductId") == g.getIntValue("ProductId") && line.getString("Property").equals(property)) {
+                line.put("Quantity", line.getIntValue("Quantity") + quantity);
+                return Reply.ok("加入购物车成功", null);
+            }
+        }
+        JSONObject line = new JSONObject(true);
+        line.put("CartItemId", nextId++);
+        line.put("ProductId", g.getIntValue("ProductId"));
+        line.put("ProductName", g.getString("ProductName"));
+        line.put("ProductThumb", g.getString("ProductThumb"));
+        line.put("ProductNum", "P" + g.getString("ProductId"));
+        line.put("Price", g.getString("RMBPrice"));
+        line.put("RMBPrice", g.getString("RMBPrice"));
+        line.put("PriceMarket", g.getString("RMBMarketPrice"));
+        line.put("RMBPriceMarket", g.getString("RMBMarketPrice"));
+        line.put("Quantity", quantity);
+        line.put("Unit", g.getString("Unit"));
+        line.put("Property", property);
+        line.put("DisableBuy", false);
+        list(carts, phone).add(line);
+        return Reply.ok("加入购物车成功", null);
+    }
+
+    private Reply cartLine(String phone, Request r, Change change) {
+        for (JSONObject line : list(carts, phone)) {
+            if (line.getString("CartItemId").equals(r.param("itemid"))) {
+                change.apply(line);
+                return Reply.ok(list(carts, phone));
+            }
+        }
+        return Reply.fail("购物车中没有该商品");
+    }
+
+    // ---- addresses and regions
+
+    private Reply defaultAddress(String phone) {
+        for (JSONObject a : list(addresses, phone)) {
+            if (a.getBooleanValue("IsDefault")) {
+                return Reply.ok(a);
+            }
+        }
+        List<JSONObject> all = list(addresses, phone);
+        return Reply.ok(all.isEmpty() ? new JSONObject().fluentPut("IsNull", true) : all.get(0));
+    }
+
+    private Reply saveAddress(String phone, Request r) {
+        if (r.param("ConsigneeName").isEmpty() || r.param("Mobile").isEmpty() || r.param("Address").isEmpty()) {
+            return Reply.fail("请填写完整的收货信息");
+        }
+        int id = r.params.getIntValue("AddressId");
+        JSONObject address = null;
+        for (JSONObject a : list(addresses, phone)) {
+            if (a.getIntValue("AddressId") == id) {
+                address = a;
+            }
+        }
+        if (address == null) {
+            address = new JSONObject(true).fluentPut("AddressId", nextId++);
+            list(addresses, phone).add(address);
+        }
+        for (String key : new String[]{"ConsigneeName", "HomePhone", "Mobile", "Address", "ZipCode", "Province", "City", "Area"}) {
+            address.put(key, r.param(key));
+        }
+        address.put("Country", "中国");
+        address.put("UserName", phone);
+        address.put("IsNull", false);
+        boolean isDefault = r.param("IsDefault").equals("true") || list(addresses, phone).size() == 1;
+        address.put("IsDefault", false);
+        if (isDefault) {
+            setDefault(phone, address.getIntValue("AddressId"));
+        }
+        return Reply.ok("保存成功", null);
+    }
+
+    private Reply setDefault(String phone, int id) {
+        boolean found = false;
+        for (JSONObject a : list(addresses, phone)) {
+            a.put("IsDefault", a.getIntValue("AddressId") == id);
+            found |= a.getIntValue("AddressId") == id;
+        }
+        return found ? Reply.ok("设置成功", null) : Reply.fail("地址不存在");
+    }
+
+    /** level 1: provinces; 2: the cities of parentName; 3: the districts of the city parentName. */
+    private Reply regions(Request r) {
+        String[][] table = {
+                {"", "广东省", "北京市"},
+                {"广东省", "广州市", "深圳市"},
+                {"北京市", "北京市"},
+                {"广州市", "天河区", "越秀区"},
+                {"深圳市", "南山区", "福田区"},
+                {"北京市区", "朝阳区", "海淀区"},
+        };
+        int level = r.params.getIntValue("level");
+        String parent = level <= 1 ? "" : r.param("parentName");
+        if (level == 3 && parent.equals("北京市")) {
+            parent = "北京市区";
+        }
+        JSONArray regions = new JSONArray();
+        for (String[] row : table) {
+            if (row[0].equals(parent)) {
+                for (int i = 1; i < row.length; i++) {
+                    regions.add(new JSONObject().fluentPut("RegionName", row[i]).fluentPut("PostCode", "000000"));
+                }
+            }
+        }
+        return Reply.ok(new JSONObject().fluentPut("RegionList", regions));
+    }
+
+    // ---- orders
+
+    /** ProductIds: the cart line ids, comma-separated; those lines leave the cart. */
+    private Reply addOrder(String phone, Request r) {
+        JSONObject address = null;
+        for (JSONObject a : list(addresses, phone)) {
+            if (a.getString("AddressId").equals(r.param("AddressId"))) {
+                address = a;
+            }
+        }
+        if (address == null) {
+            return Reply.fail("请选择收货地址");
+        }
+        JSONArray items = new JSONArray();
+        double total = 0;
+        for (String id : r.param("ProductIds").split(",")) {
+            for (JSONObject line : new ArrayList<>(list(carts, phone))) {
+                if (line.getString("CartItemId").equals(id.trim())) {
+                    double price = Double.parseDouble(line.getString("RMBPrice"));
+                    total += price * line.getIntValue("Quantity");
+                    items.add(new JSONObject(true).fluentPut("ItemId", nextId++).fluentPut("ProductId", line.getIntValue("ProductId"))
+                            .fluentPut("ProductName", line.getString("ProductName")).fluentPut("ProductThumb", line.getString("ProductThumb"))
+                            .fluentPut("Property", line.getString("Property")).fluentPut("Price", line.getString("RMBPrice"))
+                            .fluentPut("TruePrice", line.getString("RMBPrice"))
+                            .fluentPut("OrderAmount", line.getString("Quantity")).fluentPut("Amount", line.getString("Quantity"))
+                            .fluentPut("CommentStatus", 0));
+                    list(carts, phone).remove(line);
+                }
+            }
+        }
+        if (items.isEmpty()) {
+            return Reply.fail("请选择要购买的商品");
+        }
+        int id = nextId++;
+        JSONObject order = new JSONObject(true);
+        order.put("OrderId", id);
+        order.put("OrderNum", new SimpleDateFormat("yyyyMMdd").format(new Date()) + id);
+        order.put("InputTime", now());
+        order.put("MoneyTotal", String.format("%.2f", total));
+        order.put("PaymentType", r.params.getIntValue("PaymentType"));
+        order.put("PayStatus", 0);
+        order.put("Status", 0);
+        order.put("StatusTxt", "等待付款");
+        order.put("PayStatusTxt", "未付款");
+        order.put("DeliverStatus", 0);
+        order.put("ContacterName", address.getString("ConsigneeName"));
+        order.put("Mobile", address.getString("Mobile"));
+        order.put("Address", address.getString("Province") + address.getString("City") + address.getString("Area") + address.getString("Address"));
+        order.put("InvoiceContent", r.param("InvoiceContent"));
+        order.put("Remark", r.param("message"));
+        order.put("Prodinfo", items);
+        list(orders, phone).add(0, order);
+        return typeData(r, String.valueOf(id));
+    }
+
+    private Reply order(String phone, String id, OrderRoute route) {
+        for (JSONObject o : list(orders, phone)) {
+            if (o.getString("OrderId").equals(id)) {
+                return route.handle(o);
+            }
+        }
+        return Reply.fail("订单不存在");
+    }
+
+    private Reply orderInfo(String phone, Request r) {
+        return order(phone, r.param("id"), o -> Reply.ok(new JSONObject(true)
+                .fluentPut("ContacterName", o.getString("ContacterName")).fluentPut("Mobile", o.getString("Mobile"))
+                .fluentPut("Phone", o.getString("Mobile")).fluentPut("Address", o.getString("Address"))
+                .fluentPut("InvoiceContent", o.getString("InvoiceContent")).fluentPut("ProductList", o.getJSONArray("Prodinfo"))
+                .fluentPut("MoneyTotal", o.getString("MoneyTotal")).fluentPut("OrderNum", o.getString("OrderNum"))
+                .fluentPut("InputTime", new JSONObject().fluentPut("DateTime", o.getString("InputTime")))));
+    }
+
+    /** ordertype: 0 all, 4 waiting for payment, 13 waiting for receipt, 141 waiting for comments, 142 received (return/repair). */
+    private Reply ordersOf(String phone, int type) {
+        JSONArray found = new JSONArray();
+        for (JSONObject o : list(orders, phone)) {
+            boolean paid = o.getIntValue("PayStatus") > 1;
+            boolean received = o.getIntValue("DeliverStatus") == 5;
+            boolean uncommented = false;
+            for (Object item : o.getJSONArray("Prodinfo")) {
+                uncommented |= ((JSONObject) item).getIntValue("CommentStatus") == 0;
+            }
+            if (type == 0 || (type == 4 && !paid) || (type == 13 && paid && !received)
+                    || (type == 141 && received && uncommented) || (type == 142 && received)) {
+                found.add(o);
+            }
+        }
+        return Reply.ok(found);
+    }
+
+    /** The shop's back office: the order is paid and shipped. */
+    public synchronized void ship(String phone, int orderId) {
+        for (JSONObject o : list(orders, phone)) {
+            if (o.getIntValue("OrderId") == orderId) {
+                o.put("PayStatus", 2);
+                o.put("PayStatusTxt", "已付款");
+                o.put("Status", 1);
+                o.put("DeliverStatus", 4);
+                o.put("StatusTxt", "已发货");
+            }
+        }
+    }
+
+    private Reply comment(String phone, Request r) {
+        if (r.param("comcontent").isEmpty()) {
+            return Reply.fail("请输入评价内容");
+        }
+        return order(phone, r.param("orderid"), o -> {
+            for (Object each : o.getJSONArray("Prodinfo")) {
+                JSONObject item = (JSONObject) each;
+                if (item.getString("ProductId").equals(r.param("generalid"))) {
+                    item.put("CommentStatus", 1);
+                    comments.get(item.getIntValue("ProductId")).add(0, newComment(
+                            r.param("anonymous").equals("true") ? "匿名用户" : phone, r.param("comcontent"),
+                            r.params.getIntValue("comscore"), new JSONArray()));
+                    return Reply.ok("评价成功", null);
+                }
+            }
+            return Reply.fail("订单中没有该商品");
+        });
+    }
+
+    private Reply addService(String phone, Request r) {
+        if (r.param("Describe").isEmpty()) {
+            return Reply.fail("请填写问题描述");
+        }
+        return order(phone, r.param("OrderId"), o -> {
+            for (Object each : o.getJSONArray("Prodinfo")) {
+                JSONObject item = (JSONObject) each;
+                if (item.getString("ProductId").equals(r.param("ProductId"))) {
+                    int id = nextId++;
+                    String type = r.param("ServerType").equals("1") ? "退货" : "维修";
+                    services.add(new JSONObject(true).fluentPut("user", phone).fluentPut("ServiceId", id)
+                            .fluentPut("OrderId", o.getString("OrderId")).fluentPut("ProductId", item.getString("ProductId"))
+                            .fluentPut("ProductName", item.getString("ProductName")).fluentPut("ServiceNo", id)
+                            .fluentPut("ServiceDate", new JSONObject().fluentPut("DateTime", now()))
+                            .fluentPut("ServiceState", "待审核").fluentPut("ServiceType", type)
+                            .fluentPut("Describe", r.param("Describe")));
+                    item.put("ServiceAdd", "1");
+                    item.put("ServiceType", type);
+                    item.put("ServiceQuery", "1");
+                    return Reply.ok("提交成功", null);
+                }
+            }
+            return Reply.fail("订单中没有该商品");
+        });
+    }
+
+    private Reply servicesOf(String phone, Request r) {
+        JSONArray found = new JSONArray();
+        for (JSONObject s : services) {
+            if (s.getString("user").equals(phone) && s.getString("OrderId").equals(r.param("orderId"))
+                    && (r.param("productId").isEmpty() || s.getString("ProductId").equals(r.param("productId")))) {
+                found.add(s);
+            }
+        }
+        return Reply.ok(found);
+    }
+
+    private Reply service(String phone, Request r) {
+        for (JSONObject s : services) {
+            if (s.getString("user").equals(phone) && s.getString("ServiceId").equals(r.param("serviceId"))) {
+                JSONArray steps = new JSONArray();
+                steps.add(new JSONObject().fluentPut("jingban", "客服").fluentPut("zhuangtai", "您的" + s.getString("ServiceType")
+                        + "申请已提交，等待审核").fluentPut("ApplyDate", s.getJSONObject("ServiceDate").getString("DateTime")));
+                return Reply.ok(new JSONObject().fluentPut("QueryList", steps).fluentPut("AuditReason", "")
+                        .fluentPut("Describe", s.getString("Describe")).fluentPut("ServiceNo", s.getString("ServiceNo")));
+            }
+        }
+        return Reply.fail("服务单不存在");
+    }
+}
