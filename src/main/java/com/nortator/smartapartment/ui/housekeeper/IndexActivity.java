@@ -11,9 +11,10 @@ import com.nortator.smartapartment.base.BaseFragmentActivity;
 import com.nortator.smartapartment.ui.me.MeFragment;
 import com.nortator.smartapartment.ui.message.MessageFragment;
 import com.nortator.smartapartment.ui.rental.RentalFragment;
+import com.nortator.smartapartment.ui.rental.shop.ShopFragment;
 
 /**
- * The main screen: the rental, housekeeper, message and "me" tabs under one bottom bar.
+ * The main screen: the rental, shop, housekeeper, message and "me" tabs under one bottom bar.
  */
 public class IndexActivity extends BaseFragmentActivity {
 
@@ -25,7 +26,7 @@ public class IndexActivity extends BaseFragmentActivity {
         void callback();
     }
 
-    private final Fragment[] tabs = new Fragment[4];
+    private final Fragment[] tabs = new Fragment[5];
     private Fragment current;
     private ToHousekeep toHousekeep;
 
@@ -42,14 +43,17 @@ public class IndexActivity extends BaseFragmentActivity {
                     case R.id.rb_index_rental:
                         showTab(0);
                         break;
-                    case R.id.rb_index_housekeeper:
+                    case R.id.rb_index_shop:
                         showTab(1);
                         break;
-                    case R.id.rb_index_message:
+                    case R.id.rb_index_housekeeper:
                         showTab(2);
                         break;
-                    case R.id.rb_index_me:
+                    case R.id.rb_index_message:
                         showTab(3);
+                        break;
+                    case R.id.rb_index_me:
+                        showTab(4);
                         break;
                 }
             }
@@ -68,21 +72,24 @@ public class IndexActivity extends BaseFragmentActivity {
                     tabs[0] = new RentalFragment();
                     break;
                 case 1:
-                    HousekeeperFragment housekeeper = new HousekeeperFragment();
-                    toHousekeep = housekeeper.ini();
-                    tabs[1] = housekeeper;
+                    tabs[1] = new ShopFragment();
                     break;
                 case 2:
-                    tabs[2] = new MessageFragment();
+                    HousekeeperFragment housekeeper = new HousekeeperFragment();
+                    toHousekeep = housekeeper.ini();
+                    tabs[2] = housekeeper;
+                    break;
+                case 3:
+                    tabs[3] = new MessageFragment();
                     break;
                 default:
-                    tabs[3] = new MeFragment();
+                    tabs[4] = new MeFragment();
                     break;
             }
             transaction.add(R.id.index_content, tabs[index]);
         } else {
             transaction.show(tabs[index]);
-            if (index == 1) {
+            if (index == 2) {
                 toHousekeep.callback();
             }
         }
