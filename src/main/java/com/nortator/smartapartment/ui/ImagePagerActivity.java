@@ -12,26 +12,33 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.nortator.smartapartment.R;
-import com.nortator.smartapartment.utils.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.ImageSize;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Full-screen pager over a list of picture addresses, opened at one position, with a
- * "current/total" counter. Callers set imageSize to the size of the clicked thumbnail first.
+ * Full-screen pager of pictures (URLs or file:// paths), opened at the tapped one with a "2/5"
+ * counter. A tap on a picture closes it. imageSize is the size of the tapped thumbnail, which
+ * callers set before each start; a picture shows at that size until its page is laid out.
  */
 public class ImagePagerActivity extends Activity {
+
     public static final String INTENT_IMGURLS = "imgurls";
     public static final String INTENT_POSITION = "position";
-    /** The size of the thumbnail that was clicked: the picture is shown at least this size. */
     public static ImageSize imageSize;
+
+    private List<String> mUrls;
+    private TextView mIndicator;
 
     public static void startImagePagerActivity(Context context, List<String> imgUrls, int position) {
         Intent intent = new Intent(context, ImagePagerActivity.class);
-        intent.putStringArrayListExtra(INTENT_IMGURLS, new ArrayList<String>(imgUrls));
+        intent.putStringArrayListExtra(INTENT_IMGURLS, new ArrayList<>(imgUrls));
         intent.putExtra(INTENT_POSITION, position);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
         context.startActivity(intent);
     }
 
@@ -39,51 +46,62 @@ public class ImagePagerActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_image_pager);
-        final List<String> urls = getIntent().getStringArrayListExtra(INTENT_IMGURLS);
-        final TextView indicator = (TextView) findViewById(R.id.tv_image_indicator);
-        ViewPager pager = (ViewPager) findViewById(R.id.pager);
-        pager.setAdapter(new PagerAdapter() {
-            @Override
-            public int getCount() {
-                return urls.size();
-            }
-
-            @Override
-            public boolean isViewFromObject(View view, Object object) {
-                return view == object;
-            }
-
-            @Override
-            public Object instantiateItem(ViewGroup container, int position) {
-                ImageView image = new ImageView(ImagePagerActivity.this);
-                if (imageSize != null) {
-                    image.setMinimumWidth(imageSize.getWidth());
-                    image.setMinimumHeight(imageSize.getHeight());
-                }
-                image.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        finish();
-                    }
-                });
-                ImageLoader.display(ImagePagerActivity.this, urls.get(position), image);
-                container.addView(image);
-                return image;
-            }
-
-            @Override
-            public void destroyItem(ViewGroup container, int position, Object object) {
-                container.removeView((View) object);
-            }
-        });
+        mUrls = getIntent().getStringArrayListExtra(INTENT_IMGURLS);
+        if (mUrls == null) {
+            mUrls = new ArrayList<>();
+        }
+        int position = getIntent().getIntExtra(INTENT_POSITION, 0);
+        mIndicator = (TextView) findViewById(R.id.image_pager_indicator);
+        ViewPager pager = (ViewPager) findViewById(R.id.image_pager);
+        pager.setAdapter(new ImageAdapter());
         pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
-                indicator.setText((position + 1) + "/" + urls.size());
+                showIndicator(position);
             }
         });
-        int position = getIntent().getIntExtra(INTENT_POSITION, 0);
         pager.setCurrentItem(position);
-        indicator.setText((position + 1) + "/" + urls.size());
+        showIndicator(position);
+    }
+
+    private void showIndicator(int position) {
+        mIndicator.setText(mUrls.isEmpty() ? "" : (position + 1) + "/" + mUrls.size());
+    }
+
+    private class ImageAdapter extends PagerAdapter {
+
+        @Override
+        public int getCount() {
+            return mUrls.size();
+        }
+
+        @Override
+        public boolean isViewFromObject(View view, Object object) {
+            return view == object;
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            ImageView imageView = new ImageView(ImagePagerActivity.this);
+            imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
+            if (imageSize != null) {
+                imageView.setMinimumWidth(imageSize.getWidth());
+                imageView.setMinimumHeight(imageSize.getHeight());
+            }
+            imageView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    finish();
+                }
+            });
+            container.addView(imageView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+            ImageLoader.getInstance().displayImage(mUrls.get(position), imageView);
+            return imageView;
+        }
+
+        @Override
+        public void destroyItem(ViewGroup container, int position, Object object) {
+            container.removeView((View) object);
+        }
     }
 }
