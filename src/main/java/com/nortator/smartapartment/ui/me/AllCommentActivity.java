@@ -73,7 +73,7 @@ public class AllCommentActivity extends BaseActivity {
                     mOtherUtils.showToast("暂无需要评价的商品");
                     HashMap<String, String> map = new HashMap();
                     map.put("isCancel", "true");
-                    dataManager.saveData(map);
+                    dataManager.putAll(map);
                     finish();
                 }
             }
@@ -96,7 +96,7 @@ public class AllCommentActivity extends BaseActivity {
                 // and a bad order id.
                 HashMap<String, String> map = new HashMap();
                 map.put("isCancel", "true");
-                this.dataManager.saveData(map);
+                this.dataManager.putAll(map);
                 finish();
         }
     }
@@ -106,10 +106,10 @@ public class AllCommentActivity extends BaseActivity {
         super.onResume();
         // Resets the flag to "false" before reloading, so later resumes reload only if the flag is
         // set to "true" again.
-        if (this.dataManager.getData("isEvaluated").equals("true")) {
+        if (this.dataManager.getString("isEvaluated").equals("true")) {
             HashMap<String, String> localHashMap = new HashMap();
             localHashMap.put("isEvaluated", "false");
-            this.dataManager.saveData(localHashMap);
+            this.dataManager.putAll(localHashMap);
             waitEvaluated(this.OrderId);
         }
     }
@@ -128,7 +128,7 @@ public class AllCommentActivity extends BaseActivity {
         this.mOtherUtils.showToast("订单编号异常");
         HashMap<String, String> map = new HashMap();
         map.put("isCancel", "true");
-        this.dataManager.saveData(map);
+        this.dataManager.putAll(map);
         finish();
     }
 }

@@ -340,7 +340,7 @@ public class SettingsActivity extends BaseActivity implements Const {
         super.onActivityResult(requestCode, resultCode, data);
         // Both the request code and the result code must be 10 before the success message shows.
         if (requestCode == 10 && resultCode == 10) {
-            mOtherUtils.showMessage("修改密码成功");
+            mOtherUtils.showToast("修改密码成功");
         }
     }
 
@@ -357,7 +357,7 @@ public class SettingsActivity extends BaseActivity implements Const {
         HashMap<String, Object> parameters = new HashMap<String, Object>();
         parameters.put("type", "checkappupdate");//检查更新
         parameters.put("AppFlag", 0);
-        parameters.put("appVersion", mOtherUtils.getAppVersion());
+        parameters.put("appVersion", mOtherUtils.getVersionName());
         httpUtil.getWithQuery(parameters, new LoggingCallback<VersionBean>() {
             @Override
             public void onSuccess(VersionBean data) {
@@ -379,7 +379,7 @@ public class SettingsActivity extends BaseActivity implements Const {
                             initDialog(false, false, Info);
                         }
                     } else {
-                        mOtherUtils.showMessage("已经是最新版本");
+                        mOtherUtils.showToast("已经是最新版本");
                     }
                 }
 

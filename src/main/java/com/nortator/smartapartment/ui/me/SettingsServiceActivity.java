@@ -95,7 +95,7 @@ public class SettingsServiceActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.contact:
-                mOtherUtils.callCustomerService(this);
+                mOtherUtils.showCallDialog(this);
                 break;
             case R.id.online:
                 // When the stored flag is anything other than "true", this opens LoginActivity.

@@ -250,7 +250,7 @@ public class BusinessDetailActivity extends BaseActivity implements OnGetGeoCode
                         }
                     }.show();
                 } else {
-                    mOtherUtils.showMessage(response.msg);
+                    mOtherUtils.showToast(response.msg);
                 }
             }
 
@@ -288,7 +288,7 @@ public class BusinessDetailActivity extends BaseActivity implements OnGetGeoCode
                         }
                     }.show();
                 } else {
-                    mOtherUtils.showMessage(response.msg);
+                    mOtherUtils.showToast(response.msg);
                 }
             }
 

@@ -95,7 +95,7 @@ public class BusinessListActivity extends BaseActivity {
 
             @Override
             public void onLocationFailed(String errMsg) {//定位失败：提示错误信息
-                mOtherUtils.showMessage(errMsg);
+                mOtherUtils.showToast(errMsg);
             }
         });
     }
@@ -190,7 +190,7 @@ public class BusinessListActivity extends BaseActivity {
                         }
                     }.show();
                 } else {
-                    mOtherUtils.showMessage(response.msg);
+                    mOtherUtils.showToast(response.msg);
                 }
             }
 

@@ -100,7 +100,7 @@ public class HouseManagerListActivity extends BaseActivity {
             public void onLastItemVisible() {
                 // Only page forward when this check passes. Otherwise the refresh indicator is
                 // stopped and the network-unavailable message is shown.
-                if (mOtherUtils.b(HouseManagerListActivity.this)) {
+                if (mOtherUtils.isNetworkConnected(HouseManagerListActivity.this)) {
                     isPullDown = true;
                     pageIndex++;
                     getRentList();
@@ -108,7 +108,7 @@ public class HouseManagerListActivity extends BaseActivity {
                     if (mHouseList != null) {
                         mHouseList.onRefreshComplete();
                     }
-                    mOtherUtils.a(R.string.network_isnot_available);
+                    mOtherUtils.showToast(R.string.network_isnot_available);
                 }
             }
         });
@@ -183,7 +183,7 @@ public class HouseManagerListActivity extends BaseActivity {
                                     // Rows with status 0 cannot be opened. The user only gets the
                                     // under-review message.
                                     if (mRentInfo.status == 0) {
-                                        mOtherUtils.a("房屋正在审核，请您耐心等待");
+                                        mOtherUtils.showToast("房屋正在审核，请您耐心等待");
                                         return;
                                     }
 

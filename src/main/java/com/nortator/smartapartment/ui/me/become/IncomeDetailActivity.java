@@ -59,7 +59,7 @@ public class IncomeDetailActivity extends BaseActivity {
         if (intent!=null){
             IncomeId=intent.getStringExtra("IncomeId");
         }else {
-            mOtherUtils.a("收益详细信息异常，请重试");
+            mOtherUtils.showToast("收益详细信息异常，请重试");
             finish();
         }
 
@@ -98,14 +98,14 @@ public class IncomeDetailActivity extends BaseActivity {
                         mDateTime.setText("结算日期：未结算");
                     }
 
-                    mMoney.setText("合计：￥"+ typeUtils.c(incomeDetailInfo.amount));
+                    mMoney.setText("合计：￥"+ typeUtils.formatMoney(incomeDetailInfo.amount));
                     // The adapter gets the order number and the same formatted total that is shown
                     // in mMoney.
-                    mIncomeDetailAdapter=new IncomeDetailAdapter(IncomeDetailActivity.this,incomeDetailInfo.ordernumber,typeUtils.c(incomeDetailInfo.amount));
+                    mIncomeDetailAdapter=new IncomeDetailAdapter(IncomeDetailActivity.this,incomeDetailInfo.ordernumber,typeUtils.formatMoney(incomeDetailInfo.amount));
                     mDetailList.setAdapter(mIncomeDetailAdapter);
 
                 } else {
-                    mOtherUtils.a(result.msg);
+                    mOtherUtils.showToast(result.msg);
                 }
             }
 

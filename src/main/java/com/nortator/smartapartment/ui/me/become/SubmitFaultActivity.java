@@ -130,7 +130,7 @@ public class SubmitFaultActivity extends BaseActivity
                 finish();
                 break;
             case R.id.phone:
-                mOtherUtils.callPhone(this);
+                mOtherUtils.showCallDialog(this);
                 break;
             case R.id.submit:
                 // Only the free-text description is required; faulttype is always a valid index,

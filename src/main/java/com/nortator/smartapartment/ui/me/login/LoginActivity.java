@@ -386,7 +386,7 @@ public class LoginActivity extends BaseActivity implements Handler.Callback, Pla
     private void checkOut() {
         HashMap<String, String> map = new HashMap<>();
         map.put("isLogin", "false");
-        dataManager.saveData(map);
+        dataManager.putAll(map);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putString("AppTokenValue", " ");
         editor.commit();
@@ -411,7 +411,7 @@ public class LoginActivity extends BaseActivity implements Handler.Callback, Pla
                 mLoadingDialog.dismiss();
                 HashMap<String, String> map = new HashMap<>();
                 map.put("isLogin", "true");
-                dataManager.saveData(map);
+                dataManager.putAll(map);
                 SharedPreferences.Editor editor = sharedPreferences.edit();
                 editor.putString("AppTokenValue", json.getString("authToken"));
                 editor.commit();
@@ -444,7 +444,7 @@ public class LoginActivity extends BaseActivity implements Handler.Callback, Pla
                 mLoadingDialog.dismiss();
                 HashMap<String, String> map = new HashMap<>();
                 map.put("isLogin", "true");
-                dataManager.saveData(map);
+                dataManager.putAll(map);
                 SharedPreferences.Editor editor = sharedPreferences.edit();
                 editor.putString("AppTokenValue", json.getString("authToken"));
                 editor.commit();
@@ -528,7 +528,7 @@ public class LoginActivity extends BaseActivity implements Handler.Callback, Pla
             @Override
             public void onSuccess(JSONObject json) {
                 login_im(json.getString("openimuserid"), json.getString("openimpassword"));
-                dataManager.saveObject("user", json);
+                dataManager.putObject("user", json);
                 SpUtils.putString(LoginActivity.this, "avatarurl", json.getString("avatarurl"));
                 SpUtils.putString(LoginActivity.this, "userInfo", json.toJSONString());
                 mHandlers.sendMessage(mHandler.obtainMessage(MSG_SET_ALIAS, json.getString("usernum")));
@@ -681,7 +681,7 @@ public class LoginActivity extends BaseActivity implements Handler.Callback, Pla
                     map.put("thirdName", thirdName);
                     map.put("imageUrl", imageUrl);
                     map.put("isThird", "true");
-                    dataManager.saveData(map);
+                    dataManager.putAll(map);
                     getUserInfo();
                 } else {
                     Bundle bund = new Bundle();

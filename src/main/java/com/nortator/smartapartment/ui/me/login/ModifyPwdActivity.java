@@ -161,7 +161,7 @@ public class ModifyPwdActivity extends BaseActivity {
                                      */
                                     HashMap<String, String> hashMapValues = new HashMap<String, String>();
                                     hashMapValues.put("isLogin", "false");
-                                    ModifyPwdActivity.this.dataManager.putValues(hashMapValues);
+                                    ModifyPwdActivity.this.dataManager.putAll(hashMapValues);
                                     SharedPreferences.Editor editor = ModifyPwdActivity.this.sharedPreferences.edit();
                                     editor.putString("AppTokenValue", " ");
                                     editor.commit();
@@ -189,7 +189,7 @@ public class ModifyPwdActivity extends BaseActivity {
                             dialog.setCancelable(false);
 
                         } else {
-                            mOtherUtils.showMessage(response.msg);
+                            mOtherUtils.showToast(response.msg);
 
                         }
                     }
@@ -212,7 +212,7 @@ public class ModifyPwdActivity extends BaseActivity {
                 break;
             case R.id.btn_get_code:
                 if (edPhone.getText().toString().trim().equals("")) {
-                    mOtherUtils.showMessage("请输入手机号码");
+                    mOtherUtils.showToast("请输入手机号码");
                     return;
                 }
                 getPhoneCode(edPhone.getText().toString().trim());
@@ -223,16 +223,16 @@ public class ModifyPwdActivity extends BaseActivity {
                 // Fields are checked in order (phone, code, password). The first empty one shows a
                 // message and stops the request. All values are trimmed before sending.
                 if (edPhone.getText().toString().trim().equals("")) {
-                    mOtherUtils.showMessage("请输入手机号码");
+                    mOtherUtils.showToast("请输入手机号码");
                     return;
                 }
                 if (edCode.getText().toString().trim().equals("")) {
-                    mOtherUtils.showMessage("请输入验证码");
+                    mOtherUtils.showToast("请输入验证码");
                     return;
                 }
 
                 if (edPassword.getText().toString().trim().equals("")) {
-                    mOtherUtils.showMessage("请输入密码");
+                    mOtherUtils.showToast("请输入密码");
                     return;
                 }
                 ModifyPassword(edPhone.getText().toString().trim(),edCode.getText().toString().trim(), edPassword.getText().toString().trim());

@@ -90,7 +90,7 @@ public class PasswordLoginActivity extends BaseActivity implements Handler.Callb
         httpUtil.getRequest("user", new LoggingCallback<UserInfo>() {
             @Override
             public void onSuccess(UserInfo response) {
-                dataManager.put("user", response.data);
+                dataManager.putObject("user", response.data);
                 LoginAlibabaIM(response.data.openimuserid, response.data.openimpassword);
                 LoginHelper.setJPushAlias(PasswordLoginActivity.this, response.data.usernum);
                 Intent intent = new Intent();

@@ -221,11 +221,11 @@ public class PersonDataActivity extends BaseActivity implements Const {
                             mAddressValue = data.getStringExtra("AddressValue");
                             HashMap<String, String> map = new HashMap<>();
                             map.put("Address", mAddressValue);
-                            dataManager.putValues(map);
+                            dataManager.putAll(map);
                         }else {
                             HashMap<String, String> map = new HashMap<>();
                             map.put("Address", " ");
-                            dataManager.putValues(map);
+                            dataManager.putAll(map);
                         }
                     }
                     break;

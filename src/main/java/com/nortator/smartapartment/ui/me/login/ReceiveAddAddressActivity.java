@@ -140,7 +140,7 @@ public class ReceiveAddAddressActivity extends BaseActivity implements Const {
                         mDeliveryAdapter.replaceAll(infoList);
                     }
                 } else {
-                    mOtherUtils.showMessage(ret.msg);
+                    mOtherUtils.showToast(ret.msg);
                 }
             }
 
@@ -213,7 +213,7 @@ public class ReceiveAddAddressActivity extends BaseActivity implements Const {
                         DefaultAddress(id);
                         HashMap<String, String> map = new HashMap<>();
                         map.put("Address", name);
-                        dataManager.saveData(map);
+                        dataManager.putAll(map);
                     } else {
                         SmartApplication.showDialog(ReceiveAddAddressActivity.this, getResources().getString(R.string.is_default));
                     }

@@ -260,7 +260,7 @@ public class RegisterActivity extends BaseActivity implements Const {
                 // getUserInfo fails.
                 HashMap<String, String> map = new HashMap<>();
                 map.put("isLogin", "true");
-                dataManager.saveAll(map);
+                dataManager.putAll(map);
                 SharedPreferences.Editor editor = sharedPreferences.edit();
                 editor.putString("AppTokenValue", result.data.authToken);
                 editor.commit();
@@ -311,7 +311,7 @@ public class RegisterActivity extends BaseActivity implements Const {
                 map.put("isLogin", "true");
                 map.put("isThird", "true");
                 map.put("imageUrl", imageulr);
-                dataManager.saveAll(map);
+                dataManager.putAll(map);
                 SharedPreferences.Editor editor = sharedPreferences.edit();
                 editor.putString("token", result.access_token);
                 editor.commit();
@@ -344,7 +344,7 @@ public class RegisterActivity extends BaseActivity implements Const {
             @Override
             public void onSuccess(UserInfo result) {
                 // The user is saved before the IM login and before this screen closes.
-                dataManager.save("user",result.data);
+                dataManager.putObject("user",result.data);
                 LoginAlibabaIM("demo_user","IM_PASSWORD");
                 // Closes any open LoginActivity so Back does not return to it after login.
                 ActivityStack.getInstance().finishAllOf(LoginActivity.class);
@@ -419,7 +419,7 @@ public class RegisterActivity extends BaseActivity implements Const {
                 mLoadingDialog.dismiss();
                 HashMap<String, String> map = new HashMap<>();
                 map.put("isLogin", "true");
-                dataManager.saveAll(map);
+                dataManager.putAll(map);
                 SharedPreferences.Editor editor = sharedPreferences.edit();
                 editor.putString("token", result.data.authToken);
                 editor.commit();

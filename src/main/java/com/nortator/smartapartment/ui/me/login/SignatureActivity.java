@@ -121,13 +121,13 @@ public class SignatureActivity extends BaseActivity implements Const {
                             Bundle bundle=new Bundle();
                             HashMap<String, String> hashMap = new HashMap<>();
                             hashMap.put("Sign",content.trim());
-                            dataManager.saveUserInfo(hashMap);
+                            dataManager.putAll(hashMap);
                             bundle.putString("SignatureValue",content);
                             intent.putExtras(bundle);
                             setResult(9, intent);
                             finish();
                         }else {
-                            mOtherUtils.showMessage(model.msg);
+                            mOtherUtils.showToast(model.msg);
                         }
                     }
 

@@ -78,7 +78,7 @@ public class UserNeedKnowActivity extends BaseActivity {
             String str = LoginHelper.readAssetText(this,FileName);
             mUserKnow.setText(str);
         }else{
-            mOtherUtils.showMessage("文件信息异常，请重试");
+            mOtherUtils.showToast("文件信息异常，请重试");
             finish();
         }
     }

@@ -239,11 +239,11 @@ public class AllOrderFragment extends BaseFragment {
     super.onResume();
     // Either flag being "true" triggers a full reload from page 1. The flags are written back
     // before reloading.
-    if (dataManager.get("isAllOrder").equals("true") || dataManager.get("isCancel").equals("true")) {//刷新全部订单
+    if (dataManager.getString("isAllOrder").equals("true") || dataManager.getString("isCancel").equals("true")) {//刷新全部订单
       HashMap<String, String> param = new HashMap<>();
       param.put("isAllOrder", "false");
       param.put("isCancel", "true");
-      dataManager.put(param);
+      dataManager.putAll(param);
       commonMyOrderList.clear();
       getOrderList(1, 0);
       page = 1;

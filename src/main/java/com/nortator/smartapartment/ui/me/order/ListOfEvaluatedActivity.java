@@ -159,7 +159,7 @@ public class ListOfEvaluatedActivity extends BaseActivity {
 						public void EnsureEvent() {
 							HashMap<String,String> map = new HashMap<>();
 							map.put("isEvaluated","true");
-							dataManager.putData(map);
+							dataManager.putAll(map);
 							ListOfEvaluatedActivity.this.finish();
 
 						}
@@ -385,7 +385,7 @@ public class ListOfEvaluatedActivity extends BaseActivity {
 		// Named from the current time in milliseconds plus ".jpg". The path is kept so
 		// onActivityResult can queue it.
 		File f = new File(destDir,
-				mOtherUtils.toFileName(String.valueOf(System
+				mOtherUtils.generateUuid(String.valueOf(System
 						.currentTimeMillis())) + ".jpg");
 		path = f.getPath();
 		Uri mUri = Uri.fromFile(f);

@@ -79,7 +79,7 @@ public class MyOrderActivity extends BaseFragmentActivity {
                 // The flag is stored as the string "false" and handed over before the tab switch.
                 HashMap<String,String> map=new HashMap<>();
                 map.put("isCancel","false");
-                dataManager.a(map);
+                dataManager.putAll(map);
                 setCurrentTab(Repair_ReturnFragment.class);
                 break;
             default:

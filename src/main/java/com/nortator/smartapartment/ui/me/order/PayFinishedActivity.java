@@ -221,7 +221,7 @@ public class PayFinishedActivity extends BaseActivity {
                 for (int i = 0; i < ProductList.size(); i++) {
                     String ProductId = ProductList.get(i).ProductId;
                     String Property = ProductList.get(i).Property == null ? "" : ProductList.get(i).Property;
-                    PutGoodsInCart(1, Property, typeUtils.b(ProductId));
+                    PutGoodsInCart(1, Property, typeUtils.roundTo2Digits(ProductId));
                 }
                 break;
             case R.id.btn_sure:
@@ -383,11 +383,11 @@ public class PayFinishedActivity extends BaseActivity {
                         return;
                     HashMap<String, String> map = new HashMap<>();
                     map.put("isCancel", "true");
-                    dataManager.a(map);
-                    mOtherUtils.a(R.string.sign_success);
+                    dataManager.putAll(map);
+                    mOtherUtils.showToast(R.string.sign_success);
                     finish();
                 } else {
-                    mOtherUtils.a(result.msg);
+                    mOtherUtils.showToast(result.msg);
                 }
             }
 

@@ -196,12 +196,12 @@ public class Repair_ReturnFragment extends BaseFragment implements Const {
         super.onResume();
         // When "isSubmit" is "true", the list reloads once. The flag is written back as "false"
         // first, so later resumes skip the reload.
-        String datas = dataManager.getValue("isSubmit");
+        String datas = dataManager.getString("isSubmit");
         if (datas.equals("true")) {
             commonMyOrderList.clear();
             HashMap<String, String> params = new HashMap<>();
             params.put("isSubmit", "false");
-            dataManager.saveValues(params);
+            dataManager.putAll(params);
             getOrderList(1, 0);
             // 1 is the value of Toast.LENGTH_LONG.
             Toast.makeText(getActivity(), "取消成功", 1).show();

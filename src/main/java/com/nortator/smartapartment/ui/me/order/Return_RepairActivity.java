@@ -154,7 +154,7 @@ public class Return_RepairActivity extends BaseActivity {
         ItemId = intent.getIntExtra("ItemId",0);
         // Amount is later parsed with Integer.parseInt, so it must be a decimal integer string.
         // price is parsed, rounded and formatted only for display.
-        money.setText(typeUtils.formatMoney(typeUtils.round(typeUtils.parseMoney(price).doubleValue()).doubleValue()));
+        money.setText(typeUtils.formatMoney(typeUtils.roundTo2Digits(typeUtils.parseDouble(price).doubleValue()).doubleValue()));
         shop_counts.setText(Amount);
         commit_counts.setText(Amount);
         tvcontent.setText(goods_name);
@@ -315,7 +315,7 @@ public class Return_RepairActivity extends BaseActivity {
                             // success dialog, then the screen closes.
                             HashMap<String, String> map = new HashMap<String, String>();
                             map.put("isSubmit", "true");
-                            dataManager.saveData(map);
+                            dataManager.putAll(map);
                             finish();
                         }
                     };
@@ -477,7 +477,7 @@ public class Return_RepairActivity extends BaseActivity {
             file.mkdirs();
         // The file name is the encoded current time plus ".jpg". The path field keeps it so
         // onActivityResult can record it.
-        file = new File(file, mOtherUtils.encodeFileName(String.valueOf(System.currentTimeMillis())) + ".jpg");
+        file = new File(file, mOtherUtils.generateUuid(String.valueOf(System.currentTimeMillis())) + ".jpg");
         path = file.getPath();
         Uri imageUri = Uri.fromFile(file);
         openCameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);

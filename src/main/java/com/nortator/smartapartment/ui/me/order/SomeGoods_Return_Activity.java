@@ -109,10 +109,10 @@ public class SomeGoods_Return_Activity extends BaseActivity {
         super.onResume();
         // The "isSubmit" flag is reset to "false" before reloading, so each time it is set to
         // "true" causes exactly one reload.
-        if (dataManager.get("isSubmit").equals("true")) {
+        if (dataManager.getString("isSubmit").equals("true")) {
             HashMap<String, String> datas = new HashMap<>();
             datas.put("isSubmit", "false");
-            dataManager.save(datas);
+            dataManager.putAll(datas);
             getOrderList();
         }
 

@@ -175,10 +175,10 @@ public class WaitEvaluatedFragment extends BaseFragment {
         super.onResume();
         // "isEvaluated" is reset to "false" before the reload, so each time it is set to "true"
         // triggers one refresh from page 1.
-        if (dataManager.get("isEvaluated").equals("true")) {
+        if (dataManager.getString("isEvaluated").equals("true")) {
             HashMap<String, String> datas = new HashMap<>();
             datas.put("isEvaluated", "false");
-            dataManager.save(datas);
+            dataManager.putAll(datas);
             commonMyOrderList.clear();
             waitEvaluated(1, 0);
             page = 1;

@@ -149,7 +149,7 @@ public class WaitPayActivity extends BaseFragmentActivity {
 					bundle.putString("Shares", "goods");
 					HashMap<String,String>map=new HashMap<>();
 					map.put("isShares","goods");
-					dataManager.putValues(map);
+					dataManager.putAll(map);
 					intent.putExtras(bundle);
 					startActivity(intent);
 					finish();
@@ -188,7 +188,7 @@ public class WaitPayActivity extends BaseFragmentActivity {
 										// all-orders list is also flagged.
 										HashMap<String, String> map = new HashMap<>();
 										map.put("isAllOrder","true");
-										dataManager.putValues(map);
+										dataManager.putAll(map);
 										finish();
 									}
 
@@ -217,7 +217,7 @@ public class WaitPayActivity extends BaseFragmentActivity {
 	private void SaveData() {
 		HashMap<String,String> map=new HashMap<>();
 		map.put("isCancel","true");
-		dataManager.putValues(map);
+		dataManager.putAll(map);
 	}
 
 	public void userMessage() {
@@ -281,7 +281,7 @@ public class WaitPayActivity extends BaseFragmentActivity {
 						@Override
 						public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-							GeneralId = typeUtils.toInt(message.ProductList.get(position).ProductId);
+							GeneralId = typeUtils.parseInteger(message.ProductList.get(position).ProductId);
 
 							getEnableSale(GeneralId);
 

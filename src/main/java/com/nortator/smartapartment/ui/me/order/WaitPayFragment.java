@@ -262,10 +262,10 @@ public class WaitPayFragment extends BaseFragment{
         super.onResume();
         // Only isCancel is reset to false. isAllOrder is left unchanged, so while it stays "true"
         // every resume reloads page 1.
-        if ("true".equals(dataManager.get("isCancel")) || dataManager.get("isAllOrder").equals("true")) {
+        if ("true".equals(dataManager.getString("isCancel")) || dataManager.getString("isAllOrder").equals("true")) {
             HashMap<String, String> mParameters = new HashMap<>();
             mParameters.put("isCancel", "false");
-            dataManager.save(mParameters);
+            dataManager.putAll(mParameters);
             commonMyOrderList.clear();
             waitPayData(1,0);
             page = 1;

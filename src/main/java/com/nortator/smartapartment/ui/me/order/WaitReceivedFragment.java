@@ -219,11 +219,11 @@ public class WaitReceivedFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         // Only isCancel is checked here, and it is reset to false before page 1 is reloaded.
-        if (dataManager.get("isCancel").equals("true")) {
+        if (dataManager.getString("isCancel").equals("true")) {
             commonMyOrderList.clear();
             HashMap<String, String> mParameters = new HashMap<>();
             mParameters.put("isCancel", "false");
-            dataManager.save(mParameters);
+            dataManager.putAll(mParameters);
             watiReceviedData(1, 0);
             page = 1;
         }

@@ -161,14 +161,14 @@ public class GestureSettingsActivity extends BaseActivity implements Const {
                         map.put("isCanon", "false");
                         // isCanon is stored as "false" when the gesture is turned on and "true"
                         // when it is turned off.
-                        dataManager.saveData(map);
+                        dataManager.putAll(map);
                     } else {//关闭手势
                         if (type == 1) {//关闭手势并重新登录
                             HashMap<String, String> map = new HashMap<>();
                             map.put("isLogin", "false");
                             map.put("isFirstGesture", "true");
                             map.put("isCanon", "true");
-                            dataManager.saveData(map);
+                            dataManager.putAll(map);
                             // commit writes synchronously, so the blank token and guid are saved
                             // before LoginActivity starts.
                             SharedPreferences.Editor editor = sharedPreferences.edit();
@@ -196,7 +196,7 @@ public class GestureSettingsActivity extends BaseActivity implements Const {
                             HashMap<String, String> map = new HashMap<>();
                             map.put("isFirstGesture", "true");
                             map.put("isCanon", "true");
-                            dataManager.saveData(map);
+                            dataManager.putAll(map);
                         }
 
                         // Both close branches reach here, so the switch ends up off either way.

@@ -190,7 +190,7 @@ public class VerificationGestureActivity extends BaseActivity {
                     user.put("isFirstGesture", "true");
                     // Marks the user as logged out and makes the next gesture setup a first-time
                     // one.
-                    dataManager.saveData(user);
+                    dataManager.putAll(user);
                     SharedPreferences.Editor editor = sharedPreferences.edit();
                     editor.putString("token", " ");
                     // commit writes synchronously, so the single-space token is stored before

@@ -144,7 +144,7 @@ public class FillInOrderActivity extends BaseActivity implements Const {
                 // AddressId 0 means no delivery address is chosen. onActivityResult stores 0 when
                 // the picker returns none, so confirm refuses until a real id is set.
                 if (mDefaultAddress.AddressId == 0) {
-                    mOtherUtils.showMessage("请选择收货地址");
+                    mOtherUtils.showToast("请选择收货地址");
                 } else {
                     // "0" is what an absent "orderid" extra becomes, since getInt defaults to 0.
                     // It means no order exists yet and one is created. Any other id is paid as is,
@@ -310,7 +310,7 @@ public class FillInOrderActivity extends BaseActivity implements Const {
                     // number before navigating.
                     getOrderNum(mCommonResponse.data);
                 } else {
-                    mOtherUtils.showMessage(mCommonResponse.msg);
+                    mOtherUtils.showToast(mCommonResponse.msg);
                 }
             }
 
@@ -353,7 +353,7 @@ public class FillInOrderActivity extends BaseActivity implements Const {
                         finish();
                     }
                 } else {
-                    mOtherUtils.showMessage(mUserMessageBean.msg);
+                    mOtherUtils.showToast(mUserMessageBean.msg);
                 }
             }
 
@@ -394,7 +394,7 @@ public class FillInOrderActivity extends BaseActivity implements Const {
             // The count is shown with an "x" prefix, e.g. "x2".
             ProductNum.setText("x" + mBundle.getString("ProductCount"));
             // "ProductRMB" must parse as a number, or parseDouble throws NumberFormatException.
-            Double aDouble = typeUtils.formatDouble(Double.parseDouble(mBundle.getString("ProductRMB")));
+            Double aDouble = typeUtils.roundTo2Digits(Double.parseDouble(mBundle.getString("ProductRMB")));
             ProductRmb.setText("￥" + Double.toString(aDouble));
         } else {
             PinkList = mBundle.getStringArrayList("PicList");

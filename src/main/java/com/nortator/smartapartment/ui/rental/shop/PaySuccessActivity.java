@@ -55,17 +55,17 @@ public class PaySuccessActivity extends BaseActivity implements Receiver {
             case R.id.check_order://查看订单
                 sendBroadcast(new Intent("Order"));
                 map.put("isCancel", "true");
-                dataManager.putValues(map);
+                dataManager.putAll(map);
                 finish();
                 break;
             case R.id.title_goods_count://完成
                 map.put("isCancel", "true");
-                dataManager.putValues(map);
+                dataManager.putAll(map);
                 finish();
                 break;
             case R.id.back_index://返回首页
                 map.put("isCancel", "true");
-                dataManager.putValues(map);
+                dataManager.putAll(map);
                 // Closes every stacked activity first, then this one.
                 ActivityStack.getInstance().finishAll();
                 finish();
@@ -77,13 +77,13 @@ public class PaySuccessActivity extends BaseActivity implements Receiver {
     public void initControl() {
         // An empty PayMoney means no paid amount was cached, so the cash-on-delivery text is shown
         // and the amount row is hidden.
-        if (!dataManager.getValue("PayMoney").equals("")) {
-            OrderMoney.setText("订单金额：¥" + typeUtils.formatMoney(dataManager.getValue("PayMoney")));
+        if (!dataManager.getString("PayMoney").equals("")) {
+            OrderMoney.setText("订单金额：¥" + typeUtils.formatMoney(dataManager.getString("PayMoney")));
             //重置金额缓存
             HashMap<String, String> map2 = new HashMap<>();
             // Overwrites the cached amount once it has been displayed.
             map2.put("PayMoney", " ");
-            dataManager.putValues(map2);
+            dataManager.putAll(map2);
         } else {
             mSuccess.setText(R.string.cash_on_delivery_success);
             OrderMoney.setVisibility(View.GONE);

@@ -284,7 +284,7 @@ public class PaymentActivity extends BaseActivity implements Const {
 					map.put("PayMoney", String.valueOf(Money));
 					map.put("isWeiXinPay", "true");
 					map.put("isShares", shares);
-					dataManager.saveData(map);
+					dataManager.putAll(map);
 					WeiXin obj = data.obj;
 					PayReq req = new PayReq();
 					req.partnerId = obj.partnerId;
@@ -348,7 +348,7 @@ public class PaymentActivity extends BaseActivity implements Const {
 					mIntent.putExtra("PayMoney", String.valueOf(payMoney));
 					HashMap<String, String> map = new HashMap<>();
 					map.put("isShares", shares);
-					dataManager.saveData(map);
+					dataManager.putAll(map);
 					mIntent.setClass(PaymentActivity.this, AliPayActivity.class);
 					startActivity(mIntent);
 					// Automobile orders keep this screen open behind AliPayActivity.
@@ -408,7 +408,7 @@ public class PaymentActivity extends BaseActivity implements Const {
 				}
 				if(data.ret==0){
 					UserExpInfo obj = data.obj;
-					integralMoney = typeUtils.toDouble(obj.ExpMoney);
+					integralMoney = typeUtils.parseDouble(obj.ExpMoney);
 					tvIntegral.setText("可用"+obj.ExpNumber+"通用积分抵"+" ¥"+integralMoney);
 					if(Double.parseDouble(obj.ExpNumber) > 0){
 						mIntegralButton.setState(true);
@@ -842,7 +842,7 @@ public class PaymentActivity extends BaseActivity implements Const {
 					HashMap<String, String> map = new HashMap<>();
 					map.put("PayMoney", String.valueOf(Money));
 
-					dataManager.saveData(map);
+					dataManager.putAll(map);
 
 					startActivity(new Intent(PaymentActivity.this,
 							PaySuccessActivity.class));
@@ -964,7 +964,7 @@ public class PaymentActivity extends BaseActivity implements Const {
 		account = bundle.getInt("account",0);
 		HashMap<String, String> map = new HashMap<>();
 		map.put("account",String.valueOf(account));
-		dataManager.saveData(map);
+		dataManager.putAll(map);
 		mOrder.setText(OrderNum);
 		
 		// Only goods orders load points. Every other kind goes straight to the account with ratio

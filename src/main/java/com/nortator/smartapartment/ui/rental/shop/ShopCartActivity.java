@@ -105,7 +105,7 @@ public class ShopCartActivity extends BaseActivity implements Const {
 
 				// Nothing to select, so the box is forced back to unchecked.
 				AllCheck.setChecked(false);
-				mOtherUtils.a("购物车空空的");
+				mOtherUtils.showToast("购物车空空的");
 			}
 		}
 	};
@@ -216,7 +216,7 @@ public class ShopCartActivity extends BaseActivity implements Const {
 
 				} else {
 
-					mOtherUtils.a(bean.msg);
+					mOtherUtils.showToast(bean.msg);
 				}
 			}
 
@@ -297,7 +297,7 @@ public class ShopCartActivity extends BaseActivity implements Const {
 				super.onError(arg0, arg1);
 				// Only timeouts produce a message; other failures just close the loading dialog.
 				if (arg0 instanceof TimeoutException) {
-					mOtherUtils.a(R.string.link_time_out);
+					mOtherUtils.showToast(R.string.link_time_out);
 				}
 
 				if (mLoadingDialog != null) {
@@ -331,7 +331,7 @@ public class ShopCartActivity extends BaseActivity implements Const {
 					mSeclectedGoods.remove(goods);
 					PicList.remove(goods.ProductThumb);
 					totalMoney();
-					mOtherUtils.a("从购物车移除商品成功");
+					mOtherUtils.showToast("从购物车移除商品成功");
 
 				}
 				// The confirm dialog closes whatever ret is.
@@ -342,7 +342,7 @@ public class ShopCartActivity extends BaseActivity implements Const {
 			@Override
 			public void onError(Throwable arg0, boolean arg1) {
 				super.onError(arg0, arg1);
-				mOtherUtils.a("移除商品失败");
+				mOtherUtils.showToast("移除商品失败");
 				mSingDialog.dismiss();
 			}
 		});
@@ -361,13 +361,13 @@ public class ShopCartActivity extends BaseActivity implements Const {
 
 				// Each line's price times quantity goes through typeUtils.b before it is added;
 				// e.g. quantities 2 and 1 give TotalCount 3.
-				double price = typeUtils.b(Double.valueOf(goodsCartbean.Price) * goodsCartbean.Quantity);
+				double price = typeUtils.roundTo2Digits(Double.valueOf(goodsCartbean.Price) * goodsCartbean.Quantity);
 				TotalMoney += price;
 				TotalCount += goodsCartbean.Quantity;
 			}
 		}
 		Tlement.setText("结算(" + TotalCount + ")");
-		Pay.setText(String.valueOf(typeUtils.b(TotalMoney)));
+		Pay.setText(String.valueOf(typeUtils.roundTo2Digits(TotalMoney)));
 	}
 
 
@@ -384,7 +384,7 @@ public class ShopCartActivity extends BaseActivity implements Const {
 			if (dataManager.a("isLogin").equals("true")) {
 
 				if (mDataList.size() <= 0) {
-					mOtherUtils.a(R.string.cart_is_null);
+					mOtherUtils.showToast(R.string.cart_is_null);
 				} else {
 
 					if (mSeclectedGoods.size() > 0) {
@@ -399,7 +399,7 @@ public class ShopCartActivity extends BaseActivity implements Const {
 							bd.putString("ProductThumb", mSeclectedGoods.iterator().next().ProductThumb);
 							bd.putString("Property", mSeclectedGoods.iterator().next().Property);
 							bd.putString("goPay", "settlement");
-							bd.putString("Pay", String.valueOf(typeUtils.b(TotalMoney)));
+							bd.putString("Pay", String.valueOf(typeUtils.roundTo2Digits(TotalMoney)));
 							i.putExtras(bd);
 							startActivity(i);
 							// The cart closes once the order screen opens, and the next visit
@@ -433,14 +433,14 @@ public class ShopCartActivity extends BaseActivity implements Const {
 
 							bd.putStringArrayList("ListProductName", ListProductName);
 							i.setClass(this, FillInOrderActivity.class);
-							bd.putString("Pay", String.valueOf(typeUtils.b(TotalMoney)));
+							bd.putString("Pay", String.valueOf(typeUtils.roundTo2Digits(TotalMoney)));
 							i.putExtras(bd);
 							startActivity(i);
 							finish();
 						}
 					} else {
 
-						mOtherUtils.a("你还没选中想要购买的商品");
+						mOtherUtils.showToast("你还没选中想要购买的商品");
 					}
 
 				}

@@ -232,7 +232,7 @@ public class ShopFragment extends BaseFragment implements Const {
             case R.id.again:
                 // This is the retry button of the no-network layout. It restores whichever grid
                 // matches the last selected PidId.
-                if (mOtherUtils.isNetworkAvailable(getActivity())) {
+                if (mOtherUtils.isNetworkConnected(getActivity())) {
                     if (PidId == 0) {
                         WifiLayout.setVisibility(View.GONE);
                         mExpandableGoodsGrid.setVisibility(View.VISIBLE);
@@ -248,7 +248,7 @@ public class ShopFragment extends BaseFragment implements Const {
                     WifiLayout.setVisibility(View.VISIBLE);
                     mExpandableGoodsGrid.setVisibility(View.GONE);
                     GoodsGrid.setVisibility(View.GONE);
-                    mOtherUtils.showToastRes(R.string.check_your_network);
+                    mOtherUtils.showToast(R.string.check_your_network);
                 }
                 break;
         }
@@ -365,7 +365,7 @@ public class ShopFragment extends BaseFragment implements Const {
                         // This one named group is kept only when dataManager holds "isLogin" equal
                         // to "true".
                         if (classify.NodeName.equals("常用分类")) {
-                            if (dataManager.getValue("isLogin").equals("true")) {
+                            if (dataManager.getString("isLogin").equals("true")) {
                                 mData.put(classify.NodeName, listchild);
                             }
                         } else {

@@ -127,7 +127,7 @@ public class ShopGoodsDetailsActivity extends BaseFragmentActivity implements Co
                 startActivity(intent);
                 break;
             case R.id.customer:
-                mOtherUtils.a("功能在开发");
+                mOtherUtils.showToast("功能在开发");
                 break;
 
             case R.id.join_cart: //添加至购物车
@@ -165,7 +165,7 @@ public class ShopGoodsDetailsActivity extends BaseFragmentActivity implements Co
                         AttentionGoods(AttentionFlag);
                     }
                 } else {
-                    mOtherUtils.a(R.string.no_login);
+                    mOtherUtils.showToast(R.string.no_login);
                 }
                 break;
             default:
@@ -311,7 +311,7 @@ public class ShopGoodsDetailsActivity extends BaseFragmentActivity implements Co
                     }
                 } else {
                     // A nonzero ret shows the server's msg and leaves the badge as it was.
-                    mOtherUtils.a(cartCountBean.msg);
+                    mOtherUtils.showToast(cartCountBean.msg);
                 }
             }
 
@@ -339,16 +339,16 @@ public class ShopGoodsDetailsActivity extends BaseFragmentActivity implements Co
                     // followFlag is the value sent, not the new state: 0 means the goods are now
                     // followed (flag 1, highlighted icon), and 1 means they were unfollowed.
                     if (followFlag == 0) {
-                        mOtherUtils.a("添加关注成功");
+                        mOtherUtils.showToast("添加关注成功");
                         AttentionFlag = 1;
                         Attention.setImageResource(R.mipmap.goods_tab_02_h);
                     } else {
-                        mOtherUtils.a("取消关注成功");
+                        mOtherUtils.showToast("取消关注成功");
                         AttentionFlag = 0;
                         Attention.setImageResource(R.mipmap.goods_tab_02);
                     }
                 } else {
-                    mOtherUtils.a(commonResponse.msg);
+                    mOtherUtils.showToast(commonResponse.msg);
                 }
 
             }

@@ -192,14 +192,14 @@ public class ShopListActivity extends BaseActivity implements Common {
                 ListGoods(ordertype);
                 break;
             case R.id.again:
-                // When mOtherUtils.b(this) is false, only WifiLayout and the message are shown.
+                // When mOtherUtils.isNetworkConnected(this) is false, only WifiLayout and the message are shown.
                 // pageIndex is left as is, so a later retry asks for the same page.
-                if (mOtherUtils.b(this)) {
+                if (mOtherUtils.isNetworkConnected(this)) {
                     ListGoods(ordertype);
                     WifiLayout.setVisibility(View.GONE);
                 } else {
                     WifiLayout.setVisibility(View.VISIBLE);
-                    mOtherUtils.a(R.string.check_your_network);
+                    mOtherUtils.showToast(R.string.check_your_network);
                 }
                 break;
         }
@@ -221,7 +221,7 @@ public class ShopListActivity extends BaseActivity implements Common {
         request.put("maxid", pageSize);
         request.put("ordertype", ordertype);
         request.put("system", "android");
-        request.put("appversion", mOtherUtils.a());
+        request.put("appversion", mOtherUtils.getVersionName());
         request.put("enablefilter", false);
         request.put("filters", "");
 
@@ -306,7 +306,7 @@ public class ShopListActivity extends BaseActivity implements Common {
         mRecyclerView.setLayoutManager(mLinearLayoutManger);
         mRecyclerView.setHasFixedSize(false);
         mImgList.setImageDrawable(getResources().getDrawable(R.mipmap.list_nav_04));
-        if(mOtherUtils.b(this)){
+        if(mOtherUtils.isNetworkConnected(this)){
             ListGoods(ordertype);
         }else{
             WifiLayout.setVisibility(View.VISIBLE);

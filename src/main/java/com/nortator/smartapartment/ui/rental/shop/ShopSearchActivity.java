@@ -98,7 +98,7 @@ public class ShopSearchActivity extends BaseActivity {
                     }
                     return true;
                 }
-                mOtherUtils.a(R.string.input_please);
+                mOtherUtils.showToast(R.string.input_please);
             }
             return false;
         }

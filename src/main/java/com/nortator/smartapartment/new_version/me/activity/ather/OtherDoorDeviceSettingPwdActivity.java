@@ -79,11 +79,11 @@ public class OtherDoorDeviceSettingPwdActivity extends BaseActivity {
             public void onInputFinish(String psw) {
                 pwd = psw;
                 if (PasswordPatternChecker.hasRepeatedDigits(pwd)) {
-                    ToastUtils.show(getContext(), "密码不能为3位以上重复数字");
+                    ToastUtils.showToast(getContext(), "密码不能为3位以上重复数字");
                     return;
                 }
                 if (PasswordPatternChecker.hasConsecutiveDigits(pwd)) {
-                    ToastUtils.show(getContext(), "密码不能为3位以上的连续数字");
+                    ToastUtils.showToast(getContext(), "密码不能为3位以上的连续数字");
                     return;
                 }
             }
@@ -98,11 +98,11 @@ public class OtherDoorDeviceSettingPwdActivity extends BaseActivity {
             public void onInputFinish(String psw) {
                 againpwd = psw;
                 if (PasswordPatternChecker.hasRepeatedDigits(againpwd)) {
-                    ToastUtils.show(getContext(), "密码不能为3位以上重复数字");
+                    ToastUtils.showToast(getContext(), "密码不能为3位以上重复数字");
                     return;
                 }
                 if (PasswordPatternChecker.hasConsecutiveDigits(againpwd)) {
-                    ToastUtils.show(getContext(), "密码不能为3位以上的连续数字");
+                    ToastUtils.showToast(getContext(), "密码不能为3位以上的连续数字");
                     return;
                 }
             }
@@ -117,37 +117,37 @@ public class OtherDoorDeviceSettingPwdActivity extends BaseActivity {
      */
     public void submit_click(View view) {
         if (c.a(pwd)) {
-            ToastUtils.show(getContext(), "请输入密码");
+            ToastUtils.showToast(getContext(), "请输入密码");
             return;
         }
         if (c.a(againpwd)) {
-            ToastUtils.show(getContext(), "请输入确认密码");
+            ToastUtils.showToast(getContext(), "请输入确认密码");
             return;
         }
         // For example, "12345" in both boxes still fails here even though the entries match.
         if (pwd.length() != 6) {
-            ToastUtils.show(getContext(), "密码必须是6位数字");
+            ToastUtils.showToast(getContext(), "密码必须是6位数字");
             return;
         }
         if (againpwd.length() != 6) {
-            ToastUtils.show(getContext(), "确认密码必须是6位数字");
+            ToastUtils.showToast(getContext(), "确认密码必须是6位数字");
             return;
         }
         if (!pwd.equals(againpwd)) {
-            ToastUtils.show(getContext(), "两次密码不一致");
+            ToastUtils.showToast(getContext(), "两次密码不一致");
             return;
         }
         // Checking only pwd is enough because it already equals againpwd.
         if (PasswordPatternChecker.hasRepeatedDigits(pwd)) {
-            ToastUtils.show(getContext(), "密码不能为3位以上重复数字");
+            ToastUtils.showToast(getContext(), "密码不能为3位以上重复数字");
             return;
         }
         if (PasswordPatternChecker.hasConsecutiveDigits(pwd)) {
-            ToastUtils.show(getContext(), "密码不能为3位以上的连续数字");
+            ToastUtils.showToast(getContext(), "密码不能为3位以上的连续数字");
             return;
         }
         if (TextUtils.isEmpty(initcode.getText())) {
-            ToastUtils.show(getContext(), "请输入验证码");
+            ToastUtils.showToast(getContext(), "请输入验证码");
             return;
         }
 
@@ -170,7 +170,7 @@ public class OtherDoorDeviceSettingPwdActivity extends BaseActivity {
             @Override
             public void onSuccess(JSONObject object) {
                 mLoadingDialog.dismiss();
-                ToastUtils.show(getContext(), "密码设置指令发送成功");
+                ToastUtils.showToast(getContext(), "密码设置指令发送成功");
                 // -1 is Activity.RESULT_OK, which tells the caller that the command was sent.
                 setResult(-1, new Intent());
                 finish();
@@ -178,7 +178,7 @@ public class OtherDoorDeviceSettingPwdActivity extends BaseActivity {
 
             @Override
             public void onError(Call call, String msg) {
-                ToastUtils.show(getContext(), msg);
+                ToastUtils.showToast(getContext(), msg);
                 mLoadingDialog.dismiss();
             }
         });
@@ -218,7 +218,7 @@ public class OtherDoorDeviceSettingPwdActivity extends BaseActivity {
             public void onError(Call call, String msg) {
                 mLoadingDialog.dismiss();
                 mTimeThread.reset();
-                ToastUtils.show(getContext(), msg);
+                ToastUtils.showToast(getContext(), msg);
             }
         });
     }

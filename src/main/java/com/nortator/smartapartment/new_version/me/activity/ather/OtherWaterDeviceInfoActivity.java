@@ -167,7 +167,7 @@ public class OtherWaterDeviceInfoActivity extends BaseActivity implements Adapte
 
     @Override
     public void getDataError(String msg) {
-        ToastUtils.show(getContext(), msg);
+        ToastUtils.showToast(getContext(), msg);
     }
 
     @Override

@@ -141,7 +141,7 @@ public class GuanjiaHouseDetailActivity extends BaseActivity {
      * Otherwise it sends the user to log in.
      */
     public void img_House_mes(View view) {
-        if (dataManager.getValue("isLogin").equals("true")) {
+        if (dataManager.getString("isLogin").equals("true")) {
             Intent intent = new Intent();
             intent.putExtra("targetId", object.getString("owaneropenimuserid"));
             intent.putExtra("targetAppKey", "YOUR_JMESSAGE_APP_KEY");
@@ -162,7 +162,7 @@ public class GuanjiaHouseDetailActivity extends BaseActivity {
     }
 
     public void img_rent_mes(View view) {
-        if (dataManager.getValue("isLogin").equals("true")) {
+        if (dataManager.getString("isLogin").equals("true")) {
             Intent intent = new Intent();
             intent.putExtra("targetId", object.getString("rentopenimuserid"));
             intent.putExtra("targetAppKey", "YOUR_JMESSAGE_APP_KEY");

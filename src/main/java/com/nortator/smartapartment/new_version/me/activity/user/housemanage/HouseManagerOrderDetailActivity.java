@@ -552,7 +552,7 @@ public class HouseManagerOrderDetailActivity extends BaseActivity implements Hou
     public void callrentalerClick(View view) {
         // Only the stored value "true" counts as logged in. Anything else opens LoginActivity
         // instead of the chat.
-        if (dataManager.getValue("isLogin").equals("true")) {
+        if (dataManager.getString("isLogin").equals("true")) {
             Intent intent = new Intent();
             intent.putExtra("targetId", object.getString("openimuserid"));
             intent.putExtra("targetAppKey", "YOUR_JIGUANG_APP_KEY");
