@@ -37,7 +37,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class ProgramStartTest {
 
     @BeforeClass
-    public static void server() {
+    public static void server() throws Exception {
         TestServer.start();
     }
 

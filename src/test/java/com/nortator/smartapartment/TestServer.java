@@ -18,7 +18,7 @@ public final class TestServer {
     private TestServer() {
     }
 
-    public static synchronized StubServer start() {
+    public static synchronized StubServer start() throws java.io.IOException {
         if (server == null) {
             server = StubServer.start(0);
             System.setProperty("smartapartment.server", "127.0.0.1:" + server.port());

@@ -12,10 +12,6 @@ public class LogUtils {
         Log.d(TAG, String.valueOf(msg));
     }
 
-    public static void log(String tag, String msg) {
-        Log.d(tag, String.valueOf(msg));
-    }
-
     public static void debug(String msg) {
         log(msg);
     }

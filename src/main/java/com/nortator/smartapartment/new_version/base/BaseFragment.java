@@ -21,4 +21,9 @@ public class BaseFragment extends Fragment {
     public void openActivity(Class<?> cls) {
         startActivity(new Intent(getActivity(), cls));
     }
+
+    /** The screen's intent, which the fragments' presenters read (MvpView). */
+    public Intent getIntent() {
+        return getActivity().getIntent();
+    }
 }
