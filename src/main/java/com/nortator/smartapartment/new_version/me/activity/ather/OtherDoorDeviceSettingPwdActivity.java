@@ -166,7 +166,7 @@ public class OtherDoorDeviceSettingPwdActivity extends BaseActivity {
         Log.e("abc", "lockuser/add/" + getIntent().getStringExtra("doorid"));
         // The door id comes from the "doorid" extra passed by OtherDoorMainActivity and is
         // appended to the path.
-        HttpClient.post("smartdevice/get/doorcontrol/add/password/" + getIntent().getStringExtra("doorid"), object.toJSONString(), new BaseCallback() {
+        HttpClient.post2("smartdevice/get/doorcontrol/add/password/" + getIntent().getStringExtra("doorid"), object.toJSONString(), new BaseCallback() {
             @Override
             public void onSuccess(JSONObject object) {
                 mLoadingDialog.dismiss();
@@ -206,7 +206,7 @@ public class OtherDoorDeviceSettingPwdActivity extends BaseActivity {
         mLoadingDialog.show(this, false);
         JSONObject object = new JSONObject();
         object.put("phone", userInfoObject.getString("phone"));
-        HttpClient.post("user/code", object.toJSONString(), new BaseCallback(1) {
+        HttpClient.post2("user/code", object.toJSONString(), new BaseCallback(1) {
             @Override
             public void onSuccess(JSONObject object) {
                 mLoadingDialog.dismiss();

@@ -674,7 +674,7 @@ public class SuprementHouseDetailActivity extends BaseActivity {
 
         Log.e("abc", "newapartment/two/add/"+ids+object.toJSONString());
         // The URL carries only the intent id. The combined list travels in the body as "id".
-        HttpClient.postJson("newapartment/two/add/" + getIntent().getStringExtra("id"), object.toJSONString(), new BaseCallback() {
+        HttpClient.post2("newapartment/two/add/" + getIntent().getStringExtra("id"), object.toJSONString(), new BaseCallback() {
             @Override
             public void onSuccess(JSONObject response) {
                 loadingDialog.hideLoading();
