@@ -69,7 +69,7 @@ public class SessionHandler extends Handler {
     }
 
     /** Null when the code is right, else the message; a right code is used up. */
-    private String checkCode(String phone, String code) {
+    String checkCode(String phone, String code) {
         Object[] sent = codes.get(phone);
         if (code.isEmpty() || sent == null || !sent[0].equals(code)) {
             return "验证码错误";

@@ -55,7 +55,7 @@ public class StubServer {
 
     /** One handler class a part of the app. */
     static final List<Class<? extends Handler>> HANDLERS = Arrays.<Class<? extends Handler>>asList(
-            SessionHandler.class);
+            SessionHandler.class, HousekeeperHandler.class);
 
     private static final String API = "/app/api/v1/";
     private static final Pattern PART_NAME = Pattern.compile("name=\"([^\"]*)\"");
@@ -67,6 +67,7 @@ public class StubServer {
     private final HttpServer http;
     private final ExecutorService executor = Executors.newCachedThreadPool();
     private final Map<String, Route> routes = new HashMap<>();
+    private final Map<Class<?>, Handler> handlers = new HashMap<>();
     /** Logged-in users by token. */
     private final Map<String, JSONObject> sessions = new HashMap<>();
     /** Tokens replaced by a newer log-in of their user: that log-in's type, device and time. */
@@ -82,7 +83,9 @@ public class StubServer {
         http.setExecutor(executor);
         for (Class<? extends Handler> type : HANDLERS) {
             try {
-                type.getDeclaredConstructor().newInstance().register(this);
+                Handler handler = type.getDeclaredConstructor().newInstance();
+                handlers.put(type, handler);
+                handler.register(this);
             } catch (ReflectiveOperationException e) {
                 throw new IllegalStateException(e);
             }
@@ -97,6 +100,11 @@ public class StubServer {
     public void stop() {
         http.stop(0);
         executor.shutdownNow();
+    }
+
+    /** The running instance of a handler class, for data that parts share. */
+    public <T extends Handler> T handler(Class<T> type) {
+        return type.cast(handlers.get(type));
     }
 
     public void route(String name, Route route) {

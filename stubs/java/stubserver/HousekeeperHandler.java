@@ -1,0 +1,380 @@
+/*
+ * Stand-in for the app's server: the housekeeper part. Houses that a user releases and manages,
+ * rooms a user rents (rent() adds one, as a paid rental order does), checking out, each house's
+ * smart lock record (its password, set with the SMS code of SessionHandler), the lock's authorised
+ * users, its unlock log, rent order details and uploaded pictures.
+ */
+package stubserver;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import stubserver.StubServer.Reply;
+import stubserver.StubServer.Request;
+
+public class HousekeeperHandler extends Handler {
+    /** How many users one house's lock may be shared with. */
+    private static final int IMPOWER_COUNT = 5;
+
+    private StubServer server;
+    private int nextId = 1;
+    /** Houses by id; "ownerphone" names the user who released it. */
+    private final Map<String, JSONObject> houses = new LinkedHashMap<>();
+    /** Rented rooms (rent orders) by order id; "tenantphone" names the tenant. */
+    private final Map<String, JSONObject> rents = new LinkedHashMap<>();
+    /** Each house's lock: status (1 once a password is set), lockid, password, users, log. */
+    private final Map<String, JSONObject> locks = new LinkedHashMap<>();
+    /** Uploaded pictures by their URL. */
+    private final List<String> pictures = new ArrayList<>();
+
+    @Override
+    public void register(StubServer server) {
+        this.server = server;
+        server.route("apartment/steward/get", r -> list(r, houses, "ownerphone"));
+        server.route("apartment/tenant/get", r -> list(r, rents, "tenantphone"));
+        server.route("user/getApartmentOwnerStatus", this::ownerStatus);
+        server.route("apartment", this::release);
+        server.route("apartment/edit/*", this::edit);
+        server.route("apartmentpic/get/*", this::pictures);
+        server.route("uploadpic", this::upload);
+        server.route("apartment/out/*", this::checkOut);
+        server.route("apartmentrentorder/get/*", this::order);
+        server.route("smartlockrecord/get_lock/*", this::getLock);
+        server.route("smartlockrecord/add_lock", this::addLock);
+        server.route("smartlockrecord/verify_password/*", this::verifyPassword);
+        server.route("openlock/code/*", this::checkLockCode);
+        server.route("openlock/getrecord/*", this::lockLog);
+        server.route("apartmentsmartlockauthorize/get/*", this::authorizedUsers);
+        server.route("apartmentsmartlockauthorize", this::authorize);
+        server.route("apartmentsmartlockauthorize/delete/*", this::unauthorize);
+    }
+
+    /** Rents the house to the user from now for the given days, as a paid rent order does. */
+    public synchronized JSONObject rent(JSONObject tenant, String houseId, int days) {
+        JSONObject house = houses.get(houseId);
+        long now = System.currentTimeMillis();
+        JSONObject order = new JSONObject(true);
+        order.putAll(house);
+        String orderId = String.valueOf(nextId++);
+        order.put("orderid", orderId);
+        order.put("tenantphone", tenant.getString("phone"));
+        order.put("identity", 0);
+        order.put("type", 0);
+        order.put("timestatus", 1);
+        order.put("ishandle", 1);
+        order.put("stewardphone", "0");
+        order.put("cleanerphone", "0");
+        order.put("orderstatus", 2);
+        order.put("starttime", String.valueOf(now));
+        order.put("endtime", String.valueOf(now + days * 86400000L));
+        order.put("payamount", house.getDoubleValue("price") * days);
+        order.put("total", house.getDoubleValue("price") * days + house.getDoubleValue("deposit"));
+        order.put("theactualrent", house.getDoubleValue("price") * days);
+        rents.put(orderId, order);
+        house.put("status", 4);
+        return order;
+    }
+
+    private static String id(Request request) {
+        return request.route.substring(request.route.lastIndexOf('/') + 1);
+    }
+
+    private Reply list(Request request, Map<String, JSONObject> rows, String who) {
+        JSONObject user = server.user(request);
+        if (user == null) {
+            return server.notLoggedIn(request);
+        }
+        JSONArray list = new JSONArray();
+        for (JSONObject row : rows.values()) {
+            if (user.getString("phone").equals(row.getString(who))) {
+                list.add(row);
+            }
+        }
+        JSONObject data = new JSONObject(true);
+        data.put("count", list.size());
+        data.put("list", list);
+        return Reply.ok(data);
+    }
+
+    private Reply ownerStatus(Request request) {
+        JSONObject user = server.user(request);
+        if (user == null) {
+            return server.notLoggedIn(request);
+        }
+        JSONObject data = new JSONObject(true);
+        data.put("status", user.getIntValue("ownerstatus"));
+        data.put("isowner", user.getIntValue("isowner"));
+        return Reply.ok(data);
+    }
+
+    private Reply release(Request request) {
+        JSONObject user = server.user(request);
+        if (user == null) {
+            return server.notLoggedIn(request);
+        }
+        if (request.param("title").isEmpty() || request.param("location").isEmpty()) {
+            return Reply.fail("房源信息不完整");
+        }
+        JSONObject house = new JSONObject(true);
+        house.putAll(request.params);
+        String id = String.valueOf(nextId++);
+        house.put("id", id);
+        house.put("ownerphone", user.getString("phone"));
+        house.put("logo", request.param("defaultpicurl"));
+        house.put("status", 3);
+        house.put("identity", 0);
+        house.put("locktype", 0);
+        house.put("lockstatus", 0);
+        house.put("lockuserid", "1");
+        house.put("signal", "0");
+        house.put("addr", "");
+        houses.put(id, house);
+        return Reply.ok("发布房源成功，请等待审核", house);
+    }
+
+    private Reply edit(Request request) {
+        JSONObject house = houses.get(id(request));
+        JSONObject user = server.user(request);
+        if (user == null) {
+            return server.notLoggedIn(request);
+        }
+        if (house == null || !user.getString("phone").equals(house.getString("ownerphone"))) {
+            return Reply.fail("房源不存在");
+        }
+        house.putAll(request.params);
+        house.put("logo", house.getString("defaultpicurl"));
+        return Reply.ok("修改房源成功", house);
+    }
+
+    private Reply pictures(Request request) {
+        JSONObject house = houses.get(id(request));
+        JSONArray list = new JSONArray();
+        if (house != null) {
+            for (String url : house.getString("picurl") == null ? new String[0] : house.getString("picurl").split(",")) {
+                if (!url.isEmpty()) {
+                    JSONObject picture = new JSONObject(true);
+                    picture.put("apartmentid", house.getString("id"));
+                    picture.put("picurl", url);
+                    list.add(picture);
+                }
+            }
+        }
+        JSONObject data = new JSONObject(true);
+        data.put("count", list.size());
+        data.put("list", list);
+        return Reply.ok(data);
+    }
+
+    private Reply upload(Request request) {
+        String url = "http://127.0.0.1/upload/" + (pictures.size() + 1) + ".jpg";
+        pictures.add(url);
+        JSONObject data = new JSONObject(true);
+        data.put("fileurl", url);
+        return Reply.ok("上传成功", data);
+    }
+
+    /** The house id is in the path and the order in the body; the tenant's room leaves the list. */
+    private Reply checkOut(Request request) {
+        JSONObject user = server.user(request);
+        if (user == null) {
+            return server.notLoggedIn(request);
+        }
+        JSONObject order = rents.get(request.param("orderid"));
+        if (order == null || !order.getString("id").equals(id(request))
+                || !user.getString("phone").equals(order.getString("tenantphone"))) {
+            return Reply.fail("订单不存在");
+        }
+        rents.remove(order.getString("orderid"));
+        order.put("orderstatus", 7);
+        order.put("supportingtype", request.param("supportingtype"));
+        JSONObject house = houses.get(order.getString("id"));
+        if (house != null) {
+            house.put("status", 3);
+        }
+        return Reply.ok("退房成功", new JSONObject());
+    }
+
+    private Reply order(Request request) {
+        JSONObject order = rents.get(id(request));
+        if (order == null) {
+            return Reply.fail("订单不存在");
+        }
+        JSONObject detail = new JSONObject(true);
+        detail.putAll(order);
+        detail.put("apartmentid", order.getString("id"));
+        detail.put("phone", order.getString("ownerphone"));
+        JSONArray plan = new JSONArray();
+        JSONObject period = new JSONObject(true);
+        period.put("orderid", order.getString("orderid"));
+        period.put("price", order.getDoubleValue("payamount"));
+        period.put("paymenttime", order.getString("starttime"));
+        period.put("status", 1);
+        plan.add(period);
+        detail.put("apartmentrentplan", plan);
+        detail.put("apartmentrentorderstay", new JSONArray());
+        JSONArray records = new JSONArray();
+        for (Object entry : lock(order.getString("id")).getJSONArray("log")) {
+            JSONObject record = new JSONObject(true);
+            record.put("lockactionrecord", ((JSONObject) entry).getString("title"));
+            records.add(record);
+        }
+        detail.put("lockactionrecordlist", records);
+        return Reply.ok(detail);
+    }
+
+    private JSONObject lock(String houseId) {
+        JSONObject lock = locks.get(houseId);
+        if (lock == null) {
+            lock = new JSONObject(true);
+            lock.put("lockid", houseId);
+            lock.put("status", 0);
+            lock.put("users", new JSONArray());
+            lock.put("log", new JSONArray());
+            locks.put(houseId, lock);
+        }
+        return lock;
+    }
+
+    private void log(String houseId, String title) {
+        JSONObject entry = new JSONObject(true);
+        entry.put("time", String.valueOf(System.currentTimeMillis()));
+        entry.put("title", title);
+        lock(houseId).getJSONArray("log").add(0, entry);
+    }
+
+    private Reply getLock(Request request) {
+        if (server.user(request) == null) {
+            return server.notLoggedIn(request);
+        }
+        JSONObject lock = lock(id(request));
+        JSONObject data = new JSONObject(true);
+        data.put("lockid", lock.getString("lockid"));
+        data.put("status", lock.getIntValue("status"));
+        return Reply.ok(data);
+    }
+
+    /** A wrong SMS code of the logged-in user, or null when it is right (it is then used up). */
+    private String wrongCode(JSONObject user, String code) {
+        return wrongCode(user.getString("phone"), code);
+    }
+
+    private String wrongCode(String phone, String code) {
+        return server.handler(SessionHandler.class).checkCode(phone, code);
+    }
+
+    private Reply addLock(Request request) {
+        JSONObject user = server.user(request);
+        if (user == null) {
+            return server.notLoggedIn(request);
+        }
+        if (!request.param("password").matches("\\d{6}")) {
+            return Reply.fail("密码必须是6位数字");
+        }
+        if (request.param("bluetooth").equals("0")) {
+            String wrong = wrongCode(user, request.param("code"));
+            if (wrong != null) {
+                return Reply.fail(wrong);
+            }
+        }
+        JSONObject lock = lock(request.param("apartmentid"));
+        lock.put("password", request.param("password"));
+        lock.put("status", 1);
+        log(request.param("apartmentid"), user.getString("phone") + " 设置开锁密码");
+        return Reply.ok("设置密码成功", new JSONObject());
+    }
+
+    private Reply verifyPassword(Request request) {
+        JSONObject lock = lock(id(request));
+        if (lock.getString("password") == null || !lock.getString("password").equals(request.param("password"))) {
+            return Reply.fail("密码错误");
+        }
+        return Reply.ok("验证成功", new JSONObject());
+    }
+
+    private Reply checkLockCode(Request request) {
+        JSONObject user = server.user(request);
+        if (user == null) {
+            return server.notLoggedIn(request);
+        }
+        String wrong = wrongCode(user, request.param("code"));
+        return wrong != null ? Reply.fail(wrong) : Reply.ok(new JSONObject());
+    }
+
+    private Reply lockLog(Request request) {
+        JSONArray log = lock(id(request)).getJSONArray("log");
+        int size = Math.max(1, request.params.getIntValue("pagesize"));
+        int index = Math.max(1, request.params.getIntValue("pageindex"));
+        JSONArray page = new JSONArray();
+        for (int i = (index - 1) * size; i < Math.min(log.size(), index * size); i++) {
+            page.add(log.get(i));
+        }
+        JSONObject data = new JSONObject(true);
+        data.put("count", log.size());
+        data.put("list", page);
+        return Reply.ok(data);
+    }
+
+    private Reply authorizedUsers(Request request) {
+        JSONObject user = server.user(request);
+        if (user == null) {
+            return server.notLoggedIn(request);
+        }
+        JSONObject house = houses.get(id(request));
+        JSONArray users = lock(id(request)).getJSONArray("users");
+        JSONObject data = new JSONObject(true);
+        data.put("impowercount", IMPOWER_COUNT);
+        data.put("impower", IMPOWER_COUNT - users.size());
+        data.put("deadline", house == null ? "" : house.getString("endtime"));
+        data.put("operatorphone", user.getString("phone"));
+        data.put("list", users);
+        return Reply.ok(data);
+    }
+
+    private Reply authorize(Request request) {
+        JSONObject user = server.user(request);
+        if (user == null) {
+            return server.notLoggedIn(request);
+        }
+        JSONArray users = lock(request.param("apartmentid")).getJSONArray("users");
+        if (users.size() >= IMPOWER_COUNT) {
+            return Reply.fail("可授权用户已满");
+        }
+        String wrong = wrongCode(user, request.param("code"));
+        if (wrong != null) {
+            return Reply.fail(wrong);
+        }
+        JSONObject authorized = new JSONObject(true);
+        authorized.put("id", String.valueOf(nextId++));
+        authorized.put("phone", request.param("phone"));
+        authorized.put("endtime", request.param("endtime"));
+        users.add(authorized);
+        log(request.param("apartmentid"), "授权用户 " + request.param("phone"));
+        return Reply.ok("授权用户成功", new JSONObject());
+    }
+
+    private Reply unauthorize(Request request) {
+        JSONObject user = server.user(request);
+        if (user == null) {
+            return server.notLoggedIn(request);
+        }
+        String wrong = wrongCode(request.param("phone"), request.param("code"));
+        if (wrong != null) {
+            return Reply.fail(wrong);
+        }
+        for (JSONObject lock : locks.values()) {
+            JSONArray users = lock.getJSONArray("users");
+            for (int i = 0; i < users.size(); i++) {
+                if (users.getJSONObject(i).getString("id").equals(id(request))) {
+                    users.remove(i);
+                    return Reply.ok("删除用户成功", new JSONObject());
+                }
+            }
+        }
+        return Reply.fail("用户不存在");
+    }
+}
