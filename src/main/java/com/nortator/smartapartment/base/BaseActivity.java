@@ -23,6 +23,8 @@ public class BaseActivity extends Activity {
     protected PrefsStore dataManager;
     protected FormatUtils typeUtils;
     protected ImageUtils2 mImageUtils;
+    /** True between onCreate and onDestroy: the lock screens drop BLE replies that come later. */
+    protected boolean iscur;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -34,6 +36,13 @@ public class BaseActivity extends Activity {
         typeUtils = FormatUtils.getInstance(this);
         mImageUtils = ImageUtils2.getInstance(this);
         ActivityStack.getInstance().push(this);
+        iscur = true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        iscur = false;
+        super.onDestroy();
     }
 
     public void openActivity(Class<?> cls) {

@@ -92,7 +92,7 @@ public class AddDeviceDoorCodeDialog extends Dialog {
                 DateTimePicker dateTimePicker = new DateTimePicker(getContext());
                 // Each picker receives both current texts, so the start picker sees the chosen end
                 // and the end picker sees the chosen start.
-                dateTimePicker.show(ed_start_time, 7, ed_start_time.getText().toString(), ed_end_time.getText().toString());
+                dateTimePicker.showPicker(ed_start_time, 7, ed_start_time.getText().toString(), ed_end_time.getText().toString());
 
             }
         });
@@ -100,7 +100,7 @@ public class AddDeviceDoorCodeDialog extends Dialog {
             @Override
             public void onClick(View view) {
                 DateTimePicker dateTimePicker = new DateTimePicker(getContext());
-                dateTimePicker.show(ed_end_time, 6, ed_start_time.getText().toString(), ed_end_time.getText().toString());
+                dateTimePicker.showPicker(ed_end_time, 6, ed_start_time.getText().toString(), ed_end_time.getText().toString());
 
             }
         });

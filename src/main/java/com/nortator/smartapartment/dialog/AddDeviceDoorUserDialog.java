@@ -82,7 +82,7 @@ public class AddDeviceDoorUserDialog extends Dialog {
             @Override
             public void onClick(View view) {
                 DateTimePicker dateTimePicker = new DateTimePicker(getContext());
-                dateTimePicker.show(ed_start_time, 7, ed_start_time.getText().toString(), ed_end_time.getText().toString());
+                dateTimePicker.showPicker(ed_start_time, 7, ed_start_time.getText().toString(), ed_end_time.getText().toString());
 
             }
         });
@@ -90,7 +90,7 @@ public class AddDeviceDoorUserDialog extends Dialog {
             @Override
             public void onClick(View view) {
                 DateTimePicker dateTimePicker = new DateTimePicker(getContext());
-                dateTimePicker.show(ed_end_time, 6, ed_start_time.getText().toString(), ed_end_time.getText().toString());
+                dateTimePicker.showPicker(ed_end_time, 6, ed_start_time.getText().toString(), ed_end_time.getText().toString());
 
             }
         });

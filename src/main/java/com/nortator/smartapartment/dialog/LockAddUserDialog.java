@@ -128,7 +128,7 @@ public class LockAddUserDialog extends Dialog {
             @Override
             public void onClick(View v) {
                 DateTimePicker dateTimePicker = new DateTimePicker(getContext());
-                dateTimePicker.show(ed_start_time, 7, ed_start_time.getText().toString(), ed_end_time.getText().toString());
+                dateTimePicker.showPicker(ed_start_time, 7, ed_start_time.getText().toString(), ed_end_time.getText().toString());
             }
         });
 
@@ -138,11 +138,11 @@ public class LockAddUserDialog extends Dialog {
 
                 if (SpUtils.getString3(mContext, "device_type").equals("D3") || SpUtils.getString3(mContext, "device_type").equals("D3S")) {
                     DateTimePicker dateTimePicker = new DateTimePicker(getContext());
-                    dateTimePicker.show(ed_end_time, 6, ed_start_time.getText().toString(), ed_end_time.getText().toString());
+                    dateTimePicker.showPicker(ed_end_time, 6, ed_start_time.getText().toString(), ed_end_time.getText().toString());
 
                 } else {
                     DateTimePicker dateTimePicker = new DateTimePicker(getContext());
-                    dateTimePicker.show(ed_end_time, 5, ed_start_time.getText().toString(), ed_end_time.getText().toString());
+                    dateTimePicker.showPicker(ed_end_time, 5, ed_start_time.getText().toString(), ed_end_time.getText().toString());
                 }
 
             }

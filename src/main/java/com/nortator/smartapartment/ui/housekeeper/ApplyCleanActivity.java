@@ -136,11 +136,11 @@ public class ApplyCleanActivity extends BaseActivity {
                 break;
             case R.id.start_clean_time:
                 DateTimePicker timePick = new DateTimePicker(this);
-                timePick.show(mStartCleanTime, 1);
+                timePick.showSimplePicker(mStartCleanTime, 1);
                 break;
             case R.id.end_clean_time:
                 timePick = new DateTimePicker(this);
-                timePick.show(mEndCleanTime, 2);
+                timePick.showSimplePicker(mEndCleanTime, 2);
                 break;
             case R.id.type_one:
                 // A CheckBox toggles before its click is delivered, so isChecked is already the

@@ -119,7 +119,7 @@ public class AroundServiceActivity extends BaseActivity {
                 mAroundList.getLoadingLayoutProxy(false, true).setReleaseLabel(getString(R.string.release_to_load));
                 // Without a network the page index is left unchanged, and the spinner is stopped
                 // so the list doesn't stay in the loading state.
-                if (mOtherUtils.isNetworkAvailable(AroundServiceActivity.this)) {
+                if (mOtherUtils.isNetworkConnected(AroundServiceActivity.this)) {
                     isPullDown = true;
                     pageIndex += 1;
                     getBusniessList();

@@ -385,7 +385,7 @@ public class HousekeeperFragment extends BaseFragment implements Const {
         final Bundle bundle = new Bundle();
         switch (v.getId()) {
             case R.id.imgmessage:
-                if (dataManager.get("isLogin").equals("true")) {
+                if (dataManager.getString("isLogin").equals("true")) {
                     if(ownerstatus==1) {
                         AlertDialog.Builder builer = new AlertDialog.Builder(getContext());
                         View inflate = LayoutInflater.from(getContext()).inflate(R.layout.dialog_house_execute, null);
@@ -511,7 +511,7 @@ public class HousekeeperFragment extends BaseFragment implements Const {
         // the rental list, the managed list and the owner status are requested in parallel, with
         // no order between the answers.
         LogUtils.log("回调回来了");
-        if(dataManager.get("isLogin").equals("false")||dataManager.get("isLogin").equals("")){
+        if(dataManager.getString("isLogin").equals("false")||dataManager.getString("isLogin").equals("")){
             noLoginShow();
         }else{
             // Null coordinates become empty strings, so the URL never contains "null".

@@ -99,7 +99,7 @@ public class MapPointActivity extends BaseActivity {
 
 			@Override
 			public void onLocationError(String message) {
-				mOtherUtils.showMessage(message);
+				mOtherUtils.showToast(message);
 			}
 		});
 	}
@@ -225,7 +225,7 @@ public class MapPointActivity extends BaseActivity {
 		public void onGetWalkingRouteResult(WalkingRouteResult result) {
 			// 获取步行线路规划结果
 			if (result == null || result.error != SearchResult.ERRORNO.NO_ERROR) {
-				mOtherUtils.showMessage("抱歉，未找到结果");
+				mOtherUtils.showToast("抱歉，未找到结果");
 				return;
 			}
 			if (result.error == SearchResult.ERRORNO.AMBIGUOUS_ROURE_ADDR) {
@@ -248,7 +248,7 @@ public class MapPointActivity extends BaseActivity {
 		public void onGetTransitRouteResult(TransitRouteResult result) {
 			// 获取公交换乘路径规划结果
 			if (result == null || result.error != SearchResult.ERRORNO.NO_ERROR) {
-				mOtherUtils.showMessage("抱歉，未找到结果");
+				mOtherUtils.showToast("抱歉，未找到结果");
 				return;
 			}
 			if (result.error == SearchResult.ERRORNO.AMBIGUOUS_ROURE_ADDR) {
@@ -269,7 +269,7 @@ public class MapPointActivity extends BaseActivity {
 		public void onGetDrivingRouteResult(DrivingRouteResult result) {
 			// 获取驾车线路规划结果
 			if (result == null || result.error != SearchResult.ERRORNO.NO_ERROR) {
-				mOtherUtils.showMessage("抱歉，未找到结果");
+				mOtherUtils.showToast("抱歉，未找到结果");
 				return;
 			}
 
@@ -292,7 +292,7 @@ public class MapPointActivity extends BaseActivity {
 		public void onGetBikingRouteResult(BikingRouteResult result) {
 			// 获取自行车路径规划结果
 			if (result == null || result.error != SearchResult.ERRORNO.NO_ERROR) {
-				mOtherUtils.showMessage("抱歉，未找到结果");
+				mOtherUtils.showToast("抱歉，未找到结果");
 				return;
 			}
 			if (result.error == SearchResult.ERRORNO.AMBIGUOUS_ROURE_ADDR) {

@@ -596,7 +596,7 @@ public class ReleaseHouseStepTwoFragment extends BaseFragment {
                         }
                     }.show();
                 } else {
-                    mOtherUtils.showMessage(respones.msg);
+                    mOtherUtils.showToast(respones.msg);
                 }
             }
 
@@ -608,7 +608,7 @@ public class ReleaseHouseStepTwoFragment extends BaseFragment {
                 // dialog.
                 if (throwable instanceof HttpException) {
                     HttpException e = (HttpException) throwable;
-                    mOtherUtils.showMessage(e.getMessage());
+                    mOtherUtils.showToast(e.getMessage());
                 }
             }
         });
@@ -677,7 +677,7 @@ public class ReleaseHouseStepTwoFragment extends BaseFragment {
                         }
                     }.show();
                 } else {
-                    mOtherUtils.showMessage(response.msg);
+                    mOtherUtils.showToast(response.msg);
                 }
             }
 
@@ -687,7 +687,7 @@ public class ReleaseHouseStepTwoFragment extends BaseFragment {
                 mLoadingDialog.dismiss();
                 if (e instanceof HttpException) {
                     HttpException httpException = (HttpException) e;
-                    mOtherUtils.showMessage(httpException.getMessage());
+                    mOtherUtils.showToast(httpException.getMessage());
                 }
             }
         });
@@ -787,7 +787,7 @@ public class ReleaseHouseStepTwoFragment extends BaseFragment {
                     };
                     mRecyclerView.setAdapter(mHouseImageAdapter);
                 } else {
-                    mOtherUtils.showMessage(rentPicBean.msg);
+                    mOtherUtils.showToast(rentPicBean.msg);
                 }
             }
 
