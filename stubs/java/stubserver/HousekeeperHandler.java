@@ -10,6 +10,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -52,6 +53,11 @@ public class HousekeeperHandler extends Handler {
         server.route("apartmentsmartlockauthorize/get/*", this::authorizedUsers);
         server.route("apartmentsmartlockauthorize", this::authorize);
         server.route("apartmentsmartlockauthorize/delete/*", this::unauthorize);
+    }
+
+    /** The released houses, for the rental search of the renting part. */
+    public synchronized Collection<JSONObject> houses() {
+        return houses.values();
     }
 
     /** Rents the house to the user from now for the given days, as a paid rent order does. */
