@@ -30,6 +30,7 @@ import com.nortator.smartapartment.ui.housekeeper.AroundServiceActivity;
 import com.nortator.smartapartment.ui.housekeeper.SettingsLockActivity;
 import com.nortator.smartapartment.utils.SpUtils;
 import com.nortator.smartapartment.utils.ImageLoader;
+import com.nortator.smartapartment.new_version.ble.BluetoothConnectActivityReceiver;
 import com.inuker.bluetooth.library.BluetoothClient;
 import com.inuker.bluetooth.library.connect.options.BleConnectOptions;
 import com.inuker.bluetooth.library.connect.response.BleConnectResponse;
@@ -244,7 +245,7 @@ public class HousekeeperHouseAdapter extends BaseAdapter {
                 // addresses match or addr is empty.
                 if (SmartApplication.isConnect()) {
                     if (!TextUtils.isEmpty(item.getString("addr"))) {
-                        if (!(BleDataParser.formatAddress(BleDataParser.formatAddress(SmartApplication.getDevice().getAddress())).toUpperCase().equals(item.getString("addr").toUpperCase()))) {
+                        if (!(BluetoothConnectActivityReceiver.bytesToHex(BleDataParser.addressToBytes(SmartApplication.getDevice().getAddress())).toUpperCase().equals(item.getString("addr").toUpperCase()))) {
                             Log.e("abc", "去断开");
                             SmartApplication.setBleAddress(BleDataParser.toMacAddress(item.getString("addr")));
                             BleClient.getInstance().disconnect(SmartApplication.getDevice().getAddress());
@@ -334,7 +335,7 @@ public class HousekeeperHouseAdapter extends BaseAdapter {
                     SpUtils.putString(mContext, "device_type", item.getString("model"));
                     if (SmartApplication.isConnect()) {
                         if (!TextUtils.isEmpty(item.getString("addr"))) {
-                            if (!(BleDataParser.formatAddress(BleDataParser.formatAddress(SmartApplication.getDevice().getAddress())).toUpperCase().equals(item.getString("addr").toUpperCase()))) {
+                            if (!(BluetoothConnectActivityReceiver.bytesToHex(BleDataParser.addressToBytes(SmartApplication.getDevice().getAddress())).toUpperCase().equals(item.getString("addr").toUpperCase()))) {
                                 SmartApplication.setBleAddress(BleDataParser.toMacAddress(item.getString("addr")));
                                 BleClient.getInstance().disconnect(SmartApplication.getDevice().getAddress());
                             }

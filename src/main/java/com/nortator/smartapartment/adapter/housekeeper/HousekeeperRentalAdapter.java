@@ -34,6 +34,7 @@ import com.nortator.smartapartment.utils.DeviceUtils;
 import com.nortator.smartapartment.utils.SpUtils;
 import com.nortator.smartapartment.utils.ToastUtils;
 import com.nortator.smartapartment.utils.ImageLoader;
+import com.nortator.smartapartment.new_version.ble.BluetoothConnectActivityReceiver;
 import com.inuker.bluetooth.library.connect.options.BleConnectOptions;
 import com.inuker.bluetooth.library.connect.response.BleConnectResponse;
 import com.inuker.bluetooth.library.model.BleGattProfile;
@@ -216,9 +217,9 @@ public class HousekeeperRentalAdapter extends BaseAdapter {
 
 
                     // The comparison ignores case on both sides.
-                    if (!TextUtils.isEmpty(item.getString("addr")) && !BleDataParser.convertAddress(BleDataParser.convertAddress(SmartApplication.getDevice().getAddress())).toUpperCase().equals(item.getString("addr").toUpperCase())) {
+                    if (!TextUtils.isEmpty(item.getString("addr")) && !BluetoothConnectActivityReceiver.bytesToHex(BleDataParser.addressToBytes(SmartApplication.getDevice().getAddress())).toUpperCase().equals(item.getString("addr").toUpperCase())) {
                         SmartApplication.setBleAddress(BleDataParser.toMacAddress(item.getString("addr")));
-                        BleClient.getClient().disconnect(SmartApplication.getDevice().getAddress());
+                        BleClient.getInstance().disconnect(SmartApplication.getDevice().getAddress());
                     }
 
                 } else {
@@ -358,9 +359,9 @@ public class HousekeeperRentalAdapter extends BaseAdapter {
                     if (item.getIntValue("checkintype") != 0) {
 
                         if (SmartApplication.isConnect()) {
-                            if (!TextUtils.isEmpty(item.getString("addr")) && !BleDataParser.convertAddress(BleDataParser.convertAddress(SmartApplication.getDevice().getAddress())).toUpperCase().equals(item.getString("addr").toUpperCase())) {
+                            if (!TextUtils.isEmpty(item.getString("addr")) && !BluetoothConnectActivityReceiver.bytesToHex(BleDataParser.addressToBytes(SmartApplication.getDevice().getAddress())).toUpperCase().equals(item.getString("addr").toUpperCase())) {
                                 SmartApplication.setBleAddress(BleDataParser.toMacAddress(item.getString("addr")));
-                                BleClient.getClient().disconnect(SmartApplication.getDevice().getAddress());
+                                BleClient.getInstance().disconnect(SmartApplication.getDevice().getAddress());
                             }
                         } else {
                             // Unlike the other paths, this connects straight away without checking
@@ -401,10 +402,10 @@ public class HousekeeperRentalAdapter extends BaseAdapter {
                             adapter.enable();
                         }
                         if (SmartApplication.isConnect()) {
-                            if (!TextUtils.isEmpty(item.getString("addr")) && !BleDataParser.convertAddress(BleDataParser.convertAddress(SmartApplication.getDevice().getAddress()))
+                            if (!TextUtils.isEmpty(item.getString("addr")) && !BluetoothConnectActivityReceiver.bytesToHex(BleDataParser.addressToBytes(SmartApplication.getDevice().getAddress()))
                                     .toUpperCase().equals(item.getString("addr").toUpperCase())) {
                                 SmartApplication.setBleAddress(BleDataParser.toMacAddress(item.getString("addr")));
-                                BleClient.getClient().disconnect(SmartApplication.getDevice().getAddress());
+                                BleClient.getInstance().disconnect(SmartApplication.getDevice().getAddress());
                             }
                         } else {
 
@@ -489,7 +490,7 @@ public class HousekeeperRentalAdapter extends BaseAdapter {
                 .b(3)
                 .d(10000)
                 .build();
-        BleClient.getClient().connect(BleDataParser.toMacAddress(item.getString("addr")).toUpperCase(), options, new BleConnectResponse() {
+        BleClient.getInstance().connect(BleDataParser.toMacAddress(item.getString("addr")).toUpperCase(), options, new BleConnectResponse() {
             @Override
             public void onResponse(int code, BleGattProfile data) {
                 handleConnectResult(code, (BleGattProfile) data);
@@ -500,7 +501,7 @@ public class HousekeeperRentalAdapter extends BaseAdapter {
                 // 0 means the connection succeeded
                 if (code == 0) {
                     Log.e("abc", "连接");
-                    BleClient.getClient().stopSearch();
+                    BleClient.getInstance().stopSearch();
                     SmartApplication.ismyble = true;
                 } else {
                     Log.e("abc", "connectcode==" + code);

@@ -23,6 +23,7 @@ import com.nortator.smartapartment.new_version.me.activity.user.housemanage.NewM
 import com.nortator.smartapartment.new_version.util.MyGridView;
 import com.nortator.smartapartment.utils.SpUtils;
 import com.nortator.smartapartment.utils.ViewCache;
+import com.nortator.smartapartment.new_version.ble.BluetoothConnectActivityReceiver;
 import com.inuker.bluetooth.library.BluetoothClient;
 import com.inuker.bluetooth.library.connect.options.BleConnectOptions;
 import com.inuker.bluetooth.library.connect.response.BleConnectResponse;
@@ -114,7 +115,7 @@ public class NewMyHouseAdapter extends BaseAdapter {
                         // Only a different lock triggers a disconnect. Both sides are upper-cased,
                         // so a difference in letter case alone never counts. The new address is
                         // recorded before the current device is disconnected.
-                        if (!BleDataParser.convertAddress(BleDataParser.convertAddress(SmartApplication.getDevice().getAddress())).toUpperCase().equals(object.getString("addr").toUpperCase())) {
+                        if (!BluetoothConnectActivityReceiver.bytesToHex(BleDataParser.addressToBytes(SmartApplication.getDevice().getAddress())).toUpperCase().equals(object.getString("addr").toUpperCase())) {
                             Log.e("abc", "去断开");
                             SmartApplication.setBleAddress(BleDataParser.toMacAddress(object.getString("addr")));//添加一下当前连接设备的对象
                             BleClient.getInstance().disconnect(SmartApplication.getDevice().getAddress());

@@ -25,6 +25,7 @@ import com.nortator.smartapartment.new_version.util.MyGridView;
 import com.nortator.smartapartment.utils.SpUtils;
 import com.nortator.smartapartment.utils.ToastUtils;
 import com.nortator.smartapartment.utils.ViewCache;
+import com.nortator.smartapartment.new_version.ble.BluetoothConnectActivityReceiver;
 import com.inuker.bluetooth.library.BluetoothClient;
 import com.inuker.bluetooth.library.connect.options.BleConnectOptions;
 import com.inuker.bluetooth.library.connect.response.BleConnectResponse;
@@ -119,7 +120,7 @@ public class NewMyRentAdapter extends BaseAdapter {
                                 // so a case difference in "addr" does not force a reconnect. On a
                                 // mismatch the target address is recorded before the current
                                 // device is disconnected; a matching device stays connected.
-                                if (!BleDataParser.formatAddress(BleDataParser.parseAddress(SmartApplication.getDevice().getAddress())).toUpperCase().equals(object.getString("addr").toUpperCase())) {
+                                if (!BluetoothConnectActivityReceiver.bytesToHex(BleDataParser.addressToBytes(SmartApplication.getDevice().getAddress())).toUpperCase().equals(object.getString("addr").toUpperCase())) {
                                     Log.e("abc", "去断开");
                                     SmartApplication.setBleAddress(BleDataParser.toMacAddress(object.getString("addr")));
                                     BleClient.getInstance().disconnect(SmartApplication.getDevice().getAddress());
@@ -173,7 +174,7 @@ public class NewMyRentAdapter extends BaseAdapter {
                     // step when changing either.
                     if (SmartApplication.isConnect()) {
                         if (!TextUtils.isEmpty(object.getString("addr"))) {
-                            if (!BleDataParser.formatAddress(BleDataParser.parseAddress(SmartApplication.getDevice().getAddress())).toUpperCase().equals(object.getString("addr").toUpperCase())) {
+                            if (!BluetoothConnectActivityReceiver.bytesToHex(BleDataParser.addressToBytes(SmartApplication.getDevice().getAddress())).toUpperCase().equals(object.getString("addr").toUpperCase())) {
                                 Log.e("abc", "去断开");
                                 SmartApplication.setBleAddress(BleDataParser.toMacAddress(object.getString("addr")));
                                 BleClient.getInstance().disconnect(SmartApplication.getDevice().getAddress());

@@ -20,6 +20,7 @@ import com.nortator.smartapartment.application.SmartApplication;
 import com.nortator.smartapartment.new_version.base.BaseFragment;
 import com.nortator.smartapartment.ui.me.become.LockResultActivity;
 import com.nortator.smartapartment.utils.SpUtils;
+import com.nortator.smartapartment.new_version.lock_up.ByteUtils;
 import com.inuker.bluetooth.library.connect.options.BleConnectOptions;
 import com.inuker.bluetooth.library.connect.response.BleConnectResponse;
 import com.inuker.bluetooth.library.connect.response.BleNotifyResponse;
@@ -122,25 +123,25 @@ public class BleBindFragment extends BaseFragment{
                                     SmartApplication.ismyble = true;
                                     BleClient.getInstance().notify(mdevice.b(),
                                             UUID.fromString(BleUuids.SERVICE_UUID),
-                                            UUID.fromString(BleUuids.CHARACTERISTIC_UUID),
+                                            UUID.fromString(BleUuids.NOTIFY_CHARACTERISTIC),
                                             new BleNotifyResponse() {
                                                 @Override
                                                 public void onNotify(UUID service, UUID character, final byte[] value) {
 
-                                                    content = BleDataParser.appendBytes(content, value);//每次接收到的数据存起来
+                                                    content = ByteUtils.concat(content, value);//每次接收到的数据存起来
 
-                                                    Log.e("abc", "接受数据notify2==" + BleDataParser.toHexString(value));
+                                                    Log.e("abc", "接受数据notify2==" + ByteUtils.toHexString(value));
 
                                                     if(value.length >= 4 && value[0] == 0x59 && value[1] == 0x5a && value[2] == 0x4a){
                                                         bind = new byte[0];
-                                                        lenth = BleDataParser.toUnsigned(value[3]);
+                                                        lenth = ByteUtils.toUnsigned(value[3]);
                                                         SmartApplication.setPid(SmartApplication.getPid()+1);
                                                     }
 
 
-                                                    bind = BleDataParser.appendBytes(bind,value);
+                                                    bind = ByteUtils.concat(bind,value);
                                                     if(bind.length == lenth+4 && bind.length > 6){
-                                                        int bindType = BleDataParser.toUnsigned(bind[6]);
+                                                        int bindType = ByteUtils.toUnsigned(bind[6]);
                                                         if(bindType == 0x83){
                                                             deviceObject.put("value",bind);
                                                             SpUtils.putString(getContext(),"device_info",deviceObject.toJSONString());

@@ -19,6 +19,7 @@ import com.nortator.smartapartment.dialog.CustomDialog;
 import com.nortator.smartapartment.okhttp3.BaseCallback;
 import com.nortator.smartapartment.okhttp3.HttpClient;
 import com.nortator.smartapartment.utils.SpUtils;
+import com.nortator.smartapartment.new_version.lock_up.ByteUtils;
 import com.inuker.bluetooth.library.connect.response.BleConnectResponse;
 import com.inuker.bluetooth.library.connect.response.BleNotifyResponse;
 import com.inuker.bluetooth.library.connect.response.BleReadResponse;
@@ -92,21 +93,21 @@ public class BluetoothConnectActivityReceiver extends BroadcastReceiver {
                 notifyOpened = false;
                 BleClient.getInstance().
                         notify(device.getAddress(),
-                                UUID.fromString(BleUuids.SERVICE),
-                                UUID.fromString(BleUuids.NOTIFY_CHAR), new BleNotifyResponse() {
+                                UUID.fromString(BleUuids.SERVICE_UUID),
+                                UUID.fromString(BleUuids.NOTIFY_CHARACTERISTIC), new BleNotifyResponse() {
                                     @Override
                                     public void onNotify(UUID service, UUID character, byte[] value) {
-                                        notifyBuffer = BleDataParser.concat(notifyBuffer, value);
-                                        Log.e("abc", "接受数据notify==" + BleDataParser.toHexString(value));
+                                        notifyBuffer = ByteUtils.concat(notifyBuffer, value);
+                                        Log.e("abc", "接受数据notify==" + ByteUtils.toHexString(value));
 
                                         if (value.length >= 4 && value[0] == 0x59 && value[1] == 0x5A && value[2] == 0x4A) {
                                             receiveBuffer = new byte[0];
-                                            expectedLength = BleDataParser.toUnsigned(value[3]);
+                                            expectedLength = ByteUtils.toUnsigned(value[3]);
                                             SmartApplication.setPid(SmartApplication.getPid() + 1);
                                         }
-                                        receiveBuffer = BleDataParser.concat(receiveBuffer, value);
+                                        receiveBuffer = ByteUtils.concat(receiveBuffer, value);
                                         if (receiveBuffer.length == expectedLength + 4 && receiveBuffer.length > 6) {
-                                            switch (BleDataParser.toUnsigned(receiveBuffer[6])) {
+                                            switch (ByteUtils.toUnsigned(receiveBuffer[6])) {
                                                 case 0xE1:
                                                     if (receiveBuffer.length < 15) {
                                                         break;
@@ -115,9 +116,9 @@ public class BluetoothConnectActivityReceiver extends BroadcastReceiver {
                                                         case 0x00:
                                                             BleCardCommander commander = new BleCardCommander();
                                                             byte[] offsetRow = Arrays.copyOfRange(receiveBuffer, 10, 14);
-                                                            int offset = BleDataParser.bytesToInt(offsetRow);
+                                                            int offset = ByteUtils.bytesToInt(offsetRow);
                                                             byte[] sizeRow = Arrays.copyOfRange(receiveBuffer, 14, 15);
-                                                            int size = BleDataParser.toUnsigned(sizeRow[0]);
+                                                            int size = ByteUtils.toUnsigned(sizeRow[0]);
                                                             if (firmwareData == null || offset < 0 || offset > firmwareData.length) {
                                                                 break;
                                                             }
@@ -134,7 +135,7 @@ public class BluetoothConnectActivityReceiver extends BroadcastReceiver {
                                                     SpUtils.putString(com.inuker.bluetooth.library.utils.b.a(), "device_info", deviceInfo.toJSONString());
                                                     int hit = 0;
                                                     for (int i = 0; i < receiveBuffer.length; i++) {
-                                                        if (BleDataParser.toUnsigned(receiveBuffer[i]) == 0xff) {
+                                                        if (ByteUtils.toUnsigned(receiveBuffer[i]) == 0xff) {
                                                             hit = i;
                                                         }
                                                     }
@@ -150,7 +151,7 @@ public class BluetoothConnectActivityReceiver extends BroadcastReceiver {
                                                 case 0x8A:
                                                     JSONObject data = new JSONObject();
                                                     data.put("datas", bytesToHex(receiveBuffer));
-                                                    HttpClient.post2("blue/data/" + BleDataParser.formatBytes(BleDataParser.addressToBytes(device.getAddress())),
+                                                    HttpClient.post2("blue/data/" + bytesToHex(BleDataParser.addressToBytes(device.getAddress())),
                                                             data.toJSONString(), new BaseCallback() {
                                                                 @Override
                                                                 public void onSuccess(JSONObject object) {
@@ -174,7 +175,7 @@ public class BluetoothConnectActivityReceiver extends BroadcastReceiver {
                                             } catch (InterruptedException e) {
                                                 e.printStackTrace();
                                             }
-                                            BleClient.getInstance().read(extraDevice.getAddress(), UUID.fromString(BleUuids.SERVICE), UUID.fromString(BleUuids.READ_CHAR), readResponse);
+                                            BleClient.getInstance().read(extraDevice.getAddress(), UUID.fromString(BleUuids.SERVICE_UUID), UUID.fromString(BleUuids.READ_CHAR), readResponse);
                                         }
                                         notifyOpened = true;
                                         Log.e("abc", "打开==notify");
@@ -324,19 +325,19 @@ public class BluetoothConnectActivityReceiver extends BroadcastReceiver {
             if (code == 0) {
                 try {
                     Log.e("abc", com.inuker.bluetooth.library.utils.c.a(data));
-                    Log.e("abc", BleDataParser.parseReadValue(data) + "      str==" + com.inuker.bluetooth.library.utils.c.a(data));
-                    Log.e("abc", "蓝牙地址" + BleDataParser.toHexString(BleDataParser.addressToBytes(device.getAddress())));
+                    Log.e("abc", bytesToHex(data) + "      str==" + com.inuker.bluetooth.library.utils.c.a(data));
+                    Log.e("abc", "蓝牙地址" + ByteUtils.toHexString(BleDataParser.addressToBytes(device.getAddress())));
                     int now = (int) (new Date().getTime() / 1000);
-                    byte[] nowData = BleDataParser.intToBytes(now);
-                    byte[] salt = BleDataParser.concat(nowData, new byte[]{0x00, 0x00, 0x00, 0x00});
+                    byte[] nowData = ByteUtils.intToBytes(now);
+                    byte[] salt = ByteUtils.concat(nowData, new byte[]{0x00, 0x00, 0x00, 0x00});
                     final List<byte[]> arr = BleDataParser.splitPackets(PacketBuilder.build(
                             BleDataParser.addressToBytes(device.getAddress()), data, salt, nowData, now));
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
                             for (int i = 0; i < arr.size(); i++) {
-                                Log.e("abc", "发送" + i + "     " + BleDataParser.toHexString(arr.get(i)));
-                                BleClient.getInstance().write(device.getAddress(), UUID.fromString(BleUuids.SERVICE), UUID.fromString(BleUuids.WRITE_CHAR), arr.get(i), new BleWriteResponse() {
+                                Log.e("abc", "发送" + i + "     " + ByteUtils.toHexString(arr.get(i)));
+                                BleClient.getInstance().write(device.getAddress(), UUID.fromString(BleUuids.SERVICE_UUID), UUID.fromString(BleUuids.WRITE_CHAR), arr.get(i), new BleWriteResponse() {
                                     @Override
                                     public void onResponse(int code) {
                                         Log.e("abc", "code==" + code);
@@ -429,9 +430,9 @@ public class BluetoothConnectActivityReceiver extends BroadcastReceiver {
     private void sendFirmwareInfo() {
         final BleCardCommander commander = new BleCardCommander();
         for (int i = 0; i < firmwareData.length; i++) {
-            checksum += BleDataParser.toUnsigned(firmwareData[i]);
+            checksum += ByteUtils.toUnsigned(firmwareData[i]);
         }
-        commander.sendUpdateInfo(SmartApplication.getDevice().getAddress(), serverHwVersion, serverSwVersion, BleDataParser.intToBytes(firmwareData.length),BleDataParser.intToBytes(checksum));
+        commander.sendUpdateInfo(SmartApplication.getDevice().getAddress(), serverHwVersion, serverSwVersion, ByteUtils.intToBytes(firmwareData.length),ByteUtils.intToBytes(checksum));
     }
 
     public static String bytesToHex(byte[] bytes) {

@@ -28,7 +28,7 @@ import com.nortator.smartapartment.new_version.base.BaseActivity;
 import com.nortator.smartapartment.new_version.ble.BleCardCommander;
 import com.nortator.smartapartment.new_version.ble.BleClient;
 import com.nortator.smartapartment.new_version.ble.BleUuids;
-import com.nortator.smartapartment.new_version.ble.BleDataParser;
+import com.nortator.smartapartment.new_version.lock_up.ByteUtils;
 import com.nortator.smartapartment.new_version.mvp_view.FingerPrintDetailView;
 import com.nortator.smartapartment.new_version.presenter.FingerPrintDetailPresenter;
 import com.nortator.smartapartment.okhttp3.BaseCallback;
@@ -334,7 +334,7 @@ public class FingerPrintDetailActivity extends BaseActivity implements AdapterVi
         if (SmartApplication.getDevice() != null) {
             BleClient.getInstance().notify(SmartApplication.getDevice().getAddress(),
                     UUID.fromString(BleUuids.SERVICE_UUID),
-                    UUID.fromString(BleUuids.CHARACTERISTIC_UUID), new BleNotifyResponse() {
+                    UUID.fromString(BleUuids.NOTIFY_CHARACTERISTIC), new BleNotifyResponse() {
 
                         @Override
                         public void onNotify(UUID uuid, UUID uuid1, byte[] value) {
@@ -348,17 +348,17 @@ public class FingerPrintDetailActivity extends BaseActivity implements AdapterVi
                             if (value[0] == 0x59 && value[1] == 0x5A && value[2] == 0x4A) {
 
 
-                                Log.e("abc",   "ather==" + BleDataParser.toHexString(value));
+                                Log.e("abc",   "ather==" + ByteUtils.toHexString(value));
 
 
                                 // The listener branches on the option field, not on which method
                                 // registered it. Option must therefore be set before this method
                                 // is called.
-                                if (BleDataParser.toUnsignedInt(value[9]) == 0x07) {
+                                if (ByteUtils.toUnsigned(value[9]) == 0x07) {
                                     // lockstatus keeps the raw byte 14 even when it is non-zero.
-                                    lockstatus = BleDataParser.toUnsignedInt(value[14]);
+                                    lockstatus = ByteUtils.toUnsigned(value[14]);
 
-                                    if (BleDataParser.toUnsignedInt(value[14]) == 0) {
+                                    if (ByteUtils.toUnsigned(value[14]) == 0) {
                                         switch (option) {
                                             case 1:
                                                 bledeletefingersendtoservice();
@@ -444,7 +444,7 @@ public class FingerPrintDetailActivity extends BaseActivity implements AdapterVi
         if (SmartApplication.getDevice() != null) {
             BleClient.getInstance().notify(SmartApplication.getDevice().getAddress(),
                     UUID.fromString(BleUuids.SERVICE_UUID),
-                    UUID.fromString(BleUuids.CHARACTERISTIC_UUID), new BleNotifyResponse() {
+                    UUID.fromString(BleUuids.NOTIFY_CHARACTERISTIC), new BleNotifyResponse() {
 
                         @Override
                         public void onNotify(UUID uuid, UUID uuid1, byte[] value) {
@@ -457,13 +457,13 @@ public class FingerPrintDetailActivity extends BaseActivity implements AdapterVi
                             if (value[0] == 0x59 && value[1] == 0x5A && value[2] == 0x4A) {
 
 
-                                Log.e("abc",   "ather==" + BleDataParser.toHexString(value));
+                                Log.e("abc",   "ather==" + ByteUtils.toHexString(value));
 
                                 // Byte 9 selects the frame kind. Only 0x07 frames update
                                 // lockstatus and trigger the server call.
-                                if (BleDataParser.toUnsignedInt(value[9]) == 0x07) {
-                                    lockstatus = BleDataParser.toUnsignedInt(value[14]);
-                                    if (BleDataParser.toUnsignedInt(value[14]) == 0) {
+                                if (ByteUtils.toUnsigned(value[9]) == 0x07) {
+                                    lockstatus = ByteUtils.toUnsigned(value[14]);
+                                    if (ByteUtils.toUnsigned(value[14]) == 0) {
 
                                         // Option is 0 when this method is called from
                                         // send_instruct, so the default branch reports an add.

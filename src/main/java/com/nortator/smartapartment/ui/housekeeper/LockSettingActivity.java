@@ -29,7 +29,7 @@ import com.nortator.smartapartment.dialog.BleBindDialog;
 import com.nortator.smartapartment.entity.housekeeper.HouseLockPasswordInfo;
 import com.nortator.smartapartment.new_version.ble.BleCardCommander;
 import com.nortator.smartapartment.new_version.ble.BleClient;
-import com.nortator.smartapartment.new_version.ble.BleDataParser;
+import com.nortator.smartapartment.new_version.lock_up.ByteUtils;
 import com.nortator.smartapartment.new_version.ble.BleUuids;
 import com.nortator.smartapartment.okhttp3.BaseCallback;
 import com.nortator.smartapartment.okhttp3.HttpClient;
@@ -278,7 +278,7 @@ public class LockSettingActivity extends BaseActivity {
      */
     private void bleSettingLock(String password) {
         if (SmartApplication.getDevice() != null) {
-            BleClient.getInstance().notify(SmartApplication.getDevice().getAddress(), UUID.fromString(BleUuids.SERVICE),
+            BleClient.getInstance().notify(SmartApplication.getDevice().getAddress(), UUID.fromString(BleUuids.SERVICE_UUID),
                     UUID.fromString(BleUuids.NOTIFY_CHARACTERISTIC), new BleNotifyResponse() {
 
                         @Override
@@ -289,13 +289,13 @@ public class LockSettingActivity extends BaseActivity {
                             }
                             // 回复帧以 "YZJ" 开头
                             if (value[0] == 'Y' && value[1] == 'Z' && value[2] == 'J') {
-                                Log.e("abc", "ather==" + BleDataParser.toHexString(value));
+                                Log.e("abc", "ather==" + ByteUtils.toHexString(value));
                                 // Only frames with 0x06 at byte 9 are acted on. All other frames
                                 // that start with YZJ are logged and ignored.
-                                if (BleDataParser.toInt(value[9]) == 0x06) {
+                                if (ByteUtils.toUnsigned(value[9]) == 0x06) {
                                     // A nonzero byte 14 ends the flow with a toast, and nothing is
                                     // recorded on the server.
-                                    if (BleDataParser.toInt(value[14]) != 0x00) {
+                                    if (ByteUtils.toUnsigned(value[14]) != 0x00) {
                                         ToastUtils.showToast(LockSettingActivity.this, "设置失败");
                                         return;
                                     }
@@ -322,7 +322,7 @@ public class LockSettingActivity extends BaseActivity {
                 BleCardCommander commander = new BleCardCommander();
                 // The lockuserid extra must hold a decimal integer, and a device must be set in
                 // SmartApplication by the time the server answers.
-                commander.setPassword(SmartApplication.getDevice().getAddress(), password, getIntent().getStringExtra("endtime"),
+                commander.addPassword(SmartApplication.getDevice().getAddress(), password, getIntent().getStringExtra("endtime"),
                         Integer.parseInt(getIntent().getStringExtra("lockuserid")));
             }
 

@@ -25,7 +25,7 @@ import com.nortator.smartapartment.entity.CommonResponse;
 import com.nortator.smartapartment.http.LoggingCallback;
 import com.nortator.smartapartment.new_version.ble.BleCardCommander;
 import com.nortator.smartapartment.new_version.ble.BleClient;
-import com.nortator.smartapartment.new_version.ble.BleDataParser;
+import com.nortator.smartapartment.new_version.lock_up.ByteUtils;
 import com.nortator.smartapartment.new_version.ble.BleUuids;
 import com.nortator.smartapartment.new_version.util.PasswordPatternChecker;
 import com.nortator.smartapartment.okhttp3.BaseCallback;
@@ -280,7 +280,7 @@ public class ForgetLockPasswordActivity extends BaseActivity {
         if (SmartApplication.getDevice() != null) {
             // The notify listener is registered before the code request, so the lock's reply to
             // the command sent later is not missed.
-            BleClient.getInstance().notify(SmartApplication.getDevice().getAddress(), UUID.fromString(BleUuids.SERVICE_UUID), UUID.fromString(BleUuids.CHARACTERISTIC_UUID), new BleNotifyResponse() {
+            BleClient.getInstance().notify(SmartApplication.getDevice().getAddress(), UUID.fromString(BleUuids.SERVICE_UUID), UUID.fromString(BleUuids.NOTIFY_CHARACTERISTIC), new BleNotifyResponse() {
                 @Override
                 public void onResponse(int code) {
                 }
@@ -294,12 +294,12 @@ public class ForgetLockPasswordActivity extends BaseActivity {
                     // The header check reads bytes 0 to 2, then 9 and 14, so a matching frame
                     // shorter than 15 bytes throws ArrayIndexOutOfBoundsException.
                     if (value[0] == (byte) 0x59 && value[1] == (byte) 0x5a && value[2] == (byte) 0x4a) {
-                        Log.e("abc","ather=="+ BleDataParser.describe(value));
+                        Log.e("abc","ather=="+ ByteUtils.toHexString(value));
                         // Frames whose byte 9 status is not 7 are skipped and leave the loading
                         // dialog showing; only byte 14 decides success or failure.
-                        if (BleDataParser.parseStatus(value[9]) == 7) {
+                        if (ByteUtils.toUnsigned(value[9]) == 7) {
 
-                            if (BleDataParser.parseStatus(value[14]) == 0) {
+                            if (ByteUtils.toUnsigned(value[14]) == 0) {
 
                                 bleSendToService();
 
@@ -326,7 +326,7 @@ public class ForgetLockPasswordActivity extends BaseActivity {
                 BleCardCommander command = new BleCardCommander();
 
                 // lockuserid must be a decimal integer string, or parseInt throws.
-                command.sendCommand(SmartApplication.getDevice().getAddress(),
+                command.changePassword(SmartApplication.getDevice().getAddress(),
                         password, Integer.parseInt(
                                 getIntent().getStringExtra("lockuserid")));
 

@@ -29,6 +29,8 @@ import com.nortator.smartapartment.okhttp3.HttpClient;
 import com.nortator.smartapartment.ui.housekeeper.IndexActivity;
 import com.nortator.smartapartment.utils.SpUtils;
 import com.nortator.smartapartment.utils.ToastUtils;
+import com.nortator.smartapartment.new_version.lock_up.ByteUtils;
+import com.nortator.smartapartment.new_version.ble.BluetoothConnectActivityReceiver;
 
 import java.io.UnsupportedEncodingException;
 import java.util.Arrays;
@@ -155,7 +157,7 @@ public class LockResultActivity extends BaseActivity {
 	private void getdevceinfo() {
 		deviceinfo = JSONObject.parseObject(SpUtils.getString3(this, "device_info"));
 		infobyte = deviceinfo.getBytes("value");
-		Log.e("abc", "ble==" + BleDataParser.formatBytes(infobyte));
+		Log.e("abc", "ble==" + BluetoothConnectActivityReceiver.bytesToHex(infobyte));
 		// Each marker is taken at its first match, and only after the previous one is set.
 		// Example: value 01 AA FF BB FF 00 31 00 gives imeiindex 1, imeiend 2, iccend 4, hend 5,
 		// send 7.
@@ -165,10 +167,10 @@ public class LockResultActivity extends BaseActivity {
 			}
 			// toUnsignedInt is needed because a signed byte 0xFF reads as -1 and would never equal
 			// 255.
-			if (imeiend == 0 && imeiindex != 0 && BleDataParser.toUnsignedInt(infobyte[i]) == 255) {
+			if (imeiend == 0 && imeiindex != 0 && ByteUtils.toUnsigned(infobyte[i]) == 255) {
 				imeiend = i;
 			}
-			if (iccend == 0 && imeiend != 0 && i > imeiend && BleDataParser.toUnsignedInt(infobyte[i]) == 255) {
+			if (iccend == 0 && imeiend != 0 && i > imeiend && ByteUtils.toUnsigned(infobyte[i]) == 255) {
 				iccend = i;
 			}
 			if (hend == 0 && iccend != 0 && i > iccend && infobyte[i] == 0) {
@@ -185,7 +187,7 @@ public class LockResultActivity extends BaseActivity {
 		getdevceinfo();
 		// The IMEI uses the fixed bytes 9 to 16 (end exclusive), not imeiindex. Every 'f' hex
 		// digit is removed.
-		imei = BleDataParser.bytesToHex(Arrays.copyOfRange(infobyte, 9, 17)).replace("f", "");
+		imei = BluetoothConnectActivityReceiver.bytesToHex(Arrays.copyOfRange(infobyte, 9, 17)).replace("f", "");
 		try {
 			// Uses the bytes strictly between hend and send. UTF-8 is always supported by Java, so
 			// the catch is not reached.
@@ -236,7 +238,7 @@ public class LockResultActivity extends BaseActivity {
 		mLoadingDialog.showLoading(this);
 		// The range starts at imeiend, so the 0xFF separator is included and its "ff" is removed
 		// with every other 'f'.
-		ccid = BleDataParser.bytesToHex(Arrays.copyOfRange(infobyte, imeiend, iccend)).replace("f", "");
+		ccid = BluetoothConnectActivityReceiver.bytesToHex(Arrays.copyOfRange(infobyte, imeiend, iccend)).replace("f", "");
 
 		JSONObject params = new JSONObject();
 		params.put("iccid", ccid);
@@ -249,7 +251,7 @@ public class LockResultActivity extends BaseActivity {
 		if (SmartApplication.getDevice() != null) {
 			device = SmartApplication.getDevice();
 		}
-		params.put("addr", BleDataParser.bytesToHex(BleDataParser.parseAddress(device.getAddress())));
+		params.put("addr", BluetoothConnectActivityReceiver.bytesToHex(BleDataParser.addressToBytes(device.getAddress())));
 		Log.e("abc", "参数：" + params.toJSONString());
 		// Both bind paths post to the same endpoint, with lock_id from preferences as the path
 		// suffix.

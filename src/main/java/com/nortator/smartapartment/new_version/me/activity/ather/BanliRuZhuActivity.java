@@ -34,7 +34,7 @@ import com.nortator.smartapartment.dialog.BleBindDialog;
 import com.nortator.smartapartment.new_version.base.BaseActivity;
 import com.nortator.smartapartment.new_version.ble.BleCardCommander;
 import com.nortator.smartapartment.new_version.ble.BleClient;
-import com.nortator.smartapartment.new_version.ble.BleDataParser;
+import com.nortator.smartapartment.new_version.lock_up.ByteUtils;
 import com.nortator.smartapartment.new_version.ble.BleUuids;
 import com.nortator.smartapartment.new_version.me.activity.setting.YZJServiceRealServiceTextActivity;
 import com.nortator.smartapartment.new_version.util.FileUtils;
@@ -306,7 +306,7 @@ public class BanliRuZhuActivity extends BaseActivity {
 
             // The notification listener is registered before sendCardInfo below, so the lock's
             // reply to the write can be received.
-            BleClient.getInstance().notify(SmartApplication.getDevice().getAddress(), UUID.fromString(BleUuids.SERVICE_UUID), UUID.fromString(BleUuids.CHARACTERISTIC_UUID), new BleNotifyResponse() {
+            BleClient.getInstance().notify(SmartApplication.getDevice().getAddress(), UUID.fromString(BleUuids.SERVICE_UUID), UUID.fromString(BleUuids.NOTIFY_CHARACTERISTIC), new BleNotifyResponse() {
                 @Override
                 public void onResponse(int code) {
 
@@ -323,13 +323,13 @@ public class BanliRuZhuActivity extends BaseActivity {
                     // ignored.
                     if (value[0] == 89 && value[1] == 90 && value[2] == 74) {
 
-                        Log.e("abc", "ather==" + BleDataParser.describe(value));
+                        Log.e("abc", "ather==" + ByteUtils.toHexString(value));
 
                         // Only a frame with 0x06 at index 9 is acted on, so such frames must be at
                         // least 15 bytes long. Index 14 equal to 0x00 triggers the server
                         // check-in. Any other value shows a failure toast.
-                        if (BleDataParser.unsignedByte(value[9]) == 0x06) {
-                            if (BleDataParser.unsignedByte(value[14]) != 0x00) {
+                        if (ByteUtils.toUnsigned(value[9]) == 0x06) {
+                            if (ByteUtils.toUnsigned(value[14]) != 0x00) {
 
                                 ToastUtils.showToast(getContext(), "设置失败");
                             } else {
@@ -347,7 +347,7 @@ public class BanliRuZhuActivity extends BaseActivity {
 
         // The lockuserid extra must be a numeric string. The endtime extra is passed through
         // unchanged.
-        new BleCardCommander().sendCardInfo(SmartApplication.getDevice().getAddress(),
+        new BleCardCommander().addPassword(SmartApplication.getDevice().getAddress(),
                 pwd, getIntent().getStringExtra("endtime"),Integer.parseInt(getIntent().getStringExtra("lockuserid")));
     }
 

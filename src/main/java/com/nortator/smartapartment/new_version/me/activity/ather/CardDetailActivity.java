@@ -25,7 +25,7 @@ import com.nortator.smartapartment.new_version.adapter.CardDetailListAdapter;
 import com.nortator.smartapartment.new_version.base.BaseActivity;
 import com.nortator.smartapartment.new_version.ble.BleCardCommander;
 import com.nortator.smartapartment.new_version.ble.BleClient;
-import com.nortator.smartapartment.new_version.ble.BleDataParser;
+import com.nortator.smartapartment.new_version.lock_up.ByteUtils;
 import com.nortator.smartapartment.new_version.ble.BleUuids;
 import com.nortator.smartapartment.new_version.mvp_view.CardDetailView;
 import com.nortator.smartapartment.new_version.presenter.CardDetailPresenter;
@@ -238,7 +238,7 @@ public class CardDetailActivity extends BaseActivity implements AdapterView.OnIt
             // The subscription is made before the command is sent so the reply is not missed. Each
             // call adds another listener on the same characteristic.
             BleClient.getInstance().notify(SmartApplication.getDevice().getAddress(), UUID.fromString(BleUuids.SERVICE_UUID),
-                    UUID.fromString(BleUuids.CHARACTERISTIC_UUID), new BleNotifyResponse() {
+                    UUID.fromString(BleUuids.NOTIFY_CHARACTERISTIC), new BleNotifyResponse() {
                         @Override
                         public void onResponse(int code) {
 
@@ -252,13 +252,13 @@ public class CardDetailActivity extends BaseActivity implements AdapterView.OnIt
                             // Matching frames must be at least 15 bytes long, since bytes 9 and 14
                             // are read.
                             if (value[0] == 0x59 && value[1] == 0x5A && value[2] == 0x4A) {
-                                Log.e("abc", "ather==" + BleDataParser.toHexString(value));
+                                Log.e("abc", "ather==" + ByteUtils.toHexString(value));
                                 // Byte 9 equal to 0x7 selects the reply this screen handles, and
                                 // byte 14 is its status. Any nonzero status is shown as a failure
                                 // and nothing reaches the server.
-                                if (BleDataParser.parseByte(value[9]) == 0x7) {
-                                    lockstatus = BleDataParser.parseByte(value[14]);
-                                    if (BleDataParser.parseByte(value[14]) != 0x0) {
+                                if (ByteUtils.toUnsigned(value[9]) == 0x7) {
+                                    lockstatus = ByteUtils.toUnsigned(value[14]);
+                                    if (ByteUtils.toUnsigned(value[14]) != 0x0) {
                                         mLoadingDialog.dismissLoading();
                                         ToastUtils.showToast(getContext(), "设置失败");
                                     } else {
@@ -482,7 +482,7 @@ public class CardDetailActivity extends BaseActivity implements AdapterView.OnIt
     private void deletebleinstruct() {
         if (SmartApplication.getDevice() != null) {
             BleClient.getInstance().notify(SmartApplication.getDevice().getAddress(), UUID.fromString(BleUuids.SERVICE_UUID),
-                    UUID.fromString(BleUuids.CHARACTERISTIC_UUID), new BleNotifyResponse() {
+                    UUID.fromString(BleUuids.NOTIFY_CHARACTERISTIC), new BleNotifyResponse() {
                         @Override
                         public void onResponse(int code) {
 
@@ -492,10 +492,10 @@ public class CardDetailActivity extends BaseActivity implements AdapterView.OnIt
                         public void onNotify(UUID service, UUID character, byte[] value) {
                             if (!iscur) return;
                             if (value[0] == 0x59 && value[1] == 0x5A && value[2] == 0x4A) {
-                                Log.e("abc", "ather==" + BleDataParser.toHexString(value));
-                                if (BleDataParser.parseByte(value[9]) == 0x7) {
-                                    lockstatus = BleDataParser.parseByte(value[14]);
-                                    if (BleDataParser.parseByte(value[14]) != 0x0) {
+                                Log.e("abc", "ather==" + ByteUtils.toHexString(value));
+                                if (ByteUtils.toUnsigned(value[9]) == 0x7) {
+                                    lockstatus = ByteUtils.toUnsigned(value[14]);
+                                    if (ByteUtils.toUnsigned(value[14]) != 0x0) {
                                         mLoadingDialog.dismissLoading();
                                         ToastUtils.showToast(getContext(), "设置失败");
                                     } else {

@@ -25,6 +25,8 @@ import com.nortator.smartapartment.new_version.nfc.NfcHelper;
 import com.nortator.smartapartment.okhttp3.BaseCallback;
 import com.nortator.smartapartment.okhttp3.HttpClient;
 import com.nortator.smartapartment.utils.ToastUtils;
+import com.nortator.smartapartment.new_version.lock_up.ByteUtils;
+import com.nortator.smartapartment.new_version.ble.BluetoothConnectActivityReceiver;
 
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
@@ -235,8 +237,8 @@ public class CardManagerActivity extends BaseActivity{
 
                 byte[] uid = NfcHelper.getTagId(intent);
                 carduuid=NfcHelper.getTagIdHex(intent);
-                byte[] b = BleDataParser.digest(BleDataParser.concat(uid, SHA256_KEY_NFC));
-                Log.e("abc", "uid=" + BleDataParser.bytesToHex(uid));
+                byte[] b = BleDataParser.digest(ByteUtils.concat(uid, SHA256_KEY_NFC));
+                Log.e("abc", "uid=" + BluetoothConnectActivityReceiver.bytesToHex(uid));
                 long id = BleDataParser.bytesToLong(uid);
                 Log.e("abc", "id==" + id);
                 // The sector key is 6 bytes of the digest, starting at an offset taken from the UID
@@ -261,8 +263,8 @@ public class CardManagerActivity extends BaseActivity{
                                 Log.e("abc", "auth" + auth);
                                 if (auth || mfc.authenticateSectorWithKeyA(4,tempbyte)) {
                                     // Clear block 17 with zeros
-                                    byte[] tempb = BleDataParser.concat(new byte[]{0,0,0,0,0,0}, new byte[]{0,0});
-                                    byte[] byte17 = BleDataParser.concat(tempb, new byte[]{0,0,0,0,0,0,0,0});
+                                    byte[] tempb = ByteUtils.concat(new byte[]{0,0,0,0,0,0}, new byte[]{0,0});
+                                    byte[] byte17 = ByteUtils.concat(tempb, new byte[]{0,0,0,0,0,0,0,0});
                                     Log.e("abc", "byte17==" + byte17);
                                     // On MIFARE Classic 1K, block 17 is the second data block of
                                     // sector 4, the sector just authenticated.

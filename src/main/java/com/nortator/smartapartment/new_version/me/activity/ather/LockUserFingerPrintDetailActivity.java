@@ -28,7 +28,7 @@ import com.nortator.smartapartment.new_version.base.BaseActivity;
 import com.nortator.smartapartment.new_version.ble.BleCardCommander;
 import com.nortator.smartapartment.new_version.ble.BleClient;
 import com.nortator.smartapartment.new_version.ble.BleUuids;
-import com.nortator.smartapartment.new_version.ble.BleDataParser;
+import com.nortator.smartapartment.new_version.lock_up.ByteUtils;
 import com.nortator.smartapartment.new_version.mvp_view.LockUserFingerPrintDetailView;
 import com.nortator.smartapartment.new_version.presenter.LockUserFingerPrintDetailPresenter;
 import com.nortator.smartapartment.okhttp3.BaseCallback;
@@ -36,6 +36,7 @@ import com.nortator.smartapartment.okhttp3.HttpClient;
 import com.nortator.smartapartment.utils.SpUtils;
 import com.nortator.smartapartment.utils.ToastUtils;
 import com.nortator.smartapartment.utils.TextHighlighter;
+import com.nortator.smartapartment.new_version.ble.BluetoothConnectActivityReceiver;
 import com.inuker.bluetooth.library.connect.response.BleNotifyResponse;
 
 import java.util.UUID;
@@ -252,7 +253,7 @@ public class LockUserFingerPrintDetailActivity extends BaseActivity implements A
      */
     private void deletebleinstruct(){
         if (SmartApplication.getDevice()!=null) {
-            BleClient.getInstance().notify(SmartApplication.getDevice().getAddress(), UUID.fromString(BleUuids.SERVICE_UUID), UUID.fromString(BleUuids.CHARACTERISTIC_UUID), new BleNotifyResponse() {
+            BleClient.getInstance().notify(SmartApplication.getDevice().getAddress(), UUID.fromString(BleUuids.SERVICE_UUID), UUID.fromString(BleUuids.NOTIFY_CHARACTERISTIC), new BleNotifyResponse() {
                 @Override
                 public void onNotify(UUID uuid, UUID uuid1, byte[] bytes) {
                     // Notifications are dropped while iscur is false.
@@ -262,10 +263,10 @@ public class LockUserFingerPrintDetailActivity extends BaseActivity implements A
                     // failure toast. A matching frame must be at least 15 bytes, since byte 14 is
                     // read.
                     if (bytes[0]==0x59&&bytes[1]==0x5a&&bytes[2]==0x4a){
-                        Log.e("abc","ather=="+BleDataParser.bytesToHex(bytes));
-                        if (BleDataParser.byteToInt(bytes[9])==7) {
-                            lockstatus=BleDataParser.byteToInt(bytes[14]);
-                            if (BleDataParser.byteToInt(bytes[14])!=0){
+                        Log.e("abc","ather=="+BluetoothConnectActivityReceiver.bytesToHex(bytes));
+                        if (ByteUtils.toUnsigned(bytes[9])==7) {
+                            lockstatus=ByteUtils.toUnsigned(bytes[14]);
+                            if (ByteUtils.toUnsigned(bytes[14])!=0){
                                 mLoadingDialog.dismissLoading();
                                 ToastUtils.showToast(getContext(),"设置失败");
                             }else {
@@ -339,15 +340,15 @@ public class LockUserFingerPrintDetailActivity extends BaseActivity implements A
      */
     private void sendbleinstruct(){
         if (SmartApplication.getDevice()!=null) {
-            BleClient.getInstance().notify(SmartApplication.getDevice().getAddress(), UUID.fromString(BleUuids.SERVICE_UUID), UUID.fromString(BleUuids.CHARACTERISTIC_UUID), new BleNotifyResponse() {
+            BleClient.getInstance().notify(SmartApplication.getDevice().getAddress(), UUID.fromString(BleUuids.SERVICE_UUID), UUID.fromString(BleUuids.NOTIFY_CHARACTERISTIC), new BleNotifyResponse() {
                 @Override
                 public void onNotify(UUID uuid, UUID uuid1, byte[] bytes) {
                     if (!iscur)return;
                     if (bytes[0]==0x59&&bytes[1]==0x5a&&bytes[2]==0x4a){
-                        Log.e("abc","ather=="+BleDataParser.bytesToHex(bytes));
-                        if (BleDataParser.byteToInt(bytes[9])==7) {
-                            lockstatus=BleDataParser.byteToInt(bytes[14]);
-                            if (BleDataParser.byteToInt(bytes[14])!=0){
+                        Log.e("abc","ather=="+BluetoothConnectActivityReceiver.bytesToHex(bytes));
+                        if (ByteUtils.toUnsigned(bytes[9])==7) {
+                            lockstatus=ByteUtils.toUnsigned(bytes[14]);
+                            if (ByteUtils.toUnsigned(bytes[14])!=0){
                                 // A failure status closes the fingerprint prompt along with the
                                 // loading dialog.
                                 if (fingerPrintDialog!=null&&fingerPrintDialog.isShowing())fingerPrintDialog.dismiss();

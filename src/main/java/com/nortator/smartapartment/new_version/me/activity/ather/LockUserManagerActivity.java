@@ -26,7 +26,7 @@ import com.nortator.smartapartment.new_version.adapter.LockUserManagerAdapter;
 import com.nortator.smartapartment.new_version.base.BaseActivity;
 import com.nortator.smartapartment.new_version.ble.BleCardCommander;
 import com.nortator.smartapartment.new_version.ble.BleClient;
-import com.nortator.smartapartment.new_version.ble.BleDataParser;
+import com.nortator.smartapartment.new_version.lock_up.ByteUtils;
 import com.nortator.smartapartment.new_version.ble.BleUuids;
 import com.nortator.smartapartment.new_version.mvp_view.LockUserManagerView;
 import com.nortator.smartapartment.new_version.presenter.LockUserManagerPresenter;
@@ -110,7 +110,7 @@ public class LockUserManagerActivity extends BaseActivity implements AdapterView
             // response code, and only when that response arrives.
             if (!isdelete) {
                 BleClient.getInstance().notify(SmartApplication.getDevice().getAddress(), UUID.fromString(BleUuids.SERVICE_UUID),
-                        UUID.fromString(BleUuids.CHARACTERISTIC_UUID), new BleNotifyResponse() {
+                        UUID.fromString(BleUuids.NOTIFY_CHARACTERISTIC), new BleNotifyResponse() {
                             @Override
                             public void onResponse(int code) {
                                 isdelete = true;
@@ -125,12 +125,12 @@ public class LockUserManagerActivity extends BaseActivity implements AdapterView
                                 // Only frames with this three-byte header are handled. All others
                                 // are ignored.
                                 if (value[0] == 89 && value[1] == 90 && value[2] == 74) {
-                                    Log.e("abc", "atherdede==" + BleDataParser.toHex(value));
+                                    Log.e("abc", "atherdede==" + ByteUtils.toHexString(value));
                                     // The delete listener acts only on type 8 at byte 9. The edit
                                     // listener takes type 7.
-                                    if (BleDataParser.parseByte(value[9]) == 8) {
-                                        lockstatus = BleDataParser.parseByte(value[14]);
-                                        switch (BleDataParser.parseByte(value[14])) {
+                                    if (ByteUtils.toUnsigned(value[9]) == 8) {
+                                        lockstatus = ByteUtils.toUnsigned(value[14]);
+                                        switch (ByteUtils.toUnsigned(value[14])) {
                                             case 0:
 
                                                 if (option == 1) {
@@ -461,7 +461,7 @@ public class LockUserManagerActivity extends BaseActivity implements AdapterView
         if (SmartApplication.getDevice() != null) {
             if (!isedtiefirst) {
                 BleClient.getInstance().notify(SmartApplication.getDevice().getAddress(), UUID.fromString(BleUuids.SERVICE_UUID),
-                        UUID.fromString(BleUuids.CHARACTERISTIC_UUID), new BleNotifyResponse() {
+                        UUID.fromString(BleUuids.NOTIFY_CHARACTERISTIC), new BleNotifyResponse() {
                             @Override
                             public void onResponse(int code) {
                                 isedtiefirst = true;
@@ -473,12 +473,12 @@ public class LockUserManagerActivity extends BaseActivity implements AdapterView
                                     return;
                                 }
                                 if (value[0] == 89 && value[1] == 90 && value[2] == 74) {
-                                    Log.e("abc", "atherss==" + BleDataParser.toHex(value));
+                                    Log.e("abc", "atherss==" + ByteUtils.toHexString(value));
                                     // Only type-7 replies belong to an edit. Any nonzero status
                                     // byte dismisses the loading dialog and reports failure.
-                                    if (BleDataParser.parseByte(value[9]) == 7) {
-                                        lockstatus = BleDataParser.parseByte(value[14]);
-                                        switch (BleDataParser.parseByte(value[14])) {
+                                    if (ByteUtils.toUnsigned(value[9]) == 7) {
+                                        lockstatus = ByteUtils.toUnsigned(value[14]);
+                                        switch (ByteUtils.toUnsigned(value[14])) {
                                             case 0:
                                                 if (option == 2) {
                                                     Log.e("abc", "进来");

@@ -20,7 +20,7 @@ import com.nortator.smartapartment.dialog.BleBindDialog;
 import com.nortator.smartapartment.new_version.base.BaseActivity;
 import com.nortator.smartapartment.new_version.ble.BleCardCommander;
 import com.nortator.smartapartment.new_version.ble.BleClient;
-import com.nortator.smartapartment.new_version.ble.BleDataParser;
+import com.nortator.smartapartment.new_version.lock_up.ByteUtils;
 import com.nortator.smartapartment.new_version.ble.BleUuids;
 import com.nortator.smartapartment.okhttp3.BaseCallback;
 import com.nortator.smartapartment.okhttp3.HttpClient;
@@ -165,7 +165,7 @@ public class LockUserSettingPwdActivity extends BaseActivity {
         if (SmartApplication.getDevice() != null) {
             // The listener is registered before the code check and the BLE command. The lock's
             // reply can only arrive after the command is sent, so it cannot be missed.
-            BleClient.getInstance().notify(SmartApplication.getDevice().getAddress(), UUID.fromString(BleUuids.SERVICE_UUID), UUID.fromString(BleUuids.NOTIFY_UUID), new BleNotifyResponse() {
+            BleClient.getInstance().notify(SmartApplication.getDevice().getAddress(), UUID.fromString(BleUuids.SERVICE_UUID), UUID.fromString(BleUuids.NOTIFY_CHARACTERISTIC), new BleNotifyResponse() {
                 @Override
                 public void onNotify(UUID uuid, UUID uuid1, byte[] bytes) {
                     // Stops a late notification from showing toasts on a finished activity or
@@ -175,11 +175,11 @@ public class LockUserSettingPwdActivity extends BaseActivity {
                     }
                     // frames from the lock start with 0x59 0x5a 0x4a; byte 14 is non-zero on failure
                     if (bytes[0] == 0x59 && bytes[1] == 0x5a && bytes[2] == 0x4a) {
-                        Log.e("abc", "ather1==" + BleDataParser.bytesToString(bytes));
+                        Log.e("abc", "ather1==" + ByteUtils.toHexString(bytes));
                         // Only replies whose byte 9 is 0x06 or 0x07 are acted on. Any other lock
                         // frame is ignored and leaves the loading dialog open.
-                        if (BleDataParser.byteToInt(bytes[9]) == 0x06 || BleDataParser.byteToInt(bytes[9]) == 0x07) {
-                            if (BleDataParser.byteToInt(bytes[14]) != 0) {
+                        if (ByteUtils.toUnsigned(bytes[9]) == 0x06 || ByteUtils.toUnsigned(bytes[9]) == 0x07) {
+                            if (ByteUtils.toUnsigned(bytes[14]) != 0) {
                                 mLoadingDialog.dismiss();
                                 ToastUtils.showToast(getContext(), "设置失败");
                             } else {

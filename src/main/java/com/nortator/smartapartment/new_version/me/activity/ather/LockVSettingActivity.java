@@ -12,7 +12,7 @@ import com.nortator.smartapartment.dialog.BleBindDialog;
 import com.nortator.smartapartment.new_version.base.BaseActivity;
 import com.nortator.smartapartment.new_version.ble.BleCardCommander;
 import com.nortator.smartapartment.new_version.ble.BleClient;
-import com.nortator.smartapartment.new_version.ble.BleDataParser;
+import com.nortator.smartapartment.new_version.lock_up.ByteUtils;
 import com.nortator.smartapartment.new_version.ble.BleUuids;
 import com.nortator.smartapartment.utils.SpUtils;
 import com.nortator.smartapartment.utils.ToastUtils;
@@ -78,7 +78,7 @@ public class LockVSettingActivity extends BaseActivity {
      * Precondition: SmartApplication.getDevice() is non-null. Every caller checks it first.
      */
     private void initnotify() {
-        BleClient.getInstance().notify(SmartApplication.getDevice().getAddress(), UUID.fromString(BleUuids.SERVICE_UUID), UUID.fromString(BleUuids.NOTIFY_UUID), new BleNotifyResponse() {
+        BleClient.getInstance().notify(SmartApplication.getDevice().getAddress(), UUID.fromString(BleUuids.SERVICE_UUID), UUID.fromString(BleUuids.NOTIFY_CHARACTERISTIC), new BleNotifyResponse() {
             @Override
             public void onNotify(UUID uuid, UUID uuid1, byte[] bytes) {
                 // Frames are dropped while iscur is false.
@@ -93,10 +93,10 @@ public class LockVSettingActivity extends BaseActivity {
                 isfirst = true;
                 // frames from the lock start with 0x59 0x5a 0x4a; byte 14 is non-zero on failure
                 if (bytes[0] == 0x59 && bytes[1] == 0x5a && bytes[2] == 0x4a) {
-                    Log.e("abc", "ather==" + BleDataParser.bytesToString(bytes));
+                    Log.e("abc", "ather==" + ByteUtils.toHexString(bytes));
                     // Only replies with 0x0D in byte 9 produce a result toast.
-                    if (BleDataParser.byteToInt(bytes[9]) == 0x0D) {
-                        if (BleDataParser.byteToInt(bytes[14]) != 0) {
+                    if (ByteUtils.toUnsigned(bytes[9]) == 0x0D) {
+                        if (ByteUtils.toUnsigned(bytes[14]) != 0) {
                             mLoadingDialog.dismiss();
                             ToastUtils.showToast(getContext(), "设置失败");
                         } else {

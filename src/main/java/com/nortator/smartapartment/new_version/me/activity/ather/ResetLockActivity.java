@@ -29,7 +29,7 @@ import com.nortator.smartapartment.new_version.adapter.ResetLockAdapter;
 import com.nortator.smartapartment.new_version.base.BaseActivity;
 import com.nortator.smartapartment.new_version.ble.BleCardCommander;
 import com.nortator.smartapartment.new_version.ble.BleClient;
-import com.nortator.smartapartment.new_version.ble.BleDataParser;
+import com.nortator.smartapartment.new_version.lock_up.ByteUtils;
 import com.nortator.smartapartment.new_version.ble.BleUuids;
 import com.nortator.smartapartment.new_version.mvp_view.ResetLockView;
 import com.nortator.smartapartment.new_version.presenter.ResetLockPresenter;
@@ -38,6 +38,7 @@ import com.nortator.smartapartment.okhttp3.HttpClient;
 import com.nortator.smartapartment.utils.LogUtils;
 import com.nortator.smartapartment.utils.SpUtils;
 import com.nortator.smartapartment.utils.ToastUtils;
+import com.nortator.smartapartment.new_version.ble.BluetoothConnectActivityReceiver;
 import com.inuker.bluetooth.library.connect.response.BleNotifyResponse;
 
 import java.util.UUID;
@@ -334,7 +335,7 @@ public class ResetLockActivity extends BaseActivity implements AdapterView.OnIte
         if (SmartApplication.getDevice() != null) {
             BleClient.getInstance().notify(SmartApplication.getDevice().getAddress(),
                     UUID.fromString(BleUuids.SERVICE_UUID),
-                    UUID.fromString(BleUuids.CHARACTERISTIC_UUID),
+                    UUID.fromString(BleUuids.NOTIFY_CHARACTERISTIC),
                     new BleNotifyResponse() {
                         @Override
                         public void onNotify(UUID service, UUID character, byte[] value) {
@@ -345,14 +346,14 @@ public class ResetLockActivity extends BaseActivity implements AdapterView.OnIte
                             }
                             // frame header "YZJ"; type 0x05 carries the reset result in byte 14
                             if (value[0] == 0x59 && value[1] == 0x5A && value[2] == 0x4A) {
-                                Log.e("abc", "ather==" + BleDataParser.bytesToHex(value));
-                                if (BleDataParser.toInt(value[9]) == 0x05) {
+                                Log.e("abc", "ather==" + BluetoothConnectActivityReceiver.bytesToHex(value));
+                                if (ByteUtils.toUnsigned(value[9]) == 0x05) {
                                     // The status is kept so bleResetDeviceToService can report it.
                                     // On the success path it is always 0.
-                                    lockstatus=BleDataParser.toInt(value[14]);
+                                    lockstatus=ByteUtils.toUnsigned(value[14]);
                                     // A non-zero status ends the loading here. A zero status
                                     // leaves it up until the server report completes.
-                                    if (BleDataParser.toInt(value[14]) != 0) {
+                                    if (ByteUtils.toUnsigned(value[14]) != 0) {
                                         mLoadingDialog.dismissLoading();
                                         ToastUtils.showToast(getContext(), "设置失败");
                                     } else {

@@ -33,7 +33,7 @@ import com.nortator.smartapartment.new_version.base.BaseActivity;
 import com.nortator.smartapartment.new_version.ble.BleCardCommander;
 import com.nortator.smartapartment.new_version.ble.BleClient;
 import com.nortator.smartapartment.new_version.ble.BleUuids;
-import com.nortator.smartapartment.new_version.ble.BleDataParser;
+import com.nortator.smartapartment.new_version.lock_up.ByteUtils;
 import com.nortator.smartapartment.new_version.util.FileUtils;
 import com.nortator.smartapartment.okhttp3.BaseCallback;
 import com.nortator.smartapartment.okhttp3.HttpClient;
@@ -42,6 +42,7 @@ import com.nortator.smartapartment.utils.SpUtils;
 import com.nortator.smartapartment.utils.PhoneUtils;
 import com.nortator.smartapartment.utils.ToastUtils;
 import com.nortator.smartapartment.utils.LogUtils;
+import com.nortator.smartapartment.new_version.ble.BluetoothConnectActivityReceiver;
 import com.inuker.bluetooth.library.connect.response.BleNotifyResponse;
 
 import java.security.SecureRandom;
@@ -172,21 +173,21 @@ public class NewLockActivity extends BaseActivity {
      */
     private void registerNotify() {
         if (SmartApplication.getDevice() == null) return;
-        BleClient.getInstance().notify(SmartApplication.getDevice().getAddress(), UUID.fromString(BleUuids.SERVICE_UUID), UUID.fromString(BleUuids.CHARACTERISTIC_UUID),
+        BleClient.getInstance().notify(SmartApplication.getDevice().getAddress(), UUID.fromString(BleUuids.SERVICE_UUID), UUID.fromString(BleUuids.NOTIFY_CHARACTERISTIC),
                 new BleNotifyResponse() {
                     @Override
                     public void onNotify(UUID service, UUID character, byte[] value) {
                         // Frames are dropped until a successful "openlock/" POST has set iscut.
                         if (!iscut) return;
-                        Log.e("abc", "ather==" + BleDataParser.bytesToHex(value));
+                        Log.e("abc", "ather==" + BluetoothConnectActivityReceiver.bytesToHex(value));
 
                         // A frame is acted on only when its first three bytes match and byte 9
                         // parses to 0x0A. Byte 14 must parse to 0x00 for the follow-up request to
                         // be sent.
                         if (value[0] == 0x59 && value[1] == 0x5a && value[2] == 0x4a) {
-                            Log.e("abc", "cmd==" + BleDataParser.parseByte(value[9]));
-                            if (BleDataParser.parseByte(value[9]) == 0x0A) {
-                                if (BleDataParser.parseByte(value[14]) != 0x00) {
+                            Log.e("abc", "cmd==" + ByteUtils.toUnsigned(value[9]));
+                            if (ByteUtils.toUnsigned(value[9]) == 0x0A) {
+                                if (ByteUtils.toUnsigned(value[14]) != 0x00) {
                                     ToastUtils.showToast(getContext(), "设置失败");
                                 } else {
                                     bleOpenLock(ed_pwd.getText().toString());
