@@ -79,6 +79,8 @@ public class BanliRuZhuActivity extends BaseActivity {
     private BanliRuZhuSucessDialog sucessDialog;
 
     Bitmap temBitmap;
+    /** True while the screen is open: the lock's frames that arrive after it are dropped. */
+    boolean iscur = true;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -104,6 +106,12 @@ public class BanliRuZhuActivity extends BaseActivity {
             }
         });
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        iscur = false;
     }
 
     @Override
