@@ -88,7 +88,7 @@ public class AuditOrderPresenter implements BasePresenter<ToAuditOrderView> {
         JSONObject param = new JSONObject();
         param.put("checkstatus", status);
         param.put("reason", reason);
-        HttpClient.put(url, param.toJSONString(), new BaseCallback() {
+        HttpClient.put2(url, param.toJSONString(), new BaseCallback() {
             @Override
             public void onSuccess(JSONObject data) {
                 view.noPassOrder();
@@ -111,7 +111,7 @@ public class AuditOrderPresenter implements BasePresenter<ToAuditOrderView> {
         JSONObject param = new JSONObject();
         param.put("retetcheckstatus", status);
         param.put("reason", reason);
-        HttpClient.put(url, param.toJSONString(), new BaseCallback() {
+        HttpClient.put2(url, param.toJSONString(), new BaseCallback() {
             @Override
             public void onSuccess(JSONObject data) {
                 view.noPassOrder();

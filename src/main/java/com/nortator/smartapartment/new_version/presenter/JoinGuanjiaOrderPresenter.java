@@ -84,7 +84,7 @@ public class JoinGuanjiaOrderPresenter implements BasePresenter<JoinGuanjiaOrder
      * not touched, so a reload is needed for the list to reflect the result.
      */
     public void robOrder(String orderid){
-        HttpClient.post("stewardorder/"+orderid, "", new BaseCallback() {
+        HttpClient.post2("stewardorder/"+orderid, "", new BaseCallback() {
             @Override
             public void onSuccess(JSONObject result) {
                 view.robOrderSuccess();

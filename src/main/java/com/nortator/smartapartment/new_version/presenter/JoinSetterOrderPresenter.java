@@ -84,7 +84,7 @@ public class JoinSetterOrderPresenter implements BasePresenter<JoinSetterOrderVi
      * to the view, and the loaded list stays as it is.
      */
     public void robOrder(String orderid){
-        HttpClient.post("setterorder/"+orderid, "", new BaseCallback() {
+        HttpClient.post2("setterorder/"+orderid, "", new BaseCallback() {
             @Override
             public void onSuccess(JSONObject result) {
                 view.robOrderSuccess();

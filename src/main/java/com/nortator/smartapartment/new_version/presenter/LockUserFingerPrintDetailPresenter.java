@@ -100,7 +100,7 @@ public class LockUserFingerPrintDetailPresenter implements BasePresenter<LockUse
         params.put("bluetooth",0);
         params.put("fingerprint",fingerprintId);
 
-        HttpClient.post("lockuser/lockfingerprint/" + lockid, params.toJSONString(), new BaseCallback(1) {
+        HttpClient.post2("lockuser/lockfingerprint/" + lockid, params.toJSONString(), new BaseCallback(1) {
             @Override
             public void onSuccess(JSONObject result) {
                 view.submitSuccess(result);
@@ -125,7 +125,7 @@ public class LockUserFingerPrintDetailPresenter implements BasePresenter<LockUse
         params.put("name",intro);
         params.put("fingerprint",fingerprintId);
 
-        HttpClient.post("lockuser/lockfingerprint/" + lockid, params.toJSONString(), new BaseCallback(1) {
+        HttpClient.post2("lockuser/lockfingerprint/" + lockid, params.toJSONString(), new BaseCallback(1) {
             @Override
             public void onSuccess(JSONObject result) {
                 view.deleteSuccess(result);

@@ -52,7 +52,7 @@ public class NoUpHouseListPresenter implements BasePresenter {
                 + "&pagesize=15";
         LogUtils.log(url);
 
-        HttpClient.request(url, new BaseCallback() {
+        HttpClient.get(url, new BaseCallback() {
             @Override
             public void onSuccess(JSONObject object) {
                 Log.e("abc", object.toJSONString());

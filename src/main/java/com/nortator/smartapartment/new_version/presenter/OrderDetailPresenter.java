@@ -30,7 +30,7 @@ public class OrderDetailPresenter implements BasePresenter {
         // Every "{id}" is replaced by id; id must not be null, since String.replace throws on a
         // null replacement.
         String url = "leaseorder/get/{id}".replace("{id}", id);
-        HttpClient.request(url, new BaseCallback() {
+        HttpClient.get(url, new BaseCallback() {
             @Override
             public void onSuccess(JSONObject object) {
                 view.getDataSuccess(object);
@@ -106,7 +106,7 @@ public class OrderDetailPresenter implements BasePresenter {
         JSONObject object = new JSONObject();
         object.put("checkstatus", status);
         object.put("reason", reason);
-        HttpClient.requestWithBody(url, object.toJSONString(), new BaseCallback() {
+        HttpClient.put2(url, object.toJSONString(), new BaseCallback() {
             @Override
             public void onSuccess(JSONObject object) {
                 view.noPassOrder();
@@ -128,7 +128,7 @@ public class OrderDetailPresenter implements BasePresenter {
         JSONObject object = new JSONObject();
         object.put("retetcheckstatus", status);
         object.put("reason", reason);
-        HttpClient.requestWithBody(url, object.toJSONString(), new BaseCallback() {
+        HttpClient.put2(url, object.toJSONString(), new BaseCallback() {
             @Override
             public void onSuccess(JSONObject object) {
                 view.doReletSuccess();

@@ -83,7 +83,7 @@ public class RefundOrderPresenter implements BasePresenter<TuiFanOrderView> {
      */
     public void robOrder(String id) {
         String url = "stewardorder/backRoom/"+id;
-        HttpClient.post(url, "", new BaseCallback() {
+        HttpClient.post2(url, "", new BaseCallback() {
             @Override
             public void onSuccess(JSONObject data) {
                 view.robOrderSuccess();
