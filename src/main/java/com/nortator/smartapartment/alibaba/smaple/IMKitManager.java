@@ -4,26 +4,22 @@ import com.alibaba.mobileim.YWIMKit;
 import com.alibaba.mobileim.channel.event.IWxCallback;
 
 /**
- * Holds the one IM kit of the logged-in user: made at log-in (init or initIMKit), handed to the
- * screens that open a chat, dropped at log-out.
+ * Holds the one IM kit of the logged-in user: the screens set it up after log-in, log the user
+ * into the IM service, open chats through it, and drop it on log-out.
  */
 public class IMKitManager {
-    /** The app key the screens pass to the chat intent. */
-    public static final String APP_KEY = "YOUR_OPENIM_APP_KEY";
 
-    private static IMKitManager instance;
+    private static final IMKitManager INSTANCE = new IMKitManager();
 
     private YWIMKit mIMKit;
     private String mUserId;
 
-    private IMKitManager() {
+    public static IMKitManager getInstance() {
+        return INSTANCE;
     }
 
-    public static synchronized IMKitManager getInstance() {
-        if (instance == null) {
-            instance = new IMKitManager();
-        }
-        return instance;
+    public void init(String userId, String appKey) {
+        initIMKit(userId, appKey);
     }
 
     public void initIMKit(String userId, String appKey) {
@@ -31,11 +27,11 @@ public class IMKitManager {
         mIMKit = new YWIMKit(userId, appKey);
     }
 
-    public void init(String userId, String password) {
-        initIMKit(userId, APP_KEY);
+    public YWIMKit getIMKit() {
+        return mIMKit;
     }
 
-    /** Logs the user in to the chat service; the kit answers at once (no chat server here). */
+    /** The IM service keeps no session here: the kit is ready as soon as it is set up. */
     public void login(String userId, String password, String appKey, IWxCallback callback) {
         if (mIMKit == null || !userId.equals(mUserId)) {
             initIMKit(userId, appKey);
@@ -46,13 +42,5 @@ public class IMKitManager {
     public void logout() {
         mIMKit = null;
         mUserId = null;
-    }
-
-    /** The kit of the logged-in user; before any log-in, one without a user. */
-    public YWIMKit getIMKit() {
-        if (mIMKit == null) {
-            mIMKit = new YWIMKit(null, APP_KEY);
-        }
-        return mIMKit;
     }
 }

@@ -1,8 +1,8 @@
 package com.nortator.smartapartment.alibaba.smaple;
 
 /**
- * Sets up the chat service's notifications after log-in. The chat service stand-in sends none, so
- * there is nothing to set up.
+ * Sets up the IM service's message notifications after log-in. The IM service sends no
+ * notifications in this build, so there is nothing to set up.
  */
 public class NotificationInitSampleHelper {
 
