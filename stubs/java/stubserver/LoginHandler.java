@@ -248,6 +248,8 @@ public class LoginHandler extends SessionHandler {
         pic.put("content", "租房、管家、智能门锁，一个应用就够了。");
         pic.put("picurl", "http://share.example/share.png");
         pic.put("url", "http://share.example/download.html");
+        pic.put("wxcontent", "分享智慧公寓，赢取奖励");
+        pic.put("shareurl", "http://share.smartlock.example/share.html");
         JSONObject data = new JSONObject();
         data.put("sharepic", pic);
         return data;

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's server: the messages part. System notices (listed, marked read, deleted,
- * with the unread count), help questions, check-in with its certification, group-buy invites and
- * share data, bank branches, lock details, and the web pages that the help and share screens load.
+ * with the unread count), help questions, check-in with its certification, group-buy invites, bank
+ * branches, lock details, and the web pages that the help and share screens load.
  */
 package stubserver;
 
@@ -56,7 +56,6 @@ public class MessagesHandler extends Handler {
         server.route("writeorder/usercertification", this::certify);
         server.route("writeorder/checkin", this::checkin);
         server.route("lock/get/invite", this::invite);
-        server.route("getsharepic", request -> Reply.ok(shareData(request.param("orderid"))));
         server.route("lianhao", this::branchList);
         server.route("lockdetails/get_list", request -> Reply.ok(lockDetails()));
         page("helper.html", "小助手", "");
@@ -247,19 +246,6 @@ public class MessagesHandler extends Handler {
         data.put("groupconut", Math.max(0, GROUP_SIZE - group.getJSONArray("urllist").size()));
         data.put("time", Math.max(0, (group.getLongValue("endtime") - System.currentTimeMillis()) / 1000));
         return Reply.ok(data);
-    }
-
-    private static JSONObject shareData(String order) {
-        JSONObject pic = new JSONObject(true);
-        pic.put("title", order.isEmpty() ? "分享有奖" : "一起拼团买智能锁");
-        pic.put("content", "租房、管家、智能门锁，一个应用就够了。");
-        pic.put("wxcontent", "分享智慧公寓，赢取奖励");
-        pic.put("picurl", "http://share.example/share.png");
-        pic.put("url", "http://share.example/download.html" + (order.isEmpty() ? "" : "?orderid=" + order));
-        pic.put("shareurl", "http://share.smartlock.example/share.html");
-        JSONObject data = new JSONObject();
-        data.put("sharepic", pic);
-        return data;
     }
 
     private Reply branchList(Request request) {
