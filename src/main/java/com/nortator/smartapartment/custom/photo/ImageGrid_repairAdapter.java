@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.nortator.smartapartment.R;
+import com.nortator.smartapartment.utils.BitmapCache;
 
 import java.util.HashMap;
 import java.util.List;
