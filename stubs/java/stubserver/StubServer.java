@@ -57,7 +57,8 @@ public class StubServer {
     static final List<Class<? extends Handler>> HANDLERS = Arrays.<Class<? extends Handler>>asList(
             LoginHandler.class,
             ShopHandler.class,
-            HousekeeperHandler.class);
+            HousekeeperHandler.class,
+            MessagesHandler.class);
 
     private static final String API = "/app/api/v1/";
     private static final Pattern PART_NAME = Pattern.compile("name=\"([^\"]*)\"");
