@@ -1,0 +1,118 @@
+package com.nortator.smartapartment.messages;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.nortator.smartapartment.R;
+import com.nortator.smartapartment.TestServer;
+import com.nortator.smartapartment.new_version.me.activity.ather.BanliRuZhuActivity;
+import com.nortator.smartapartment.new_version.me.activity.ather.GroupBuyActivity;
+import com.nortator.smartapartment.new_version.me.activity.ather.SeletedAddressActivity;
+import com.nortator.smartapartment.new_version.me.activity.ather.ShoppingOrderActivity;
+import com.nortator.smartapartment.utils.SpUtils;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Applying to check in, group buying and choosing a bank branch. */
+@RunWith(RobolectricTestRunner.class)
+public class CheckInTest {
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    @BeforeClass
+    public static void server() {
+        TestServer.start();
+    }
+
+    private static void next(BanliRuZhuActivity screen, String message) {
+        Ui.withText(screen.getWindow().getDecorView(), "下一步").performClick();
+        assertEquals(message, ShadowToast.getTextOfLatestToast());
+    }
+
+    private static void type(Activity screen, int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
+    }
+
+    @Test
+    public void checkingInSendsTheGuestAndShowsTheServersAnswerEachFieldChecked() throws Exception {
+        // The room list stores the room's lock model before it opens the screen.
+        SpUtils.putString(context, "device_type", "NB");
+        Intent intent = new Intent(context, BanliRuZhuActivity.class).putExtra("id", "R100").putExtra("roomid", "301")
+                .putExtra("signal", "1").putExtra("lockuserid", "1").putExtra("endtime", "2026-12-31");
+        BanliRuZhuActivity screen = Robolectric.buildActivity(BanliRuZhuActivity.class, intent).setup().get();
+        next(screen, "请输入姓名");
+        type(screen, R.id.ed_card_name, "张三");
+        next(screen, "请输入身份证号码");
+        type(screen, R.id.ed_card_num, "11010519900307123");
+        next(screen, "请输入正确的身份证号码");
+        type(screen, R.id.ed_card_num, "110105199003071230");
+        next(screen, "身份证号码错误");
+        type(screen, R.id.ed_card_num, "110105199003071239");
+        next(screen, "请设置开锁密码");
+        type(screen, R.id.ed_seting_pwd, "111852");
+        next(screen, "密码不能为3位以上重复数字");
+        type(screen, R.id.ed_seting_pwd, "123852");
+        next(screen, "密码不能为3位以上的连续数字");
+        type(screen, R.id.ed_seting_pwd, "135792");
+        Ui.withText(screen.getWindow().getDecorView(), "下一步").performClick();
+        TestServer.waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.txt_lock_pwd) != null);
+        Dialog done = ShadowDialog.getLatestDialog();
+        assertEquals("开锁密码：135792", ((TextView) done.findViewById(R.id.txt_lock_pwd)).getText().toString());
+        assertEquals("房号：301", ((TextView) done.findViewById(R.id.txt_room_num)).getText().toString());
+
+        BanliRuZhuActivity again = Robolectric.buildActivity(BanliRuZhuActivity.class, intent).setup().get();
+        type(again, R.id.ed_card_name, "张三");
+        type(again, R.id.ed_card_num, "110105199003071239");
+        type(again, R.id.ed_seting_pwd, "135792");
+        Ui.withText(again.getWindow().getDecorView(), "下一步").performClick();
+        TestServer.waitFor(() -> "该订单已办理入住".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void aGroupBuyShowsItsMembersAndLetsOthersJoinWhilePlacesAreLeft() throws Exception {
+        // The shop stores the order and its lock before it opens the group.
+        SpUtils.putString(context, "buyLockOrderID", "L100");
+        SpUtils.putString(context, "orderData", "{\"lock_name\":\"NB智能锁\",\"type\":\"D3\",\"price\":\"599\",\"tuxedonumber\":\"3\"}");
+        GroupBuyActivity own = Robolectric.buildActivity(GroupBuyActivity.class).setup().get();
+        TextView missing = (TextView) own.findViewById(R.id.txt_mes);
+        TestServer.waitFor(() -> missing.getText().toString().startsWith("还差"));
+        assertEquals("还差2人，快喊小伙伴一起拼团吧", missing.getText().toString());
+        assertEquals("NB智能锁", ((TextView) own.findViewById(R.id.txt_name)).getText().toString());
+        assertEquals(3, ((android.view.ViewGroup) own.findViewById(R.id.av_flowlayout)).getChildCount());
+
+        GroupBuyActivity join = Robolectric.buildActivity(GroupBuyActivity.class,
+                new Intent(context, GroupBuyActivity.class).putExtra("groupbuyType", 1)).setup().get();
+        TextView name = (TextView) join.findViewById(R.id.txt_name);
+        TestServer.waitFor(() -> "NB智能锁".equals(name.getText().toString()));
+        Ui.open(join, "我要参团", ShoppingOrderActivity.class);
+    }
+
+    @Test
+    public void choosingABranchHandsItsNameAndCodeBack() throws Exception {
+        Intent intent = new Intent(context, SeletedAddressActivity.class).putExtra("bank", "中国工商银行")
+                .putExtra("city", "北京").putExtra("key", "");
+        SeletedAddressActivity screen = Robolectric.buildActivity(SeletedAddressActivity.class, intent).setup().get();
+        ListView list = Ui.list(screen.getWindow().getDecorView(), R.id.lv_address_list);
+        TestServer.waitFor(() -> ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount() == 2);
+        list.performItemClick(null, 2, 0);
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        assertEquals("中国工商银行北京海淀支行", shadowOf(screen).getResultIntent().getStringExtra("address"));
+        assertEquals("102100000002", shadowOf(screen).getResultIntent().getStringExtra("code"));
+    }
+}

@@ -1,0 +1,123 @@
+package com.nortator.smartapartment.messages;
+
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.widget.Button;
+import android.widget.GridView;
+
+import com.nortator.smartapartment.R;
+import com.nortator.smartapartment.custom.photo.PhotoHolder;
+import com.nortator.smartapartment.ui.me.ImageGridActivity;
+import com.nortator.smartapartment.ui.me.TestPicActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+import java.util.HashSet;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Picking photos from the phone's albums for the screens that upload them. */
+@RunWith(RobolectricTestRunner.class)
+public class PhotoPickTest {
+
+    /** The phone's pictures: one album of three. */
+    public static class Album extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            for (int i = 1; i <= 3; i++) {
+                Object[] row = new Object[projection.length];
+                for (int c = 0; c < projection.length; c++) {
+                    String column = projection[c];
+                    row[c] = column.equals(MediaStore.Images.Media._ID) ? String.valueOf(i)
+                            : column.equals(MediaStore.Images.Media.DATA) ? "/sdcard/DCIM/Camera/" + i + ".jpg"
+                            : column.equals(MediaStore.Images.Media.BUCKET_ID) ? "1" : "Camera";
+                }
+                cursor.addRow(row);
+            }
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    @Before
+    public void phone() {
+        Robolectric.setupContentProvider(Album.class, MediaStore.AUTHORITY);
+        PhotoHolder.drr.clear();
+    }
+
+    private static ImageGridActivity openAlbum() {
+        TestPicActivity albums = Robolectric.buildActivity(TestPicActivity.class).setup().get();
+        GridView grid = (GridView) albums.findViewById(R.id.gridview_photo);
+        assertEquals(1, grid.getAdapter().getCount());
+        grid.performItemClick(null, 0, 0);
+        assertTrue(albums.isFinishing());
+        return Ui.follow(albums, ImageGridActivity.class);
+    }
+
+    private static void pick(ImageGridActivity pictures, int position) {
+        GridView grid = (GridView) pictures.findViewById(R.id.gridview_photo2);
+        grid.getAdapter().getView(position, null, grid).findViewById(R.id.image).performClick();
+    }
+
+    @Test
+    public void thePickedPhotosGoToTheScreenThatUploadsThem() {
+        ImageGridActivity pictures = openAlbum();
+        pick(pictures, 0);
+        pick(pictures, 2);
+        Button done = (Button) pictures.findViewById(R.id.bt);
+        assertEquals("完成(2)", done.getText().toString());
+        done.performClick();
+        assertEquals(new HashSet<>(Arrays.asList("/sdcard/DCIM/Camera/1.jpg", "/sdcard/DCIM/Camera/3.jpg")),
+                new HashSet<>(PhotoHolder.drr));
+        assertTrue(pictures.isFinishing());
+    }
+
+    @Test
+    public void noMoreThanTenPhotosArePicked() {
+        for (int i = 0; i < 10; i++) {
+            PhotoHolder.drr.add("/sdcard/DCIM/old" + i + ".jpg");
+        }
+        ImageGridActivity pictures = openAlbum();
+        pick(pictures, 0);
+        ShadowLooper.idleMainLooper();
+        assertEquals("最多选择10张图片", ShadowToast.getTextOfLatestToast());
+        assertEquals(10, PhotoHolder.drr.size());
+    }
+}

@@ -1,0 +1,116 @@
+package com.nortator.smartapartment.messages;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.webkit.WebView;
+
+import com.nortator.smartapartment.TestServer;
+import com.nortator.smartapartment.new_version.base.BaseWebActivity;
+import com.nortator.smartapartment.new_version.me.activity.ather.HelpContentActivity;
+import com.nortator.smartapartment.new_version.me.activity.ather.InstractionActivity;
+import com.nortator.smartapartment.new_version.me.activity.ather.UserUseActivity;
+import com.nortator.smartapartment.new_version.me.web.HouseBindLockWebActivity;
+import com.nortator.smartapartment.new_version.me.web.HuoDonShareWebActivity;
+import com.nortator.smartapartment.new_version.me.web.LockUpBookActivity;
+import com.nortator.smartapartment.new_version.me.web.NBLockHelpActivity;
+import com.nortator.smartapartment.new_version.me.web.NBLockInfoWebActivity;
+import com.nortator.smartapartment.new_version.me.web.NBLockintroduceWebActivity;
+import com.nortator.smartapartment.new_version.me.web.OftenQuestionWebActivity;
+import com.nortator.smartapartment.new_version.me.web.ShareGetMoneyActivity;
+import com.nortator.smartapartment.ui.ImagePagerActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The web screens: each page comes from the address that the server setting gives. */
+@RunWith(RobolectricTestRunner.class)
+public class WebPagesTest {
+
+    @BeforeClass
+    public static void server() {
+        TestServer.start();
+    }
+
+    private static WebView web(Activity activity) {
+        return ((BaseWebActivity) activity).getWebview();
+    }
+
+    /** The page the screen loaded, fetched as the web view does, through the server setting. */
+    private static String page(Activity activity) throws Exception {
+        String url = shadowOf(web(activity)).getLastLoadedUrl();
+        try (InputStream in = new URL(url).openStream()) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[4096];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                out.write(buffer, 0, n);
+            }
+            return out.toString(StandardCharsets.UTF_8.name());
+        }
+    }
+
+    private static void tap(Activity activity, String link) {
+        shadowOf(web(activity)).getWebViewClient().shouldOverrideUrlLoading(web(activity), link);
+    }
+
+    @Test
+    public void theHelpAndRulePagesLoadFromTheServer() throws Exception {
+        Class<?>[] screens = {OftenQuestionWebActivity.class, NBLockHelpActivity.class, LockUpBookActivity.class,
+                HuoDonShareWebActivity.class};
+        String[] titles = {"常见问题", "小助手", "固件升级", "活动规则"};
+        for (int i = 0; i < screens.length; i++) {
+            Activity screen = Robolectric.buildActivity(screens[i].asSubclass(Activity.class)).setup().get();
+            assertTrue(page(screen).contains("<h1>" + titles[i] + "</h1>"));
+        }
+    }
+
+    @Test
+    public void theUserGuideOpensItsPagesFromTheHelpCentre() throws Exception {
+        HelpContentActivity help = Robolectric.buildActivity(HelpContentActivity.class).setup().get();
+        UserUseActivity guide = Ui.open(help, "APP快速操作图文指南", UserUseActivity.class);
+        HouseBindLockWebActivity page = Ui.open(guide, "房屋绑定门锁", HouseBindLockWebActivity.class);
+        assertTrue(page(page).contains("<h1>房屋绑定门锁</h1>"));
+    }
+
+    @Test
+    public void theLockIntroductionShowsTheLocksPicturesFromItsLinks() throws Exception {
+        InstractionActivity instructions = Robolectric.buildActivity(InstractionActivity.class).setup().get();
+        NBLockintroduceWebActivity intro = Ui.open(instructions, "智能锁介绍", NBLockintroduceWebActivity.class);
+        assertTrue(page(intro).contains("http://115.com/2/0"));
+        java.lang.reflect.Field lockDetails = NBLockintroduceWebActivity.class.getDeclaredField("object");
+        lockDetails.setAccessible(true);
+        TestServer.waitFor(() -> lockDetails.get(intro) != null);
+        tap(intro, "http://115.com/2/0");
+        Ui.follow(intro, ImagePagerActivity.class);
+    }
+
+    @Test
+    public void choosingALockOnTheLockInfoPageHandsItsCodeBack() throws Exception {
+        NBLockInfoWebActivity info = Robolectric.buildActivity(NBLockInfoWebActivity.class).setup().get();
+        assertTrue(page(info).contains("http://114.com/21"));
+        tap(info, "http://114.com/21");
+        assertTrue(info.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(info).getResultCode());
+        Intent result = shadowOf(info).getResultIntent();
+        assertEquals("21", result.getStringExtra("code"));
+    }
+
+    @Test
+    public void theShareToEarnPageComesFromTheServersShareData() throws Exception {
+        ShareGetMoneyActivity share = Robolectric.buildActivity(ShareGetMoneyActivity.class).setup().get();
+        TestServer.waitFor(() -> shadowOf(web(share)).getLastLoadedUrl() != null);
+        String page = page(share);
+        assertTrue(page.contains("<h1>分享有奖</h1>") && page.contains("http://113.com"));
+    }
+}
