@@ -60,7 +60,7 @@ public class CheckInTest {
         next(screen, "请输入身份证号码");
         type(screen, R.id.ed_card_num, "11010519900307123");
         next(screen, "请输入正确的身份证号码");
-        type(screen, R.id.ed_card_num, "110105199003071230");
+        type(screen, R.id.ed_card_num, "11010519900307123A");
         next(screen, "身份证号码错误");
         type(screen, R.id.ed_card_num, "110105199003071239");
         next(screen, "请设置开锁密码");
