@@ -96,10 +96,11 @@ public class MessagesTabTest {
         for (int i = 0; i < adapter.getCount(); i++) {
             if ("0".equals(adapter.getSystemNoticeInfo(i).status)) {
                 adapter.getView(i, null, list).findViewById(R.id.ll_activity_item_surface).performClick();
+                String left = String.valueOf(unread(adapter));
+                TestServer.waitFor(() -> left.equals(SpUtils.getString3(index, "mesNum")));
             }
         }
-        TestServer.waitFor(() -> MessageFragment.txt_system_count.getVisibility() == View.GONE);
-        assertEquals(0, unread(adapter));
+        assertEquals(View.GONE, MessageFragment.txt_system_count.getVisibility());
         assertEquals(View.VISIBLE, IndexActivity.img_red_dian.getVisibility());
         assertEquals("0", SpUtils.getString3(index, "mesNum"));
 
