@@ -4,6 +4,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.RadioButton;
@@ -112,6 +113,7 @@ public class MessagesTabTest {
     /** Swipes the row open, as a finger does, and taps its delete button. */
     private void delete(MessageAdapter adapter, int position) {
         View row = adapter.getView(position, null, list);
+        new FrameLayout(index).addView(row);
         row.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         row.layout(0, 0, 1080, row.getMeasuredHeight());
