@@ -35,7 +35,7 @@ public class CheckInTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
     @BeforeClass
-    public static void server() {
+    public static void server() throws Exception {
         TestServer.start();
     }
 

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 public class HelpScreensTest {
 
     @BeforeClass
-    public static void server() {
+    public static void server() throws Exception {
         TestServer.start();
     }
 

@@ -41,7 +41,7 @@ public class MessagesTabTest {
     private ListView list;
 
     @BeforeClass
-    public static void server() {
+    public static void server() throws Exception {
         TestServer.start();
     }
 

@@ -39,7 +39,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class WebPagesTest {
 
     @BeforeClass
-    public static void server() {
+    public static void server() throws Exception {
         TestServer.start();
     }
 
