@@ -54,7 +54,7 @@ public class RentalCommentPresenter implements BasePresenter {
                 + "&pagesize=20";
         LogUtils.log(url);
 
-        HttpClient.request(url, new BaseCallback() {
+        HttpClient.get(url, new BaseCallback() {
             @Override
             public void onSuccess(JSONObject object) {
                 if (!countReported) {

@@ -32,7 +32,7 @@ public class RentalHouseDetailPresenter implements BasePresenter {
     public void loadDetail(String id) {
         // id must not be null, since String.replace throws on a null replacement.
         String url = "newapartment/two/get/{id}".replace("{id}", id);
-        HttpClient.request(url, new BaseCallback() {
+        HttpClient.get(url, new BaseCallback() {
             @Override
             public void onSuccess(JSONObject object) {
                 view.getHouseResourceDataSuccess(object);
