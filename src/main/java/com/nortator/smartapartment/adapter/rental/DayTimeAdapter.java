@@ -280,7 +280,7 @@ public class DayTimeAdapter extends RecyclerView.Adapter<DayTimeViewHolder> {
                                                         // Only posts UpdataCalendar. This adapter never
                                                         // calls notifyDataSetChanged itself, so highlights
                                                         // change only when the grids are redrawn elsewhere.
-                                                        EventBus.a().c(new UpdataCalendar());
+                                                        EventBus.getDefault().post(new UpdataCalendar());
 
                                                     }
                                                 }

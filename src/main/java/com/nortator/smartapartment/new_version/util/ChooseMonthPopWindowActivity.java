@@ -182,7 +182,7 @@ public class ChooseMonthPopWindowActivity extends BaseActivity implements Const 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

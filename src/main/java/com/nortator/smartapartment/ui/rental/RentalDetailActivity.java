@@ -799,7 +799,7 @@ public class RentalDetailActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
         // Matches the registerReceiver call in onCreate.
         unregisterReceiver(mBroadcastReceiver);
         // The map view is released together with the activity.

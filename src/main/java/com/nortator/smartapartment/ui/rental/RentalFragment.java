@@ -491,7 +491,7 @@ public class RentalFragment extends BaseFragment implements View.OnClickListener
 
     @Override
     public void onDestroy() {
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
         // Must match the registration in initControl. Unregistering a receiver that is not
         // registered throws IllegalArgumentException.
         getActivity().unregisterReceiver(mBroadcastReceiver);

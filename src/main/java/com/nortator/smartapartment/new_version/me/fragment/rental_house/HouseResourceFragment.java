@@ -542,7 +542,7 @@ public class HouseResourceFragment extends BaseFragment implements HouseResource
     }
     @Override
     public void onDestroy() {
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
         // mMap may already be nulled by unbind. The map view is destroyed before super.onDestroy.
         if (mMap != null) {
             mMap.onDestroy();
