@@ -35,6 +35,9 @@ public class RentalHandler extends Handler {
             {"440100", "广州市", "440000"}, {"110100", "北京市", "110000"}, {"310100", "上海市", "310000"}};
     private static final String[] HOT_CITIES = {"东莞市", "深圳市", "北京市"};
 
+    /** The handler of the last server started: tests move an order on as the host's side would. */
+    public static RentalHandler last;
+
     private StubServer server;
     private final Map<String, JSONObject> owners = new LinkedHashMap<>();
     private final Map<String, JSONObject> houses = new LinkedHashMap<>();
@@ -46,6 +49,7 @@ public class RentalHandler extends Handler {
     @Override
     public void register(StubServer server) {
         this.server = server;
+        last = this;
         owner("o1", "李房东", "13800000001");
         owner("o2", "王房东", "13800000002");
         house("h1", "o1", "东莞市", "东城阳光公寓 整套两居", "东城区东纵大道1号", 0, 0, 200, 500, 4);
@@ -387,6 +391,23 @@ public class RentalHandler extends Handler {
         JSONObject data = new JSONObject(true);
         data.put("id", id);
         return Reply.ok("下单成功", data);
+    }
+
+    /**
+     * Moves an order on as its host (check-in, check-out) or a completed payment would; the app
+     * itself can't, since the payment stand-ins answer unpaid. Returns the order, or null.
+     */
+    public synchronized JSONObject setOrderStatus(String orderId, int status) {
+        JSONObject order = orders.get(orderId);
+        if (order != null) {
+            order.put("orderstatus", status);
+        }
+        return order;
+    }
+
+    /** The orders as the server holds them, oldest first. */
+    public synchronized List<JSONObject> orders() {
+        return new ArrayList<>(orders.values());
     }
 
     private Reply orderDetail(Request request) {
