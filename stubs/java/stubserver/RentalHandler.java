@@ -397,17 +397,21 @@ public class RentalHandler extends Handler {
      * Moves an order on as its host (check-in, check-out) or a completed payment would; the app
      * itself can't, since the payment stand-ins answer unpaid. Returns the order, or null.
      */
-    public synchronized JSONObject setOrderStatus(String orderId, int status) {
-        JSONObject order = orders.get(orderId);
-        if (order != null) {
-            order.put("orderstatus", status);
+    public JSONObject setOrderStatus(String orderId, int status) {
+        synchronized (server) {
+            JSONObject order = orders.get(orderId);
+            if (order != null) {
+                order.put("orderstatus", status);
+            }
+            return order;
         }
-        return order;
     }
 
     /** The orders as the server holds them, oldest first. */
-    public synchronized List<JSONObject> orders() {
-        return new ArrayList<>(orders.values());
+    public List<JSONObject> orders() {
+        synchronized (server) {
+            return new ArrayList<>(orders.values());
+        }
     }
 
     private Reply orderDetail(Request request) {
