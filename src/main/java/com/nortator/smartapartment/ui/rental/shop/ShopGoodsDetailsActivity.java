@@ -38,7 +38,7 @@ import com.nortator.smartapartment.popupwindow.BrowseFootpointPopupWindow;
 import com.nortator.smartapartment.ui.me.login.LoginActivity;
 import com.nortator.smartapartment.ui.me.order.MyOrderActivity;
 import com.nortator.smartapartment.utils.FragmentPoolProxy;
-import com.nortator.smartapartment.utils.x;
+import com.nortator.smartapartment.utils.LoginHelper;
 
 import java.util.HashMap;
 
@@ -198,7 +198,7 @@ public class ShopGoodsDetailsActivity extends BaseFragmentActivity implements Co
 
             @Override
             public void onSuccess(CommonResponse commonResponse) {
-                if (!x.a(ShopGoodsDetailsActivity.this, commonResponse.AuthTicket)) {
+                if (!LoginHelper.checkLoginAndToken(ShopGoodsDetailsActivity.this, commonResponse.AuthTicket)) {
                     return;
                 }
                 if (commonResponse.ret == 0) {
@@ -248,7 +248,7 @@ public class ShopGoodsDetailsActivity extends BaseFragmentActivity implements Co
 
             @Override
             public void onSuccess(GoodsInfobean goodsInfobean) {
-                if (!x.a(ShopGoodsDetailsActivity.this, goodsInfobean.AuthTicket)) {
+                if (!LoginHelper.checkLoginAndToken(ShopGoodsDetailsActivity.this, goodsInfobean.AuthTicket)) {
                     return;
                 }
                 if (goodsInfobean.ret == 0) {
@@ -279,7 +279,7 @@ public class ShopGoodsDetailsActivity extends BaseFragmentActivity implements Co
 
             @Override
             public void onSuccess(CartCountBean cartCountBean) {
-                if (!x.a(ShopGoodsDetailsActivity.this, cartCountBean.AuthTicket)) {
+                if (!LoginHelper.checkLoginAndToken(ShopGoodsDetailsActivity.this, cartCountBean.AuthTicket)) {
                     return;
                 }
                 if (cartCountBean.ret == 0) {
@@ -332,7 +332,7 @@ public class ShopGoodsDetailsActivity extends BaseFragmentActivity implements Co
 
             @Override
             public void onSuccess(CommonResponse commonResponse) {
-                if (!x.a(ShopGoodsDetailsActivity.this, commonResponse.AuthTicket)) {
+                if (!LoginHelper.checkLoginAndToken(ShopGoodsDetailsActivity.this, commonResponse.AuthTicket)) {
                     return;
                 }
                 if (commonResponse.ret == 0) {
@@ -454,7 +454,7 @@ public class ShopGoodsDetailsActivity extends BaseFragmentActivity implements Co
      * @Description:跳转至指定Fragment
      */
     public void setCurrentTab(Class<? extends Fragment> mFragmentClass) {
-        mFragmentProxy.a(mFragmentClass);
+        mFragmentProxy.showFragment(mFragmentClass);
     }
 
     /**
@@ -462,14 +462,14 @@ public class ShopGoodsDetailsActivity extends BaseFragmentActivity implements Co
      * @Description:跳转至指定Fragment并传入参数Bundle
      */
     public void setCurrentTab(Class<? extends Fragment> mFragmentClass, Bundle args) {
-        mFragmentProxy.a(mFragmentClass, args);
+        mFragmentProxy.showFragment(mFragmentClass, args);
     }
 
     /**
      * @Description:回到上一个Fragment
      */
     public void showPreFragment() {
-        mFragmentProxy.a();
+        mFragmentProxy.showPreviousFragment();
     }
 
     /**
