@@ -25,4 +25,9 @@ public class MonthTimeEntity {
     public int getMonth() {
         return month;
     }
+
+    /** The row's title, e.g. "2024.3", that the picker's sticky header shows. */
+    public String getSticky() {
+        return title;
+    }
 }
