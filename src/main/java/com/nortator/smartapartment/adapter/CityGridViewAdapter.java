@@ -1,34 +1,33 @@
 package com.nortator.smartapartment.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
-import com.nortator.smartapartment.R;
-import com.nortator.smartapartment.utils.ViewCache;
 
 /**
- * The cities of the province checked in ProviceAdapter, one "city" name a cell.
+ * The cities of the chosen province in the search screen's grid, one "city" name per cell.
  */
 public class CityGridViewAdapter extends BaseAdapter {
-    private Context mContext;
+
+    private final Context mContext;
     private JSONArray mList = new JSONArray();
 
     public CityGridViewAdapter(Context context) {
         mContext = context;
     }
 
+    public JSONArray getData() {
+        return mList;
+    }
+
     public void setData(JSONArray list) {
         mList = list == null ? new JSONArray() : list;
         notifyDataSetChanged();
-    }
-
-    public JSONArray getData() {
-        return mList;
     }
 
     @Override
@@ -38,7 +37,7 @@ public class CityGridViewAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return mList.get(position);
+        return mList.getJSONObject(position);
     }
 
     @Override
@@ -48,11 +47,11 @@ public class CityGridViewAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = LayoutInflater.from(mContext).inflate(R.layout.grid_city_item, parent, false);
-        }
-        TextView city = ViewCache.findCachedView(convertView, R.id.txt_city);
-        city.setText(mList.getJSONObject(position).getString("city"));
-        return convertView;
+        TextView text = convertView instanceof TextView ? (TextView) convertView : new TextView(mContext);
+        int padding = (int) (8 * mContext.getResources().getDisplayMetrics().density);
+        text.setPadding(padding, padding, padding, padding);
+        text.setGravity(Gravity.CENTER);
+        text.setText(mList.getJSONObject(position).getString("city"));
+        return text;
     }
 }

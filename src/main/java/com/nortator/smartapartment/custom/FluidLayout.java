@@ -2,16 +2,14 @@ package com.nortator.smartapartment.custom;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 
 /**
- * Lays its children out in rows, left to right, starting a new row when the next child doesn't
- * fit; each child keeps its margins. With Gravity.CENTER_HORIZONTAL a row is centred.
+ * Lays its children out in rows like words of a text: left to right, and on to the next row when
+ * one does not fit. Margins of the children's LayoutParams are kept.
  */
 public class FluidLayout extends ViewGroup {
-    private int gravity = Gravity.TOP;
 
     public FluidLayout(Context context) {
         super(context);
@@ -21,16 +19,11 @@ public class FluidLayout extends ViewGroup {
         super(context, attrs);
     }
 
-    public void setGravity(int gravity) {
-        this.gravity = gravity;
-        requestLayout();
-    }
-
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int width = MeasureSpec.getSize(widthMeasureSpec);
+        int maxWidth = MeasureSpec.getSize(widthMeasureSpec) - getPaddingLeft() - getPaddingRight();
         boolean bounded = MeasureSpec.getMode(widthMeasureSpec) != MeasureSpec.UNSPECIFIED;
-        int x = getPaddingLeft(), y = getPaddingTop(), rowHeight = 0, widest = 0;
+        int x = 0, rowHeight = 0, height = 0, width = 0;
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
             if (child.getVisibility() == GONE) {
@@ -38,56 +31,42 @@ public class FluidLayout extends ViewGroup {
             }
             measureChildWithMargins(child, widthMeasureSpec, 0, heightMeasureSpec, 0);
             LayoutParams lp = (LayoutParams) child.getLayoutParams();
-            int w = child.getMeasuredWidth() + lp.leftMargin + lp.rightMargin;
-            int h = child.getMeasuredHeight() + lp.topMargin + lp.bottomMargin;
-            if (bounded && x + w > width - getPaddingRight() && x > getPaddingLeft()) {
-                x = getPaddingLeft();
-                y += rowHeight;
+            int childWidth = child.getMeasuredWidth() + lp.leftMargin + lp.rightMargin;
+            int childHeight = child.getMeasuredHeight() + lp.topMargin + lp.bottomMargin;
+            if (bounded && x > 0 && x + childWidth > maxWidth) {
+                height += rowHeight;
+                x = 0;
                 rowHeight = 0;
             }
-            x += w;
-            widest = Math.max(widest, x);
-            rowHeight = Math.max(rowHeight, h);
+            x += childWidth;
+            width = Math.max(width, x);
+            rowHeight = Math.max(rowHeight, childHeight);
         }
-        int height = y + rowHeight + getPaddingBottom();
-        setMeasuredDimension(resolveSize(bounded ? width : widest + getPaddingRight(), widthMeasureSpec),
-                resolveSize(height, heightMeasureSpec));
+        height += rowHeight + getPaddingTop() + getPaddingBottom();
+        width += getPaddingLeft() + getPaddingRight();
+        setMeasuredDimension(resolveSize(width, widthMeasureSpec), resolveSize(height, heightMeasureSpec));
     }
 
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
-        int width = r - l - getPaddingRight();
-        int y = getPaddingTop();
-        int start = 0;
-        while (start < getChildCount()) {
-            int x = getPaddingLeft(), rowHeight = 0, end = start;
-            for (; end < getChildCount(); end++) {
-                View child = getChildAt(end);
-                if (child.getVisibility() == GONE) {
-                    continue;
-                }
-                LayoutParams lp = (LayoutParams) child.getLayoutParams();
-                int w = child.getMeasuredWidth() + lp.leftMargin + lp.rightMargin;
-                if (x + w > width && x > getPaddingLeft()) {
-                    break;
-                }
-                x += w;
-                rowHeight = Math.max(rowHeight, child.getMeasuredHeight() + lp.topMargin + lp.bottomMargin);
+        int maxRight = r - l - getPaddingRight();
+        int x = getPaddingLeft(), y = getPaddingTop(), rowHeight = 0;
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
+            if (child.getVisibility() == GONE) {
+                continue;
             }
-            int left = (gravity & Gravity.HORIZONTAL_GRAVITY_MASK) == Gravity.CENTER_HORIZONTAL
-                    ? getPaddingLeft() + (width - x) / 2 : getPaddingLeft();
-            for (int i = start; i < end; i++) {
-                View child = getChildAt(i);
-                if (child.getVisibility() == GONE) {
-                    continue;
-                }
-                LayoutParams lp = (LayoutParams) child.getLayoutParams();
-                child.layout(left + lp.leftMargin, y + lp.topMargin,
-                        left + lp.leftMargin + child.getMeasuredWidth(), y + lp.topMargin + child.getMeasuredHeight());
-                left += child.getMeasuredWidth() + lp.leftMargin + lp.rightMargin;
+            LayoutParams lp = (LayoutParams) child.getLayoutParams();
+            int childWidth = child.getMeasuredWidth() + lp.leftMargin + lp.rightMargin;
+            if (x > getPaddingLeft() && x + childWidth > maxRight) {
+                x = getPaddingLeft();
+                y += rowHeight;
+                rowHeight = 0;
             }
-            y += rowHeight;
-            start = Math.max(end, start + 1);
+            child.layout(x + lp.leftMargin, y + lp.topMargin,
+                    x + lp.leftMargin + child.getMeasuredWidth(), y + lp.topMargin + child.getMeasuredHeight());
+            x += childWidth;
+            rowHeight = Math.max(rowHeight, child.getMeasuredHeight() + lp.topMargin + lp.bottomMargin);
         }
     }
 
@@ -108,19 +87,24 @@ public class FluidLayout extends ViewGroup {
 
     @Override
     protected LayoutParams generateLayoutParams(ViewGroup.LayoutParams p) {
-        return new LayoutParams(p);
+        return p instanceof MarginLayoutParams ? new LayoutParams((MarginLayoutParams) p) : new LayoutParams(p);
     }
 
     public static class LayoutParams extends MarginLayoutParams {
-        public LayoutParams(Context c, AttributeSet attrs) {
-            super(c, attrs);
-        }
 
         public LayoutParams(int width, int height) {
             super(width, height);
         }
 
+        public LayoutParams(Context context, AttributeSet attrs) {
+            super(context, attrs);
+        }
+
         public LayoutParams(ViewGroup.LayoutParams source) {
+            super(source);
+        }
+
+        public LayoutParams(MarginLayoutParams source) {
             super(source);
         }
     }

@@ -1,36 +1,36 @@
 package com.nortator.smartapartment.adapter.rental;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
-import com.nortator.smartapartment.R;
-import com.nortator.smartapartment.utils.ViewCache;
+import com.alibaba.fastjson.JSONObject;
 
 /**
- * Place suggestions for the search box: each row shows a suggestion's "key" and its "city".
+ * The address suggestions while typing a search: one line per entry, its "key" and, after it,
+ * its "city" when there is one.
  */
 public class AutoCompleteAdapter extends BaseAdapter {
-    private Context mContext;
-    private JSONArray mList;
+
+    private final Context mContext;
+    private final JSONArray mList;
 
     public AutoCompleteAdapter(Context context, JSONArray list) {
         mContext = context;
-        mList = list == null ? new JSONArray() : list;
+        mList = list;
     }
 
     @Override
     public int getCount() {
-        return mList.size();
+        return mList == null ? 0 : mList.size();
     }
 
     @Override
-    public Object getItem(int position) {
-        return mList.get(position);
+    public JSONObject getItem(int position) {
+        return mList.getJSONObject(position);
     }
 
     @Override
@@ -40,13 +40,11 @@ public class AutoCompleteAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = LayoutInflater.from(mContext).inflate(R.layout.list_auto_complete_item, parent, false);
-        }
-        TextView key = ViewCache.findCachedView(convertView, R.id.txt_key);
-        TextView city = ViewCache.findCachedView(convertView, R.id.txt_city);
-        key.setText(mList.getJSONObject(position).getString("key"));
-        city.setText(mList.getJSONObject(position).getString("city"));
-        return convertView;
+        TextView text = convertView instanceof TextView ? (TextView) convertView : new TextView(mContext);
+        int padding = (int) (12 * mContext.getResources().getDisplayMetrics().density);
+        text.setPadding(padding, padding, padding, padding);
+        String city = getItem(position).getString("city");
+        text.setText(getItem(position).getString("key") + (city == null || city.isEmpty() ? "" : "  " + city));
+        return text;
     }
 }
