@@ -19,6 +19,11 @@ public class FluidLayout extends ViewGroup {
         super(context, attrs);
     }
 
+    /** Rows always run from the top left, the only gravity that the callers ask for. */
+    public void setGravity(int gravity) {
+        requestLayout();
+    }
+
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int maxWidth = MeasureSpec.getSize(widthMeasureSpec) - getPaddingLeft() - getPaddingRight();

@@ -177,7 +177,7 @@ public class LocationCityActivity extends BaseActivity  implements Receiver{
                             address.put("GlobalCity",mCityAdapter.getCityName(position));
                             // The choice is saved before the broadcast, so receivers reading
                             // dataManager see the new city.
-                            dataManager.saveData(address);
+                            dataManager.putAll(address);
 
                             Intent i = new Intent("LocationCity");
                             sendBroadcast(i);
@@ -219,7 +219,7 @@ public class LocationCityActivity extends BaseActivity  implements Receiver{
                             HashMap<String, String> address = new HashMap<>();
                             address.put("cityCode", mHotCityAdapter.getCityCode(position));
                             address.put("GlobalCity", mHotCityAdapter.getCityName(position));
-                            dataManager.saveData(address);
+                            dataManager.putAll(address);
 
                             Intent i = new Intent("LocationCity");
                             sendBroadcast(i);
@@ -258,7 +258,7 @@ public class LocationCityActivity extends BaseActivity  implements Receiver{
                         map.put("Longitude", String.valueOf(location.getLongitude()));
                         // Coordinates are saved before the city check, so they are stored even
                         // when the city is unknown.
-                        dataManager.saveData(map);
+                        dataManager.putAll(map);
 
                         // A missing city falls back to the same nationwide label that the failure
                         // path shows.
@@ -281,7 +281,7 @@ public class LocationCityActivity extends BaseActivity  implements Receiver{
                                     address.put("cityCode", cityCode);
                                 }
                                 address.put("GlobalCity", mCity);
-                                dataManager.saveData(address);
+                                dataManager.putAll(address);
 
                                 Intent i = new Intent("LocationCity");
                                 sendBroadcast(i);
@@ -300,7 +300,7 @@ public class LocationCityActivity extends BaseActivity  implements Receiver{
                         // needed, and no click listener is set on the label here.
                         address.put("GlobalCity", "全国");
                         address.put("cityCode", "");
-                        dataManager.saveData(address);
+                        dataManager.putAll(address);
                         mLocation.setText("全国");
 
                         mOtherUtils.showToast("定位失败，请在设置里打开定位功能");

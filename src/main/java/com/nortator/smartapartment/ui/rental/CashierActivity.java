@@ -162,7 +162,7 @@ public class CashierActivity extends BaseActivity {
 
         } else {
             // Without extras no order id, amount or WeChat API is set up, so the screen closes.
-            mOtherUtils.showMessage("收银信息异常，请重试");
+            mOtherUtils.showToast("收银信息异常，请重试");
             finish();
         }
     }
@@ -445,7 +445,7 @@ public class CashierActivity extends BaseActivity {
                 // it stays 0 for 3001 and 1001.
                 map.put("PayMoney", String.valueOf(goodsMoney));
 
-                dataManager.saveData(map);
+                dataManager.putAll(map);
 
                 PayReq req = new PayReq();
                 req.appId = data.appid;

@@ -164,7 +164,7 @@ public class HouseHostActivity extends BaseActivity {
             @Override public void onLastItemVisible() {
                 // The page number only advances when a request is actually sent. Offline, the
                 // refresh indicator is stopped and a toast is shown instead.
-                if (mOtherUtils.isNetworkAvailable(HouseHostActivity.this)){
+                if (mOtherUtils.isNetworkConnected(HouseHostActivity.this)){
                     isPullDown = true;
                     pageIndex = pageIndex + 1;
                     getRentList();

@@ -247,7 +247,7 @@ public class RentalDetailActivity extends BaseActivity {
             case R.id.chat:
                 // Login state is read as text. Any value other than "true" sends the user to
                 // LoginActivity instead.
-                if (dataManager.get("isLogin").equals("true")) {
+                if (dataManager.getString("isLogin").equals("true")) {
                     // Mode 1 chooses by listing status. Status 3 asks to take the listing down,
                     // and 4 only explains that a rented listing cannot be taken down. Any other
                     // status depends on smartlockstatus.
@@ -313,7 +313,7 @@ public class RentalDetailActivity extends BaseActivity {
                 }
                 break;
             case R.id.reserve:
-                if (dataManager.get("isLogin").equals("true")) {
+                if (dataManager.getString("isLogin").equals("true")) {
                     switch (Sell) {
                         case 0:
                             // Booking hands the loaded object to SureOrderActivity and then
@@ -331,7 +331,7 @@ public class RentalDetailActivity extends BaseActivity {
                                 bundle.putStringArrayList("HouseEquipmentInfo", (ArrayList<String>) mRentDetailObject.supportingtype);
                                 openActivity(ReleaseHouseActivity.class, bundle);
                             } else {
-                                mOtherUtils.showMessage("房屋信息异常");
+                                mOtherUtils.showToast("房屋信息异常");
                                 // Returns without opening the editor.
                                 return;
                             }
@@ -394,13 +394,13 @@ public class RentalDetailActivity extends BaseActivity {
                             if (Double.valueOf(mRentDetailObject.price) > 0 && Double.valueOf(response.data.price) < 1) {
                                 tvMoney.setText("￥" + response.data.price + "/晚");
                             } else {
-                                tvMoney.setText("￥" + typeUtils.formatPrice(response.data.price) + "/晚");
+                                tvMoney.setText("￥" + typeUtils.formatMoney(response.data.price) + "/晚");
                             }
                         } else {
                             if (Double.valueOf(mRentDetailObject.price) > 0 && Double.valueOf(response.data.price) < 1) {
                                 tvMoney.setText("￥" + response.data.price + "/月");
                             } else {
-                                tvMoney.setText("￥" + typeUtils.formatPrice(response.data.price) + "/月");
+                                tvMoney.setText("￥" + typeUtils.formatMoney(response.data.price) + "/月");
                             }
                         }
                         houseTitle.setText(response.data.title);
@@ -484,7 +484,7 @@ public class RentalDetailActivity extends BaseActivity {
                     }
                 } else {
                     // A non-zero ret shows the server's message.
-                    mOtherUtils.showMessage(response.msg);
+                    mOtherUtils.showToast(response.msg);
                 }
 
             }

@@ -182,7 +182,7 @@ public class RentalFragment extends BaseFragment implements View.OnClickListener
             public void onPullUpToRefresh(PullToRefreshBase<ScrollView> refreshView) {
                 // With no network the page number is not advanced, so the next pull-up retries the
                 // same page. The indicator is stopped here so it does not keep spinning.
-                if (mOtherUtils.isNetworkAvailable(getActivity())) {
+                if (mOtherUtils.isNetworkConnected(getActivity())) {
                     isPullDown = true;
                     ++pageIndex;
                     getRentList();
@@ -211,8 +211,8 @@ public class RentalFragment extends BaseFragment implements View.OnClickListener
 
         // Day mode is the starting state, so only the day range gets defaults here. The month
         // fields stay null until a month range is picked.
-        drStartTime = typeUtils.getDefaultStartDate();
-        drEndTime = typeUtils.getDefaultEndDate();
+        drStartTime = typeUtils.getToday();
+        drEndTime = typeUtils.getTomorrow();
         tvStartTime.setText(drStartTime);
         tvEndTime.setText(drEndTime);
         getRentList();
@@ -513,7 +513,7 @@ public class RentalFragment extends BaseFragment implements View.OnClickListener
                 HashMap<String, String> location = new HashMap<>();
                 location.put("Latitude", String.valueOf(bdLocation.getLatitude()));
                 location.put("Longitude", String.valueOf(bdLocation.getLongitude()));
-                dataManager.saveLocation(location);
+                dataManager.putAll(location);
                 if (isFirst) {
                     address = bdLocation.getAddress().address;
                     currentLocation.setText(address);

@@ -546,7 +546,7 @@ public class RentalMoreListActivity extends BaseActivity {
         mHouseList.setOnLastItemVisibleListener(new PullToRefreshBase.OnLastItemVisibleListener() {
             @Override
             public void onLastItemVisible() {
-                if (mOtherUtils.isNetworkAvailable(RentalMoreListActivity.this)) {
+                if (mOtherUtils.isNetworkConnected(RentalMoreListActivity.this)) {
                     // Loading more is driven by the last item becoming visible, not by a pull
                     // gesture. That is why the mode above allows pulling from the start only.
                     isPullDown = true;
