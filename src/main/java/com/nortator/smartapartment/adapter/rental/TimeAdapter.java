@@ -14,27 +14,26 @@ import com.nortator.smartapartment.utils.DayTimeHolder;
 
 import org.greenrobot.eventbus.EventBus;
 
-import java.util.List;
+import java.util.ArrayList;
 
 /**
- * The twelve months of one year row in the month picker. Status 100 is a month that can't be
- * picked, 101 one that can. The first click picks the start month in DayTimeHolder, a later one on
- * or after it the end month, one before it a new start; each click posts UpdataCalendar so the
- * picker redraws the rows.
+ * The months of one year in the month picker (status 100: past, can't be picked). As with the
+ * days of DayTimeAdapter, the first tap picks the start month and a later or equal month the
+ * end, both kept in DayTimeHolder; an earlier month starts again. Each tap posts UpdataCalendar.
  */
 public class TimeAdapter extends RecyclerView.Adapter<DayTimeViewHolder> {
-    private List<DayTimeEntity> months;
-    private Context context;
 
-    public TimeAdapter(List<DayTimeEntity> months, Context context) {
+    private final ArrayList<DayTimeEntity> months;
+    private final Context context;
+
+    public TimeAdapter(ArrayList<DayTimeEntity> months, Context context) {
         this.months = months;
         this.context = context;
     }
 
     @Override
     public DayTimeViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(R.layout.item_recycler_selectday, parent, false);
-        return new DayTimeViewHolder(view);
+        return new DayTimeViewHolder(LayoutInflater.from(context).inflate(R.layout.item_recycler_selectday, parent, false));
     }
 
     private static int key(DayTimeEntity entity) {
@@ -44,22 +43,11 @@ public class TimeAdapter extends RecyclerView.Adapter<DayTimeViewHolder> {
     @Override
     public void onBindViewHolder(DayTimeViewHolder holder, int position) {
         final DayTimeEntity entity = months.get(position);
+        boolean past = entity.getStatus() == 100;
         holder.select_txt_day.setText(entity.getMonth() + "月");
         holder.select_txt_days.setText("");
-        holder.select_ly_day.setEnabled(entity.getStatus() != 100);
-        holder.select_txt_day.setTextColor(Color.parseColor(entity.getStatus() == 100 ? "#AAAAAA" : "#000000"));
-        holder.select_ly_day.setBackgroundResource(R.color.white);
-        DayTimeEntity start = DayTimeHolder.startDayTime;
-        DayTimeEntity end = DayTimeHolder.endDayTime;
-        if (start.getYear() > 0 && key(entity) == key(start)) {
-            holder.select_ly_day.setBackgroundResource(R.drawable.bg_time_start);
-            holder.select_txt_days.setText("入住");
-        } else if (end.getYear() > 0 && key(entity) == key(end)) {
-            holder.select_ly_day.setBackgroundResource(R.drawable.bg_time_stop);
-            holder.select_txt_days.setText("离开");
-        } else if (start.getYear() > 0 && end.getYear() > 0 && key(entity) > key(start) && key(entity) < key(end)) {
-            holder.select_ly_day.setBackgroundResource(R.drawable.bg_time_stop);
-        }
+        holder.select_ly_day.setEnabled(!past);
+        holder.select_txt_day.setTextColor(Color.parseColor(past ? "#AAAAAA" : "#000000"));
         holder.select_ly_day.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -77,10 +65,30 @@ public class TimeAdapter extends RecyclerView.Adapter<DayTimeViewHolder> {
                 EventBus.getDefault().post(new UpdataCalendar());
             }
         });
+        DayTimeEntity start = DayTimeHolder.startDayTime;
+        DayTimeEntity end = DayTimeHolder.endDayTime;
+        boolean isStart = start != null && key(start) == key(entity);
+        boolean isEnd = end != null && end.getYear() > 0 && key(end) == key(entity);
+        if (isStart && isEnd) {
+            holder.select_ly_day.setBackgroundResource(R.drawable.bg_time_startstop);
+        } else if (isStart) {
+            holder.select_ly_day.setBackgroundResource(R.drawable.bg_time_start);
+            holder.select_txt_days.setText("开始");
+        } else if (isEnd) {
+            holder.select_ly_day.setBackgroundResource(R.drawable.bg_time_stop);
+            holder.select_txt_days.setText("结束");
+        } else if (start != null && end != null && end.getYear() > 0 && key(entity) > key(start) && key(entity) < key(end)) {
+            holder.select_ly_day.setBackgroundResource(R.drawable.bg_time_stop);
+        } else {
+            holder.select_ly_day.setBackgroundResource(R.color.white);
+            return;
+        }
+        holder.select_txt_day.setTextColor(Color.WHITE);
+        holder.select_txt_days.setTextColor(Color.WHITE);
     }
 
     @Override
     public int getItemCount() {
-        return months != null ? months.size() : 0;
+        return months.size();
     }
 }
