@@ -45,6 +45,8 @@ public class RentalHandler extends Handler {
     /** Comments by house id, newest first. */
     private final Map<String, JSONArray> comments = new LinkedHashMap<>();
     private int nextOrder = 1;
+    /** The housekeeper part's order details, for the orders that are not this part's. */
+    private StubServer.Route housekeeperOrder;
 
     @Override
     public void register(StubServer server) {
@@ -68,6 +70,7 @@ public class RentalHandler extends Handler {
         server.route("comment_getlist/*", this::commentList);
         server.route("comment", this::comment);
         server.route("apartmentrentorder/create/order/*", this::createOrder);
+        housekeeperOrder = server.routeOf("apartmentrentorder/get/*");
         server.route("apartmentrentorder/get/*", this::orderDetail);
         server.route("apartmentrentorder/getmoney/*", this::money);
         server.route("apartmentrentorder/refund/*", this::refund);
@@ -414,14 +417,14 @@ public class RentalHandler extends Handler {
         }
     }
 
-    private Reply orderDetail(Request request) {
+    private Reply orderDetail(Request request) throws Exception {
         JSONObject user = server.user(request);
         if (user == null) {
             return server.notLoggedIn(request);
         }
         JSONObject order = order(request, user);
         if (order == null) {
-            return Reply.fail("订单不存在");
+            return housekeeperOrder != null ? housekeeperOrder.handle(request) : Reply.fail("订单不存在");
         }
         JSONObject data = (JSONObject) order.clone();
         data.put("currenttime", today());
