@@ -356,7 +356,7 @@ public class ShopGoodsCartAdapter extends BaseAdapter implements OnClickListener
 					// Uses the quantity the caller already set. Price must parse as a double; for
 					// example, "12.5" with quantity 3 gives 37.5 before formatMoney. A price that
 					// does not parse throws NumberFormatException.
-					double money = typeUtils.formatMoney(Double.valueOf(cart.Price) * cart.Quantity);
+					double money = typeUtils.roundTo2Digits(Double.valueOf(cart.Price) * cart.Quantity);
 					cart.TotalMoney = String.valueOf(money);
 					calcGoodsMoney();
 					notifyDataSetChanged();

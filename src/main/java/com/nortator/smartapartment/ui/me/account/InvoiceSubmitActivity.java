@@ -153,11 +153,11 @@ public class InvoiceSubmitActivity extends BaseActivity {
         }
 
         // OrderMoney is concatenated as a raw double, so 200 shows as "200.0元". The invoice
-        // adapter instead gets the typeUtils.formatMoney form.
+        // adapter instead gets it rounded to two digits.
         String StrMoney = "<font color='#FFC000'>"+OrderMoney+"</font><font color='#646464'>"+"元"+"</font>";
         mMoney.setText(Html.fromHtml(StrMoney));
 
-        mInvoiceEditInfoAdapter = new InvoiceEditInfoAdapter(InvoiceSubmitActivity.this,typeUtils.formatMoney(OrderMoney));
+        mInvoiceEditInfoAdapter = new InvoiceEditInfoAdapter(InvoiceSubmitActivity.this,typeUtils.roundTo2Digits(OrderMoney));
         mInvoiceList.setAdapter(mInvoiceEditInfoAdapter);
 
         mInvoiceAddressAdapter = new InvoiceAddressAdapter(InvoiceSubmitActivity.this);

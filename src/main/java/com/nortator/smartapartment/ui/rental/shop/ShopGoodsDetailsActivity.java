@@ -21,7 +21,7 @@ import butterknife.OnClick;
 
 import com.nortator.smartapartment.R;
 import com.nortator.smartapartment.base.BaseFragmentActivity;
-import com.nortator.smartapartment.c.a_2;
+import com.nortator.smartapartment.data.ActivityStack;
 import com.nortator.smartapartment.common.Const;
 import com.nortator.smartapartment.common.Receiver;
 import com.nortator.smartapartment.custom.BadgeView;
@@ -79,7 +79,7 @@ public class ShopGoodsDetailsActivity extends BaseFragmentActivity implements Co
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_shop_goods_details);
         ButterKnife.bind(this); //绑定ButterKnife
-        a_2.a().a(this);
+        ActivityStack.getInstance().push(this);
         mFragmentProxy = new FragmentPoolProxy(getSupportFragmentManager(), R.id.shop_layout,
                 ShopGoodsFragment.class, true);
         // GeneralId comes from the "GeneralId" extra. It is sent as "generalid" or "productid" in
@@ -106,7 +106,7 @@ public class ShopGoodsDetailsActivity extends BaseFragmentActivity implements Co
             case R.id.history:
                 // Login counts only when the stored "isLogin" value equals "true"; any other value
                 // opens LoginActivity instead of the popup.
-                if (dataManager.a("isLogin").equals("true")) {
+                if (dataManager.getString("isLogin").equals("true")) {
                     mBrowsePopupWindow.showAtLocation(getWindow().getDecorView(),
                             Gravity.BOTTOM, 0, 0);
                 } else {
@@ -155,7 +155,7 @@ public class ShopGoodsDetailsActivity extends BaseFragmentActivity implements Co
 
                 break;
             case R.id.attention: //添加或取消关注
-                if (dataManager.a("isLogin").equals("true")) {
+                if (dataManager.getString("isLogin").equals("true")) {
                     // AttentionFlag 0 means not followed and 1 means followed. The current value
                     // is sent as followflag, and the callback flips it. Any other value does
                     // nothing.
