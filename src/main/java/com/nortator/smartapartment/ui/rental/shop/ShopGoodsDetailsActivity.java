@@ -135,7 +135,7 @@ public class ShopGoodsDetailsActivity extends BaseFragmentActivity implements Co
                 // and for showGoodsDetails.
                 if (mShopGoodsFragment == null) {
                     mShopGoodsFragment = (ShopGoodsFragment) mFragmentProxy
-                            .b(ShopGoodsFragment.class);
+                            .getFragment(ShopGoodsFragment.class);
                 }
                 final GoodsInfo imgGoods = mShopGoodsFragment.getImgGoods();
                 // The fragment's own sale flag is checked first. The server is asked only when
@@ -296,14 +296,14 @@ public class ShopGoodsDetailsActivity extends BaseFragmentActivity implements Co
                                 mBadgeView.setText("99+");
                             } else {
                                 mBadgeView.setText(typeUtils
-                                        .a(mCartCount.Count));
+                                        .intToString(mCartCount.Count));
                             }
                         } else {
                             if (mCartCount.Count > 99) {
                                 mBadgeView.setText("99+");
                             } else {
                                 mBadgeView.setText(typeUtils
-                                        .a(mCartCount.Count));
+                                        .intToString(mCartCount.Count));
                             }
                         }
                     } else {
@@ -478,7 +478,7 @@ public class ShopGoodsDetailsActivity extends BaseFragmentActivity implements Co
     public void showGoodsDetails(int generalId) {
         if (mShopGoodsFragment == null) {
             mShopGoodsFragment = (ShopGoodsFragment) mFragmentProxy
-                    .b(ShopGoodsFragment.class);
+                    .getFragment(ShopGoodsFragment.class);
         }
         mShopGoodsFragment.getGoodsDetails(generalId);
     }
@@ -488,7 +488,7 @@ public class ShopGoodsDetailsActivity extends BaseFragmentActivity implements Co
         super.onPause();
         if (mShopImgFragment == null) {
             mShopImgFragment = (ShopGoodsImgFragment) mFragmentProxy
-                    .b(ShopGoodsImgFragment.class);
+                    .getFragment(ShopGoodsImgFragment.class);
         }
         // The image fragment's web view is paused along with the activity.
         mShopImgFragment.onWebViewPause();
