@@ -2,6 +2,7 @@ package com.nortator.smartapartment.custom;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -10,6 +11,8 @@ import android.view.ViewGroup;
  * one does not fit. Margins of the children's LayoutParams are kept.
  */
 public class FluidLayout extends ViewGroup {
+
+    private int gravity = Gravity.TOP;
 
     public FluidLayout(Context context) {
         super(context);
@@ -47,26 +50,44 @@ public class FluidLayout extends ViewGroup {
         setMeasuredDimension(resolveSize(width, widthMeasureSpec), resolveSize(height, heightMeasureSpec));
     }
 
+    /** Where a child sits in its row when the row is taller: Gravity.TOP, CENTER_VERTICAL or BOTTOM. */
+    public void setGravity(int gravity) {
+        this.gravity = gravity;
+        requestLayout();
+    }
+
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         int maxRight = r - l - getPaddingRight();
-        int x = getPaddingLeft(), y = getPaddingTop(), rowHeight = 0;
-        for (int i = 0; i < getChildCount(); i++) {
-            View child = getChildAt(i);
-            if (child.getVisibility() == GONE) {
-                continue;
+        int[] rowHeights = new int[getChildCount()];
+        for (int pass = 0; pass < 2; pass++) {
+            int x = getPaddingLeft(), y = getPaddingTop(), rowHeight = 0, rowStart = 0;
+            for (int i = 0; i < getChildCount(); i++) {
+                View child = getChildAt(i);
+                if (child.getVisibility() == GONE) {
+                    continue;
+                }
+                LayoutParams lp = (LayoutParams) child.getLayoutParams();
+                int childWidth = child.getMeasuredWidth() + lp.leftMargin + lp.rightMargin;
+                int childHeight = child.getMeasuredHeight() + lp.topMargin + lp.bottomMargin;
+                if (x > getPaddingLeft() && x + childWidth > maxRight) {
+                    java.util.Arrays.fill(rowHeights, rowStart, i, rowHeight);
+                    rowStart = i;
+                    x = getPaddingLeft();
+                    y += rowHeight;
+                    rowHeight = 0;
+                }
+                if (pass == 1) {
+                    int vertical = gravity & Gravity.VERTICAL_GRAVITY_MASK;
+                    int dy = vertical == Gravity.BOTTOM ? rowHeights[i] - childHeight
+                            : vertical == Gravity.CENTER_VERTICAL ? (rowHeights[i] - childHeight) / 2 : 0;
+                    child.layout(x + lp.leftMargin, y + dy + lp.topMargin,
+                            x + lp.leftMargin + child.getMeasuredWidth(), y + dy + lp.topMargin + child.getMeasuredHeight());
+                }
+                x += childWidth;
+                rowHeight = Math.max(rowHeight, childHeight);
             }
-            LayoutParams lp = (LayoutParams) child.getLayoutParams();
-            int childWidth = child.getMeasuredWidth() + lp.leftMargin + lp.rightMargin;
-            if (x > getPaddingLeft() && x + childWidth > maxRight) {
-                x = getPaddingLeft();
-                y += rowHeight;
-                rowHeight = 0;
-            }
-            child.layout(x + lp.leftMargin, y + lp.topMargin,
-                    x + lp.leftMargin + child.getMeasuredWidth(), y + lp.topMargin + child.getMeasuredHeight());
-            x += childWidth;
-            rowHeight = Math.max(rowHeight, child.getMeasuredHeight() + lp.topMargin + lp.bottomMargin);
+            java.util.Arrays.fill(rowHeights, rowStart, rowHeights.length, rowHeight);
         }
     }
 

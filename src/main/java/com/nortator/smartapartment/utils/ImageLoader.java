@@ -1,12 +1,21 @@
 package com.nortator.smartapartment.utils;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.davemorrissey.labs.subscaleview.ImageSource;
+import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.nortator.smartapartment.R;
+
+import java.io.File;
 
 /**
  * Shows a picture from a URL or a file path in an ImageView (Glide), plain, circled or with
@@ -65,5 +74,22 @@ public class ImageLoader {
 
     public static void displayRoundImage(Context context, Object source, ImageView view) {
         loadRoundImage(context, source, view);
+    }
+
+    /** A long picture (a goods detail page): fetched to a file, then shown in tiles. */
+    public static void load(Context context, Object source, final SubsamplingScaleImageView view) {
+        if (context == null || view == null) {
+            return;
+        }
+        Glide.with(context).asFile().load(source).into(new CustomTarget<File>() {
+            @Override
+            public void onResourceReady(@NonNull File file, @Nullable Transition<? super File> transition) {
+                view.setImage(ImageSource.uri(file.getAbsolutePath()));
+            }
+
+            @Override
+            public void onLoadCleared(@Nullable Drawable placeholder) {
+            }
+        });
     }
 }

@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.nortator.smartapartment.R;
+import com.nortator.smartapartment.utils.BitmapCache;
 
 import java.util.HashMap;
 import java.util.List;
@@ -35,8 +36,9 @@ public class ImageGrid_repairAdapter extends BaseAdapter {
         cache = new BitmapCache();
         this.act = act;
         this.mHandler = mHandler;
-
-
+        // The plain album grid (ImageGridActivity): up to 10 picks counted against photos.
+        this.mAddPic = "addDriving";
+        this.mtype = "";
     }
 
     private Handler mHandler;

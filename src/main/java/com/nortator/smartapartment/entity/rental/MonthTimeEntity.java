@@ -25,4 +25,9 @@ public class MonthTimeEntity {
     public int getMonth() {
         return month;
     }
+
+    /** The month's label ("2018.5"), shown in the calendar's sticky header. */
+    public String getSticky() {
+        return title;
+    }
 }

@@ -4,11 +4,14 @@ import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.Gravity;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.nortator.smartapartment.R;
 import com.nortator.smartapartment.base.BaseFragmentActivity;
 
 /**
@@ -94,5 +97,13 @@ public abstract class BaseActivity extends BaseFragmentActivity {
 
     public void setRightTitle(String text) {
         rightTitle.setText(text);
+    }
+
+    /** Shows the "no data" view in the list's place while the list is empty. */
+    public void empty(PullToRefreshListView list) {
+        View emptyView = LayoutInflater.from(this).inflate(R.layout.layout_no_data, null);
+        emptyView.setVisibility(View.GONE);
+        ((ViewGroup) list.getParent()).addView(emptyView);
+        list.setEmptyView(emptyView);
     }
 }

@@ -308,6 +308,6 @@ public class LockAuthorizeActivity extends BaseActivity {
         String date_str = sdf.format(now);
         DateTimePicker picker = new DateTimePicker(this, 0, temp_time);
         EditText editText = (EditText) view;
-        picker.show(editText, 8, date_str, editText.getText().toString());
+        picker.showPicker(editText, 8, date_str, editText.getText().toString());
     }
 }

@@ -386,14 +386,14 @@ public class LockSettingActivity extends BaseActivity {
             @Override
             public void onSuccess(JSONObject jsonObject) {
                 mLoadingDialog.dismiss();
-                mTimeThread.startCountdown();
+                mTimeThread.start();
                 SmartApplication.showDialog(LockSettingActivity.this, jsonObject.getString("msg"));
             }
 
             @Override
             public void onError(Call call, String msg) {
                 mLoadingDialog.dismiss();
-                mTimeThread.resetCountdown();
+                mTimeThread.stop();
                 ToastUtils.showToast(LockSettingActivity.this, msg);
             }
         });
@@ -402,7 +402,7 @@ public class LockSettingActivity extends BaseActivity {
     public void getcode(View view) {
         // Requests made while the countdown runs are ignored, so a new code cannot be asked for
         // until it ends.
-        if (!mTimeThread.isCounting()) {
+        if (!mTimeThread.isRunning()) {
             RegisterCode();
         }
     }

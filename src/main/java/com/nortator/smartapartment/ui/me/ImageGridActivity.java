@@ -15,7 +15,7 @@ import android.widget.GridView;
 import android.widget.Toast;
 
 import com.nortator.smartapartment.R;
-import com.nortator.smartapartment.custom.photo.ImageGridAdapter;
+import com.nortator.smartapartment.custom.photo.ImageGrid_repairAdapter;
 import com.nortator.smartapartment.custom.photo.ImageItem;
 import com.nortator.smartapartment.custom.photo.AlbumHelper;
 import com.nortator.smartapartment.custom.photo.PhotoHolder;
@@ -34,7 +34,7 @@ public class ImageGridActivity extends Activity {
 
 	List<ImageItem> dataList;
 	GridView gridview_photo2;
-	ImageGridAdapter adapter;
+	ImageGrid_repairAdapter adapter;
 	AlbumHelper helper;
 	Button bt;
 
@@ -102,12 +102,12 @@ public class ImageGridActivity extends Activity {
 	private void initView() {
 		gridview_photo2 = (GridView) findViewById(R.id.gridview_photo2);
 		gridview_photo2.setSelector(new ColorDrawable(Color.TRANSPARENT));
-		adapter = new ImageGridAdapter(ImageGridActivity.this, dataList,
+		adapter = new ImageGrid_repairAdapter(ImageGridActivity.this, dataList,
 				mHandler);
 		gridview_photo2.setAdapter(adapter);
 		// The callback reads bt, which is assigned only after initView returns. So the adapter
 		// must not call it during setup.
-		adapter.setTextCallback(new ImageGridAdapter.TextCallback() {
+		adapter.setTextCallback(new ImageGrid_repairAdapter.TextCallback() {
 			public void onListen(int count) {
 				bt.setText("完成" + "(" + count + ")");
 			}

@@ -17,7 +17,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.nortator.smartapartment.R;
-import com.nortator.smartapartment.custom.FlowLayout;
+import com.nortator.smartapartment.custom.FluidLayout;
 import com.nortator.smartapartment.entity.housekeeper.shop.CategoryChlidList;
 import com.nortator.smartapartment.entity.housekeeper.shop.CategoryList;
 import com.nortator.smartapartment.utils.ImageUtils2;
@@ -291,7 +291,7 @@ public class CategoryAdapter extends BaseExpandableListAdapter {
 
 	static class ChildViewHolder {
 		@Bind (R.id.flow_layout)
-		FlowLayout mFlowLayout;
+		FluidLayout mFlowLayout;
 		// 构造函数，初始化控件
 		public ChildViewHolder(View view) {
 			ButterKnife.bind(this, view);

@@ -21,7 +21,7 @@ import com.nortator.smartapartment.http.LoggingCallback;
 import com.nortator.smartapartment.entity.CommonResponse;
 import com.nortator.smartapartment.entity.housekeeper.shop.GoodsCart;
 import com.nortator.smartapartment.utils.ApiClient;
-import com.nortator.smartapartment.utils.ImageUtils;
+import com.nortator.smartapartment.utils.ImageUtils2;
 import com.nortator.smartapartment.utils.AppHelper;
 import com.nortator.smartapartment.utils.LoginHelper;
 import com.nortator.smartapartment.utils.FormatUtils;
@@ -44,7 +44,7 @@ public class ShopGoodsCartAdapter extends BaseAdapter implements OnClickListener
 	 * Reassigned on every getView call, so it refers to the row being bound only during that call.
 	 */
 	ViewHolder holder;
-	ImageUtils mImageUtils;
+	ImageUtils2 mImageUtils;
 	ApiClient httpUtil;
 	AppHelper mOtherUtils;
 	/**
@@ -64,7 +64,7 @@ public class ShopGoodsCartAdapter extends BaseAdapter implements OnClickListener
 
 		typeUtils = FormatUtils.getInstance(context);
 		httpUtil = ApiClient.getInstance(context);
-		mImageUtils = ImageUtils.getInstance(context);
+		mImageUtils = ImageUtils2.getInstance(context);
 		mOtherUtils = AppHelper.getInstance(context);
 		mCheckedArray = new SparseBooleanArray();
 	}
@@ -356,7 +356,7 @@ public class ShopGoodsCartAdapter extends BaseAdapter implements OnClickListener
 					// Uses the quantity the caller already set. Price must parse as a double; for
 					// example, "12.5" with quantity 3 gives 37.5 before formatMoney. A price that
 					// does not parse throws NumberFormatException.
-					double money = typeUtils.formatMoney(Double.valueOf(cart.Price) * cart.Quantity);
+					double money = typeUtils.roundTo2Digits(Double.valueOf(cart.Price) * cart.Quantity);
 					cart.TotalMoney = String.valueOf(money);
 					calcGoodsMoney();
 					notifyDataSetChanged();

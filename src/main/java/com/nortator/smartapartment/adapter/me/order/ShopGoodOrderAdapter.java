@@ -17,7 +17,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.nortator.smartapartment.R;
-import com.nortator.smartapartment.c.b;
+import com.nortator.smartapartment.data.PrefsStore;
 import com.nortator.smartapartment.custom.HorizontalListView;
 import com.nortator.smartapartment.entity.CommonResponse;
 import com.nortator.smartapartment.entity.me.order.MyOrderList;
@@ -44,7 +44,7 @@ public class ShopGoodOrderAdapter extends BaseAdapter {
     private LayoutInflater mInflater;
     private String mstring;
     private FormatUtils mTypeUtils;
-    private b mDataManager;
+    private PrefsStore mDataManager;
     private ApiClient mHttpUtil;
 
     /**
@@ -57,7 +57,7 @@ public class ShopGoodOrderAdapter extends BaseAdapter {
         this.mContext = context;
         mInflater = LayoutInflater.from(context);
         mHttpUtil = ApiClient.getInstance(mContext);
-        mDataManager = b.a(mContext);
+        mDataManager = PrefsStore.getInstance(mContext);
         mTypeUtils = FormatUtils.getInstance(mContext);
     }
 
@@ -231,7 +231,7 @@ public class ShopGoodOrderAdapter extends BaseAdapter {
                     map.put("isShares", "goods");
                     // The same "goods" marker goes both into the extras and through mDataManager
                     // before the payment screen starts.
-                    mDataManager.a(map);
+                    mDataManager.putAll(map);
                     intent.putExtras(bundle);
                     mContext.startActivity(intent);
                 }

@@ -2,6 +2,7 @@ package com.nortator.smartapartment.entity.me.become;
 
 public class CleanBecomeInfo {
     public String id;
+    public String cleanerid;
     public String userid;
     public String realname;
     public String phone;

@@ -12,7 +12,7 @@ import butterknife.OnClick;
 
 import com.nortator.smartapartment.R;
 import com.nortator.smartapartment.base.BaseFragmentActivity;
-import com.nortator.smartapartment.c.a_2;
+import com.nortator.smartapartment.data.ActivityStack;
 import com.nortator.smartapartment.utils.FragmentPoolProxy;
 
 import java.util.HashMap;
@@ -35,7 +35,7 @@ public class MyOrderActivity extends BaseFragmentActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        a_2.a().a(this);
+        ActivityStack.getInstance().push(this);
         // This must come before ButterKnife.bind, which looks up the bound views in this layout.
         setContentView(R.layout.activity_my_order);
         ButterKnife.bind(this);

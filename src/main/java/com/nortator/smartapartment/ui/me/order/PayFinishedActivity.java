@@ -221,7 +221,7 @@ public class PayFinishedActivity extends BaseActivity {
                 for (int i = 0; i < ProductList.size(); i++) {
                     String ProductId = ProductList.get(i).ProductId;
                     String Property = ProductList.get(i).Property == null ? "" : ProductList.get(i).Property;
-                    PutGoodsInCart(1, Property, typeUtils.roundTo2Digits(ProductId));
+                    PutGoodsInCart(1, Property, typeUtils.parseInteger(ProductId));
                 }
                 break;
             case R.id.btn_sure:

@@ -15,7 +15,7 @@ import butterknife.OnClick;
 
 import com.nortator.smartapartment.R;
 import com.nortator.smartapartment.base.BaseActivity;
-import com.nortator.smartapartment.c.ActivityManager;
+import com.nortator.smartapartment.data.ActivityStack;
 import com.nortator.smartapartment.common.Const;
 import com.nortator.smartapartment.custom.SwitchButton;
 import com.nortator.smartapartment.http.LoggingCallback;
@@ -135,7 +135,7 @@ public class PaymentActivity extends BaseActivity implements Const {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_payment);
 		ButterKnife.bind(this);
-		ActivityManager.getInstance().addActivity(this);
+		ActivityStack.getInstance().push(this);
 		api = WXAPIFactory.createWXAPI(this, "YOUR_WX_APP_ID");	
 		api.registerApp("YOUR_WX_APP_ID");//向微信注册APP
 		initControl();
@@ -167,7 +167,7 @@ public class PaymentActivity extends BaseActivity implements Const {
 						finish();
 					}else{
 						startActivity(new Intent(PaymentActivity.this, MyOrderActivity.class));
-						ActivityManager.getInstance().finishActivity(MyOrderActivity.class);
+						ActivityStack.getInstance().finishAllOf(MyOrderActivity.class);
 						finish();
 					}
 					
@@ -408,7 +408,7 @@ public class PaymentActivity extends BaseActivity implements Const {
 				}
 				if(data.ret==0){
 					UserExpInfo obj = data.obj;
-					integralMoney = typeUtils.parseDouble(obj.ExpMoney);
+					integralMoney = typeUtils.roundTo2Digits(obj.ExpMoney);
 					tvIntegral.setText("可用"+obj.ExpNumber+"通用积分抵"+" ¥"+integralMoney);
 					if(Double.parseDouble(obj.ExpNumber) > 0){
 						mIntegralButton.setState(true);

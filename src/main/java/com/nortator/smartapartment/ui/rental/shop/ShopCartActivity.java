@@ -16,7 +16,7 @@ import butterknife.OnClick;
 import com.nortator.smartapartment.R;
 import com.nortator.smartapartment.adapter.housekeeper.shop.ShopGoodsCartAdapter;
 import com.nortator.smartapartment.base.BaseActivity;
-import com.nortator.smartapartment.c.a_2;
+import com.nortator.smartapartment.data.ActivityStack;
 import com.nortator.smartapartment.common.Const;
 import com.nortator.smartapartment.custom.NoScrollListView;
 import com.nortator.smartapartment.dialog.CustomDialog;
@@ -71,7 +71,7 @@ public class ShopCartActivity extends BaseActivity implements Const {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_shop_cart);
 		ButterKnife.bind(this);
-		a_2.a().a(this);
+		ActivityStack.getInstance().push(this);
 		Message.setVisibility(View.GONE);
 		Title.setText(R.string.shopping_cart);
 		Title.setTextColor(mTitleColor);
@@ -381,7 +381,7 @@ public class ShopCartActivity extends BaseActivity implements Const {
 			break;
 		case R.id.settlement:
 			// The stored login flag is compared with the string "true".
-			if (dataManager.a("isLogin").equals("true")) {
+			if (dataManager.getString("isLogin").equals("true")) {
 
 				if (mDataList.size() <= 0) {
 					mOtherUtils.showToast(R.string.cart_is_null);

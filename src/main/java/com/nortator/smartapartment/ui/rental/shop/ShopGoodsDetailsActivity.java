@@ -21,13 +21,13 @@ import butterknife.OnClick;
 
 import com.nortator.smartapartment.R;
 import com.nortator.smartapartment.base.BaseFragmentActivity;
-import com.nortator.smartapartment.c.a_2;
+import com.nortator.smartapartment.data.ActivityStack;
 import com.nortator.smartapartment.common.Const;
 import com.nortator.smartapartment.common.Receiver;
 import com.nortator.smartapartment.custom.BadgeView;
 import com.nortator.smartapartment.dialog.CategoryDialog;
 import com.nortator.smartapartment.dialog.SingleDialog;
-import com.nortator.smartapartment.dialog.b;
+import com.nortator.smartapartment.dialog.DialogHelper;
 import com.nortator.smartapartment.entity.CommonResponse;
 import com.nortator.smartapartment.entity.housekeeper.shop.CartCount;
 import com.nortator.smartapartment.entity.housekeeper.shop.CartCountBean;
@@ -79,7 +79,7 @@ public class ShopGoodsDetailsActivity extends BaseFragmentActivity implements Co
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_shop_goods_details);
         ButterKnife.bind(this); //绑定ButterKnife
-        a_2.a().a(this);
+        ActivityStack.getInstance().push(this);
         mFragmentProxy = new FragmentPoolProxy(getSupportFragmentManager(), R.id.shop_layout,
                 ShopGoodsFragment.class, true);
         // GeneralId comes from the "GeneralId" extra. It is sent as "generalid" or "productid" in
@@ -106,7 +106,7 @@ public class ShopGoodsDetailsActivity extends BaseFragmentActivity implements Co
             case R.id.history:
                 // Login counts only when the stored "isLogin" value equals "true"; any other value
                 // opens LoginActivity instead of the popup.
-                if (dataManager.a("isLogin").equals("true")) {
+                if (dataManager.getString("isLogin").equals("true")) {
                     mBrowsePopupWindow.showAtLocation(getWindow().getDecorView(),
                             Gravity.BOTTOM, 0, 0);
                 } else {
@@ -135,7 +135,7 @@ public class ShopGoodsDetailsActivity extends BaseFragmentActivity implements Co
                 // and for showGoodsDetails.
                 if (mShopGoodsFragment == null) {
                     mShopGoodsFragment = (ShopGoodsFragment) mFragmentProxy
-                            .b(ShopGoodsFragment.class);
+                            .getFragment(ShopGoodsFragment.class);
                 }
                 final GoodsInfo imgGoods = mShopGoodsFragment.getImgGoods();
                 // The fragment's own sale flag is checked first. The server is asked only when
@@ -155,7 +155,7 @@ public class ShopGoodsDetailsActivity extends BaseFragmentActivity implements Co
 
                 break;
             case R.id.attention: //添加或取消关注
-                if (dataManager.a("isLogin").equals("true")) {
+                if (dataManager.getString("isLogin").equals("true")) {
                     // AttentionFlag 0 means not followed and 1 means followed. The current value
                     // is sent as followflag, and the callback flips it. Any other value does
                     // nothing.
@@ -208,7 +208,7 @@ public class ShopGoodsDetailsActivity extends BaseFragmentActivity implements Co
                     if (EnableSale) {
                         final CategoryDialog dialog = new CategoryDialog.a_2(ShopGoodsDetailsActivity.this, GeneralId, goodsInfo).a();
                         dialog.setCanceledOnTouchOutside(true);
-                        b.a(ShopGoodsDetailsActivity.this, dialog);
+                        DialogHelper.showAtBottom(ShopGoodsDetailsActivity.this, dialog);
                         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
 
                             @Override
@@ -296,14 +296,14 @@ public class ShopGoodsDetailsActivity extends BaseFragmentActivity implements Co
                                 mBadgeView.setText("99+");
                             } else {
                                 mBadgeView.setText(typeUtils
-                                        .a(mCartCount.Count));
+                                        .intToString(mCartCount.Count));
                             }
                         } else {
                             if (mCartCount.Count > 99) {
                                 mBadgeView.setText("99+");
                             } else {
                                 mBadgeView.setText(typeUtils
-                                        .a(mCartCount.Count));
+                                        .intToString(mCartCount.Count));
                             }
                         }
                     } else {
@@ -478,7 +478,7 @@ public class ShopGoodsDetailsActivity extends BaseFragmentActivity implements Co
     public void showGoodsDetails(int generalId) {
         if (mShopGoodsFragment == null) {
             mShopGoodsFragment = (ShopGoodsFragment) mFragmentProxy
-                    .b(ShopGoodsFragment.class);
+                    .getFragment(ShopGoodsFragment.class);
         }
         mShopGoodsFragment.getGoodsDetails(generalId);
     }
@@ -488,7 +488,7 @@ public class ShopGoodsDetailsActivity extends BaseFragmentActivity implements Co
         super.onPause();
         if (mShopImgFragment == null) {
             mShopImgFragment = (ShopGoodsImgFragment) mFragmentProxy
-                    .b(ShopGoodsImgFragment.class);
+                    .getFragment(ShopGoodsImgFragment.class);
         }
         // The image fragment's web view is paused along with the activity.
         mShopImgFragment.onWebViewPause();

@@ -21,7 +21,7 @@ import com.freedom.yefeng.yfrecyclerview.YfLoadMoreListener;
 import com.nortator.smartapartment.R;
 import com.nortator.smartapartment.adapter.housekeeper.shop.ShopGoodsListAdapter;
 import com.nortator.smartapartment.base.BaseActivity;
-import com.nortator.smartapartment.c.a_2;
+import com.nortator.smartapartment.data.ActivityStack;
 import com.nortator.smartapartment.common.Common;
 import com.nortator.smartapartment.custom.BadgeView;
 import com.nortator.smartapartment.entity.housekeeper.shop.GoodsListDetails;
@@ -92,7 +92,7 @@ public class ShopListActivity extends BaseActivity implements Common {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_shop_list);
-        a_2.a().a(this);
+        ActivityStack.getInstance().push(this);
         // Must run before the two init calls below, which use the bound views.
         ButterKnife.bind(this);
         initSwipeLayout();

@@ -217,7 +217,7 @@ public class OtherDoorDeviceSettingPwdActivity extends BaseActivity {
             @Override
             public void onError(Call call, String msg) {
                 mLoadingDialog.dismiss();
-                mTimeThread.reset();
+                mTimeThread.stop();
                 ToastUtils.showToast(getContext(), msg);
             }
         });
@@ -226,7 +226,7 @@ public class OtherDoorDeviceSettingPwdActivity extends BaseActivity {
     //请求验证码
     public void getCodeClick(View view) {
         // Taps during a running countdown are ignored, which avoids duplicate code requests.
-        if (!mTimeThread.isCounting()) {
+        if (!mTimeThread.isRunning()) {
             RegisterCode();
         }
     }

@@ -36,7 +36,7 @@ import com.nortator.smartapartment.okhttp3.BaseCallback;
 import com.nortator.smartapartment.okhttp3.HttpClient;
 import com.nortator.smartapartment.ui.ImagePagerActivity;
 import com.nortator.smartapartment.ui.me.login.AddReceiveAdddressActivity;
-import com.nortator.smartapartment.utils.ImageUtils;
+import com.nortator.smartapartment.utils.ImageLoader;
 import com.nortator.smartapartment.utils.MyListView;
 import com.nortator.smartapartment.utils.SpUtils;
 import com.nortator.smartapartment.utils.ToastUtils;
@@ -128,7 +128,7 @@ public class ShoppingActivity extends BaseActivity implements AdapterView.OnItem
         @Override
         public void displayImage(String imageURL, ImageView imageView)
         {
-            ImageUtils.display(getContext(), imageURL, imageView);
+            ImageLoader.display(getContext(), imageURL, imageView);
         }
 
         @Override
@@ -198,7 +198,7 @@ public class ShoppingActivity extends BaseActivity implements AdapterView.OnItem
         String imgarr = object.getJSONArray("picurl").toJSONString();
         imgs = new ArrayList<String>(JSONObject.parseArray(imgarr, String.class));
         img_cover.setImageResources(imgs, imageCycleViewListener);
-        ImageUtils.load(getContext(), object.getString("detailsurl"), img_long);
+        ImageLoader.load(getContext(), object.getString("detailsurl"), img_long);
         execute_isActivityPrice(object);
         txt_group_price.setText("拼团价：￥" + object.getBigDecimal("groupprice"));
         txt_old_price.setText("原价：￥" + object.getBigDecimal("price"));
@@ -355,7 +355,7 @@ public class ShoppingActivity extends BaseActivity implements AdapterView.OnItem
         {
             if (checkedId == R.id.rb_detail)
             {
-                ImageUtils.load(getContext(), object.getString("detailsurl"), img_long);
+                ImageLoader.load(getContext(), object.getString("detailsurl"), img_long);
                 // The scroll is posted so it runs after the current event and the image load
                 // request.
                 sv_view.post(new Runnable()
@@ -370,7 +370,7 @@ public class ShoppingActivity extends BaseActivity implements AdapterView.OnItem
             }
             if (checkedId == R.id.rb_data)
             {
-                ImageUtils.load(getContext(), object.getString("parameterurl"), img_long);
+                ImageLoader.load(getContext(), object.getString("parameterurl"), img_long);
                 sv_view.post(new Runnable()
                 {
                     @Override
@@ -385,7 +385,7 @@ public class ShoppingActivity extends BaseActivity implements AdapterView.OnItem
             }
             if (checkedId == R.id.rb_service)
             {
-                ImageUtils.load(getContext(), object.getString("afterurl"), img_long);
+                ImageLoader.load(getContext(), object.getString("afterurl"), img_long);
                 sv_view.post(new Runnable()
                 {
                     @Override

@@ -136,7 +136,7 @@ public class AddMyDivOrderActivity extends BaseActivity {
         mKeywordFilter = new TextHighlighter();
         // markup runs once on a background thread at start-up; submit_click later calls
         // highlightHtml on the same instance.
-        new Thread(() -> mKeywordFilter.markup("初始化")).start();
+        new Thread(() -> mKeywordFilter.highlightText("初始化")).start();
         initTitle();
         setTitle("新增自编订单");
         getProvinceData();
@@ -172,7 +172,7 @@ public class AddMyDivOrderActivity extends BaseActivity {
         // mirrors this with mode 2 and the check-in text.
         DatePicker2 datePicker;
         datePicker = new DatePicker2(getContext(), 1, txt_time_out.getText().toString());
-        datePicker.show(txt_selected_in_time, 1);
+        datePicker.showSimplePicker(txt_selected_in_time, 1);
     }
 
     /**
@@ -201,7 +201,7 @@ public class AddMyDivOrderActivity extends BaseActivity {
     public void time_out_click(View view) {
         DatePicker2 datePicker;
         datePicker = new DatePicker2(getContext(), 2, txt_selected_in_time.getText().toString());
-        datePicker.show(txt_time_out, 1);
+        datePicker.showSimplePicker(txt_time_out, 1);
     }
 
     /**
@@ -645,7 +645,7 @@ public class AddMyDivOrderActivity extends BaseActivity {
 
             super(context, R.layout.item_birth_year, 0, minValue, maxValue, textSize);
             this.items = items;
-            setItemTextId(R.id.tempValue);
+            setItemTextResource(R.id.tempValue);
         }
 
         @Override

@@ -82,7 +82,7 @@ public class CallCleanerActivity extends BaseActivity implements PullToRefreshBa
             @Override
             public void onClick(View v) {
                 new DateTimePicker(getContext())
-                        .show(ed_start_time, 1);
+                        .showSimplePicker(ed_start_time, 1);
             }
         });
     }

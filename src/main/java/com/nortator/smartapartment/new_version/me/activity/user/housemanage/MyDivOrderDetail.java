@@ -868,12 +868,12 @@ public class MyDivOrderDetail extends BaseActivity {
 
     public void selected_in_time_click(View view) {
         DatePicker2 datePicker2 = new DatePicker2(getContext(), 1, txt_time_out.getText().toString());
-        datePicker2.showPicker(txt_selected_in_time, 1);
+        datePicker2.showSimplePicker(txt_selected_in_time, 1);
     }
 
     public void time_out_click(View view) {
         DatePicker2 datePicker2 = new DatePicker2(getContext(), 2, txt_selected_in_time.getText().toString());
-        datePicker2.showPicker(txt_time_out, 1);
+        datePicker2.showSimplePicker(txt_time_out, 1);
     }
 
     public void update_order_click(View view) {
