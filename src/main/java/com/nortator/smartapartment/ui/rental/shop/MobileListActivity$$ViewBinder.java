@@ -10,7 +10,7 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import com.nortator.smartapartment.R;
 import com.nortator.smartapartment.custom.CleanEditText;
-import com.nortator.smartapartment.custom.moblielist.SideBar;
+import com.nortator.smartapartment.custom.SideBar;
 
 /**
  * Binds the six views of MobileListActivity and wires its back button. findRequiredView fails if

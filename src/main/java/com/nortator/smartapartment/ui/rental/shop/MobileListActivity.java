@@ -31,7 +31,7 @@ import com.nortator.smartapartment.common.Const;
 import com.nortator.smartapartment.custom.CleanEditText;
 import com.nortator.smartapartment.custom.moblielist.CharacterParser;
 import com.nortator.smartapartment.custom.moblielist.PinyinComparator;
-import com.nortator.smartapartment.custom.moblielist.SideBar;
+import com.nortator.smartapartment.custom.SideBar;
 import com.nortator.smartapartment.entity.user.ContactBean;
 
 import java.util.ArrayList;

@@ -1,0 +1,61 @@
+package com.nortator.smartapartment.new_version.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+
+import com.alibaba.fastjson.JSONArray;
+import com.nortator.smartapartment.R;
+import com.nortator.smartapartment.utils.ImageUtils2;
+import com.nortator.smartapartment.utils.ViewCache;
+
+/**
+ * The deposit refund entries; each row shows an entry's picture ("img").
+ */
+public class DepositRefundAdapter extends BaseAdapter {
+    private Context mContext;
+    private ImageUtils2 mImageUtils;
+    private JSONArray mdata = new JSONArray();
+
+    public DepositRefundAdapter(Context mContext) {
+        this.mContext = mContext;
+        mImageUtils = ImageUtils2.getInstance(mContext);
+    }
+
+    public JSONArray getData() {
+        return mdata;
+    }
+
+    public void setData(JSONArray mdata) {
+        this.mdata = mdata;
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public int getCount() {
+        return mdata.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return mdata.getJSONObject(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        if (convertView == null) {
+            convertView = LayoutInflater.from(mContext).inflate(R.layout.item_deposit_refund, null);
+        }
+        ImageView img = ViewCache.findCachedView(convertView, R.id.img_refund);
+        mImageUtils.displayImage(mdata.getJSONObject(position).getString("img"), img);
+        return convertView;
+    }
+}
