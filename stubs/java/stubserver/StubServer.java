@@ -55,7 +55,11 @@ public class StubServer {
 
     /** One handler class a part of the app. */
     static final List<Class<? extends Handler>> HANDLERS = Arrays.<Class<? extends Handler>>asList(
-            LoginHandler.class, ShopHandler.class);
+            LoginHandler.class,
+            ShopHandler.class,
+            HousekeeperHandler.class,
+            MessagesHandler.class,
+            RentalHandler.class);
 
     private static final String API = "/app/api/v1/";
     private static final Pattern PART_NAME = Pattern.compile("name=\"([^\"]*)\"");
@@ -67,6 +71,7 @@ public class StubServer {
     private final HttpServer http;
     private final ExecutorService executor = Executors.newCachedThreadPool();
     private final Map<String, Route> routes = new HashMap<>();
+    private final Map<Class<?>, Handler> handlers = new HashMap<>();
     /** Logged-in users by token. */
     private final Map<String, JSONObject> sessions = new HashMap<>();
     /** Tokens replaced by a newer log-in of their user: that log-in's type, device and time. */
@@ -82,7 +87,9 @@ public class StubServer {
         http.setExecutor(executor);
         for (Class<? extends Handler> type : HANDLERS) {
             try {
-                type.getDeclaredConstructor().newInstance().register(this);
+                Handler handler = type.getDeclaredConstructor().newInstance();
+                handlers.put(type, handler);
+                handler.register(this);
             } catch (ReflectiveOperationException e) {
                 throw new IllegalStateException(e);
             }
@@ -99,8 +106,23 @@ public class StubServer {
         executor.shutdownNow();
     }
 
+    /** The running instance of a handler class, for data that parts share. */
+    public <T extends Handler> T handler(Class<T> type) {
+        for (Handler handler : handlers.values()) {
+            if (type.isInstance(handler)) {
+                return type.cast(handler);
+            }
+        }
+        return null;
+    }
+
     public void route(String name, Route route) {
         routes.put(name, route);
+    }
+
+    /** The route registered under the name, or null. */
+    public Route routeOf(String name) {
+        return routes.get(name);
     }
 
     public static void log(String line) {

@@ -3,41 +3,39 @@ package com.nortator.smartapartment.utils;
 import android.graphics.Bitmap;
 
 /**
- * Blurs a picture for a background: it is shrunk by the given factor, then each pixel becomes
- * the mean of its neighbours within a small radius (a box blur, once across and once down).
+ * A cheap blur for backgrounds: the bitmap is shrunk by the given factor, each pixel averaged with
+ * its neighbours, and the result stretched back when shown.
  */
 public class BitmapBlur {
-    private static final int RADIUS = 4;
 
     public static Bitmap shrinkAndBlur(Bitmap source, int factor) {
-        int w = Math.max(1, source.getWidth() / factor), h = Math.max(1, source.getHeight() / factor);
-        Bitmap small = Bitmap.createScaledBitmap(source, w, h, true);
-        int[] pixels = new int[w * h];
-        small.getPixels(pixels, 0, w, 0, 0, w, h);
-        int[] tmp = new int[w * h];
-        blur(pixels, tmp, w, h, 1, w);
-        blur(tmp, pixels, h, w, w, 1);
-        Bitmap out = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
-        out.setPixels(pixels, 0, w, 0, 0, w, h);
-        return out;
-    }
-
-    /** Box blur along lines: len pixels a line, step between neighbours, lineStep between lines. */
-    private static void blur(int[] in, int[] out, int len, int lines, int step, int lineStep) {
-        for (int line = 0; line < lines; line++) {
-            int base = line * lineStep;
-            for (int i = 0; i < len; i++) {
+        int width = Math.max(1, source.getWidth() / factor);
+        int height = Math.max(1, source.getHeight() / factor);
+        Bitmap small = Bitmap.createScaledBitmap(source, width, height, true);
+        int[] in = new int[width * height];
+        int[] out = new int[width * height];
+        small.getPixels(in, 0, width, 0, 0, width, height);
+        for (int y = 0; y < height; y++) {
+            for (int x = 0; x < width; x++) {
                 int a = 0, r = 0, g = 0, b = 0, n = 0;
-                for (int k = Math.max(0, i - RADIUS); k <= Math.min(len - 1, i + RADIUS); k++) {
-                    int p = in[base + k * step];
-                    a += p >>> 24;
-                    r += (p >> 16) & 0xFF;
-                    g += (p >> 8) & 0xFF;
-                    b += p & 0xFF;
-                    n++;
+                for (int dy = -1; dy <= 1; dy++) {
+                    for (int dx = -1; dx <= 1; dx++) {
+                        int px = x + dx, py = y + dy;
+                        if (px >= 0 && py >= 0 && px < width && py < height) {
+                            int c = in[py * width + px];
+                            a += c >>> 24;
+                            r += (c >> 16) & 0xFF;
+                            g += (c >> 8) & 0xFF;
+                            b += c & 0xFF;
+                            n++;
+                        }
+                    }
                 }
-                out[base + i * step] = (a / n) << 24 | (r / n) << 16 | (g / n) << 8 | (b / n);
+                out[y * width + x] = (a / n) << 24 | (r / n) << 16 | (g / n) << 8 | (b / n);
             }
         }
+        Bitmap blurred = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        blurred.setPixels(out, 0, width, 0, 0, width, height);
+        return blurred;
     }
 }

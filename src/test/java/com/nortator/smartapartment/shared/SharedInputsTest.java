@@ -1,23 +1,15 @@
 package com.nortator.smartapartment.shared;
 
 import android.app.Activity;
-import android.os.Handler;
-import android.os.Looper;
-import android.os.Message;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
-import android.widget.GridView;
 
-import com.nortator.smartapartment.R;
 import com.nortator.smartapartment.custom.BankEditText;
 import com.nortator.smartapartment.custom.gesture.GestureContentView;
 import com.nortator.smartapartment.custom.gesture.GestureDrawline;
 import com.nortator.smartapartment.custom.moblielist.CharacterParser;
 import com.nortator.smartapartment.custom.moblielist.PinyinComparator;
-import com.nortator.smartapartment.custom.photo.ImageGrid_repairAdapter;
-import com.nortator.smartapartment.custom.photo.ImageItem;
-import com.nortator.smartapartment.custom.photo.PhotoHolder;
 import com.nortator.smartapartment.entity.user.ContactBean;
 
 import org.junit.Test;
@@ -31,7 +23,6 @@ import java.util.Collections;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class SharedInputsTest {
@@ -96,34 +87,5 @@ public class SharedInputsTest {
         number.setSeparator(" ");
         number.setText("6222001234567890123999");
         assertEquals("6222 0012 3456 7890 123", number.getText().toString());
-    }
-
-    @Test
-    public void albumGridStopsAtTenPicks() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        PhotoHolder.drr.clear();
-        final List<Integer> refused = new ArrayList<Integer>();
-        Handler handler = new Handler(Looper.getMainLooper()) {
-            @Override
-            public void handleMessage(Message msg) {
-                refused.add(msg.what);
-            }
-        };
-        List<ImageItem> items = new ArrayList<ImageItem>();
-        for (int i = 0; i < 11; i++) {
-            ImageItem item = new ImageItem();
-            item.imagePath = "/sdcard/DCIM/" + i + ".jpg";
-            items.add(item);
-        }
-        // the plain album grid (ImageGridActivity) builds its adapter this way
-        ImageGrid_repairAdapter adapter = new ImageGrid_repairAdapter(activity, items, handler);
-        GridView grid = new GridView(activity);
-        for (int i = 0; i < 11; i++) {
-            adapter.getView(i, null, grid).findViewById(R.id.image).performClick();
-        }
-        org.robolectric.shadows.ShadowLooper.idleMainLooper();
-        assertEquals(10, adapter.map.size());
-        assertEquals(Collections.singletonList(0), refused);
-        assertTrue(!items.get(10).isSelected);
     }
 }

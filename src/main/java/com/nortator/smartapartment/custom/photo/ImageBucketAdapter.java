@@ -13,56 +13,55 @@ import com.nortator.smartapartment.utils.BitmapCache;
 
 import java.util.List;
 
-/** The album grid: each album's first picture, name and picture count. */
+/**
+ * The albums grid: each album's first picture, name and number of pictures.
+ */
 public class ImageBucketAdapter extends BaseAdapter {
-    final Activity act;
-    final List<ImageBucket> dataList;
-    final BitmapCache cache = new BitmapCache();
-    final BitmapCache.ImageCallback callback = new BitmapCache.ImageCallback() {
-        @Override
-        public void imageLoad(ImageView imageView, Bitmap bitmap, Object... params) {
-            if (bitmap != null && params[0] != null && params[0].equals(imageView.getTag())) {
-                imageView.setImageBitmap(bitmap);
-            }
-        }
-    };
+	private final Activity act;
+	private final List<ImageBucket> dataList;
+	private final BitmapCache cache = new BitmapCache();
 
-    public ImageBucketAdapter(Activity act, List<ImageBucket> list) {
-        this.act = act;
-        this.dataList = list;
-    }
+	public ImageBucketAdapter(Activity act, List<ImageBucket> list) {
+		this.act = act;
+		this.dataList = list;
+	}
 
-    @Override
-    public int getCount() {
-        return dataList != null ? dataList.size() : 0;
-    }
+	@Override
+	public int getCount() {
+		return dataList != null ? dataList.size() : 0;
+	}
 
-    @Override
-    public Object getItem(int position) {
-        return dataList.get(position);
-    }
+	@Override
+	public Object getItem(int position) {
+		return dataList.get(position);
+	}
 
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
 
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = View.inflate(act, R.layout.item_image_bucket, null);
-        }
-        ImageView image = (ImageView) convertView.findViewById(R.id.image);
-        TextView name = (TextView) convertView.findViewById(R.id.name);
-        TextView count = (TextView) convertView.findViewById(R.id.count);
-        ImageBucket bucket = dataList.get(position);
-        name.setText(bucket.bucketName);
-        count.setText(String.valueOf(bucket.count));
-        if (!bucket.imageList.isEmpty()) {
-            ImageItem first = bucket.imageList.get(0);
-            image.setTag(first.imagePath);
-            cache.displayBmp(image, first.thumbnailPath, first.imagePath, callback);
-        }
-        return convertView;
-    }
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		if (convertView == null) {
+			convertView = View.inflate(act, R.layout.item_image_bucket, null);
+		}
+		ImageBucket bucket = dataList.get(position);
+		((TextView) convertView.findViewById(R.id.name)).setText(bucket.bucketName);
+		((TextView) convertView.findViewById(R.id.count)).setText(String.valueOf(bucket.count));
+		ImageView image = (ImageView) convertView.findViewById(R.id.image);
+		if (bucket.imageList.size() > 0) {
+			ImageItem cover = bucket.imageList.get(0);
+			image.setTag(cover.imagePath);
+			cache.displayBmp(image, cover.thumbnailPath, cover.imagePath, new BitmapCache.ImageCallback() {
+				@Override
+				public void imageLoad(ImageView imageView, Bitmap bitmap, Object... params) {
+					if (bitmap != null && params[0] != null && params[0].equals(imageView.getTag())) {
+						imageView.setImageBitmap(bitmap);
+					}
+				}
+			});
+		}
+		return convertView;
+	}
 }

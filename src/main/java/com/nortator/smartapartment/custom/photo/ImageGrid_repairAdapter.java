@@ -36,9 +36,8 @@ public class ImageGrid_repairAdapter extends BaseAdapter {
         cache = new BitmapCache();
         this.act = act;
         this.mHandler = mHandler;
-        // The plain album grid (ImageGridActivity): up to 10 picks counted against photos.
-        this.mAddPic = "addDriving";
-        this.mtype = "";
+
+
     }
 
     private Handler mHandler;

@@ -26,7 +26,7 @@ public class MonthTimeEntity {
         return month;
     }
 
-    /** The month's label ("2018.5"), shown in the calendar's sticky header. */
+    /** The row's title, e.g. "2024.3", that the picker's sticky header shows. */
     public String getSticky() {
         return title;
     }

@@ -9,36 +9,35 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.nortator.smartapartment.R;
-import com.nortator.smartapartment.utils.ViewCache;
 
 /**
- * The questions of the help screens; each row shows an entry's "query".
+ * The help questions: one row a question ("query"); the screens read the answer from getData.
  */
 public class HotQuestionAdapter extends BaseAdapter {
-    private Context mContext;
-    private JSONArray mdata = new JSONArray();
+    private final Context mContext;
+    private JSONArray data = new JSONArray();
 
-    public HotQuestionAdapter(Context mContext) {
-        this.mContext = mContext;
+    public HotQuestionAdapter(Context context) {
+        mContext = context;
+    }
+
+    public void setData(JSONArray data) {
+        this.data = data;
+        notifyDataSetChanged();
     }
 
     public JSONArray getData() {
-        return mdata;
-    }
-
-    public void setData(JSONArray mdata) {
-        this.mdata = mdata;
-        notifyDataSetChanged();
+        return data;
     }
 
     @Override
     public int getCount() {
-        return mdata.size();
+        return data.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return mdata.getJSONObject(position);
+        return data.getJSONObject(position);
     }
 
     @Override
@@ -49,10 +48,9 @@ public class HotQuestionAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
-            convertView = LayoutInflater.from(mContext).inflate(R.layout.item_hot_question, null);
+            convertView = LayoutInflater.from(mContext).inflate(R.layout.item_hot_question, parent, false);
         }
-        TextView question = ViewCache.findCachedView(convertView, R.id.txt_question);
-        question.setText(mdata.getJSONObject(position).getString("query"));
+        ((TextView) convertView.findViewById(R.id.txt_query)).setText(data.getJSONObject(position).getString("query"));
         return convertView;
     }
 }
