@@ -32,7 +32,7 @@ public class BankCardPresenter implements BasePresenter<BankCardListView> {
 
         String url = "accountbankcard/delete/{id}";
         url = url.replace("{id}",id);
-        HttpClient.delete(url, "", new BaseCallback() {
+        HttpClient.delete2(url, "", new BaseCallback() {
             @Override
             public void onSuccess(JSONObject data) {
 
@@ -109,7 +109,7 @@ public class BankCardPresenter implements BasePresenter<BankCardListView> {
     public void setDefaultBankCard(String id) {
         String url = "accountbankcard/approve/{id}";
         url = url.replace("{id}",id);
-        HttpClient.post(url,"",new BaseCallback(){
+        HttpClient.post2(url,"",new BaseCallback(){
 
             @Override
             public void onSuccess(JSONObject data) {

@@ -31,7 +31,7 @@ public class UpdatePayPwdPresenter implements BasePresenter<UpdatePayPwdView> {
     public void checkPayPwd(String pwd) {
         JSONObject param = new JSONObject();
         param.put("password", pwd);
-        HttpClient.post("paymentcode/oneedit", param.toJSONString(), new BaseCallback() {
+        HttpClient.post2("paymentcode/oneedit", param.toJSONString(), new BaseCallback() {
             @Override
             public void onSuccess(JSONObject data) {
 
@@ -54,7 +54,7 @@ public class UpdatePayPwdPresenter implements BasePresenter<UpdatePayPwdView> {
     public void updatePayPwd(String pwd) {
         JSONObject param = new JSONObject();
         param.put("password", pwd);
-        HttpClient.post("paymentcode/edit", param.toJSONString(), new BaseCallback() {
+        HttpClient.post2("paymentcode/edit", param.toJSONString(), new BaseCallback() {
             @Override
             public void onSuccess(JSONObject data) {
 

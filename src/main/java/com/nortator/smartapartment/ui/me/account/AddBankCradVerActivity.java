@@ -96,10 +96,10 @@ public class AddBankCradVerActivity extends BaseActivity {
                         intent.putExtras(bundle);
                         startActivity(intent);
                     } else {
-                        mOtherUtils.showMessage("请输入正确的手机号码");
+                        mOtherUtils.showToast("请输入正确的手机号码");
                     }
                 } else {
-                    mOtherUtils.showMessage("请填写银行预留手机号码");
+                    mOtherUtils.showToast("请填写银行预留手机号码");
                 }
                 break;
         }
@@ -184,7 +184,7 @@ public class AddBankCradVerActivity extends BaseActivity {
             BranchName = bundle.getString("BranchName");
             initBankCard(BankNumber);
         } else {
-            mOtherUtils.showMessage("数据异常，请重新填写");
+            mOtherUtils.showToast("数据异常，请重新填写");
             finish();
         }
     }

@@ -214,7 +214,7 @@ public class BankCardActivity extends BaseActivity {
 						mTip.setVisibility(View.VISIBLE);
 					}
 				} else {
-					mOtherUtils.showMessage(bean.msg);
+					mOtherUtils.showToast(bean.msg);
 				}
 			}
 

@@ -154,7 +154,7 @@ public class InvoiceListActivity extends BaseActivity {
                         mChoose.setChecked(false);
                     }
                 } else {
-                    mOtherUtils.showMessage(result.msg);
+                    mOtherUtils.showToast(result.msg);
                 }
             }
 
@@ -200,7 +200,7 @@ public class InvoiceListActivity extends BaseActivity {
                     mIntent.setClass(this, InvoiceSubmitActivity.class);
                     startActivity(mIntent);
                 }else {
-                    mOtherUtils.showMessage("请先选择发票");
+                    mOtherUtils.showToast("请先选择发票");
                 }
                 break;
             case R.id.rtContent:
@@ -215,11 +215,11 @@ public class InvoiceListActivity extends BaseActivity {
                     if (mRentalData.size() > 0) {
                         ShowInvoice(null,"");
                     } else {
-                        mOtherUtils.showMessage("无发票信息");
+                        mOtherUtils.showToast("无发票信息");
                     }
                 } else {
                     mChoose.setChecked(false);
-                    mOtherUtils.showMessage("数据正在加载");
+                    mOtherUtils.showToast("数据正在加载");
                 }
                 break;
         }

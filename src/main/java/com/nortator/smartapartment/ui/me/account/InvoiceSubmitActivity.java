@@ -137,7 +137,7 @@ public class InvoiceSubmitActivity extends BaseActivity {
             OrderNumber = intent.getStringExtra("OrderNumber");
             OrderMoney = intent.getDoubleExtra("OrderMoney",0);
         }else {
-            mOtherUtils.showMessage("发票信息异常，请重试");
+            mOtherUtils.showToast("发票信息异常，请重试");
             finish();
         }
 
@@ -239,26 +239,26 @@ public class InvoiceSubmitActivity extends BaseActivity {
                     // Among the invoice fields, only the title is required. The taxpayer id and
                     // content may be empty.
                     if(Title.equals("")){
-                        mOtherUtils.showMessage("发票抬头不能为空");
+                        mOtherUtils.showToast("发票抬头不能为空");
                     }else if(Email.equals("")){
-                        mOtherUtils.showMessage("电子邮件不能为空");
+                        mOtherUtils.showToast("电子邮件不能为空");
                     }else{
                         UpLoadInvoiceInfo();
                     }
                 }else {
                     getAddressInfo();
                     if(Title.equals("")){
-                        mOtherUtils.showMessage("发票抬头不能为空");
+                        mOtherUtils.showToast("发票抬头不能为空");
                     }else if(Person.equals("")){
-                        mOtherUtils.showMessage("收件人不能为空");
+                        mOtherUtils.showToast("收件人不能为空");
                     }else if(Phone.equals("")){
-                        mOtherUtils.showMessage("联系电话不能为空");
+                        mOtherUtils.showToast("联系电话不能为空");
                     }else if(Area.equals("")){
-                        mOtherUtils.showMessage("所在地区不能为空");
+                        mOtherUtils.showToast("所在地区不能为空");
                     }else if(Address.equals("")){
-                        mOtherUtils.showMessage("详细地址不能为空");
+                        mOtherUtils.showToast("详细地址不能为空");
                     }else if(Email.equals("")){
-                        mOtherUtils.showMessage("电子邮件不能为空");
+                        mOtherUtils.showToast("电子邮件不能为空");
                     }else{
                         UpLoadInvoiceInfo();
                     }
@@ -363,7 +363,7 @@ public class InvoiceSubmitActivity extends BaseActivity {
                                 }
                             }
                         } else {
-                            mOtherUtils.showMessage(response.msg);
+                            mOtherUtils.showToast(response.msg);
                         }
                     }
 

@@ -124,7 +124,7 @@ public class MyAccountActivity extends BaseActivity {
     private boolean authentication() {
         // Returns true only when the stored value is "0". In that case imgmessage opens
         // RealNameActivity; any other value opens MyAuthenticationActivity.
-        return dataManager.getValue("IsValidateRealName").equals("0");
+        return dataManager.getString("IsValidateRealName").equals("0");
     }
 
 
@@ -150,10 +150,10 @@ public class MyAccountActivity extends BaseActivity {
         super.onResume();
         // Changes "account" from "0" to "1" on the first resume that reads "0"; any other value is
         // left as it is.
-        if (dataManager.getValue("account").equals("0")) {
+        if (dataManager.getString("account").equals("0")) {
             HashMap<String, String> maps=new HashMap<>();
             maps.put("account","1");
-            dataManager.setValues(maps);
+            dataManager.putAll(maps);
         }
     }
 
@@ -171,7 +171,7 @@ public class MyAccountActivity extends BaseActivity {
                     // no formatting or rounding.
                     mBalance.setText("￥" + result.data.balance);
                 } else {
-                    mOtherUtils.showMessage(result.msg);
+                    mOtherUtils.showToast(result.msg);
                 }
             }
 

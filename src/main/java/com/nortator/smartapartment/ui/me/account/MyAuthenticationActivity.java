@@ -110,7 +110,7 @@ public class MyAuthenticationActivity extends BaseActivity {
                     // The status code is saved as a string under "IsValidateRealName", so the
                     // dataManager copy follows every successful load.
                     hashMap.put("IsValidateRealName", String.valueOf(info.IdCardValidate));
-                    dataManager.saveValues(hashMap);
+                    dataManager.putAll(hashMap);
 
                     mName.setText(info.TrueName);
                     String idCard = info.IdCard;
@@ -155,8 +155,8 @@ public class MyAuthenticationActivity extends BaseActivity {
 
                     // The avatar comes from the locally stored "UserFace" value, not from this
                     // response. A null or empty value shows the default image.
-                    if (dataManager.getValue("UserFace") != null && !dataManager.getValue("UserFace").equals("")) {
-                        mImageUtils.loadImage(dataManager.getValue("UserFace"), mUserPic);
+                    if (dataManager.getString("UserFace") != null && !dataManager.getString("UserFace").equals("")) {
+                        mImageUtils.loadImage(dataManager.getString("UserFace"), mUserPic);
                     } else {
                         mUserPic.setImageResource(R.mipmap.wo_06);
                     }

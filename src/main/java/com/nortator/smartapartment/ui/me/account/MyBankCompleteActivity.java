@@ -84,7 +84,7 @@ public class MyBankCompleteActivity extends BaseActivity {
                 // Expects the stored "account" value to be non-null. If account is 1 or the stored
                 // value is not "0", the stack returns to IntegralActivity; otherwise it returns to
                 // MyAccountActivity.
-                if(account == 1 || !dataManager.getValue("account").equals("0")){
+                if(account == 1 || !dataManager.getString("account").equals("0")){
                     ActivityStack.getInstance().finishAbove(IntegralActivity.class);
                 }else{
                     ActivityStack.getInstance().finishAbove(MyAccountActivity.class);
@@ -110,7 +110,7 @@ public class MyBankCompleteActivity extends BaseActivity {
                 } else {
                     ActivityStack.getInstance().finishAbove(IntegralActivity.class);
 
-                    if(account == 1 || !dataManager.getValue("account").equals("0")){
+                    if(account == 1 || !dataManager.getString("account").equals("0")){
                         ActivityStack.getInstance().finishAbove(IntegralActivity.class);
                     }else{
                         ActivityStack.getInstance().finishAbove(MyAccountActivity.class);

@@ -144,7 +144,7 @@ public class IntegralActivity extends BaseActivity
                 else
                 {
                     // A non-zero ret shows the server's msg instead of the dialog.
-                    mOtherUtils.showMessage(commonResponse.msg);
+                    mOtherUtils.showToast(commonResponse.msg);
                 }
             }
 
@@ -163,11 +163,11 @@ public class IntegralActivity extends BaseActivity
     {
         super.onResume();
         // Resets an "account" flag of "1" back to "0".
-        if(dataManager.getValue("account").equals("1"))
+        if(dataManager.getString("account").equals("1"))
         {
             HashMap<String,String> map=new HashMap<>();
             map.put("account","0");
-            dataManager.saveValues(map);//重置account标记
+            dataManager.putAll(map);//重置account标记
         }
         // onResume also follows onCreate, so the first display sends GetPersonal twice, once from
         // initControl and once here.

@@ -172,7 +172,7 @@ public class IntegralDataActivity extends BaseActivity
                 {
                     // A non-zero ret only shows the server msg and leaves both layouts as they
                     // were.
-                    mOtherUtils.showMessage(mIntegralDetailed.msg);
+                    mOtherUtils.showToast(mIntegralDetailed.msg);
                 }
             }
 

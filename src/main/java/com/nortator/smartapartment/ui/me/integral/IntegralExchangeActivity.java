@@ -95,7 +95,7 @@ public class IntegralExchangeActivity extends BaseActivity {
                     if (money.toString().equals("0")
                             || money.toString().equals("0.0")
                             || money.toString().equals("0.00")) {
-                        mOtherUtils.showMessage("金额必须大于0");
+                        mOtherUtils.showToast("金额必须大于0");
                     } else {
                         // Text that Double.valueOf cannot parse, such as "1.2.3", throws here. It
                         // lands in the catch and shows the same abnormal-amount message.
@@ -105,24 +105,24 @@ public class IntegralExchangeActivity extends BaseActivity {
                                     && money.toString().length() > 0) {
                                 //判断积分充值的值是否等于零
                                 if (mIntegral.getText().toString().equals("0")) {
-                                    mOtherUtils.showMessage("充值积分必须大于零");
+                                    mOtherUtils.showToast("充值积分必须大于零");
                                 } else {
                                     //判断是否大于充值限额
                                     if (Double.valueOf(mInputMoney.getText().toString()) <= 10000) {
                                         IntegralExchange(money);//积分兑换
                                     } else {
-                                        mOtherUtils.showMessage("充值金额大于限定额度1万");
+                                        mOtherUtils.showToast("充值金额大于限定额度1万");
                                     }
                                 }
                             } else {
-                                mOtherUtils.showMessage("请勿输入异常金额");
+                                mOtherUtils.showToast("请勿输入异常金额");
                             }
                         } catch (Exception e) {
-                            mOtherUtils.showMessage("请勿输入异常金额");
+                            mOtherUtils.showToast("请勿输入异常金额");
                         }
                     }
                 } else {
-                    mOtherUtils.showMessage("请输入充值的金额");
+                    mOtherUtils.showToast("请输入充值的金额");
 
                 }
                 break;
@@ -164,7 +164,7 @@ public class IntegralExchangeActivity extends BaseActivity {
                             intent.putExtras(bundle);
                             startActivity(intent);
                         } else {
-                            mOtherUtils.showMessage(response.msg);
+                            mOtherUtils.showToast(response.msg);
                         }
                     }
 
@@ -225,7 +225,7 @@ public class IntegralExchangeActivity extends BaseActivity {
                             message.arg1 = proportion;
                             handler.sendMessage(message);//发送消息
                         } else {
-                            mOtherUtils.showMessage(response.msg);
+                            mOtherUtils.showToast(response.msg);
                         }
                     }
 

@@ -70,17 +70,17 @@ public class CashPledgeActivity extends BaseActivity {
     
     /*智能锁押金明细（锁有押金）*/
     public void lock_cash_click(View v) {
-        IntentActivity(SmartLockCashDetail.class);
+        openActivity(SmartLockCashDetail.class);
     }
 
     /*租房押金明细*/
     public void rental_cash_click(View v) {
-        IntentActivity(RentalCashDetailActivity.class);
+        openActivity(RentalCashDetailActivity.class);
     }
     
     /*押金退款*/
     public void cash_to_up(View v) {
-        IntentActivity(DepositRefundActivity.class);
+        openActivity(DepositRefundActivity.class);
     }
 
     /*退款条件说明*/

@@ -38,17 +38,17 @@ public class InvoiceAndReimbursement extends BaseActivity {
      */
     public void renting_invoice_click(View v) {
         //租金发票
-        IntentActivity(WantOpenInvoiceActivity.class);
+        openActivity(WantOpenInvoiceActivity.class);
     }
 
     public void shopping_invoice_click(View v) {
         //购物发票
-        IntentActivity(InvoiceHistoryAcitivty.class);
+        openActivity(InvoiceHistoryAcitivty.class);
     }
 
     /**
      * InvoiceTextActivity is in the setting package and is started with a plain Intent rather than
-     * IntentActivity.
+     * openActivity.
      */
     public void invoice_history_click(View v) {
         //开票记录

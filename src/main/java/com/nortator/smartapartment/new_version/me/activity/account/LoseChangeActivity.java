@@ -51,7 +51,7 @@ public class LoseChangeActivity extends BaseActivity implements LoseChangeView {
 
     @Override
     public void onPressRightButton() {
-        IntentActivity(LoseChangeDetailActivity.class);
+        openActivity(LoseChangeDetailActivity.class);
     }
 
     /**

@@ -67,11 +67,11 @@ public class MyAccountActivity extends BaseActivity {
     }
 
     public void loose_change_click(View v){
-        IntentActivity(LoseChangeActivity.class);
+        openActivity(LoseChangeActivity.class);
     }
 
     public void cash_pledge_click(View v) {
-        IntentActivity(CashPledgeActivity.class);
+        openActivity(CashPledgeActivity.class);
     }
 
     public void bank_card_click(View v) {
@@ -84,15 +84,15 @@ public class MyAccountActivity extends BaseActivity {
     }
 
     public void bill_click(View v) {
-        IntentActivity(BillActivity.class);
+        openActivity(BillActivity.class);
     }
 
     public void Invoiceandreimbursement_click(View v) {
-        IntentActivity(InvoiceAndReimbursement.class);
+        openActivity(InvoiceAndReimbursement.class);
     }
 
     public void payment_management_click(View v) {
-        IntentActivity(PayManagerActivity.class);
+        openActivity(PayManagerActivity.class);
     }
 
 }

@@ -107,9 +107,9 @@ public class PayManagerActivity extends BaseActivity {
         }
     }
 
-    public void updatePayPwd(View v){IntentActivity(UpdatePayPwdActivity.class);}
+    public void updatePayPwd(View v){openActivity(UpdatePayPwdActivity.class);}
 
-    public void forgetPayPwd(View v){IntentActivity(ForgetPayPwdActivity.class);}
+    public void forgetPayPwd(View v){openActivity(ForgetPayPwdActivity.class);}
 
 
 }

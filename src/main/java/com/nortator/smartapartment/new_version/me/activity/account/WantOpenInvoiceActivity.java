@@ -37,10 +37,10 @@ public class WantOpenInvoiceActivity extends BaseActivity {
      * its invoice screen.
      */
     public void service_invoice(View view) {
-        IntentActivity(ServiceInvoiceActivity.class);
+        openActivity(ServiceInvoiceActivity.class);
     }
 
     public void renting_invoice_click(View view) {
-        IntentActivity(RetingInvoiceActivity.class);
+        openActivity(RetingInvoiceActivity.class);
     }
 }
