@@ -25,6 +25,8 @@ public class SessionHandler extends Handler {
     private static final int VERSION_CODE = 1;
     private static final String VERSION_NAME = "1.0";
 
+    /** The handler of the server started last: other parts check codes and find users through it. */
+    public static SessionHandler last;
     private StubServer server;
     /** Users by phone. */
     private final Map<String, JSONObject> users = new LinkedHashMap<>();
@@ -36,6 +38,7 @@ public class SessionHandler extends Handler {
     @Override
     public void register(StubServer server) {
         this.server = server;
+        last = this;
         server.route("user/code", this::sendCode);
         server.route("user/verificationcode", this::sendCode);
         server.route("user/reg", this::registerUser);
@@ -68,8 +71,14 @@ public class SessionHandler extends Handler {
         return Reply.ok("验证码已发送", new JSONObject());
     }
 
+    /** The code last sent to the phone (what the user reads in the SMS), or null. */
+    public String sentCode(String phone) {
+        Object[] sent = codes.get(phone);
+        return sent == null ? null : (String) sent[0];
+    }
+
     /** Null when the code is right, else the message; a right code is used up. */
-    private String checkCode(String phone, String code) {
+    String checkCode(String phone, String code) {
         Object[] sent = codes.get(phone);
         if (code.isEmpty() || sent == null || !sent[0].equals(code)) {
             return "验证码错误";
@@ -190,7 +199,7 @@ public class SessionHandler extends Handler {
         return Reply.file("text/plain;charset=UTF-16", text.getBytes(StandardCharsets.UTF_16));
     }
 
-    private JSONObject findUser(String name) {
+    JSONObject findUser(String name) {
         if (users.containsKey(name)) {
             return users.get(name);
         }

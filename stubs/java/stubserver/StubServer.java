@@ -55,7 +55,8 @@ public class StubServer {
 
     /** One handler class a part of the app. */
     static final List<Class<? extends Handler>> HANDLERS = Arrays.<Class<? extends Handler>>asList(
-            SessionHandler.class);
+            SessionHandler.class,
+            AccountHandler.class);
 
     private static final String API = "/app/api/v1/";
     private static final Pattern PART_NAME = Pattern.compile("name=\"([^\"]*)\"");
@@ -174,6 +175,7 @@ public class StubServer {
             if (request.typeApi) {
                 envelope.put("AuthTicket", user(request) != null ? request.token : "");
                 envelope.put("Obj", reply.data);
+                envelope.put("data", reply.data);
             } else {
                 envelope.put("data", reply.data);
             }
