@@ -587,7 +587,7 @@ public class AccountHandler extends Handler {
             held.put("ordernumber", order.getString("ordernumber"));
             held.put("deposit", deposit);
             held.put("type", kind == 1 ? 1 : 2);
-            held.put("status", 1);
+            held.put("status", 0);
             held.put("describe", title);
             held.put("description", title);
             held.put("remark", title);
