@@ -157,7 +157,7 @@ public class InvoiceSubmitActivity extends BaseActivity {
         String StrMoney = "<font color='#FFC000'>"+OrderMoney+"</font><font color='#646464'>"+"元"+"</font>";
         mMoney.setText(Html.fromHtml(StrMoney));
 
-        mInvoiceEditInfoAdapter = new InvoiceEditInfoAdapter(InvoiceSubmitActivity.this,typeUtils.formatMoney(OrderMoney));
+        mInvoiceEditInfoAdapter = new InvoiceEditInfoAdapter(InvoiceSubmitActivity.this,typeUtils.roundTo2Digits(OrderMoney));
         mInvoiceList.setAdapter(mInvoiceEditInfoAdapter);
 
         mInvoiceAddressAdapter = new InvoiceAddressAdapter(InvoiceSubmitActivity.this);
