@@ -198,7 +198,7 @@ public class WithdrawdepositActivity extends BaseActivity {
             public void callback(String psw) {
                 super.callback(psw);
                 loadingDialog = LoadingDialog.getInstance(getContext());
-                loadingDialog.showDialog(getContext(), "提现中...");
+                loadingDialog.showDialog(getContext());
                 // Card number, phone and bank come from the selected card. Amount and branch are
                 // sent exactly as typed.
                 JSONObject statusJSONObject = new JSONObject();
