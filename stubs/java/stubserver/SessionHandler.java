@@ -27,10 +27,10 @@ public class SessionHandler extends Handler {
 
     /** The handler of the server started last: other parts check codes and find users through it. */
     public static SessionHandler last;
-    private StubServer server;
+    StubServer server;
     /** Users by phone. */
-    private final Map<String, JSONObject> users = new LinkedHashMap<>();
-    private final Map<String, String> passwords = new HashMap<>();
+    final Map<String, JSONObject> users = new LinkedHashMap<>();
+    final Map<String, String> passwords = new HashMap<>();
     /** The last code sent to each phone, with the time it was sent. */
     private final Map<String, Object[]> codes = new HashMap<>();
     private final Random random = new Random();
@@ -55,7 +55,7 @@ public class SessionHandler extends Handler {
     }
 
     /** The phone parameter; some screens send the JSON text {"phone":"..."} as its value. */
-    private static String phone(Request request) {
+    static String phone(Request request) {
         String phone = request.param("phone");
         return phone.startsWith("{") ? JSON.parseObject(phone).getString("phone").trim() : phone;
     }
@@ -211,7 +211,7 @@ public class SessionHandler extends Handler {
         return null;
     }
 
-    private Reply session(JSONObject user, String type, Request request, String msg) {
+    Reply session(JSONObject user, String type, Request request, String msg) {
         String device = request.param("device");
         String token = server.logIn(user, type, device.isEmpty() ? "Android" : device);
         JSONObject data = new JSONObject(true);

@@ -55,7 +55,7 @@ public class StubServer {
 
     /** One handler class a part of the app. */
     static final List<Class<? extends Handler>> HANDLERS = Arrays.<Class<? extends Handler>>asList(
-            SessionHandler.class,
+            LoginHandler.class,
             AccountHandler.class);
 
     private static final String API = "/app/api/v1/";
