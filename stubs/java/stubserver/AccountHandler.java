@@ -74,6 +74,7 @@ public class AccountHandler extends Handler {
         server.route("userinvoice/order/get_list", r -> withUser(r, (u, a, q) -> Reply.ok(page(r, invoiceable(a, 0)))));
         server.route("userinvoice/order/get_list/*", r -> withUser(r, this::invoiceOrders));
         server.route("invoice/*", this::invoicePdf);
+        server.route("user/send/email/invoice", r -> withUser(r, this::mailInvoice));
         server.route("pay/alipay/express", r -> withUser(r, (u, a, q) -> Reply.ok(new JSONObject())));
         server.route("type=dqgetdrawalinstruction", r -> Reply.ok(
                 "每日可提现" + WITHDRAWALS_A_DAY + "次，每笔限额10000元，提现金额将于1-3个工作日到账。"));
@@ -255,7 +256,7 @@ public class AccountHandler extends Handler {
         String today = now().substring(0, 10);
         for (int i = 0; i < account.details.size(); i++) {
             JSONObject entry = account.details.getJSONObject(i);
-            if (entry.getIntValue("type") == 2 && entry.getString("time").startsWith(today)) {
+            if (entry.getBooleanValue("withdrawal") && entry.getString("time").startsWith(today)) {
                 count++;
             }
         }
@@ -296,12 +297,13 @@ public class AccountHandler extends Handler {
             return Reply.fail("请选择已绑定的银行卡");
         }
         String number = request.param("cardnumber");
-        addEntry(user, account, 2, amount.negate(), "提现到" + request.param("bank") + "(" + number.substring(number.length() - 4) + ")");
+        addEntry(user, account, 1, amount.negate(), "提现到" + request.param("bank") + "(" + number.substring(number.length() - 4) + ")")
+                .put("withdrawal", true);
         return Reply.ok("提现申请已提交", System.currentTimeMillis());
     }
 
-    /** Adds an entry to the account's details, with the balance after it. Type 1 is income, 2 expense. */
-    private void addEntry(JSONObject user, Account account, int type, BigDecimal amount, String description) {
+    /** Adds an entry to the account's details, with the balance after it. Type 0 is income, 1 expense. */
+    private JSONObject addEntry(JSONObject user, Account account, int type, BigDecimal amount, String description) {
         BigDecimal balance = money(user, "balance").add(amount);
         user.put("balance", balance.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString());
         long time = System.currentTimeMillis();
@@ -318,36 +320,36 @@ public class AccountHandler extends Handler {
         entry.put("createtime", time);
         entry.put("modifytime", time);
         account.details.add(0, entry);
+        return entry;
     }
 
-    /** The bill of one month (time "yyyy-MM", empty for all): the account's entries. */
+    /** The bill (time "yyyy-MM" for one month, empty for all): the account's entries with each month's totals. */
     private Reply bill(JSONObject user, Account account, Request request) {
         JSONArray all = new JSONArray();
-        double revenue = 0;
-        double disburse = 0;
+        Map<String, BigDecimal[]> months = new HashMap<>();
         for (int i = 0; i < account.details.size(); i++) {
             JSONObject entry = account.details.getJSONObject(i);
-            if (!entry.getString("time").startsWith(request.param("time"))) {
+            String month = entry.getString("time").substring(0, 7);
+            if (!month.startsWith(request.param("time"))) {
                 continue;
             }
-            boolean income = entry.getIntValue("type") == 1;
+            BigDecimal[] totals = months.computeIfAbsent(month, m -> new BigDecimal[]{BigDecimal.ZERO, BigDecimal.ZERO});
+            totals[entry.getIntValue("type")] = totals[entry.getIntValue("type")].add(entry.getBigDecimal("amount"));
             JSONObject row = new JSONObject(true);
             row.put("title", entry.getString("description"));
-            row.put("money", (income ? "+" : "-") + entry.getBigDecimal("amount").setScale(2, BigDecimal.ROUND_HALF_UP));
+            row.put("money", entry.getBigDecimal("amount"));
             row.put("time", entry.getString("time"));
-            row.put("onetime", entry.getString("time").substring(0, 7));
+            row.put("onetime", month);
             row.put("status", entry.getIntValue("type"));
             row.put("logo", "");
             all.add(row);
-            revenue += income ? entry.getDoubleValue("amount") : 0;
-            disburse += income ? 0 : entry.getDoubleValue("amount");
         }
-        JSONObject data = page(request, all);
-        for (int i = 0; i < data.getJSONArray("list").size(); i++) {
-            data.getJSONArray("list").getJSONObject(i).put("revenue", revenue);
-            data.getJSONArray("list").getJSONObject(i).put("disburse", disburse);
+        for (int i = 0; i < all.size(); i++) {
+            BigDecimal[] totals = months.get(all.getJSONObject(i).getString("onetime"));
+            all.getJSONObject(i).put("revenue", totals[0]);
+            all.getJSONObject(i).put("disburse", totals[1]);
         }
-        return Reply.ok(data);
+        return Reply.ok(page(request, all));
     }
 
     private Reply payPasswordStatus(JSONObject user, Account account, Request request) {
@@ -471,6 +473,20 @@ public class AccountHandler extends Handler {
         return Reply.ok("开票成功", invoice);
     }
 
+    /** Mails the invoice's PDF (written to the log: no mail leaves this machine). */
+    private Reply mailInvoice(JSONObject user, Account account, Request request) {
+        if (!request.param("addressee").matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
+            return Reply.fail("请输入正确的邮箱");
+        }
+        for (int i = 0; i < account.invoices.size(); i++) {
+            if (account.invoices.getJSONObject(i).getString("url").equals(request.param("url"))) {
+                StubServer.log("invoice " + request.param("url") + " mailed to " + request.param("addressee"));
+                return Reply.ok("发送成功", new JSONObject());
+            }
+        }
+        return Reply.fail("发票不存在");
+    }
+
     /** The invoice as a one-page PDF with its title and amount. */
     private Reply invoicePdf(Request request) {
         String id = request.route.replaceAll(".*/|\\.pdf$", "");
@@ -556,7 +572,7 @@ public class AccountHandler extends Handler {
     /** Credits the user's balance, as a paid refund or income would. */
     public void credit(String phone, String amount, String description) {
         JSONObject user = userByPhone(phone);
-        addEntry(user, accountOf(user), 1, new BigDecimal(amount), description);
+        addEntry(user, accountOf(user), 0, new BigDecimal(amount), description);
     }
 
     /** A paid order of the user (kind 1 rent, 2 service) that can be invoiced; its deposit is held. */

@@ -175,7 +175,7 @@ public class StubServer {
             if (request.typeApi) {
                 envelope.put("AuthTicket", user(request) != null ? request.token : "");
                 envelope.put("Obj", reply.data);
-                envelope.put("data", reply.data);
+                envelope.put("data", reply.data == null ? null : JSON.parse(JSON.toJSONString(reply.data)));
             } else {
                 envelope.put("data", reply.data);
             }
