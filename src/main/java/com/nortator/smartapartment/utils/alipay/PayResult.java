@@ -3,6 +3,7 @@ package com.nortator.smartapartment.utils.alipay;
 import java.util.Map;
 
 /**
+<<<<<<< HEAD
  * The answer of a payment as the pay SDK hands it back: its status ("9000" is paid), result text
  * and memo.
  */
@@ -18,6 +19,20 @@ public class PayResult {
         resultStatus = rawResult.get("resultStatus");
         result = rawResult.get("result");
         memo = rawResult.get("memo");
+=======
+ * The answer of an Alipay payment (PayTask.payV2): resultStatus ("9000" is paid), result and memo.
+ */
+public class PayResult {
+
+    private final String resultStatus;
+    private final String result;
+    private final String memo;
+
+    public PayResult(Map<String, String> rawResult) {
+        resultStatus = rawResult == null ? null : rawResult.get("resultStatus");
+        result = rawResult == null ? null : rawResult.get("result");
+        memo = rawResult == null ? null : rawResult.get("memo");
+>>>>>>> main
     }
 
     public String getResultStatus() {
@@ -31,4 +46,12 @@ public class PayResult {
     public String getMemo() {
         return memo;
     }
+<<<<<<< HEAD
+=======
+
+    @Override
+    public String toString() {
+        return "resultStatus={" + resultStatus + "};memo={" + memo + "};result={" + result + "}";
+    }
+>>>>>>> main
 }
