@@ -4,18 +4,6 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 
 /**
-<<<<<<< HEAD
- * One button of a swipe menu: its title, icon, background and width.
- */
-public class SwipeMenuItem {
-    private Context mContext;
-    String title;
-    int icon;
-    Drawable background;
-    int titleColor;
-    int titleSize;
-    int width;
-=======
  * One button of a swipe menu: a title and/or an icon on a background, of a given width in pixels.
  */
 public class SwipeMenuItem {
@@ -27,7 +15,6 @@ public class SwipeMenuItem {
     private int titleColor;
     private int titleSize;
     private int width;
->>>>>>> main
 
     public SwipeMenuItem(Context context) {
         mContext = context;
@@ -37,10 +24,6 @@ public class SwipeMenuItem {
         this.title = title;
     }
 
-<<<<<<< HEAD
-    public void setIcon(int icon) {
-        this.icon = icon;
-=======
     public String getTitle() {
         return title;
     }
@@ -51,40 +34,28 @@ public class SwipeMenuItem {
 
     public Drawable getIcon() {
         return icon;
->>>>>>> main
     }
 
     public void setBackground(Drawable background) {
         this.background = background;
     }
 
-<<<<<<< HEAD
-=======
     public Drawable getBackground() {
         return background;
     }
 
->>>>>>> main
     public void setTitleColor(int titleColor) {
         this.titleColor = titleColor;
     }
 
-<<<<<<< HEAD
-=======
     public int getTitleColor() {
         return titleColor;
     }
 
->>>>>>> main
     public void setTitleSize(int titleSize) {
         this.titleSize = titleSize;
     }
 
-<<<<<<< HEAD
-    public void setWidth(int width) {
-        this.width = width;
-    }
-=======
     public int getTitleSize() {
         return titleSize;
     }
@@ -96,5 +67,4 @@ public class SwipeMenuItem {
     public int getWidth() {
         return width;
     }
->>>>>>> main
 }

@@ -3,31 +3,19 @@ package com.nortator.smartapartment.custom.swipemenulistview;
 import android.content.Context;
 import android.database.DataSetObserver;
 import android.util.AttributeSet;
-<<<<<<< HEAD
-=======
 import android.util.TypedValue;
->>>>>>> main
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
-<<<<<<< HEAD
-=======
 import android.widget.FrameLayout;
->>>>>>> main
 import android.widget.LinearLayout;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.WrapperListAdapter;
 
-<<<<<<< HEAD
-/**
- * A list whose rows open a menu (built by a SwipeMenuCreator) when swiped to the left; a tap on a
- * menu item reports the row, the menu and the item's index to the OnMenuItemClickListener. The
- * menu closes again unless the listener returns true. One row is open at a time.
-=======
 import java.util.List;
 
 /**
@@ -35,7 +23,6 @@ import java.util.List;
  * A swipe past half the menu's width leaves it open; a tap on a button calls
  * OnMenuItemClickListener with the row position, the menu and the button's index, and the menu
  * closes unless the listener returns true. Touching another row closes an open menu.
->>>>>>> main
  */
 public class SwipeMenuListView extends ListView {
 
@@ -45,16 +32,6 @@ public class SwipeMenuListView extends ListView {
 
     private SwipeMenuCreator mMenuCreator;
     private OnMenuItemClickListener mOnMenuItemClickListener;
-<<<<<<< HEAD
-    private float mDownX;
-    private float mDownY;
-    private int mTouchSlop;
-    private RowLayout mOpenRow;
-
-    public SwipeMenuListView(Context context) {
-        super(context);
-        mTouchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
-=======
     private final int mTouchSlop;
     private float mDownX, mDownY, mStartOffset;
     private boolean mSwiping;
@@ -62,7 +39,6 @@ public class SwipeMenuListView extends ListView {
 
     public SwipeMenuListView(Context context) {
         this(context, null);
->>>>>>> main
     }
 
     public SwipeMenuListView(Context context, AttributeSet attrs) {
@@ -70,14 +46,6 @@ public class SwipeMenuListView extends ListView {
         mTouchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
-<<<<<<< HEAD
-    public SwipeMenuListView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
-        mTouchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
-    }
-
-=======
->>>>>>> main
     public void setMenuCreator(SwipeMenuCreator menuCreator) {
         mMenuCreator = menuCreator;
     }
@@ -92,110 +60,6 @@ public class SwipeMenuListView extends ListView {
     }
 
     @Override
-<<<<<<< HEAD
-    public boolean onTouchEvent(MotionEvent ev) {
-        switch (ev.getAction()) {
-            case MotionEvent.ACTION_DOWN:
-                mDownX = ev.getX();
-                mDownY = ev.getY();
-                break;
-            case MotionEvent.ACTION_MOVE:
-                float dx = ev.getX() - mDownX;
-                if (Math.abs(dx) > mTouchSlop && Math.abs(dx) > Math.abs(ev.getY() - mDownY)) {
-                    int position = pointToPosition((int) mDownX, (int) mDownY);
-                    View row = position == INVALID_POSITION ? null : getChildAt(position - getFirstVisiblePosition());
-                    if (row instanceof RowLayout) {
-                        if (dx < 0) {
-                            openMenu((RowLayout) row);
-                        } else {
-                            closeMenu();
-                        }
-                        return true;
-                    }
-                }
-                break;
-        }
-        return super.onTouchEvent(ev);
-    }
-
-    private void openMenu(RowLayout row) {
-        if (mOpenRow != row) {
-            closeMenu();
-        }
-        if (row.menuView.getChildCount() > 0) {
-            row.menuView.setVisibility(View.VISIBLE);
-            mOpenRow = row;
-        }
-    }
-
-    private void closeMenu() {
-        if (mOpenRow != null) {
-            mOpenRow.menuView.setVisibility(View.GONE);
-            mOpenRow = null;
-        }
-    }
-
-    /** A row: the adapter's view with the menu's items beside it, hidden until swiped open. */
-    private class RowLayout extends LinearLayout {
-        final LinearLayout menuView;
-        SwipeMenu menu;
-        int position;
-
-        RowLayout(Context context) {
-            super(context);
-            setOrientation(HORIZONTAL);
-            menuView = new LinearLayout(context);
-            menuView.setOrientation(HORIZONTAL);
-            menuView.setVisibility(View.GONE);
-            if (mMenuCreator != null) {
-                menu = new SwipeMenu(context);
-                mMenuCreator.create(menu);
-                for (int i = 0; i < menu.getMenuItems().size(); i++) {
-                    menuView.addView(itemView(context, menu.getMenuItems().get(i), i));
-                }
-            }
-        }
-
-        private View itemView(Context context, SwipeMenuItem item, final int index) {
-            TextView view = new TextView(context);
-            view.setGravity(Gravity.CENTER);
-            view.setText(item.title);
-            if (item.titleSize > 0) {
-                view.setTextSize(item.titleSize);
-            }
-            view.setTextColor(item.titleColor);
-            if (item.background != null) {
-                view.setBackground(item.background);
-            }
-            if (item.icon != 0) {
-                view.setCompoundDrawablesWithIntrinsicBounds(0, item.icon, 0, 0);
-            }
-            view.setLayoutParams(new LayoutParams(item.width > 0 ? item.width : LayoutParams.WRAP_CONTENT,
-                    LayoutParams.MATCH_PARENT));
-            view.setOnClickListener(new OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    if (mOnMenuItemClickListener == null
-                            || !mOnMenuItemClickListener.onMenuItemClick(position, menu, index)) {
-                        closeMenu();
-                    }
-                }
-            });
-            return view;
-        }
-
-        void setContent(View content) {
-            if (getChildCount() == 0 || getChildAt(0) != content) {
-                removeAllViews();
-                addView(content, new LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
-                addView(menuView);
-            }
-        }
-    }
-
-    /** Wraps the app's adapter so that each row carries its menu. */
-    private class MenuAdapter implements WrapperListAdapter {
-=======
     public boolean dispatchTouchEvent(MotionEvent ev) {
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
@@ -332,7 +196,6 @@ public class SwipeMenuListView extends ListView {
     /** Wraps each view of the caller's adapter in a RowLayout with its own menu. */
     private class MenuAdapter implements WrapperListAdapter {
 
->>>>>>> main
         private final ListAdapter mAdapter;
 
         MenuAdapter(ListAdapter adapter) {
@@ -346,15 +209,6 @@ public class SwipeMenuListView extends ListView {
 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
-<<<<<<< HEAD
-            RowLayout row = convertView instanceof RowLayout ? (RowLayout) convertView : new RowLayout(getContext());
-            View old = row.getChildCount() > 0 ? row.getChildAt(0) : null;
-            row.setContent(mAdapter.getView(position, old, parent));
-            row.position = position;
-            if (row != mOpenRow) {
-                row.menuView.setVisibility(View.GONE);
-            }
-=======
             RowLayout row = convertView instanceof RowLayout ? (RowLayout) convertView : null;
             View content = mAdapter.getView(position, row == null ? null : row.getContentView(), parent);
             if (row == null) {
@@ -366,7 +220,6 @@ public class SwipeMenuListView extends ListView {
                 mOpenRow = null;
             }
             row.mPosition = position;
->>>>>>> main
             return row;
         }
 

@@ -3,23 +3,6 @@ package com.nortator.smartapartment.utils.alipay;
 import java.util.Map;
 
 /**
-<<<<<<< HEAD
- * The answer of a payment as the pay SDK hands it back: its status ("9000" is paid), result text
- * and memo.
- */
-public class PayResult {
-    private String resultStatus;
-    private String result;
-    private String memo;
-
-    public PayResult(Map<String, String> rawResult) {
-        if (rawResult == null) {
-            return;
-        }
-        resultStatus = rawResult.get("resultStatus");
-        result = rawResult.get("result");
-        memo = rawResult.get("memo");
-=======
  * The answer of an Alipay payment (PayTask.payV2): resultStatus ("9000" is paid), result and memo.
  */
 public class PayResult {
@@ -32,7 +15,6 @@ public class PayResult {
         resultStatus = rawResult == null ? null : rawResult.get("resultStatus");
         result = rawResult == null ? null : rawResult.get("result");
         memo = rawResult == null ? null : rawResult.get("memo");
->>>>>>> main
     }
 
     public String getResultStatus() {
@@ -46,12 +28,9 @@ public class PayResult {
     public String getMemo() {
         return memo;
     }
-<<<<<<< HEAD
-=======
 
     @Override
     public String toString() {
         return "resultStatus={" + resultStatus + "};memo={" + memo + "};result={" + result + "}";
     }
->>>>>>> main
 }
