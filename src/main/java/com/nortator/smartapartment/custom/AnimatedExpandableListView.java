@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.widget.ExpandableListView;
 
 /**
- * The expandable list of the points records: groups (months) open to show their entries.
+ * Expandable list used as is by its screen. The points detail, grouped by date.
  */
 public class AnimatedExpandableListView extends ExpandableListView {
 
@@ -15,9 +15,5 @@ public class AnimatedExpandableListView extends ExpandableListView {
 
     public AnimatedExpandableListView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public AnimatedExpandableListView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 }
