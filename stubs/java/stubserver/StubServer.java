@@ -58,6 +58,8 @@ public class StubServer {
             LoginHandler.class,
             ShopHandler.class,
             HousekeeperHandler.class,
+            MessagesHandler.class,
+            RentalHandler.class,
             AccountHandler.class);
 
     private static final String API = "/app/api/v1/";
@@ -117,6 +119,11 @@ public class StubServer {
 
     public void route(String name, Route route) {
         routes.put(name, route);
+    }
+
+    /** The route registered under the name, or null. */
+    public Route routeOf(String name) {
+        return routes.get(name);
     }
 
     public static void log(String line) {

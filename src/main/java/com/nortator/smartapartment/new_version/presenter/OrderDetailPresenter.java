@@ -106,7 +106,7 @@ public class OrderDetailPresenter implements BasePresenter {
         JSONObject object = new JSONObject();
         object.put("checkstatus", status);
         object.put("reason", reason);
-        HttpClient.post2(url, object.toJSONString(), new BaseCallback() {
+        HttpClient.put2(url, object.toJSONString(), new BaseCallback() {
             @Override
             public void onSuccess(JSONObject object) {
                 view.noPassOrder();
@@ -128,7 +128,7 @@ public class OrderDetailPresenter implements BasePresenter {
         JSONObject object = new JSONObject();
         object.put("retetcheckstatus", status);
         object.put("reason", reason);
-        HttpClient.post2(url, object.toJSONString(), new BaseCallback() {
+        HttpClient.put2(url, object.toJSONString(), new BaseCallback() {
             @Override
             public void onSuccess(JSONObject object) {
                 view.doReletSuccess();
