@@ -26,15 +26,6 @@ public class AccountHandler extends Handler {
     private static final String[][] BANKS = {
             {"622202", "中国工商银行", "ICBC"}, {"622848", "中国农业银行", "ABC"}, {"621700", "中国建设银行", "CCB"},
             {"621661", "中国银行", "BOC"}, {"622588", "招商银行", "CMB"}, {"622262", "交通银行", "COMM"}};
-    /** Branches of those banks: bank, province, city, branch name, branch code. */
-    private static final String[][] BRANCHES = {
-            {"中国工商银行", "北京", "北京", "中国工商银行北京朝阳支行", "102100000458"},
-            {"中国工商银行", "上海", "上海", "中国工商银行上海浦东分行", "102290000052"},
-            {"中国农业银行", "北京", "北京", "中国农业银行北京海淀支行", "103100000026"},
-            {"中国建设银行", "北京", "北京", "中国建设银行北京西城支行", "105100000017"},
-            {"中国银行", "上海", "上海", "中国银行上海黄浦支行", "104290003791"},
-            {"招商银行", "广东", "深圳", "招商银行深圳福田支行", "308584000013"},
-            {"交通银行", "上海", "上海", "交通银行上海徐汇支行", "301290000007"}};
     /** The handler of the server started last, for tests that set up money and orders. */
     public static AccountHandler last;
 
@@ -64,7 +55,6 @@ public class AccountHandler extends Handler {
         server.route("accountbankcard/delete/*", r -> withUser(r, this::deleteCard));
         server.route("accountbankcard/approve/*", r -> withUser(r, this::defaultCard));
         server.route("getCarInfo/*", this::bankOfCard);
-        server.route("lianhao", this::branches);
         server.route("bankcardcertificainfo", r -> withUser(r, this::certifyCard));
         server.route("accountwithdraw/get_count", r -> withUser(r, this::withdrawCount));
         server.route("accountwithdraw", r -> withUser(r, this::withdraw));
@@ -88,8 +78,6 @@ public class AccountHandler extends Handler {
         server.route("pay/alipay/express", r -> withUser(r, (u, a, q) -> Reply.ok(new JSONObject())));
         server.route("type=dqgetdrawalinstruction", r -> Reply.ok(
                 "每日可提现" + WITHDRAWALS_A_DAY + "次，每笔限额10000元，提现金额将于1-3个工作日到账。"));
-        server.route("type=integraldescription", r -> Reply.ok("消费1元积1分，积分可按兑换比例用于充值和抵扣。"));
-        server.route("type=integralratio", r -> Reply.ok("100"));
         server.route("type=GetPersonal", r -> withUser(r, (u, a, q) -> Reply.ok(u)));
         server.route("type=GetCredit", r -> withUser(r, this::credits));
         server.route("type=addintegraiorder", r -> withUser(r, this::pointsOrder));
@@ -173,35 +161,6 @@ public class AccountHandler extends Handler {
         data.put("bank", bank[1]);
         data.put("bankcode", bank[2]);
         return Reply.ok(data);
-    }
-
-    /** The branches of the card's bank (or the named bank) in the province and city, by keyword; 10 a page. */
-    private Reply branches(Request request) {
-        String[] ofCard = bank(request.param("card").replace(" ", ""));
-        String bank = ofCard != null ? ofCard[1] : request.param("bank");
-        JSONArray all = new JSONArray();
-        for (String[] branch : BRANCHES) {
-            if (branch[0].equals(bank) && matches(branch[1], request.param("province"))
-                    && matches(branch[2], request.param("city")) && branch[3].contains(request.param("key").replace("null", ""))) {
-                JSONObject row = new JSONObject(true);
-                row.put("lName", branch[3]);
-                row.put("bankCode", branch[4]);
-                all.add(row);
-            }
-        }
-        JSONArray list = new JSONArray();
-        int page = request.param("page").isEmpty() ? 1 : Integer.parseInt(request.param("page"));
-        for (int i = (page - 1) * 10; i < all.size() && i < page * 10; i++) {
-            list.add(all.get(i));
-        }
-        JSONObject data = new JSONObject(true);
-        data.put("list", list);
-        return Reply.ok(data);
-    }
-
-    /** An empty or "null" filter matches every place; else the place starts with it ("北京市" matches 北京). */
-    private static boolean matches(String place, String filter) {
-        return filter.isEmpty() || filter.equals("null") || filter.startsWith(place) || place.startsWith(filter);
     }
 
     private Reply addCard(JSONObject user, Account account, Request request) {
