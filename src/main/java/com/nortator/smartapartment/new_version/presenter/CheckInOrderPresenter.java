@@ -57,7 +57,7 @@ public class CheckInOrderPresenter implements BasePresenter {
                 + "&time=" + time;
         LogUtils.log(url);
 
-        HttpClient.request(url, new BaseCallback() {
+        HttpClient.get(url, new BaseCallback() {
             @Override
             public void onSuccess(JSONObject object) {
                 Log.e("abc", object.toJSONString());

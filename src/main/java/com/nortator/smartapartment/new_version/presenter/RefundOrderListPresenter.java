@@ -51,7 +51,7 @@ public class RefundOrderListPresenter implements BasePresenter {
                 + "&pagesize=20&status=" + status;
         LogUtils.log(url);
 
-        HttpClient.request(url, new BaseCallback() {
+        HttpClient.get(url, new BaseCallback() {
             @Override
             public void onSuccess(JSONObject object) {
                 orders.addAll(object.getJSONArray("list"));

@@ -90,7 +90,7 @@ public class LeaseOrderDetailAdapter extends BaseAdapter {
             holder.mTitle.setText("租客手机：");
             // mask the middle digits of an 11-digit mobile number
             if (phone != null && phone.length() == 11) {
-                holder.mContent.setText(phone.substring(1, 3) + "****" + phone.substring(8, phone.length()));
+                holder.mContent.setText(phone.substring(0, 3) + "****" + phone.substring(7, phone.length()));
             } else {
                 holder.mContent.setText(phone);
             }

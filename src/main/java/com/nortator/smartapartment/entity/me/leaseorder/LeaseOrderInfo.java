@@ -51,6 +51,7 @@ public class LeaseOrderInfo implements Parcelable {
         paystatus = in.readInt();
         starttime = in.readString();
         endtime = in.readString();
+        ordertime = in.readString();
     }
 
     /**
@@ -95,6 +96,7 @@ public class LeaseOrderInfo implements Parcelable {
         dest.writeInt(paystatus);
         dest.writeString(starttime);
         dest.writeString(endtime);
+        dest.writeString(ordertime);
     }
 
     /**

@@ -160,7 +160,7 @@ public class SettlementManagerActivity  extends BaseActivity {
                                     // Positions here count one header row ahead of the adapter, so
                                     // list position n maps to adapter item n - 1.
                                     bundle.putString("rentalId", mLeaseOrderListAdapter.getItem(position - 1).rentorderid);
-                                    openActivity(HouseManagerOrderDetailActivity.class, bundle);
+                                    openActivity(LeaseDetailActivity.class, bundle);
                                 }
                             });
                         } else {

@@ -60,7 +60,7 @@ public class FinishOrderFragment extends BaseFragment implements AdapterView.OnI
                 super.callback();
                 presenter.reset();
                 LogUtils.log("rrrrrrrrrrrrrrrrrrrrrr");
-                presenter.loadOrders(0);           }
+                presenter.loadOrders(3);           }
         };
         lv_all_order.setMode(PullToRefreshBase.Mode.BOTH);
         lv_all_order.setOnRefreshListener(this);
