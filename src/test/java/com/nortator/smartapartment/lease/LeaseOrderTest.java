@@ -1,0 +1,121 @@
+package com.nortator.smartapartment.lease;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.os.Parcel;
+import android.support.v4.app.Fragment;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.nortator.smartapartment.R;
+import com.nortator.smartapartment.TestServer;
+import com.nortator.smartapartment.ui.housekeeper.IndexActivity;
+import com.nortator.smartapartment.ui.me.MeFragment;
+import com.nortator.smartapartment.ui.me.smartorder.LeaseDetailActivity;
+import com.nortator.smartapartment.ui.me.smartorder.LeaseOrderActivity;
+import com.nortator.smartapartment.ui.me.smartorder.LeaseOrderDetailActivity;
+import com.nortator.smartapartment.ui.me.smartorder.SettlementManagerActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 2: the landlord's lease orders and a lease's detail (check it); job 3: settlement lists. */
+@RunWith(RobolectricTestRunner.class)
+public class LeaseOrderTest {
+    private SettlementManagerActivity leases;
+    private ListView list;
+
+    @Before
+    public void start() throws Exception {
+        Lease.logIn();
+        IndexActivity index = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        ((RadioButton) index.findViewById(R.id.rb_index_me)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Fragment f : index.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MeFragment) {
+                f.getView().findViewById(R.id.layout_lease_order).performClick();
+            }
+        }
+        Intent next = shadowOf(index).getNextStartedActivity();
+        assertEquals(SettlementManagerActivity.class.getName(), next.getComponent().getClassName());
+        leases = Robolectric.buildActivity(SettlementManagerActivity.class, next).setup().get();
+        list = ((PullToRefreshListView) leases.findViewById(R.id.lease_list)).getRefreshableView();
+        Lease.waitFor(() -> Lease.find(list, "湖畔公寓 301") > 0);
+    }
+
+    private LeaseDetailActivity openDetail(String title) throws Exception {
+        Lease.click(list, title);
+        Intent next = shadowOf(leases).getNextStartedActivity();
+        assertEquals(LeaseDetailActivity.class.getName(), next.getComponent().getClassName());
+        final LeaseDetailActivity detail = Robolectric.buildActivity(LeaseDetailActivity.class, next).setup().get();
+        TestServer.waitFor(() -> ((TextView) detail.findViewById(R.id.tv_house_title)).getText().toString().equals(title));
+        return detail;
+    }
+
+    @Test
+    public void anUncheckedLeaseIsCancelledWithAReasonAndTheListShowsIt() throws Exception {
+        assertTrue(Lease.row(list, Lease.find(list, "湖畔公寓 301")).contains("未审核"));
+        LeaseDetailActivity detail = openDetail("湖畔公寓 301");
+        assertEquals("未审核", ((TextView) detail.findViewById(R.id.status)).getText().toString());
+
+        detail.findViewById(R.id.cancel).performClick();
+        detail.findViewById(R.id.submit).performClick();
+        assertEquals("请输入取消的理由", ShadowToast.getTextOfLatestToast());
+        assertFalse(detail.isFinishing());
+
+        ((EditText) detail.findViewById(R.id.cause)).setText("房间维修");
+        detail.findViewById(R.id.submit).performClick();
+        TestServer.waitFor(detail::isFinishing);
+        assertEquals("完成审核订单", ShadowToast.getTextOfLatestToast());
+        Lease.waitFor(() -> Lease.row(list, Lease.find(list, "湖畔公寓 301")).contains("已取消"));
+    }
+
+    @Test
+    public void settlementListsSplitSettledFromUnsettledAndOpenADetail() throws Exception {
+        leases.findViewById(R.id.rtContent).performClick();
+        Intent next = shadowOf(leases).getNextStartedActivity();
+        assertEquals(LeaseOrderActivity.class.getName(), next.getComponent().getClassName());
+        LeaseOrderActivity settlement = Robolectric.buildActivity(LeaseOrderActivity.class, next).setup().get();
+        final ListView all = ((PullToRefreshListView) settlement.findViewById(R.id.allorder_list)).getRefreshableView();
+        Lease.waitFor(() -> Lease.find(all, "湖畔公寓 304") > 0);
+        assertTrue(Lease.rows(all).contains("湖畔公寓 302"));
+
+        settlement.findViewById(R.id.no_balance).performClick();
+        final ListView open = ((PullToRefreshListView) settlement.findViewById(R.id.nopay_list)).getRefreshableView();
+        Lease.waitFor(() -> Lease.find(open, "湖畔公寓 302") > 0);
+        assertEquals(-1, Lease.find(open, "湖畔公寓 304"));
+        assertTrue(Lease.row(open, Lease.find(open, "湖畔公寓 302")).contains("未结算"));
+
+        settlement.findViewById(R.id.already_balance).performClick();
+        final ListView done = ((PullToRefreshListView) settlement.findViewById(R.id.already_list)).getRefreshableView();
+        Lease.waitFor(() -> Lease.find(done, "湖畔公寓 304") > 0);
+        assertEquals(-1, Lease.find(done, "湖畔公寓 302"));
+
+        Lease.click(done, "湖畔公寓 304");
+        Intent detailIntent = shadowOf(settlement).getNextStartedActivity();
+        // The system parcels the extras on the way to the next screen.
+        Parcel parcel = Parcel.obtain();
+        detailIntent.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Intent parcelled = Intent.CREATOR.createFromParcel(parcel);
+        parcelled.setExtrasClassLoader(getClass().getClassLoader());
+        LeaseOrderDetailActivity detail = Robolectric.buildActivity(LeaseOrderDetailActivity.class, parcelled).setup().get();
+        ListView rows = (ListView) detail.findViewById(R.id.detail_list);
+        assertTrue(Lease.row(rows, 0).contains("ZF2026"));
+        assertEquals("租客手机： 138****8000 ", Lease.row(rows, 5));
+        assertTrue(Lease.row(rows, 8).contains("已结算"));
+        assertTrue(Lease.row(rows, 10).matches("下单时间： \\d{4}-\\d\\d-\\d\\d .*"));
+    }
+}

@@ -1,0 +1,67 @@
+package com.nortator.smartapartment.lease;
+
+import android.app.Dialog;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.ListView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.nortator.smartapartment.R;
+import com.nortator.smartapartment.TestServer;
+import com.nortator.smartapartment.new_version.me.activity.user.housemanage.RentOrderActivity;
+import com.nortator.smartapartment.new_version.me.fragment.manage_order.AllOrderFragment;
+import com.nortator.smartapartment.new_version.me.fragment.manage_order.CheckInFragment;
+import com.nortator.smartapartment.new_version.me.fragment.manage_order.FinishOrderFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Job 4: the landlord's order tabs (new screens); checking a guest out moves his order to finished. */
+@RunWith(RobolectricTestRunner.class)
+public class ManageOrderTest {
+
+    private static ListView list(Fragment tab) {
+        return ((PullToRefreshListView) tab.getView().findViewById(R.id.lv_all_order)).getRefreshableView();
+    }
+
+    private static Fragment tab(RentOrderActivity orders, Class<?> type) {
+        for (Fragment f : orders.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return f;
+            }
+        }
+        throw new AssertionError(type + " not shown");
+    }
+
+    @Test
+    public void tabsListTheirOrdersAndCheckOutMovesOneToFinished() throws Exception {
+        Lease.logIn();
+        RentOrderActivity orders = Robolectric.buildActivity(RentOrderActivity.class).setup().get();
+        final ListView all = list(tab(orders, AllOrderFragment.class));
+        Lease.waitFor(() -> Lease.find(all, "湖畔公寓 305") > 0);
+        assertTrue(Lease.row(all, Lease.find(all, "湖畔公寓 301")).contains("待审核"));
+        final ListView checkedIn = list(tab(orders, CheckInFragment.class));
+        Lease.waitFor(() -> Lease.find(checkedIn, "湖畔公寓 303") > 0);
+        assertEquals(-1, Lease.find(checkedIn, "湖畔公寓 305"));
+
+        int row = Lease.find(all, "湖畔公寓 303");
+        View rowView = all.getAdapter().getView(row, null, all);
+        rowView.findViewById(R.id.bt_left).performClick();
+        Dialog checkOut = ShadowDialog.getLatestDialog();
+        ((android.widget.EditText) checkOut.findViewById(R.id.ed_shitui_yajin)).setText("400");
+        ((android.widget.EditText) checkOut.findViewById(R.id.ed_yajin_liyou)).setText("损坏台灯");
+        checkOut.findViewById(R.id.positiveButton).performClick();
+
+        orders.findViewById(R.id.rb_finish_order).performClick();
+        final ListView finished = list(tab(orders, FinishOrderFragment.class));
+        ((PullToRefreshListView) tab(orders, FinishOrderFragment.class).getView().findViewById(R.id.lv_all_order)).setRefreshing();
+        TestServer.waitFor(() -> Lease.find(finished, "湖畔公寓 303") > 0);
+        assertTrue(Lease.find(finished, "湖畔公寓 304") > 0);
+    }
+}

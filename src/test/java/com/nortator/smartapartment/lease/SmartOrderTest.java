@@ -1,0 +1,108 @@
+package com.nortator.smartapartment.lease;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import com.nortator.smartapartment.R;
+import com.nortator.smartapartment.TestServer;
+import com.nortator.smartapartment.ui.housekeeper.IndexActivity;
+import com.nortator.smartapartment.ui.me.MeFragment;
+import com.nortator.smartapartment.ui.me.smartorder.RefundDetailActivity;
+import com.nortator.smartapartment.ui.me.smartorder.SmartOrderActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 1: the tenant's smart orders, their tabs, cancelling one; job 3: a refund's detail. */
+@RunWith(RobolectricTestRunner.class)
+public class SmartOrderTest {
+    private IndexActivity index;
+
+    @Before
+    public void start() {
+        Lease.logIn();
+        index = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        ((RadioButton) index.findViewById(R.id.rb_index_me)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps one of the Me tab's order entries and opens the screen it starts. */
+    private SmartOrderActivity open(int entry) {
+        for (Fragment f : index.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MeFragment) {
+                f.getView().findViewById(entry).performClick();
+            }
+        }
+        Intent next = shadowOf(index).getNextStartedActivity();
+        assertEquals(SmartOrderActivity.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(SmartOrderActivity.class, next).setup().get();
+    }
+
+    @Test
+    public void allOrdersListTheServersOrdersAndCancelAnUncheckedOne() throws Exception {
+        SmartOrderActivity orders = open(R.id.account_layout);
+        final ListView list = ((com.handmark.pulltorefresh.library.PullToRefreshListView)
+                orders.findViewById(R.id.allorder_list)).getRefreshableView();
+        Lease.waitFor(() -> Lease.find(list, "阳光公寓 大床房") > 0);
+        assertTrue(Lease.rows(list).contains("花园公寓 单间"));
+        int row = Lease.find(list, "阳光公寓 大床房");
+        assertTrue(Lease.row(list, row).contains("未审核"));
+
+        View rowView = list.getAdapter().getView(row, null, list);
+        rowView.findViewById(R.id.pay).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertEquals("确定取消订单", ((TextView) confirm.findViewById(R.id.message)).getText().toString());
+        confirm.findViewById(R.id.positiveButton).performClick();
+        TestServer.waitFor(() -> ShadowDialog.getLatestDialog() != confirm);
+        Dialog result = ShadowDialog.getLatestDialog();
+        assertEquals("订单已取消", ((TextView) result.findViewById(R.id.message)).getText().toString());
+        result.findViewById(R.id.positiveButton).performClick();
+        Lease.waitFor(() -> Lease.row(list, Lease.find(list, "阳光公寓 大床房")).contains("已取消"));
+    }
+
+    @Test
+    public void eachEntryOpensItsTabAndTheTabsFilter() throws Exception {
+        SmartOrderActivity unpaid = open(R.id.layout_wait_pay);
+        assertTrue(((RadioButton) unpaid.findViewById(R.id.no_pay)).isChecked());
+        final ListView list = ((com.handmark.pulltorefresh.library.PullToRefreshListView)
+                unpaid.findViewById(R.id.nopay_list)).getRefreshableView();
+        Lease.waitFor(() -> Lease.find(list, "海景公寓 双床房") > 0);
+        assertFalse(Lease.rows(list).contains("城市公寓"));
+
+        unpaid.findViewById(R.id.effective).performClick();
+        Lease.waitFor(() -> unpaid.findViewById(R.id.effective_list) != null
+                && Lease.find(((com.handmark.pulltorefresh.library.PullToRefreshListView)
+                unpaid.findViewById(R.id.effective_list)).getRefreshableView(), "城市公寓 一室一厅") > 0);
+    }
+
+    @Test
+    public void theRefundTabOpensARefundsDetail() throws Exception {
+        SmartOrderActivity refunds = open(R.id.integral_layout);
+        final ListView list = ((com.handmark.pulltorefresh.library.PullToRefreshListView)
+                refunds.findViewById(R.id.refund_list)).getRefreshableView();
+        Lease.waitFor(() -> Lease.find(list, "花园公寓 单间") > 0);
+        assertFalse(Lease.rows(list).contains("海景公寓"));
+        Lease.click(list, "花园公寓 单间");
+        Intent next = shadowOf(refunds).getNextStartedActivity();
+        assertEquals(RefundDetailActivity.class.getName(), next.getComponent().getClassName());
+        final RefundDetailActivity detail = Robolectric.buildActivity(RefundDetailActivity.class, next).setup().get();
+        TestServer.waitFor(() -> ((TextView) detail.findViewById(R.id.tv_order_number)).getText().toString().startsWith("ZF2026"));
+        assertEquals("退款已原路退回", ((TextView) detail.findViewById(R.id.tv_order_remark)).getText().toString());
+        assertEquals("￥158.00", ((TextView) detail.findViewById(R.id.tv_order_money)).getText().toString());
+    }
+}
