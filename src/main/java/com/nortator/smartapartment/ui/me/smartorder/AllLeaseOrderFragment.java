@@ -180,7 +180,7 @@ public class AllLeaseOrderFragment extends BaseFragment {
             public void onLastItemVisible() {
                 // The page index only advances when the network is up, so an offline attempt does
                 // not skip a page.
-                if (mOtherUtils.isNetworkAvailable(getActivity())) {
+                if (mOtherUtils.isNetworkConnected(getActivity())) {
                     isPullDown = true;
                     pageindex += 1;
                     getLeaseOrder();

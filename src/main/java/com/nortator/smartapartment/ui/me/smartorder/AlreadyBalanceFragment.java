@@ -152,7 +152,7 @@ public class AlreadyBalanceFragment extends BaseFragment {
 
                     }
                 }else{
-                    mOtherUtils.showMessage(mBean.msg);
+                    mOtherUtils.showToast(mBean.msg);
                 }
             }
 
@@ -186,7 +186,7 @@ public class AlreadyBalanceFragment extends BaseFragment {
             @Override public void onLastItemVisible() {
                 // The network is checked before pageindex is raised, so a scroll while offline
                 // does not skip a page.
-                if (mOtherUtils.isNetworkAvailable(getActivity())) {
+                if (mOtherUtils.isNetworkConnected(getActivity())) {
                     isPullDown = true;
                     pageindex++;
                     getAllOrderData();
@@ -194,7 +194,7 @@ public class AlreadyBalanceFragment extends BaseFragment {
                     if (null != mAlreadyList) {
                         mAlreadyList.onRefreshComplete();
                     }
-                    mOtherUtils.showMessage(R.string.network_isnot_available);
+                    mOtherUtils.showToast(R.string.network_isnot_available);
                 }
             }
         });

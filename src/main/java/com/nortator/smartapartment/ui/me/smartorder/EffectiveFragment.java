@@ -169,7 +169,7 @@ public class EffectiveFragment extends BaseFragment {
 
 
                 }else{
-                    mOtherUtils.showMessage(mSmartOrderBean.msg);
+                    mOtherUtils.showToast(mSmartOrderBean.msg);
                 }
             }
 
@@ -198,7 +198,7 @@ public class EffectiveFragment extends BaseFragment {
             @Override public void onLastItemVisible() {
                 // The network is checked before pageindex is raised, so an offline scroll does not
                 // skip a page.
-                if (mOtherUtils.isNetworkAvailable(getActivity())) {
+                if (mOtherUtils.isNetworkConnected(getActivity())) {
                     isPullDown = true;
                     pageindex++;
                     getSmartAll();
@@ -206,7 +206,7 @@ public class EffectiveFragment extends BaseFragment {
                     if (null != mEffectiveOrder) {
                         mEffectiveOrder.onRefreshComplete();
                     }
-                    mOtherUtils.showMessage(R.string.network_isnot_available);
+                    mOtherUtils.showToast(R.string.network_isnot_available);
                 }
             }
         });

@@ -250,8 +250,8 @@ public class LeaseDetailActivity extends BaseActivity {
                         strings.add("手机：");
                         strings.add("下单时间：");
                         List<String> data1 = new ArrayList<>();
-                        data1.add("￥" + typeUtils.formatAmount(mLeaseDetailInfo.amount));
-                        data1.add("￥" + typeUtils.formatAmount(mLeaseDetailInfo.deposit));
+                        data1.add("￥" + typeUtils.formatMoney(mLeaseDetailInfo.amount));
+                        data1.add("￥" + typeUtils.formatMoney(mLeaseDetailInfo.deposit));
                         data1.add(mLeaseDetailInfo.username);
                         data1.add(mLeaseDetailInfo.phone);
                         data1.add(DateUtils2.formatDateSecond(Long.valueOf(mLeaseDetailInfo.ordertime)));
@@ -268,8 +268,8 @@ public class LeaseDetailActivity extends BaseActivity {
                         strings.add("手机：");
                         strings.add("下单时间：");
                         List<String> data1 = new ArrayList<>();
-                        data1.add("￥" + typeUtils.formatAmount(mLeaseDetailInfo.amount));
-                        data1.add("￥" + typeUtils.formatAmount(mLeaseDetailInfo.deposit));
+                        data1.add("￥" + typeUtils.formatMoney(mLeaseDetailInfo.amount));
+                        data1.add("￥" + typeUtils.formatMoney(mLeaseDetailInfo.deposit));
                         data1.add(mLeaseDetailInfo.username);
                         data1.add(mLeaseDetailInfo.phone);
                         data1.add(DateUtils2.formatDateSecond(Long.valueOf(mLeaseDetailInfo.ordertime)));

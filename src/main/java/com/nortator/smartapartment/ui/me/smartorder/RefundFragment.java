@@ -193,7 +193,7 @@ public class RefundFragment extends BaseFragment {
             @Override
             public void onLastItemVisible() {
                 // Without a network the page number is not advanced and no request is sent.
-                if (mOtherUtils.isNetworkAvailable(getActivity())) {
+                if (mOtherUtils.isNetworkConnected(getActivity())) {
                     isPullDown = true;
 
                     // The page number is raised before the request, so getSmartAll sends the next

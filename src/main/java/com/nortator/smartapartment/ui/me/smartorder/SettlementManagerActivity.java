@@ -181,7 +181,7 @@ public class SettlementManagerActivity  extends BaseActivity {
                         }
                     }
                 } else {
-                    mOtherUtils.showMessage(data.msg);
+                    mOtherUtils.showToast(data.msg);
                 }
             }
 
