@@ -18,11 +18,6 @@ public class BaseFragment extends Fragment {
         mLoadingDialog = LoadingDialog.create(getActivity());
     }
 
-    /** The hosting activity's intent: the views of the new screens' presenters ask for it. */
-    public Intent getIntent() {
-        return getActivity().getIntent();
-    }
-
     public void openActivity(Class<?> cls) {
         startActivity(new Intent(getActivity(), cls));
     }
