@@ -4,7 +4,8 @@
  * on the rooms he lets (the lease orders: list and detail, approve or cancel with a reason, check
  * out, delete a closed one), the settlement of each paid lease order, the contract PDFs and the
  * contract sent by e-mail. A new user starts with a few orders of each kind, as a landlord's
- * account on the real server would hold.
+ * account on the real server would hold. Cancels and deletes of orders that are not this part's go on
+ * to the route that another part registered first under the same name (the rental part's orders).
  */
 package stubserver;
 
@@ -32,11 +33,16 @@ public class LeaseHandler extends Handler {
     private final Map<String, List<JSONObject>> orders = new HashMap<>();
     /** E-mails sent: addressee and url. */
     final List<JSONObject> mails = new ArrayList<>();
+    /** The routes that other parts registered first under the same names, for their own orders. */
+    private StubServer.Route otherRefund;
+    private StubServer.Route otherDelete;
 
     @Override
     public void register(StubServer server) {
         this.server = server;
         server.route("apartmentrentorder/get", this::smartOrders);
+        otherRefund = server.routeOf("apartmentrentorder/refund/*");
+        otherDelete = server.routeOf("neworder/deletorder/*");
         server.route("apartmentrentorder/refund/*", this::cancelSmartOrder);
         server.route("apartmentrentorder/out/*", this::refundDetail);
         server.route("apartmentrentorder/check/*", this::check);
@@ -161,14 +167,14 @@ public class LeaseHandler extends Handler {
     }
 
     /** The tenant cancels an order that the landlord has not checked yet. */
-    private Reply cancelSmartOrder(Request request) {
+    private Reply cancelSmartOrder(Request request) throws Exception {
         List<JSONObject> list = orders(request);
         if (list == null) {
             return server.notLoggedIn(request);
         }
         JSONObject order = find(list, id(request), true);
         if (order == null) {
-            return Reply.fail("订单不存在");
+            return otherRefund != null ? otherRefund.handle(request) : Reply.fail("订单不存在");
         }
         if (status(order) != 0) {
             return Reply.fail("该订单不能取消");
@@ -331,12 +337,15 @@ public class LeaseHandler extends Handler {
     }
 
     /** Deletes a refunded, cancelled or finished lease order. */
-    private Reply delete(Request request) {
+    private Reply delete(Request request) throws Exception {
         List<JSONObject> list = orders(request);
         if (list == null) {
             return server.notLoggedIn(request);
         }
         JSONObject order = find(list, id(request), false);
+        if (order == null && otherDelete != null) {
+            return otherDelete.handle(request);
+        }
         if (order == null || !Arrays.asList(5, 9, 10).contains(status(order))) {
             return Reply.fail("该订单不能删除");
         }
