@@ -60,7 +60,8 @@ public class StubServer {
             HousekeeperHandler.class,
             MessagesHandler.class,
             RentalHandler.class,
-            AccountHandler.class);
+            AccountHandler.class,
+            LeaseHandler.class);
 
     private static final String API = "/app/api/v1/";
     private static final Pattern PART_NAME = Pattern.compile("name=\"([^\"]*)\"");
