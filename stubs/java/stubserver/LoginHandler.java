@@ -176,6 +176,7 @@ public class LoginHandler extends SessionHandler {
         record.putAll(request.params);
         record.put("status", "0");
         certifications.put(user.getString("id"), record);
+        user.put("certification", record);
         return Reply.ok("提交成功", record);
     }
 

@@ -25,6 +25,8 @@ public class SessionHandler extends Handler {
     private static final int VERSION_CODE = 1;
     private static final String VERSION_NAME = "1.0";
 
+    /** The handler of the server started last: other parts check codes and find users through it. */
+    public static SessionHandler last;
     StubServer server;
     /** Users by phone. */
     final Map<String, JSONObject> users = new LinkedHashMap<>();
@@ -36,6 +38,7 @@ public class SessionHandler extends Handler {
     @Override
     public void register(StubServer server) {
         this.server = server;
+        last = this;
         server.route("user/code", this::sendCode);
         server.route("user/verificationcode", this::sendCode);
         server.route("user/reg", this::registerUser);
@@ -66,6 +69,12 @@ public class SessionHandler extends Handler {
         codes.put(phone, new Object[]{code, System.currentTimeMillis()});
         StubServer.log("SMS code for " + phone + ": " + code);
         return Reply.ok("验证码已发送", new JSONObject());
+    }
+
+    /** The code last sent to the phone (what the user reads in the SMS), or null. */
+    public String sentCode(String phone) {
+        Object[] sent = codes.get(phone);
+        return sent == null ? null : (String) sent[0];
     }
 
     /** Null when the code is right, else the message; a right code is used up. */

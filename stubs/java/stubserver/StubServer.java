@@ -55,7 +55,7 @@ public class StubServer {
 
     /** One handler class a part of the app. */
     static final List<Class<? extends Handler>> HANDLERS = Arrays.<Class<? extends Handler>>asList(
-            LoginHandler.class, ShopHandler.class);
+            LoginHandler.class, ShopHandler.class, BecomeHandler.class);
 
     private static final String API = "/app/api/v1/";
     private static final Pattern PART_NAME = Pattern.compile("name=\"([^\"]*)\"");

@@ -1,0 +1,440 @@
+/*
+ * Stand-in for the app's server: the roles part. A user applies to become a landlord ("owner"), a
+ * merchant, a cleaner, an installer ("setter") or a steward; an application waits (status 1) until
+ * the stand-in's back office reviews it (review(): 2 passed, 3 refused with a reason). A merchant's
+ * shop; the landlord's income; cleaning, installation and steward orders, which the back office
+ * puts in (addOrder()), and which the workers grab, start, finish or hand on. In memory.
+ */
+package stubserver;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import stubserver.StubServer.Reply;
+import stubserver.StubServer.Request;
+
+public class BecomeHandler extends Handler {
+    /** The handler of the server started last, for the back office's work in tests. */
+    public static BecomeHandler last;
+    /** What a role's record is called in the app and the user field that mirrors its status. */
+    private static final String[] ROLES = {"owner", "merchant", "cleaner", "setter", "steward"};
+
+    private StubServer server;
+    private int nextId = 1;
+    /** Applications by user id and role. */
+    private final Map<String, Map<String, JSONObject>> applications = new HashMap<>();
+    /** A merchant's shop by user id. */
+    private final Map<String, JSONObject> shops = new HashMap<>();
+    /** Orders by id; "kind" is clean, setter, stayin or backroom; "worker" is the worker's user id. */
+    private final Map<String, JSONObject> orders = new LinkedHashMap<>();
+    /** The landlord's income rows by id; "owner" is the landlord's user id. */
+    private final Map<String, JSONObject> incomes = new LinkedHashMap<>();
+
+    @Override
+    public void register(StubServer server) {
+        this.server = server;
+        last = this;
+        server.route("apartmentowner/get_apartmentowner", r -> withUser(r, u -> Reply.ok(role(u, "owner"))));
+        server.route("apartmentowner", r -> withUser(r, u -> submit(u, "owner")));
+        server.route("merchant/get_info", r -> withUser(r, this::merchant));
+        server.route("merchant", r -> withUser(r, u -> applyMerchant(u, r)));
+        server.route("merchant/edit/*", r -> withUser(r, u -> applyMerchant(u, r)));
+        server.route("cleaner/get_cleaner", r -> withUser(r, u -> Reply.ok(role(u, "cleaner"))));
+        server.route("setter/get_setter", r -> withUser(r, u -> Reply.ok(role(u, "setter"))));
+        server.route("setter/get_steward", r -> withUser(r, u -> Reply.ok(role(u, "steward"))));
+        String[][] kinds = {{"newcleaner", "cleaner"}, {"cleaner", "cleaner"}, {"setter", "setter"}, {"steward", "steward"}};
+        for (String[] kind : kinds) {
+            server.route(kind[0], r -> withUser(r, u -> edit(u, kind[1], r)));
+            server.route(kind[0] + "/edit", r -> withUser(r, u -> edit(u, kind[1], r)));
+            server.route(kind[0] + "/submit", r -> withUser(r, u -> submit(u, kind[1])));
+            server.route(kind[0] + "/delete", r -> withUser(r, u -> quit(u, kind[1], r)));
+        }
+        server.route("lock/getstandard", r -> Reply.ok(JSONObject.parseObject("{\"standardcharge\":200,\"nostandardcharge\":300}")));
+        server.route("shop/get", r -> withUser(r, u -> Reply.ok(shops.get(u.getString("id")))));
+        server.route("shop", r -> withUser(r, u -> saveShop(u, r)));
+        server.route("shop/edit/*", r -> withUser(r, u -> saveShop(u, r)));
+        server.route("shop/delete/*", r -> withUser(r, u -> Reply.ok("删除成功", shops.remove(u.getString("id")))));
+        server.route("payofftable/get_list", r -> withUser(r, this::incomeList));
+        server.route("payofftable/get_info/*", r -> withUser(r, u -> Reply.ok(incomes.get(last(r)))));
+        // cleaning: open orders, grabbing, the cleaner's waiting and finished orders
+        server.route("cleaningrecords/get_list", r -> withUser(r, u -> list(r, "clean", null, 0)));
+        server.route("newcleaningrecords/edit/*", r -> withUser(r, u -> take(u, r, "clean", "cleaner")));
+        server.route("newcleaningrecords/vie/get_list", r -> withUser(r, u -> list(r, "clean", u, 1, 2)));
+        server.route("newcleaningrecords/start/*", r -> withUser(r, u -> step(u, r, 1, 2, null)));
+        server.route("newcleaningrecords/end/*", r -> withUser(r, u -> step(u, r, 2, 3, null)));
+        server.route("newcleaningrecords/over/get_list", r -> withUser(r, u -> list(r, "clean", u, 3)));
+        server.route("newcleaningrecords/mycleanerorder", r -> withUser(r, u -> list(r, "clean", u, 1, 2, 3)));
+        // installation: open orders, taking, the installer's orders, cancelling, handing on, finishing
+        server.route("setterorder/getlist", r -> withUser(r, u -> list(r, "setter", null, 0)));
+        server.route("setterorder/*", r -> withUser(r, u -> take(u, r, "setter", "setter")));
+        server.route("setterorder/get", r -> withUser(r, u -> list(r, "setter", u, 1, 2)));
+        server.route("setterorder/cancel/order/*", r -> withUser(r, u -> step(u, r, 1, 0, null)));
+        server.route("setterorder/getSetterorderInfo/*", r -> withUser(r, u -> Reply.ok(orders.get(last(r)))));
+        server.route("setterorder/details/*", r -> withUser(r, u -> Reply.ok(orders.get(last(r)))));
+        server.route("setterorder/ownerphoto/*", r -> withUser(r, u -> step(u, r, 1, 2, r.params)));
+        server.route("setterorder/overorder/*", r -> withUser(r, u -> step(u, r, 2, 3, r.params)));
+        server.route("setterorder/over/getlist", r -> withUser(r, u -> list(r, "setter", u, 3)));
+        server.route("setterorder/transfer", r -> withUser(r, u -> transfer(u, r)));
+        server.route("setterorder/transfer/list", r -> withUser(r, u -> transfers(u, r)));
+        server.route("setterorder/selllist", r -> withUser(r, u -> sales(u, r)));
+        // steward: check-in orders, check-out orders and the houses managed
+        server.route("stewardorder/get", r -> withUser(r, u -> list(r, "stayin", null, 0)));
+        server.route("stewardorder/*", r -> withUser(r, u -> take(u, r, "stayin", "steward")));
+        server.route("stewardorder/stayin/get", r -> withUser(r, u -> list(r, "stayin", u, 1)));
+        server.route("stewardorder/backRoom/get", r -> withUser(r, u -> list(r, "backroom", null, 0)));
+        server.route("stewardorder/backRoom/*", r -> withUser(r, u -> take(u, r, "backroom", "steward")));
+        server.route("stewardorder/backRoom/getlist", r -> withUser(r, u -> list(r, "backroom", u, 1)));
+        server.route("steward/get/apartmentlist", r -> withUser(r, u -> list(r, "house" + r.param("status"), null)));
+    }
+
+    interface UserRoute {
+        Reply handle(JSONObject user) throws Exception;
+    }
+
+    private Reply withUser(Request request, UserRoute route) throws Exception {
+        JSONObject user = server.user(request);
+        return user == null ? server.notLoggedIn(request) : route.handle(user);
+    }
+
+    private static String last(Request request) {
+        return request.route.substring(request.route.lastIndexOf('/') + 1);
+    }
+
+    /** The user's record for the role, with the profile checks the apply screens show. */
+    private JSONObject role(JSONObject user, String role) {
+        usersById.put(user.getString("id"), user);
+        JSONObject record = applications.computeIfAbsent(user.getString("id"), k -> new HashMap<>())
+                .computeIfAbsent(role, k -> newRecord(user, role));
+        record.put("phone", user.getString("phone"));
+        record.put("phonestatus", "1");
+        record.put("logo", user.getString("avatarurl"));
+        record.put("logostatus", user.getString("avatarurl").isEmpty() ? "0" : "1");
+        JSONObject realName = user.getJSONObject("certification");
+        record.put("ustatus", realName == null ? "0" : "1");
+        record.put("status", realName == null ? 0 : realName.getIntValue("status"));
+        record.put("realname", realName == null ? "" : realName.getString("name"));
+        record.put("astatus", user.getIntValue("bankcount") > 0 ? "1" : "0");
+        record.put("addressstatus", record.getString("address").isEmpty() ? "0" : "1");
+        record.put("introducestatus", record.getString("introduce").isEmpty() ? "0" : "1");
+        return record;
+    }
+
+    private JSONObject newRecord(JSONObject user, String role) {
+        JSONObject record = new JSONObject(true);
+        record.put("id", String.valueOf(nextId++));
+        record.put("userid", user.getString("id"));
+        record.put(role + "status", 0);
+        record.put("reason", "");
+        record.put("region", "");
+        record.put("address", "");
+        record.put("introduce", "");
+        record.put("isinvoice", 0);
+        if ("owner".equals(role)) {
+            record.put("apartmentownerid", "FD" + (10000 + nextId));
+        }
+        return record;
+    }
+
+    private Reply submit(JSONObject user, String role) {
+        JSONObject record = role(user, role);
+        int status = record.getIntValue(role + "status");
+        if (status == 1 || status == 2) {
+            return Reply.fail(status == 1 ? "申请审核中，请勿重复提交" : "您已通过审核");
+        }
+        setStatus(user, record, role, 1, "");
+        return Reply.ok("提交成功", record);
+    }
+
+    private void setStatus(JSONObject user, JSONObject record, String role, int status, String reason) {
+        record.put(role + "status", "merchant".equals(role) ? String.valueOf(status) : status);
+        record.put("reason", reason);
+        user.put(role + "status", "owner".equals(role) ? String.valueOf(status) : status);
+        if ("owner".equals(role)) {
+            // the landlord's release menu shows for isowner 1
+            user.put("isowner", status == 2 ? 1 : 0);
+        }
+    }
+
+    /**
+     * The back office's review of a waiting application: passed, or refused with the reason. False
+     * when the user has no waiting application for the role.
+     */
+    public synchronized boolean review(String phone, String role, boolean passed, String reason) {
+        for (JSONObject user : usersById.values()) {
+            if (phone.equals(user.getString("phone"))) {
+                Map<String, JSONObject> mine = applications.get(user.getString("id"));
+                JSONObject record = mine == null ? null : mine.get(role);
+                if (record == null || record.getIntValue(role + "status") != 1) {
+                    return false;
+                }
+                setStatus(user, record, role, passed ? 2 : 3, passed ? "" : reason);
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Users who called this part, by id. */
+    private final Map<String, JSONObject> usersById = new HashMap<>();
+
+    private Reply edit(JSONObject user, String role, Request request) {
+        JSONObject record = role(user, role);
+        for (String key : new String[]{"introduce", "region", "address", "isinvoice", "starttime", "endtime"}) {
+            if (request.params.containsKey(key)) {
+                record.put(key, request.params.get(key));
+            }
+        }
+        return Reply.ok("修改成功", role(user, role));
+    }
+
+    /** Giving up a role needs the SMS code sent to the user's phone. */
+    private Reply quit(JSONObject user, String role, Request request) {
+        String wrong = SessionHandler.last.checkCode(user.getString("phone"), request.param("code"));
+        if (wrong != null) {
+            return Reply.fail(wrong);
+        }
+        setStatus(user, role(user, role), role, 0, "");
+        return Reply.ok("取消成功", new JSONObject());
+    }
+
+    private Reply merchant(JSONObject user) {
+        Map<String, JSONObject> mine = applications.get(user.getString("id"));
+        return Reply.ok(mine == null ? null : mine.get("merchant"));
+    }
+
+    private Reply applyMerchant(JSONObject user, Request request) {
+        if (request.param("merchantname").isEmpty() || request.param("phone").isEmpty()) {
+            return Reply.fail("商家信息不完整");
+        }
+        JSONObject record = role(user, "merchant");
+        record.putAll(request.params);
+        record.put("phone", request.param("phone"));
+        setStatus(user, record, "merchant", 1, "");
+        return Reply.ok("提交成功", record);
+    }
+
+    private Reply saveShop(JSONObject user, Request request) {
+        Map<String, JSONObject> mine = applications.get(user.getString("id"));
+        JSONObject merchant = mine == null ? null : mine.get("merchant");
+        if (merchant == null || !"2".equals(merchant.getString("merchantstatus"))) {
+            return Reply.fail("商家资质未通过审核");
+        }
+        JSONObject shop = shops.computeIfAbsent(user.getString("id"), k -> new JSONObject(true));
+        shop.putAll(request.params);
+        shop.put("id", shop.containsKey("id") ? shop.getString("id") : String.valueOf(nextId++));
+        shop.put("merchantid", merchant.getString("id"));
+        shop.put("shopaddress", request.param("region") + request.param("address"));
+        shop.put("phone", merchant.getString("phone"));
+        shop.put("modifytime", now());
+        return Reply.ok("保存成功", shop);
+    }
+
+    private Reply incomeList(JSONObject user) {
+        JSONArray list = new JSONArray();
+        double total = 0;
+        double unsettled = 0;
+        for (JSONObject row : incomes.values()) {
+            if (user.getString("id").equals(row.getString("owner"))) {
+                list.add(row);
+                total += row.getDoubleValue("amount");
+                unsettled += row.getIntValue("status") == 0 ? row.getDoubleValue("amount") : 0;
+            }
+        }
+        JSONObject data = new JSONObject(true);
+        data.put("count", list.size());
+        data.put("totalrevenue", total);
+        data.put("unsettledincome", unsettled);
+        data.put("earningsnumber", list.size());
+        data.put("list", list);
+        return Reply.ok(data);
+    }
+
+    /** The back office books a rent payment to the landlord (status 0 unsettled). */
+    public synchronized JSONObject addIncome(JSONObject owner, double amount, String houseId) {
+        JSONObject row = new JSONObject(true);
+        row.put("id", String.valueOf(nextId++));
+        row.put("owner", owner.getString("id"));
+        row.put("ordernumber", "ZD" + System.currentTimeMillis() + row.getString("id"));
+        row.put("rentorderid", row.getString("id"));
+        row.put("amount", amount);
+        row.put("apartmentid", houseId);
+        row.put("status", 0);
+        row.put("reson", "");
+        row.put("accountday", System.currentTimeMillis());
+        row.put("createtime", System.currentTimeMillis());
+        incomes.put(row.getString("id"), row);
+        return row;
+    }
+
+    /**
+     * The back office puts in an open order of a kind (clean, setter, stayin, backroom) for a house;
+     * kind "house1" is a vacant house and "house2" a rented one that the stewards manage.
+     */
+    public synchronized JSONObject addOrder(String kind, String title, String address, String phone) {
+        JSONObject order = new JSONObject(true);
+        String id = String.valueOf(nextId++);
+        order.put("id", id);
+        order.put("kind", kind);
+        order.put("status", 0);
+        order.put("title", title);
+        order.put("address", address);
+        order.put("phone", phone);
+        order.put("owner", title);
+        order.put("rentor", title);
+        order.put("idnumber", "");
+        order.put("comment", "");
+        order.put("source", "平台");
+        order.put("setterordernumber", "AZ" + (100000 + nextId));
+        order.put("clearnumber", "BJ" + (100000 + nextId));
+        order.put("stewardnumber", "GJ" + (100000 + nextId));
+        order.put("cleaningstarttime", now());
+        order.put("ordertime", now());
+        order.put("partorder", 0);
+        order.put("proportion", "100%");
+        order.put("longitude", "0");
+        order.put("latitude", "0");
+        orders.put(id, order);
+        return order;
+    }
+
+    /** A worker of the role takes an open order of the kind. */
+    private Reply take(JSONObject user, Request request, String kind, String role) {
+        JSONObject order = orders.get(last(request));
+        if (order == null || !kind.equals(order.getString("kind"))) {
+            return Reply.fail("订单不存在");
+        }
+        if (role(user, role).getIntValue(role + "status") != 2) {
+            return Reply.fail("您还不是审核通过的" + ("cleaner".equals(role) ? "保洁员" : "setter".equals(role) ? "安装员" : "管家"));
+        }
+        if (order.getIntValue("status") != 0) {
+            return Reply.fail("该订单已被他人接单");
+        }
+        order.put("status", 1);
+        order.put("worker", user.getString("id"));
+        return Reply.ok("接单成功", order);
+    }
+
+    /** The worker's order moves from one status to the next; what the app sends is kept on it. */
+    private Reply step(JSONObject user, Request request, int from, int to, JSONObject sent) {
+        JSONObject order = orders.get(last(request));
+        if (order == null || !user.getString("id").equals(order.getString("worker"))) {
+            return Reply.fail("订单不存在");
+        }
+        if (order.getIntValue("status") != from) {
+            return Reply.fail("订单状态已变化，请刷新");
+        }
+        if (sent != null) {
+            order.putAll(sent);
+        }
+        order.put("id", last(request));
+        order.put("status", to);
+        if (to == 0) {
+            order.remove("worker");
+        }
+        if (to == 3) {
+            order.put("finishtime", now());
+        }
+        return Reply.ok("操作成功", order);
+    }
+
+    /** Hands the installer's order on to another passed installer, named by phone, with the SMS code. */
+    private Reply transfer(JSONObject user, Request request) {
+        JSONObject order = orders.get(request.param("id"));
+        if (order == null || !user.getString("id").equals(order.getString("worker"))) {
+            return Reply.fail("订单不存在");
+        }
+        JSONObject to = null;
+        for (Map.Entry<String, Map<String, JSONObject>> entry : applications.entrySet()) {
+            JSONObject setter = entry.getValue().get("setter");
+            JSONObject candidate = usersById.get(entry.getKey());
+            if (setter != null && candidate != null && candidate.getString("phone").equals(request.param("phone"))
+                    && setter.getIntValue("setterstatus") == 2) {
+                to = candidate;
+            }
+        }
+        if (to == null || to == user) {
+            return Reply.fail("该手机号不是安装员");
+        }
+        String wrong = SessionHandler.last.checkCode(user.getString("phone"), request.param("code"));
+        if (wrong != null) {
+            return Reply.fail(wrong);
+        }
+        JSONArray handedOn = order.getJSONArray("transfers");
+        if (handedOn == null) {
+            order.put("transfers", handedOn = new JSONArray());
+        }
+        handedOn.add(user.getString("id"));
+        order.put("worker", to.getString("id"));
+        order.put("source", to.getString("username") + " " + to.getString("phone"));
+        return Reply.ok("转单成功", order);
+    }
+
+    private Reply transfers(JSONObject user, Request request) {
+        JSONArray list = new JSONArray();
+        for (JSONObject order : orders.values()) {
+            JSONArray handedOn = order.getJSONArray("transfers");
+            if (handedOn != null && handedOn.contains(user.getString("id"))) {
+                list.add(order);
+            }
+        }
+        return page(request, list);
+    }
+
+    /** The installer's earnings: one row a finished order. */
+    private Reply sales(JSONObject user, Request request) {
+        JSONArray list = new JSONArray();
+        for (JSONObject order : orders.values()) {
+            if ("setter".equals(order.getString("kind")) && order.getIntValue("status") == 3
+                    && user.getString("id").equals(order.getString("worker"))) {
+                JSONObject row = new JSONObject(true);
+                row.put("id", order.getString("id"));
+                row.put("title", order.getString("title"));
+                row.put("moment", "+" + (order.getIntValue("settertype") == 1 ? 300 : 200));
+                row.put("time", order.getString("finishtime"));
+                row.put("type", 1);
+                row.put("closestatus", 0);
+                list.add(row);
+            }
+        }
+        return page(request, list);
+    }
+
+    /** Orders of the kind with one of the statuses; a null user means anyone's (open ones). */
+    private Reply list(Request request, String kind, JSONObject user, int... statuses) {
+        JSONArray list = new JSONArray();
+        for (JSONObject order : orders.values()) {
+            boolean mine = user == null || user.getString("id").equals(order.getString("worker"));
+            boolean status = statuses.length == 0;
+            for (int s : statuses) {
+                status |= order.getIntValue("status") == s;
+            }
+            if (kind.equals(order.getString("kind")) && mine && status) {
+                list.add(order);
+            }
+        }
+        return page(request, list);
+    }
+
+    private static Reply page(Request request, JSONArray all) {
+        int size = request.param("pagesize").isEmpty() ? 20 : Integer.parseInt(request.param("pagesize"));
+        int index = request.param("pageindex").isEmpty() ? 1 : Integer.parseInt(request.param("pageindex"));
+        JSONArray list = new JSONArray();
+        for (int i = (index - 1) * size; i < all.size() && i < index * size; i++) {
+            list.add(all.get(i));
+        }
+        JSONObject data = new JSONObject(true);
+        data.put("count", all.size());
+        data.put("list", list);
+        return Reply.ok(data);
+    }
+
+    private static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+    }
+}
