@@ -231,7 +231,7 @@ public class BecomeCleanActivity extends BaseActivity {
                     name.add("常住地址");
                     name.add("个人介绍");
 
-                    CleanId = response.data.cleanerid;
+                    CleanId = response.data.id;
 
                     // The same data object is added once per label, so every adapter entry is
                     // identical. getData().get(0) and get(2) read the same fields.
