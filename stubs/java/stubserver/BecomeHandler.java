@@ -162,22 +162,22 @@ public class BecomeHandler extends Handler {
     }
 
     /**
-     * The back office's review of a waiting application: passed, or refused with the reason. False
-     * when the user has no waiting application for the role.
+     * The back office's review of a waiting application (role "certification": the user's real-name
+     * record): passed, or refused with the reason. False when there is nothing waiting.
      */
     public synchronized boolean review(String phone, String role, boolean passed, String reason) {
-        for (JSONObject user : usersById.values()) {
-            if (phone.equals(user.getString("phone"))) {
-                Map<String, JSONObject> mine = applications.get(user.getString("id"));
-                JSONObject record = mine == null ? null : mine.get(role);
-                if (record == null || record.getIntValue(role + "status") != 1) {
-                    return false;
-                }
-                setStatus(user, record, role, passed ? 2 : 3, passed ? "" : reason);
-                return true;
-            }
+        JSONObject user = SessionHandler.last.users.get(phone);
+        JSONObject record = user == null ? null : "certification".equals(role) ? user.getJSONObject(role)
+                : applications.getOrDefault(user.getString("id"), new HashMap<>()).get(role);
+        if (record == null || record.getIntValue("certification".equals(role) ? "status" : role + "status") != ("certification".equals(role) ? 0 : 1)) {
+            return false;
         }
-        return false;
+        if ("certification".equals(role)) {
+            record.put("status", passed ? "1" : "2");
+        } else {
+            setStatus(user, record, role, passed ? 2 : 3, passed ? "" : reason);
+        }
+        return true;
     }
 
     /** Users who called this part, by id. */
@@ -205,7 +205,15 @@ public class BecomeHandler extends Handler {
 
     private Reply merchant(JSONObject user) {
         Map<String, JSONObject> mine = applications.get(user.getString("id"));
-        return Reply.ok(mine == null ? null : mine.get("merchant"));
+        JSONObject record = mine == null ? null : mine.get("merchant");
+        if (record == null) {
+            return Reply.ok(null);
+        }
+        // the merchant screens read the application's state as "status"
+        JSONObject data = new JSONObject(true);
+        data.putAll(record);
+        data.put("status", record.getString("merchantstatus"));
+        return Reply.ok(data);
     }
 
     private Reply applyMerchant(JSONObject user, Request request) {

@@ -1,0 +1,86 @@
+package com.nortator.smartapartment.become;
+
+import android.content.Context;
+import android.os.Looper;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.nortator.smartapartment.TestServer;
+import com.nortator.smartapartment.data.PrefsStore;
+import com.nortator.smartapartment.utils.SpUtils;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Scanner;
+
+import stubserver.BecomeHandler;
+import stubserver.SessionHandler;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Test users: registered through the server stand-in, the app left logged in as the log-in screen leaves it. */
+final class Roles {
+    private static int users;
+    private static String token;
+
+    private Roles() {
+    }
+
+    static String logIn() throws Exception {
+        TestServer.start();
+        String phone = "1370000" + String.format("%04d", ++users);
+        call("user/code", "phone=" + phone);
+        token = null;
+        token = call("user/reg", "phone=" + phone + "&password=pw123456&code=" + SessionHandler.last.sentCode(phone))
+                .getJSONObject("data").getString("authToken");
+        Context app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("AppTokenValue", Context.MODE_PRIVATE).edit().putString("AppTokenValue", token).commit();
+        SpUtils.putString(app, "AppTokenValue", token);
+        HashMap<String, String> login = new HashMap<>();
+        login.put("isLogin", "true");
+        PrefsStore.getInstance(app).putAll(login);
+        refreshUserInfo();
+        return phone;
+    }
+
+    /** The user record as the server holds it, cached as "userInfo" the way the app caches it. */
+    static JSONObject refreshUserInfo() throws Exception {
+        JSONObject user = call("user", "").getJSONObject("data");
+        SpUtils.putString(RuntimeEnvironment.getApplication(), "userInfo", user.toJSONString());
+        return user;
+    }
+
+    static BecomeHandler backOffice() {
+        return BecomeHandler.last;
+    }
+
+    /** Lets the answers of requests in flight arrive. */
+    static void settle() throws Exception {
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    static JSONObject call(String route, String form) throws Exception {
+        HttpURLConnection http = (HttpURLConnection) new URL("http://127.0.0.1:" + TestServer.start().port()
+                + "/app/api/v1/" + route).openConnection();
+        http.setDoOutput(true);
+        if (token != null) {
+            http.setRequestProperty("auth_token", token);
+        }
+        http.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream out = http.getOutputStream()) {
+            out.write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = http.getInputStream(); Scanner all = new Scanner(in, "UTF-8").useDelimiter("\\A")) {
+            return JSON.parseObject(all.next());
+        }
+    }
+}
