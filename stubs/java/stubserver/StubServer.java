@@ -61,7 +61,8 @@ public class StubServer {
             MessagesHandler.class,
             RentalHandler.class,
             AccountHandler.class,
-            LeaseHandler.class);
+            LeaseHandler.class,
+            BecomeHandler.class);
 
     private static final String API = "/app/api/v1/";
     private static final Pattern PART_NAME = Pattern.compile("name=\"([^\"]*)\"");
