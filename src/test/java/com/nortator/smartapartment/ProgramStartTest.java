@@ -8,6 +8,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.RadioButton;
 
+import com.nortator.smartapartment.boot.GuideActivity;
+import com.nortator.smartapartment.custom.viewflow.ViewFlow;
 import com.nortator.smartapartment.ui.housekeeper.IndexActivity;
 import com.nortator.smartapartment.ui.me.MeFragment;
 import com.nortator.smartapartment.ui.rental.RentalFragment;
@@ -29,7 +31,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Starts the program as the manifest says: the launcher, then the main screen with its tabs.
+ * Starts the program as the manifest says: the launcher, the first-run guide, then the main
+ * screen with its tabs.
  * Also the README's start command: it writes target/screenshot-index.png.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -50,8 +53,22 @@ public class ProgramStartTest {
         Activity splash = Robolectric.buildActivity(
                 Class.forName(launcher).asSubclass(Activity.class), launch).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        Intent next = shadowOf(splash).getNextStartedActivity();
+        Intent guideIntent = shadowOf(splash).getNextStartedActivity();
+        assertEquals(GuideActivity.class.getName(), guideIntent.getComponent().getClassName());
+
+        // The first start shows the guide; its last page's button opens the main screen.
+        GuideActivity guide = Robolectric.buildActivity(GuideActivity.class, guideIntent).setup().get();
+        ViewFlow pages = (ViewFlow) guide.findViewById(R.id.guide_flow);
+        pages.setSelection(pages.getAdapter().getCount() - 1);
+        pages.getSelectedView().findViewById(R.id.experience).performClick();
+        Intent next = shadowOf(guide).getNextStartedActivity();
         assertEquals(IndexActivity.class.getName(), next.getComponent().getClassName());
+
+        // Later starts go straight from the splash to the main screen.
+        Activity again = Robolectric.buildActivity(splash.getClass(), launch).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(IndexActivity.class.getName(),
+                shadowOf(again).getNextStartedActivity().getComponent().getClassName());
 
         IndexActivity index = Robolectric.buildActivity(IndexActivity.class, next).setup().get();
         shadowOf(Looper.getMainLooper()).idle();

@@ -15,13 +15,14 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.nortator.smartapartment.R;
+import com.nortator.smartapartment.boot.GuideActivity;
 import com.nortator.smartapartment.data.PrefsStore;
 import com.nortator.smartapartment.ui.housekeeper.IndexActivity;
 import com.nortator.smartapartment.utils.ImageLoader;
 
 /**
  * Shows a remote ad image full screen and a countdown for about four seconds, then opens
- * IndexActivity.
+ * IndexActivity, or the guide until the guide has been seen ("isBoot").
  */
 public class PropagandaActivity extends Activity {
     protected PrefsStore dataManager;
@@ -73,7 +74,7 @@ public class PropagandaActivity extends Activity {
         @Override
         public void onFinish() {
             // finish() keeps the ad screen out of the back stack.
-            Intent i = new Intent(PropagandaActivity.this, IndexActivity.class);
+            Intent i = new Intent(PropagandaActivity.this, "true".equals(dataManager.getString("isBoot")) ? IndexActivity.class : GuideActivity.class);
             startActivity(i);
             finish();
         }
