@@ -299,7 +299,20 @@ public class LoginHandler extends SessionHandler {
         return Reply.ok("修改成功", null);
     }
 
-    /** data is "true"/"false" for the state questions, the pattern for "get". */
+    /** The gesture is kept as the upper-case MD5 hex that the app compares its drawing with. */
+    private static String md5(String text) {
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : java.security.MessageDigest.getInstance("MD5").digest(text.getBytes(java.nio.charset.StandardCharsets.UTF_8))) {
+                hex.append(String.format("%02X", b));
+            }
+            return hex.toString();
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** data is "true"/"false" for the state questions, the pattern's hash for "get". */
     private Reply gesture(Request request, String action) {
         JSONObject user = server.user(request);
         if (user == null) {
@@ -321,7 +334,10 @@ public class LoginHandler extends SessionHandler {
                 if (pattern.length() < 4) {
                     return Reply.fail("至少连接4个点");
                 }
-                gestures.put(id, pattern);
+                if (gestures.containsKey(id) && !gestures.get(id).equals(md5(request.param("validatecode")))) {
+                    return Reply.fail("原手势密码错误");
+                }
+                gestures.put(id, md5(pattern));
                 gesturesOn.put(id, true);
                 return Reply.ok("设置成功", null);
         }

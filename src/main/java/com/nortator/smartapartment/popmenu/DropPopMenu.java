@@ -73,6 +73,11 @@ public class DropPopMenu {
         mPopupWindow.setWidth(width);
     }
 
+    /** Height of the menu in pixels. */
+    public void setHeight(int height) {
+        mPopupWindow.setHeight(height);
+    }
+
     public void setOnItemClickListener(OnItemClickListener listener) {
         mListener = listener;
     }

@@ -17,7 +17,7 @@ public class HashUtils {
     private static String digestHex(byte[] data, int length) {
         MessageDigest m = null;
         try {
-            m = MessageDigest.getInstance("");
+            m = MessageDigest.getInstance("MD5");
             m.reset();
             m.update(data);
         } catch (Exception e) {

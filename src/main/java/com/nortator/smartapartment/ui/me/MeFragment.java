@@ -612,7 +612,7 @@ public class MeFragment extends Fragment implements Const {
         });
         if (dataManager.getString("isLogin").equals("true")) {
 
-            mUserInfo = (UserInfoObject) dataManager.getObject("user");
+            mUserInfo = com.alibaba.fastjson.JSON.parseObject(com.alibaba.fastjson.JSON.toJSONString(dataManager.getObject("user")), UserInfoObject.class);
             noLayout.setVisibility(View.GONE);
             layoutLogin.setVisibility(View.VISIBLE);
             if (!TextUtils.isEmpty(mUserInfo.username)) {

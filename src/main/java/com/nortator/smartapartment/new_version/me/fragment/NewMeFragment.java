@@ -145,7 +145,7 @@ public class NewMeFragment extends BaseFragment implements NewMeFragmentView {
             case R.id.me_img_menu://点击切换
                 DropPopMenu dropPopMenu1 = new DropPopMenu(getActivity());
                 dropPopMenu1.setWidth(ViewGroup.LayoutParams.FILL_PARENT);
-                dropPopMenu1.setBackgroundRes(R.drawable.bg_drop_pop_menu_white_shap);
+                dropPopMenu1.setBackgroundResource(R.drawable.bg_drop_pop_menu_white_shap);
                 dropPopMenu1.setTextColor(Color.BLACK);
                 dropPopMenu1.setHeight(200);
                 dropPopMenu1.setOnItemClickListener(new DropPopMenu.OnItemClickListener() {
@@ -163,7 +163,7 @@ public class NewMeFragment extends BaseFragment implements NewMeFragmentView {
                         }
                     }
                 });
-                dropPopMenu1.setData(getMenuList());
+                dropPopMenu1.setMenuList(getMenuList());
                 dropPopMenu1.show(view);
                 break;
             case R.id.img_login://个人信息

@@ -145,6 +145,10 @@ public class PersonDataActivity extends BaseActivity implements Const {
                 // return result code 7 with a "NameValue" extra.
                 startActivityForResult(intent, 7);
                 break;
+            case R.id.sex_layout:
+                intent.setClass(this, SexActivity.class);
+                startActivityForResult(intent, 8);
+                break;
             case R.id.area_layout:
                 ChangeAddressPopwindow popwindow = new ChangeAddressPopwindow(this);
                 // The picker always opens on this fixed province, city and area.

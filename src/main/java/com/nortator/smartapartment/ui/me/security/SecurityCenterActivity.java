@@ -34,10 +34,10 @@ public class SecurityCenterActivity extends BaseActivity implements Const {
     ListView mSecurityList;
 
     /**
-     * Row order matters because the click handler maps position 0 to password reset and position 1
-     * to the phone change screen.
+     * Row order matters because the click handler maps position 0 to password reset, position 1
+     * to the phone change screen and position 2 to the gesture password.
      */
-    String[] ArraySecurity = {"重置密码", "手机号码"};
+    String[] ArraySecurity = {"重置密码", "手机号码", "手势密码"};
     SecurityCenterAdapter mSecurityAdapter;
     boolean isOpenGesture = false;
 
@@ -75,6 +75,9 @@ public class SecurityCenterActivity extends BaseActivity implements Const {
                     mIntent.setClass(SecurityCenterActivity.this, PhoneUpdateActivity.class);
                     // Request code 24 must match the check in onActivityResult.
                     startActivityForResult(mIntent, 24);
+                } else if (position == 2) {
+                    mIntent.setClass(SecurityCenterActivity.this, GestureSettingsActivity.class);
+                    startActivity(mIntent);
                 }
             }
         });
