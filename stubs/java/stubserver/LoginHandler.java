@@ -26,12 +26,21 @@ public class LoginHandler extends SessionHandler {
     private final Map<String, String> gestures = new HashMap<>();
     private final Map<String, Boolean> gesturesOn = new HashMap<>();
     /** Feedback as sent, for the log and later calls. */
-    final List<JSONObject> feedback = new ArrayList<>();
+    public final List<JSONObject> feedback = new ArrayList<>();
     private int nextId = 1;
 
     @Override
     public void register(StubServer server) {
         super.register(server);
+        // The mailbox screen posts the bare phone number as the body of its code request.
+        StubServer.Route sendCode = server.routeOf("user/verificationcode");
+        server.route("user/verificationcode", request -> {
+            if (request.params.size() == 1 && request.param("phone").isEmpty()
+                    && request.params.keySet().iterator().next().matches("\\d{11}")) {
+                request.params.put("phone", request.params.keySet().iterator().next());
+            }
+            return sendCode.handle(request);
+        });
         for (String kind : new String[]{"usercontact", "useraddress"}) {
             server.route(kind, request -> addItem(kind, request));
             server.route(kind + "/get", request -> listItems(kind, request));

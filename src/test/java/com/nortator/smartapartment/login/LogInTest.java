@@ -1,0 +1,112 @@
+package com.nortator.smartapartment.login;
+
+import android.widget.ListView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.nortator.smartapartment.R;
+import com.nortator.smartapartment.TestServer;
+import com.nortator.smartapartment.data.PrefsStore;
+import com.nortator.smartapartment.new_version.me.activity.ather.ForgetPwdActivity;
+import com.nortator.smartapartment.ui.housekeeper.IndexActivity;
+import com.nortator.smartapartment.ui.me.SettingsActivity;
+import com.nortator.smartapartment.ui.me.login.LoginActivity;
+import com.nortator.smartapartment.ui.me.login.ModifyPwdActivity;
+import com.nortator.smartapartment.ui.me.security.SecurityCenterActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 2: log-in by SMS code and by password, log-out, the forgotten password and its change. */
+@RunWith(RobolectricTestRunner.class)
+public class LogInTest {
+
+    @Before
+    public void setUp() throws Exception {
+        Account.fresh();
+    }
+
+    private static int passwordLogin(String user, String password) throws Exception {
+        JSONObject body = new JSONObject();
+        body.put("username", user);
+        body.put("password", password);
+        return Account.call("POST", "user/login", body, null).getIntValue("ret");
+    }
+
+    @Test
+    public void theCodeLogsInAndTheSettingsLogOut() throws Exception {
+        String phone = Account.newPhone();
+        Account.register(phone, "coder" + phone.substring(7), "secret1");
+        IndexActivity index = Account.meTab();
+        LoginActivity login = Account.open(index, R.id.no_layout, LoginActivity.class);
+
+        login.findViewById(R.id.login).performClick();
+        assertEquals(login.getString(R.string.phone_number_is_not_null), Account.dialog());
+
+        Account.type(login, R.id.ed_phone, phone);
+        login.findViewById(R.id.btn_get_code).performClick();
+        TestServer.waitFor(() -> Account.smsCode(phone) != null);
+        Account.type(login, R.id.ed_code, Account.smsCode(phone));
+        login.findViewById(R.id.login).performClick();
+        TestServer.waitFor(login::isFinishing);
+        assertEquals("true", PrefsStore.getInstance(login).getString("isLogin"));
+
+        SettingsActivity settings = Account.open(index, Account.meFragment(index).getView().findViewById(R.id.image_set), SettingsActivity.class);
+        settings.findViewById(R.id.exit).performClick();
+        assertEquals("您确定要退出登录吗?", Account.dialog());
+        Account.confirmDialog();
+        assertEquals("false", PrefsStore.getInstance(settings).getString("isLogin"));
+        assertEquals(IndexActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aForgottenPasswordIsResetByCode() throws Exception {
+        String phone = Account.newPhone();
+        Account.register(phone, "forget" + phone.substring(7), "secret1");
+        LoginActivity login = Account.open(Account.meTab(), R.id.no_layout, LoginActivity.class);
+        login.findViewById(R.id.rb_pwd_login).performClick();
+        ForgetPwdActivity forget = Account.open(login, R.id.tv_forget_pwd, ForgetPwdActivity.class);
+
+        forget.findViewById(R.id.btn_submit).performClick();
+        assertEquals("请输入手机号", Account.toast());
+        Account.type(forget, R.id.ed_phone, phone);
+        forget.findViewById(R.id.btn_get_code).performClick();
+        TestServer.waitFor(() -> Account.smsCode(phone) != null);
+        Account.type(forget, R.id.ed_code, Account.smsCode(phone));
+        Account.type(forget, R.id.ed_pwd, "newpass1");
+        forget.findViewById(R.id.btn_submit).performClick();
+        TestServer.waitFor(forget::isFinishing);
+        assertEquals("密码修改成功", Account.toast());
+        assertEquals(1, passwordLogin(phone, "secret1"));
+        assertEquals(0, passwordLogin(phone, "newpass1"));
+    }
+
+    @Test
+    public void theSecurityCentreChangesThePasswordAndLogsOut() throws Exception {
+        JSONObject user = Account.logIn("changer");
+        IndexActivity index = Account.meTab();
+        SettingsActivity settings = Account.open(index, Account.meFragment(index).getView().findViewById(R.id.image_set), SettingsActivity.class);
+        SecurityCenterActivity security = Account.open(settings, R.id.security_layout, SecurityCenterActivity.class);
+        ListView rows = (ListView) security.findViewById(R.id.security_list);
+        rows.performItemClick(null, 0, 0);
+        ModifyPwdActivity modify = Account.follow(security, ModifyPwdActivity.class);
+
+        modify.findViewById(R.id.tv_sure).performClick();
+        assertEquals("请输入手机号码", Account.toast());
+        String phone = user.getString("phone");
+        Account.type(modify, R.id.ed_phone, phone);
+        modify.findViewById(R.id.btn_get_code).performClick();
+        TestServer.waitFor(() -> Account.smsCode(phone) != null);
+        Account.type(modify, R.id.ed_code, Account.smsCode(phone));
+        Account.type(modify, R.id.ed_password, "changed1");
+        modify.findViewById(R.id.tv_sure).performClick();
+        TestServer.waitFor(() -> "修改密码成功，请重新登录".equals(Account.dialog()));
+        Account.confirmDialog();
+        assertEquals("false", PrefsStore.getInstance(modify).getString("isLogin"));
+        assertEquals(0, passwordLogin(phone, "changed1"));
+    }
+}

@@ -1,0 +1,43 @@
+package com.nortator.smartapartment.login;
+
+import android.view.View;
+
+import com.alibaba.fastjson.JSONObject;
+import com.nortator.smartapartment.R;
+import com.nortator.smartapartment.ui.housekeeper.IndexActivity;
+import com.nortator.smartapartment.ui.me.SettingsActivity;
+import com.nortator.smartapartment.ui.me.login.PersonDataActivity;
+import com.nortator.smartapartment.ui.me.security.RealNameActivity;
+import com.nortator.smartapartment.ui.me.share.ShareActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+
+/** Job 3: the "me" tab shows the logged-in user and leads to the "me" screens. */
+@RunWith(RobolectricTestRunner.class)
+public class MeTabTest {
+
+    @Before
+    public void setUp() throws Exception {
+        Account.fresh();
+    }
+
+    @Test
+    public void theTabShowsTheUserAndOpensItsScreens() throws Exception {
+        JSONObject user = Account.logIn("metab");
+        IndexActivity index = Account.meTab();
+        View me = Account.meFragment(index).getView();
+        assertEquals(user.getString("username"), Account.text(index, R.id.tv_app_name));
+        assertEquals(View.VISIBLE, me.findViewById(R.id.layout_login).getVisibility());
+        assertEquals(View.GONE, me.findViewById(R.id.no_layout).getVisibility());
+
+        Account.open(index, me.findViewById(R.id.layout_headimg), PersonDataActivity.class);
+        Account.open(index, me.findViewById(R.id.image_set), SettingsActivity.class);
+        Account.open(index, me.findViewById(R.id.image_share), ShareActivity.class);
+        Account.open(index, me.findViewById(R.id.layout_login), RealNameActivity.class);
+    }
+}
