@@ -59,7 +59,10 @@ public class StubServer {
             ShopHandler.class,
             HousekeeperHandler.class,
             MessagesHandler.class,
-            RentalHandler.class);
+            RentalHandler.class,
+            AccountHandler.class,
+            LeaseHandler.class,
+            BecomeHandler.class);
 
     private static final String API = "/app/api/v1/";
     private static final Pattern PART_NAME = Pattern.compile("name=\"([^\"]*)\"");
@@ -196,6 +199,7 @@ public class StubServer {
             if (request.typeApi) {
                 envelope.put("AuthTicket", user(request) != null ? request.token : "");
                 envelope.put("Obj", reply.data);
+                envelope.put("data", reply.data == null ? null : JSON.parse(JSON.toJSONString(reply.data)));
             } else {
                 envelope.put("data", reply.data);
             }
