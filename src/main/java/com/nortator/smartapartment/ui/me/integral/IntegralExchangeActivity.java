@@ -24,6 +24,7 @@ import com.nortator.smartapartment.entity.CommonResponse;
 import com.nortator.smartapartment.entity.me.integral.Exchange;
 import com.nortator.smartapartment.entity.me.integral.ExchangeBean;
 import com.nortator.smartapartment.http.LoggingCallback;
+import com.nortator.smartapartment.ui.rental.shop.PaymentActivity;
 import com.nortator.smartapartment.utils.LoginHelper;
 
 import java.math.BigDecimal;
@@ -153,7 +154,7 @@ public class IntegralExchangeActivity extends BaseActivity {
                         }
                         if (response.ret == 0) {//请求成功
                             Exchange exchange = response.obj;
-                            Intent intent = new Intent();
+                            Intent intent = new Intent(IntegralExchangeActivity.this, PaymentActivity.class);
                             Bundle bundle = new Bundle();
                             // OrderId and OrderNum both take exchange.Id. Money is the exact
                             // string from the input box.
