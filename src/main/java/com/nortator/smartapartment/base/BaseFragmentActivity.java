@@ -21,6 +21,8 @@ public class BaseFragmentActivity extends FragmentActivity {
     protected ApiClient httpUtil;
     protected PrefsStore dataManager;
     protected FormatUtils typeUtils;
+    /** True while the screen is in front: the lock's answers (BLE notifications) are for it only then. */
+    protected boolean iscur;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -31,6 +33,18 @@ public class BaseFragmentActivity extends FragmentActivity {
         dataManager = PrefsStore.getInstance(this);
         typeUtils = FormatUtils.getInstance(this);
         ActivityStack.getInstance().push(this);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        iscur = true;
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        iscur = false;
     }
 
     public void openActivity(Class<?> cls) {

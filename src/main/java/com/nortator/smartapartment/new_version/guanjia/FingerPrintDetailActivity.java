@@ -75,7 +75,7 @@ public class FingerPrintDetailActivity extends BaseActivity implements AdapterVi
         mKeywordFilter = new TextHighlighter();
         // The markup pass runs on a background thread, so the main thread does not wait for it.
         // The filter object itself is assigned before the thread starts.
-        new Thread(() -> mKeywordFilter.markup("初始化")).start();
+        new Thread(() -> mKeywordFilter.highlightText("初始化")).start();
         initTitle();
         getData();
         initData();

@@ -20,6 +20,7 @@ import butterknife.ButterKnife;
 
 import com.alibaba.fastjson.JSONObject;
 import com.nortator.smartapartment.R;
+import com.nortator.smartapartment.custom.CustomView;
 import com.nortator.smartapartment.new_version.base.BaseActivity;
 import com.nortator.smartapartment.okhttp3.BaseCallback;
 import com.nortator.smartapartment.okhttp3.HttpClient;
@@ -60,7 +61,7 @@ public class MyLockUpActivity extends BaseActivity {
     private int progressIndex = 0;
 
     @Bind(R.id.pb_up)
-    NumberProgressBar pb_up;
+    CustomView pb_up;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -194,9 +195,9 @@ public class MyLockUpActivity extends BaseActivity {
 
 
     public void upclick() {
-        mUsbDevice = mUsbDriver.findDevice();
+        mUsbDevice = mUsbDriver.scanDevice();
         if (mUsbDevice != null) {
-            int ret = mUsbDriver.openDevice(this);
+            int ret = mUsbDriver.openUsbDevice(this);
             if (ret != UsbStatusCodes.STATUS_SUCCESS) {
                 upError(9);
                 Log.e("abc", "Open device error." + ret);
@@ -222,11 +223,11 @@ public class MyLockUpActivity extends BaseActivity {
         byte[] bytSend = {topByte[0], topByte[1], topByte[2], (byte) 0x07, (byte) 0x01, (byte) 0x00, (byte) 0x00, (byte) 0x00, (byte) 0x00, (byte) 0x00, (byte) 0x08};
 
         Log.e("abc", ByteUtils.toHexString(bytSend));
-        int i_USBWriteData = mUsbDriver.bulkWrite(1, bytSend, bytSend.length, 500);
+        int i_USBWriteData = mUsbDriver.writeData(1, bytSend, bytSend.length, 500);
         if (i_USBWriteData == bytSend.length) {
             Log.e("abc", "writ success");
 
-            int i_USBReadData = mUsbDriver.bulkRead(129, ReadData, ReadData.length, 500);
+            int i_USBReadData = mUsbDriver.readData(129, ReadData, ReadData.length, 500);
             if (i_USBReadData == -1) {
                 Log.e("abc", "USBReadData error");
             } else {
@@ -289,12 +290,12 @@ public class MyLockUpActivity extends BaseActivity {
                     byte[] result = ByteUtils.concat(topByte, twoResult);
 
                     Log.e("abc", "result==" + ByteUtils.toHexString(result));
-                    int i_write2 = mUsbDriver.bulkWrite(1, result, result.length, 500);
+                    int i_write2 = mUsbDriver.writeData(1, result, result.length, 500);
 
                     if (i_write2 == result.length) {
                         Log.e("abc", "writ2 success");
 
-                        mUsbDriver.bulkRead(129, readData2, readData2.length, 500);
+                        mUsbDriver.readData(129, readData2, readData2.length, 500);
                         Log.e("abc", "read2data==" + ByteUtils.toHexString(readData2));
 
                         //判断读返回数据，接着发返回数据
@@ -337,11 +338,11 @@ public class MyLockUpActivity extends BaseActivity {
                                 int fileDataLength = fileDataResult.length;
                                 Log.e("abc", "fileDataLength==" + fileDataLength);
 
-                                int i_write3 = mUsbDriver.bulkWrite(1, fileDataResult, fileDataLength, 500);
+                                int i_write3 = mUsbDriver.writeData(1, fileDataResult, fileDataLength, 500);
 
                                 if (i_write3 == fileDataResult.length) {
 
-                                    mUsbDriver.bulkRead(129, readData3, readData3.length, 500);
+                                    mUsbDriver.readData(129, readData3, readData3.length, 500);
                                     Log.e("abc", "read2data==" + ByteUtils.toHexString(readData3));
 
                                     byte[] dataHead = new byte[]{0x04};
@@ -376,13 +377,13 @@ public class MyLockUpActivity extends BaseActivity {
                                                 byte[] writeDataIndex = ByteUtils.concat(topByte, fileDataFour);
 
                                                 Log.e("abc", "writeDataIndex" + index + "======" + ByteUtils.toHexString(writeDataIndex));
-                                                int i_USBWriteData_ep4 = mUsbDriver.bulkWrite(1, writeDataIndex, writeDataIndex.length, 500);
+                                                int i_USBWriteData_ep4 = mUsbDriver.writeData(1, writeDataIndex, writeDataIndex.length, 500);
                                                 Log.e("abc", "i_USBWriteData_ep4==" + i_USBWriteData_ep4);
                                                 Log.e("abc", "bLength==" + writeDataIndex.length);
 
                                                 if (i_USBWriteData_ep4 == writeDataIndex.length) {
                                                     while (ByteUtils.toUnsigned(readByte[0]) == 0) {
-                                                        mUsbDriver.bulkRead(129, readByte, readByte.length, 500);
+                                                        mUsbDriver.readData(129, readByte, readByte.length, 500);
                                                         Log.e("abc", "readByte==" + ByteUtils.toHexString(readByte));
                                                     }
                                                     if (ByteUtils.toUnsigned(readByte[4]) == 0x84) {

@@ -8,6 +8,8 @@ import android.nfc.Tag;
 import com.nortator.smartapartment.new_version.ble.BluetoothConnectActivityReceiver;
 import com.nortator.smartapartment.utils.ToastUtils;
 
+import java.io.UnsupportedEncodingException;
+
 /**
  * Reads the id of an NFC card from the intent that Android hands over when a card is laid on
  * the phone.
@@ -34,7 +36,7 @@ public class NfcHelper {
     }
 
     /** The card id as upper-case hex, as the server keeps it ("carduuid"). */
-    public static String getTagIdHex(Intent intent) {
+    public static String getTagIdHex(Intent intent) throws UnsupportedEncodingException {
         return BluetoothConnectActivityReceiver.bytesToHex(getTagId(intent)).toUpperCase();
     }
 }

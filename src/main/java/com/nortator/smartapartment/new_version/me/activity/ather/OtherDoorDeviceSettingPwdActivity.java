@@ -166,7 +166,7 @@ public class OtherDoorDeviceSettingPwdActivity extends BaseActivity {
         Log.e("abc", "lockuser/add/" + getIntent().getStringExtra("doorid"));
         // The door id comes from the "doorid" extra passed by OtherDoorMainActivity and is
         // appended to the path.
-        HttpClient.post("smartdevice/get/doorcontrol/add/password/" + getIntent().getStringExtra("doorid"), object.toJSONString(), new BaseCallback() {
+        HttpClient.post2("smartdevice/get/doorcontrol/add/password/" + getIntent().getStringExtra("doorid"), object.toJSONString(), new BaseCallback() {
             @Override
             public void onSuccess(JSONObject object) {
                 mLoadingDialog.dismiss();
@@ -206,7 +206,7 @@ public class OtherDoorDeviceSettingPwdActivity extends BaseActivity {
         mLoadingDialog.show(this, false);
         JSONObject object = new JSONObject();
         object.put("phone", userInfoObject.getString("phone"));
-        HttpClient.post("user/code", object.toJSONString(), new BaseCallback(1) {
+        HttpClient.post2("user/code", object.toJSONString(), new BaseCallback(1) {
             @Override
             public void onSuccess(JSONObject object) {
                 mLoadingDialog.dismiss();
@@ -217,7 +217,7 @@ public class OtherDoorDeviceSettingPwdActivity extends BaseActivity {
             @Override
             public void onError(Call call, String msg) {
                 mLoadingDialog.dismiss();
-                mTimeThread.reset();
+                mTimeThread.stop();
                 ToastUtils.showToast(getContext(), msg);
             }
         });
@@ -226,7 +226,7 @@ public class OtherDoorDeviceSettingPwdActivity extends BaseActivity {
     //请求验证码
     public void getCodeClick(View view) {
         // Taps during a running countdown are ignored, which avoids duplicate code requests.
-        if (!mTimeThread.isCounting()) {
+        if (!mTimeThread.isRunning()) {
             RegisterCode();
         }
     }

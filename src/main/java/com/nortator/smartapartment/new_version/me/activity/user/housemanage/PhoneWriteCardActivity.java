@@ -79,7 +79,9 @@ public class PhoneWriteCardActivity extends BaseActivity {
             ToastUtils.showToast(getContext(), "卡错误无法操作");
             return;
         }
+        String carduuid;
         try {
+            carduuid = NfcHelper.getTagIdHex(intent);
             mfc.connect();
             if (!mfc.authenticateSectorWithKeyA(4, MifareClassic.KEY_DEFAULT)) {
                 mfc.close();
@@ -96,7 +98,7 @@ public class PhoneWriteCardActivity extends BaseActivity {
         }
         JSONObject object = new JSONObject();
         object.put("type", 0);
-        object.put("carduuid", NfcHelper.getTagIdHex(intent));
+        object.put("carduuid", carduuid);
         object.put("card_NUM", getIntent().getStringExtra("cardnum"));
         object.put("cardname", ed_name.getText().toString().trim());
         mLoadingDialog.show(getContext());

@@ -1,0 +1,48 @@
+// Stand-in for the code scanner: no camera here, the code printed under the lock's QR code is
+// typed in instead. What follows a scan is the program's own: CodeType 1 (a lock) opens
+// LockResultActivity with the code and the lock record ("LockId"), which binds the lock.
+package com.nortator.smartapartment.ui.code;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.EditText;
+
+import com.nortator.smartapartment.R;
+import com.nortator.smartapartment.base.BaseActivity;
+import com.nortator.smartapartment.ui.me.become.LockResultActivity;
+
+public class CodeActivity extends BaseActivity {
+
+    private EditText ed_code;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_code);
+        ed_code = (EditText) findViewById(R.id.ed_code);
+        findViewById(R.id.bt_sure).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onScanned(ed_code.getText().toString().trim());
+            }
+        });
+    }
+
+    private void onScanned(String code) {
+        if (TextUtils.isEmpty(code)) {
+            mOtherUtils.showToast("请扫描或输入编码");
+            return;
+        }
+        if (getIntent().getIntExtra("CodeType", 0) == 1) {
+            Intent intent = new Intent(this, LockResultActivity.class);
+            intent.putExtra("code", code);
+            intent.putExtra("LockId", getIntent().getStringExtra("LockId"));
+            startActivity(intent);
+        } else {
+            setResult(RESULT_OK, new Intent().putExtra("code", code));
+        }
+        finish();
+    }
+}
