@@ -21,7 +21,7 @@ public class BaseFragmentActivity extends FragmentActivity {
     protected ApiClient httpUtil;
     protected PrefsStore dataManager;
     protected FormatUtils typeUtils;
-    /** True while the screen is in front: the lock's answers (BLE notifications) are for it only then. */
+    /** True while this screen is the one in front: lock answers meant for it are read only then. */
     protected boolean iscur;
 
     @Override

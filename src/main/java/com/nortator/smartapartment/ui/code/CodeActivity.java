@@ -1,6 +1,3 @@
-// Stand-in for the code scanner: no camera here, the code printed under the lock's QR code is
-// typed in instead. What follows a scan is the program's own: CodeType 1 (a lock) opens
-// LockResultActivity with the code and the lock record ("LockId"), which binds the lock.
 package com.nortator.smartapartment.ui.code;
 
 import android.content.Intent;
@@ -10,9 +7,17 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.nortator.smartapartment.R;
-import com.nortator.smartapartment.base.BaseActivity;
+import com.nortator.smartapartment.new_version.base.BaseActivity;
 import com.nortator.smartapartment.ui.me.become.LockResultActivity;
+import com.nortator.smartapartment.utils.ToastUtils;
 
+/**
+ * Stand-in for the QR code scanner that the installer and the tenant open for a lock (extras
+ * "CodeType" and "LockId"): scanning needs the camera, which is a device, so the code printed
+ * under the lock's QR code is typed in instead. What follows a scan is the program's own:
+ * CodeType 1 (a lock) opens LockResultActivity with the code and the lock record, which binds
+ * the lock.
+ */
 public class CodeActivity extends BaseActivity {
 
     private EditText ed_code;
@@ -28,11 +33,13 @@ public class CodeActivity extends BaseActivity {
                 onScanned(ed_code.getText().toString().trim());
             }
         });
+        initTitle();
+        setTitle("扫一扫");
     }
 
     private void onScanned(String code) {
         if (TextUtils.isEmpty(code)) {
-            mOtherUtils.showToast("请扫描或输入编码");
+            ToastUtils.showToast(getContext(), "请扫描或输入编码");
             return;
         }
         if (getIntent().getIntExtra("CodeType", 0) == 1) {
@@ -44,5 +51,14 @@ public class CodeActivity extends BaseActivity {
             setResult(RESULT_OK, new Intent().putExtra("code", code));
         }
         finish();
+    }
+
+    @Override
+    public void onPressBackButton() {
+        finish();
+    }
+
+    @Override
+    public void onPressRightButton() {
     }
 }
