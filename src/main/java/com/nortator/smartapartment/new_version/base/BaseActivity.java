@@ -6,9 +6,11 @@ import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.nortator.smartapartment.R;
 import com.nortator.smartapartment.base.BaseFragmentActivity;
 
 /**
@@ -19,6 +21,8 @@ public abstract class BaseActivity extends BaseFragmentActivity {
     protected Context mContext;
     private TextView titleText;
     private TextView rightTitle;
+    /** The title bar's "add" image on the right, hidden until a screen shows it. */
+    protected ImageView img_add_door;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -62,6 +66,11 @@ public abstract class BaseActivity extends BaseFragmentActivity {
         bar.addView(back);
         bar.addView(titleText);
         bar.addView(rightTitle);
+        img_add_door = new ImageView(this);
+        img_add_door.setImageResource(R.drawable.icon_jia);
+        img_add_door.setPadding(24, 24, 24, 24);
+        img_add_door.setVisibility(View.GONE);
+        bar.addView(img_add_door);
         root.addView(bar, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         if (page != null) {
             content.removeView(page);

@@ -21,7 +21,7 @@ import com.nortator.smartapartment.dialog.CustomDialog;
 import com.nortator.smartapartment.new_version.base.BaseActivity;
 import com.nortator.smartapartment.okhttp3.BaseCallback;
 import com.nortator.smartapartment.okhttp3.HttpClient;
-import com.nortator.smartapartment.utils.ImageLoadHelper;
+import com.nortator.smartapartment.utils.ImageLoader;
 import com.nortator.smartapartment.utils.ImageUtils;
 import com.nortator.smartapartment.utils.ImageUtils2;
 import com.nortator.smartapartment.utils.ToastUtils;
@@ -154,13 +154,13 @@ public class DeviceDoorFaceActivity extends BaseActivity {
                 });
                 // the last item is the "add face" placeholder
                 if (position == mlist.size() - 1) {
-                    ImageLoadHelper.loadResource(getContext(), getDrawableId(getContext(), mlist.get(position)), imag_login);
+                    ImageLoader.loadImage(getContext(), getDrawableId(getContext(), mlist.get(position)), imag_login);
                     imag_del.setVisibility(View.GONE);
                     imag_login.setBorderColor(Color.parseColor("#ffffff"));
                     imag_login.setBorderWidth(0);
 
                 } else {
-                    ImageLoadHelper.loadUrl(getContext(), mlist.get(position), imag_login);
+                    ImageLoader.loadImage(getContext(), mlist.get(position), imag_login);
                     imag_del.setVisibility(View.VISIBLE);
                     imag_login.setBorderColor(Color.parseColor("#FE991B"));
                     imag_login.setBorderWidth(6);
