@@ -57,7 +57,9 @@ public class StubServer {
     static final List<Class<? extends Handler>> HANDLERS = Arrays.<Class<? extends Handler>>asList(
             LoginHandler.class,
             ShopHandler.class,
-            HousekeeperHandler.class);
+            HousekeeperHandler.class,
+            MessagesHandler.class,
+            RentalHandler.class);
 
     private static final String API = "/app/api/v1/";
     private static final Pattern PART_NAME = Pattern.compile("name=\"([^\"]*)\"");
@@ -116,6 +118,11 @@ public class StubServer {
 
     public void route(String name, Route route) {
         routes.put(name, route);
+    }
+
+    /** The route registered under the name, or null. */
+    public Route routeOf(String name) {
+        return routes.get(name);
     }
 
     public static void log(String line) {
