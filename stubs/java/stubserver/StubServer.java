@@ -59,7 +59,8 @@ public class StubServer {
             ShopHandler.class,
             HousekeeperHandler.class,
             MessagesHandler.class,
-            RentalHandler.class);
+            RentalHandler.class,
+            ManageHandler.class);
 
     private static final String API = "/app/api/v1/";
     private static final Pattern PART_NAME = Pattern.compile("name=\"([^\"]*)\"");

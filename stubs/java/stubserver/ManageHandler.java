@@ -1,0 +1,312 @@
+/*
+ * Stand-in for the app's server: the part for managing houses (new screens). Houses that an owner
+ * adds (newapartment) and their rental details (newapartment/two), steward changes
+ * (apartmentmigrate), self-made (DIY) orders (writeorder), door devices with their users, codes,
+ * faces, authorisations and log (entrance), the orders waiting for audit and the transfer details.
+ * There is no staff here to audit: an added house and its rental details pass at once.
+ */
+package stubserver;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import stubserver.StubServer.Reply;
+import stubserver.StubServer.Request;
+
+public class ManageHandler extends Handler {
+    private StubServer server;
+    private int nextId = 1;
+    /** Rows of each kind ("house", "migrate", "writeorder", "door", ...) by id; "userphone" is the owner. */
+    private final Map<String, Map<String, JSONObject>> rows = new LinkedHashMap<>();
+
+    @Override
+    public void register(StubServer server) {
+        this.server = server;
+        server.route("newapartment/add", r -> add(r, "house", "basicstatus", 1));
+        server.route("newapartment/edit/*", r -> edit(r, "house"));
+        server.route("newapartment/getadded", r -> list(r, "house", null));
+        server.route("newapartment/getadded/*", this::added);
+        server.route("newapartment/two/add/*", this::rentDetail);
+        server.route("newapartment/two/getlist", r -> list(r, "house", "rentstatus"));
+        server.route("newapartment/two/getlist/new", r -> groups(r, "rentstatus"));
+        server.route("newapartment/two/delete/*", this::stopRent);
+        server.route("newapartment/two/getstatus/*", r -> Reply.ok(new JSONObject()));
+        server.route("apartmentmigrate/*", this::migrate);
+        server.route("apartmentmigrate/get_list", r -> list(r, "migrate", null));
+        server.route("apartmentmigrate/get/*", r -> get(r, "migrate"));
+        server.route("writeorder", r -> add(r, "writeorder", "status", 0));
+        server.route("writeorder/get", this::writeOrder);
+        server.route("writeorder/get/city", this::cities);
+        server.route("writeorder/get/apartment", r -> list(r, "house", "rentstatus"));
+        server.route("writeorder/edit/*", r -> edit(r, "writeorder"));
+        server.route("entrance/add", this::addDoor);
+        server.route("entrance/getlist", r -> list(r, "door", null));
+        server.route("entrance/remote/*", r -> doorLog(r, "远程开门"));
+        server.route("entranceuser/add/*", r -> addUnder(r, "doorUser"));
+        server.route("entranceuser/get/*", r -> listUnder(r, "doorUser"));
+        server.route("entranceuser/delete/*", r -> delete(r, "doorUser"));
+        server.route("entrance/entranceqrcode/add/*", r -> addUnder(r, "doorCode"));
+        server.route("entrance/entranceqrcode/get/*", r -> listUnder(r, "doorCode"));
+        server.route("entrance/entranceqrcode/delete/*", r -> delete(r, "doorCode"));
+        server.route("entrance/entrancefaces/add/*", r -> addUnder(r, "doorFace"));
+        server.route("entrance/entrancefaces/getlist/*", r -> listUnder(r, "doorFace"));
+        server.route("entrance/entrancefaces/delete/*", r -> delete(r, "doorFace"));
+        server.route("entrance/entrancelog/getlist/*", r -> listUnder(r, "doorLog"));
+        server.route("entrance/authorization", r -> add(r, "doorAuth", "status", 0));
+        server.route("entrance/authorization/getlist", r -> list(r, "doorAuth", null));
+        server.route("entrance/authorization/delete/*", r -> delete(r, "doorAuth"));
+        server.route("leaseorder/getlist/audit", r -> list(r, "audit", null));
+        server.route("leaseorder/transactiondetail/getlist", r -> list(r, "transaction", null));
+    }
+
+    private static String id(Request request) {
+        return request.route.substring(request.route.lastIndexOf('/') + 1);
+    }
+
+    private Map<String, JSONObject> rows(String kind) {
+        Map<String, JSONObject> map = rows.get(kind);
+        if (map == null) {
+            map = new LinkedHashMap<>();
+            rows.put(kind, map);
+        }
+        return map;
+    }
+
+    private JSONObject put(String kind, JSONObject user, JSONObject params) {
+        JSONObject row = new JSONObject(true);
+        row.putAll(params);
+        String id = String.valueOf(nextId++);
+        row.put("id", id);
+        row.put("userphone", user.getString("phone"));
+        row.put("createtime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        rows(kind).put(id, row);
+        return row;
+    }
+
+    private static Reply page(JSONArray list) {
+        JSONObject data = new JSONObject(true);
+        data.put("count", list.size());
+        data.put("list", list);
+        return Reply.ok(data);
+    }
+
+    /** The caller's rows of the kind; with a flag, only those where it is set. */
+    private Reply list(Request request, String kind, String flag) {
+        JSONObject user = server.user(request);
+        if (user == null) {
+            return server.notLoggedIn(request);
+        }
+        JSONArray list = new JSONArray();
+        if (request.param("pageindex").isEmpty() || "1".equals(request.param("pageindex"))) {
+            for (JSONObject row : rows(kind).values()) {
+                if (user.getString("phone").equals(row.getString("userphone")) && (flag == null || row.containsKey(flag))) {
+                    list.add(row);
+                }
+            }
+        }
+        return page(list);
+    }
+
+    private Reply add(Request request, String kind, String status, int value) {
+        JSONObject user = server.user(request);
+        if (user == null) {
+            return server.notLoggedIn(request);
+        }
+        JSONObject row = put(kind, user, request.params);
+        row.put(status, value);
+        return Reply.ok("添加成功", row);
+    }
+
+    private Reply edit(Request request, String kind) {
+        JSONObject row = rows(kind).get(id(request));
+        if (server.user(request) == null) {
+            return server.notLoggedIn(request);
+        }
+        if (row == null) {
+            return Reply.fail("记录不存在");
+        }
+        row.putAll(request.params);
+        return Reply.ok("修改成功", row);
+    }
+
+    private Reply get(Request request, String kind) {
+        JSONObject row = rows(kind).get(id(request));
+        return row == null ? Reply.fail("记录不存在") : Reply.ok(row);
+    }
+
+    private Reply delete(Request request, String kind) {
+        if (server.user(request) == null) {
+            return server.notLoggedIn(request);
+        }
+        return rows(kind).remove(id(request)) == null ? Reply.fail("记录不存在") : Reply.ok("删除成功", new JSONObject());
+    }
+
+    /** A row that belongs to another (a door's user, code, face or log line): "parentid" is the path's id. */
+    private Reply addUnder(Request request, String kind) {
+        JSONObject user = server.user(request);
+        if (user == null) {
+            return server.notLoggedIn(request);
+        }
+        JSONObject row = put(kind, user, request.params);
+        row.put("parentid", id(request));
+        return Reply.ok("添加成功", row);
+    }
+
+    private Reply listUnder(Request request, String kind) {
+        if (server.user(request) == null) {
+            return server.notLoggedIn(request);
+        }
+        JSONArray list = new JSONArray();
+        if (request.param("pageindex").isEmpty() || "1".equals(request.param("pageindex"))) {
+            for (JSONObject row : rows(kind).values()) {
+                if (id(request).equals(row.getString("parentid"))) {
+                    list.add(row);
+                }
+            }
+        }
+        return page(list);
+    }
+
+    /** A door device; its owner is its first user ("entranceuserid"), who may manage it (identity 0). */
+    private Reply addDoor(Request request) {
+        Reply reply = add(request, "door", "status", 0);
+        if (reply.status == 200) {
+            JSONObject door = (JSONObject) reply.data;
+            door.put("entranceuserid", door.getString("id"));
+            door.put("identity", 0);
+        }
+        return reply;
+    }
+
+    private Reply doorLog(Request request, String what) {
+        JSONObject user = server.user(request);
+        if (user == null) {
+            return server.notLoggedIn(request);
+        }
+        JSONObject door = rows("door").get(id(request));
+        if (door == null) {
+            return Reply.fail("门禁不存在");
+        }
+        JSONObject line = new JSONObject(true);
+        line.put("name", user.getString("phone"));
+        line.put("content", what);
+        put("doorLog", user, line).put("parentid", door.getString("entranceuserid"));
+        return Reply.ok("开门成功", new JSONObject());
+    }
+
+    /** One added house, or (".../new") the caller's added houses grouped by their building. */
+    private Reply added(Request request) {
+        if ("new".equals(id(request))) {
+            return groups(request, null);
+        }
+        return get(request, "house");
+    }
+
+    private Reply groups(Request request, String flag) {
+        Reply reply = list(request, "house", flag);
+        if (reply.status != 200) {
+            return reply;
+        }
+        String roomId = request.param("roomid");
+        Map<String, JSONObject> groups = new LinkedHashMap<>();
+        for (Object item : ((JSONObject) reply.data).getJSONArray("list")) {
+            JSONObject house = (JSONObject) item;
+            if (!roomId.isEmpty() && !String.valueOf(house.getString("roomid")).contains(roomId)) {
+                continue;
+            }
+            String type = house.getString("villagename") + house.getString("buildingnumber");
+            JSONObject group = groups.get(type);
+            if (group == null) {
+                group = new JSONObject(true);
+                group.put("apartmenttype", type);
+                group.put("array", new JSONArray());
+                groups.put(type, group);
+            }
+            group.getJSONArray("array").add(house);
+        }
+        return page(new JSONArray(new java.util.ArrayList<Object>(groups.values())));
+    }
+
+    /** The rental details of an added house: it is listed for renting (status 3). */
+    private Reply rentDetail(Request request) {
+        if (server.user(request) == null) {
+            return server.notLoggedIn(request);
+        }
+        JSONObject house = rows("house").get(id(request));
+        if (house == null) {
+            return Reply.fail("房源不存在");
+        }
+        house.putAll(request.params);
+        house.put("rentstatus", 1);
+        house.put("status", 3);
+        return Reply.ok("提交成功", house);
+    }
+
+    private Reply stopRent(Request request) {
+        if (server.user(request) == null) {
+            return server.notLoggedIn(request);
+        }
+        JSONObject house = rows("house").get(id(request));
+        if (house == null) {
+            return Reply.fail("房源不存在");
+        }
+        house.remove("rentstatus");
+        house.put("status", 5);
+        return Reply.ok("删除成功", new JSONObject());
+    }
+
+    /** Asking for a steward change of a house, or (cancel/confirm) answering one. */
+    private Reply migrate(Request request) {
+        JSONObject user = server.user(request);
+        if (user == null) {
+            return server.notLoggedIn(request);
+        }
+        String[] path = request.route.split("/");
+        if (path.length == 3) {
+            JSONObject row = rows("migrate").get(path[2]);
+            if (row == null) {
+                return Reply.fail("记录不存在");
+            }
+            row.put("status", "confirm".equals(path[1]) ? 1 : 2);
+            return Reply.ok("操作成功", row);
+        }
+        JSONObject row = put("migrate", user, request.params);
+        row.put("apartmentid", path[1]);
+        row.put("status", 0);
+        return Reply.ok("申请成功", row);
+    }
+
+    /** The caller's DIY order: the latest one, its "status" read by the list screen. */
+    private Reply writeOrder(Request request) {
+        Reply reply = list(request, "writeorder", null);
+        if (reply.status != 200) {
+            return reply;
+        }
+        JSONObject data = new JSONObject(true);
+        data.put("list", ((JSONObject) reply.data).getJSONArray("list"));
+        data.put("status", data.getJSONArray("list").isEmpty() ? 0 : 1);
+        return Reply.ok(data);
+    }
+
+    /** The cities where the caller has houses. */
+    private Reply cities(Request request) {
+        Reply reply = list(request, "house", null);
+        if (reply.status != 200) {
+            return reply;
+        }
+        JSONArray list = new JSONArray();
+        for (Iterator<Object> it = ((JSONObject) reply.data).getJSONArray("list").iterator(); it.hasNext(); ) {
+            String region = ((JSONObject) it.next()).getString("region");
+            if (region != null && !list.contains(region)) {
+                list.add(region);
+            }
+        }
+        return page(list);
+    }
+}
