@@ -21,7 +21,7 @@ import com.nortator.smartapartment.http.LoggingCallback;
 import com.nortator.smartapartment.entity.CommonResponse;
 import com.nortator.smartapartment.entity.housekeeper.shop.GoodsCart;
 import com.nortator.smartapartment.utils.ApiClient;
-import com.nortator.smartapartment.utils.ImageUtils;
+import com.nortator.smartapartment.utils.ImageUtils2;
 import com.nortator.smartapartment.utils.AppHelper;
 import com.nortator.smartapartment.utils.LoginHelper;
 import com.nortator.smartapartment.utils.FormatUtils;
@@ -44,7 +44,7 @@ public class ShopGoodsCartAdapter extends BaseAdapter implements OnClickListener
 	 * Reassigned on every getView call, so it refers to the row being bound only during that call.
 	 */
 	ViewHolder holder;
-	ImageUtils mImageUtils;
+	ImageUtils2 mImageUtils;
 	ApiClient httpUtil;
 	AppHelper mOtherUtils;
 	/**
@@ -64,7 +64,7 @@ public class ShopGoodsCartAdapter extends BaseAdapter implements OnClickListener
 
 		typeUtils = FormatUtils.getInstance(context);
 		httpUtil = ApiClient.getInstance(context);
-		mImageUtils = ImageUtils.getInstance(context);
+		mImageUtils = ImageUtils2.getInstance(context);
 		mOtherUtils = AppHelper.getInstance(context);
 		mCheckedArray = new SparseBooleanArray();
 	}
