@@ -62,7 +62,8 @@ public class StubServer {
             RentalHandler.class,
             AccountHandler.class,
             LeaseHandler.class,
-            BecomeHandler.class);
+            BecomeHandler.class,
+            ManageHandler.class);
 
     private static final String API = "/app/api/v1/";
     private static final Pattern PART_NAME = Pattern.compile("name=\"([^\"]*)\"");
