@@ -32,6 +32,8 @@ public class ShopHandler extends Handler {
     private final Map<Integer, JSONArray> categories = new HashMap<>();
     private final Map<Integer, JSONObject> goods = new LinkedHashMap<>();
     private final Map<Integer, List<JSONObject>> comments = new HashMap<>();
+    /** A product's property groups: {PropertyName, Items: [{PropertyName, ItemName}]}; none for most goods. */
+    private final Map<Integer, JSONArray> properties = new HashMap<>();
     private final Map<String, Integer> queries = new LinkedHashMap<>();
     /** Per user (phone): cart lines, addresses, orders, footprint, services. */
     private final Map<String, List<JSONObject>> carts = new HashMap<>();
@@ -57,6 +59,8 @@ public class ShopHandler extends Handler {
         server.route("type=GetProductMultiplePhoto", this::photos);
         server.route("type=GetProductCommentList", this::commentList);
         server.route("type=GetProductStocks", this::stocks);
+        server.route("type=GetProductProperties", r -> typeOk(product(r.param("productid")) == null ? null
+                : properties.getOrDefault(r.params.getIntValue("productid"), new JSONArray()), "商品不存在"));
         server.route("type=checkproductenablesalse", r -> product(r.param("generalid")) == null
                 ? Reply.fail("该商品已下架") : Reply.ok(null));
         server.route("type=addcancleproductfollow", r -> Reply.ok(null));
@@ -132,8 +136,17 @@ public class ShopHandler extends Handler {
         addGoods(1002, 111, "卷纸 四层 10卷", "25.00", 150);
         addGoods(1003, 112, "洗衣液 2kg", "32.50", 80);
         addGoods(1004, 121, "不锈钢电水壶 1.7L", "99.00", 30);
+        properties.put(1004, new JSONArray().fluentAdd(propertyGroup("颜色", "白色", "银色")).fluentAdd(propertyGroup("容量", "1.7L", "1.5L")));
         comments.get(1001).add(newComment("张三", "很好用，物流快", 5, new JSONArray()
                 .fluentAdd(new JSONObject().fluentPut("PicPath", "http://pic.example/comment1.jpg"))));
+    }
+
+    private static JSONObject propertyGroup(String name, String... items) {
+        JSONArray list = new JSONArray();
+        for (String item : items) {
+            list.add(new JSONObject(true).fluentPut("PropertyName", name).fluentPut("ItemName", item));
+        }
+        return new JSONObject(true).fluentPut("PropertyName", name).fluentPut("Items", list);
     }
 
     private static JSONObject node(int id, String name, JSONArray children) {

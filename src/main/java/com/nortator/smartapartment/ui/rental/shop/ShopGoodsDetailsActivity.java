@@ -206,7 +206,7 @@ public class ShopGoodsDetailsActivity extends BaseFragmentActivity implements Co
                     // attempt.
                     EnableSale = Boolean.valueOf(commonResponse.data);
                     if (EnableSale) {
-                        final CategoryDialog dialog = new CategoryDialog.a_2(ShopGoodsDetailsActivity.this, GeneralId, goodsInfo).a();
+                        final CategoryDialog dialog = new CategoryDialog.CategorySelector(ShopGoodsDetailsActivity.this, GeneralId, goodsInfo).create();
                         dialog.setCanceledOnTouchOutside(true);
                         DialogHelper.showAtBottom(ShopGoodsDetailsActivity.this, dialog);
                         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
