@@ -26,12 +26,21 @@ public class LoginHandler extends SessionHandler {
     private final Map<String, String> gestures = new HashMap<>();
     private final Map<String, Boolean> gesturesOn = new HashMap<>();
     /** Feedback as sent, for the log and later calls. */
-    final List<JSONObject> feedback = new ArrayList<>();
+    public final List<JSONObject> feedback = new ArrayList<>();
     private int nextId = 1;
 
     @Override
     public void register(StubServer server) {
         super.register(server);
+        // The mailbox screen posts the bare phone number as the body of its code request.
+        StubServer.Route sendCode = server.routeOf("user/verificationcode");
+        server.route("user/verificationcode", request -> {
+            if (request.params.size() == 1 && request.param("phone").isEmpty()
+                    && request.params.keySet().iterator().next().matches("\\d{11}")) {
+                request.params.put("phone", request.params.keySet().iterator().next());
+            }
+            return sendCode.handle(request);
+        });
         for (String kind : new String[]{"usercontact", "useraddress"}) {
             server.route(kind, request -> addItem(kind, request));
             server.route(kind + "/get", request -> listItems(kind, request));
@@ -300,7 +309,20 @@ public class LoginHandler extends SessionHandler {
         return Reply.ok("修改成功", null);
     }
 
-    /** data is "true"/"false" for the state questions, the pattern for "get". */
+    /** The gesture is kept as the upper-case MD5 hex that the app compares its drawing with. */
+    private static String md5(String text) {
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : java.security.MessageDigest.getInstance("MD5").digest(text.getBytes(java.nio.charset.StandardCharsets.UTF_8))) {
+                hex.append(String.format("%02X", b));
+            }
+            return hex.toString();
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** data is "true"/"false" for the state questions, the pattern's hash for "get". */
     private Reply gesture(Request request, String action) {
         JSONObject user = server.user(request);
         if (user == null) {
@@ -322,7 +344,10 @@ public class LoginHandler extends SessionHandler {
                 if (pattern.length() < 4) {
                     return Reply.fail("至少连接4个点");
                 }
-                gestures.put(id, pattern);
+                if (gestures.containsKey(id) && !gestures.get(id).equals(md5(request.param("validatecode")))) {
+                    return Reply.fail("原手势密码错误");
+                }
+                gestures.put(id, md5(pattern));
                 gesturesOn.put(id, true);
                 return Reply.ok("设置成功", null);
         }
