@@ -79,10 +79,10 @@ public class SearchHistoryActivity extends BaseActivity {
                 SearchName = mHistoryAdapter.getContent(position);
                 Bundle bundle = new Bundle();
                 bundle.putString("SearchName", SearchName);
-                Intent intent = new Intent();
+                Intent intent = new Intent(SearchHistoryActivity.this, ShopSearchActivity.class);
                 intent.putExtras(bundle);
-                DateUtils2.currentDateTimeString();
-                mDbManager.isNotRecorded(SearchName);
+                String time = DateUtils2.currentDateTimeString();
+                if (mDbManager.isNotRecorded(SearchName)) mDbManager.insertHistory(SearchName, time, "");
                 startActivity(intent);
                 finish();
             }
@@ -115,10 +115,10 @@ public class SearchHistoryActivity extends BaseActivity {
                                 SearchName = mHotAdapter.getContent(position);
                                 Bundle bundle = new Bundle();
                                 bundle.putString("SearchName", SearchName);
-                                Intent intent = new Intent();
+                                Intent intent = new Intent(SearchHistoryActivity.this, ShopSearchActivity.class);
                                 intent.putExtras(bundle);
-                                DateUtils2.currentDateTimeString();
-                                mDbManager.isNotRecorded(SearchName);
+                                String time = DateUtils2.currentDateTimeString();
+                                if (mDbManager.isNotRecorded(SearchName)) mDbManager.insertHistory(SearchName, time, "");
                                 startActivity(intent);
                                 finish();
                             }
@@ -179,10 +179,10 @@ public class SearchHistoryActivity extends BaseActivity {
         } else {
             Bundle bundle = new Bundle();
             bundle.putString("SearchName", SearchName);
-            Intent intent = new Intent();
+            Intent intent = new Intent(SearchHistoryActivity.this, ShopSearchActivity.class);
             intent.putExtras(bundle);
-            DateUtils2.currentDateTimeString();
-            mDbManager.isNotRecorded(SearchName);
+            String time = DateUtils2.currentDateTimeString();
+            if (mDbManager.isNotRecorded(SearchName)) mDbManager.insertHistory(SearchName, time, "");
             startActivity(intent);
             finish();
         }

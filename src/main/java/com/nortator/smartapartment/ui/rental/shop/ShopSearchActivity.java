@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.nortator.smartapartment.R;
-import com.nortator.smartapartment.a.b.b;
+import com.nortator.smartapartment.history.HistoryDao;
 import com.nortator.smartapartment.adapter.housekeeper.shop.ShopSearchGoodsAdapter;
 import com.nortator.smartapartment.base.BaseActivity;
 import com.nortator.smartapartment.http.LoggingCallback;
@@ -59,7 +59,7 @@ public class ShopSearchActivity extends BaseActivity {
     private int maxid = 10;     //分页显示个数
     String SearchName;
 
-    b mDbManager;
+    HistoryDao mDbManager;
     ShopSearchGoodsAdapter mGoodsSearchAdapter;
     List<GoodsListDetails> mDetailsList;
 
@@ -73,7 +73,7 @@ public class ShopSearchActivity extends BaseActivity {
         IndexSearch.setImeOptions(EditorInfo.IME_ACTION_SEARCH);   //设置IndexSearch的Enter回车键为搜索功能
         IndexSearch.setOnEditorActionListener(SearchEditorListener);
 
-        mDbManager = new b(this);
+        mDbManager = new HistoryDao(this);
 
         // Must run after ButterKnife.bind, since it fills the search box and starts the first
         // request using the bound views.
@@ -93,8 +93,8 @@ public class ShopSearchActivity extends BaseActivity {
                     ListGoods(ordertype);
 
                     String currentTime = DateUtils2.currentDateTimeString();
-                    if (mDbManager.a(SearchName)) {     // 搜索历史有重复的，更新时间排序
-                        mDbManager.a(SearchName, currentTime);
+                    if (mDbManager.isNotRecorded(SearchName)) {     // 搜索历史有重复的，更新时间排序
+                        mDbManager.insertHistory(SearchName, currentTime, "");
                     }
                     return true;
                 }
