@@ -21,6 +21,7 @@ import com.nortator.smartapartment.entity.me.order.MyOrderChildList;
 import com.nortator.smartapartment.entity.me.order.MyOrderList;
 import com.nortator.smartapartment.ui.me.order.WaitPayActivity;
 import com.nortator.smartapartment.utils.FormatUtils;
+import com.nortator.smartapartment.ui.rental.shop.PaymentActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -125,7 +126,7 @@ public class ShoopGoodsWaitPayAdapter extends BaseAdapter {
         holder.btn_gopay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View mView) {
-                Intent intent1 = new Intent();
+                Intent intent1 = new Intent(mContext, PaymentActivity.class);
                 Bundle bundle1 = new Bundle();
                 bundle1.putString("Money", mList.get(position).MoneyTotal);
                 // Here OrderId is passed as a string, while the thumbnail tap passes it as an int

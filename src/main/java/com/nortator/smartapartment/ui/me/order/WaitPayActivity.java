@@ -29,6 +29,7 @@ import com.nortator.smartapartment.entity.me.UserMessageBean;
 import com.nortator.smartapartment.entity.me.order.GoodsProductList;
 import com.nortator.smartapartment.utils.LoginHelper;
 import com.nortator.smartapartment.utils.DateUtils2;
+import com.nortator.smartapartment.ui.rental.shop.PaymentActivity;
 
 import java.util.HashMap;
 import java.util.List;
@@ -150,6 +151,7 @@ public class WaitPayActivity extends BaseFragmentActivity {
 					HashMap<String,String>map=new HashMap<>();
 					map.put("isShares","goods");
 					dataManager.putAll(map);
+					intent.setClass(this, PaymentActivity.class);
 					intent.putExtras(bundle);
 					startActivity(intent);
 					finish();

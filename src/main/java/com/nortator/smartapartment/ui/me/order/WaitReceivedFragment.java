@@ -174,7 +174,7 @@ public class WaitReceivedFragment extends BaseFragment {
                 waitrecive_list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                        Intent intent = new Intent();
+                        Intent intent = new Intent(getActivity(), PayFinishedActivity.class);
                         Bundle bundle = new Bundle();
                         if (mMyOrderList.size() != 0) {
                             LinkListThumb = new ArrayList<String>();

@@ -165,6 +165,7 @@ public class FillInOrderActivity extends BaseActivity implements Const {
                             mBundle.putString("Money", PayMoney.getText().toString().trim());
                             mBundle.putString("OrderId", orderId);
                             mBundle.putString("Shares", "goods");
+                            mIntent.setClass(this, PaymentActivity.class);
                             mIntent.putExtras(mBundle);
                             startActivity(mIntent);
                             finish();
@@ -348,6 +349,7 @@ public class FillInOrderActivity extends BaseActivity implements Const {
                         mBundle.putString("OrderId", o_id);
                         mBundle.putString("OrderNum", mUserMessage.OrderNum);
                         mBundle.putString("Shares", "goods");
+                        mIntent.setClass(FillInOrderActivity.this, PaymentActivity.class);
                         mIntent.putExtras(mBundle);
                         startActivity(mIntent);
                         finish();
