@@ -696,6 +696,8 @@ public class ReleaseHouseStepOneFragment extends BaseFragment {
             mOtherUtils.showToast("房屋经纬度异常，请重新输入房屋详细地址");
             return;
         }
+        mReleaseHouseActivity.setCurrentPage(2);
+        mReleaseHouseActivity.JumpStepTwo(bundle);
     }
 
     @Override
