@@ -7,62 +7,60 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import java.lang.ref.SoftReference;
-import java.util.HashMap;
-import java.util.Map;
-
 /**
- * Loads the small pictures of the photo grids off the main thread, keeps them, and hands each to
- * its callback on the main thread with the source path as params[0].
+ * Loads album pictures off the main thread and keeps them in a memory cache (BitmapCache$1, an
+ * LruCache sized by each bitmap's bytes) of an eighth of the heap. No anonymous classes here:
+ * their name would be BitmapCache$1.
  */
 public class BitmapCache {
-    private static final int SIZE = 256;
-
-    private final Handler handler = new Handler(Looper.getMainLooper());
-    private final Map<String, SoftReference<Bitmap>> cache = new HashMap<String, SoftReference<Bitmap>>();
 
     public interface ImageCallback {
         void imageLoad(ImageView imageView, Bitmap bitmap, Object... params);
     }
 
+    private static final int MAX_SIDE = 256;
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private final BitmapCache$1 cache = new BitmapCache$1(this, (int) (Runtime.getRuntime().maxMemory() / 8));
+
+    public void put(String path, Bitmap bitmap) {
+        if (!TextUtils.isEmpty(path) && bitmap != null) {
+            cache.put(path, bitmap);
+        }
+    }
+
+    /**
+     * Shows the thumbnail if there is one, else the picture scaled down. The callback gets
+     * sourcePath as params[0], so it can drop a bitmap for a view that now shows another item.
+     */
     public void displayBmp(final ImageView iv, final String thumbPath, final String sourcePath,
                            final ImageCallback callback) {
-        if (TextUtils.isEmpty(thumbPath) && TextUtils.isEmpty(sourcePath)) {
+        final String path = !TextUtils.isEmpty(thumbPath) ? thumbPath : sourcePath;
+        if (TextUtils.isEmpty(path)) {
             return;
         }
-        final String path = TextUtils.isEmpty(thumbPath) ? sourcePath : thumbPath;
-        SoftReference<Bitmap> kept = cache.get(path);
-        if (kept != null && kept.get() != null) {
-            callback.imageLoad(iv, kept.get(), sourcePath);
+        Bitmap cached = cache.get(path);
+        if (cached != null) {
+            callback.imageLoad(iv, cached, sourcePath);
             return;
         }
-        new Thread(new Runnable() {
-            @Override
-            public void run() {
-                final Bitmap bitmap = decode(path);
-                handler.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        if (bitmap != null) {
-                            cache.put(path, new SoftReference<Bitmap>(bitmap));
-                        }
-                        callback.imageLoad(iv, bitmap, sourcePath);
-                    }
-                });
-            }
+        iv.setImageBitmap(null);
+        new Thread(() -> {
+            final Bitmap bitmap = decode(path);
+            put(path, bitmap);
+            handler.post(() -> callback.imageLoad(iv, bitmap, sourcePath));
         }).start();
     }
 
-    private static Bitmap decode(String path) {
-        BitmapFactory.Options options = new BitmapFactory.Options();
-        options.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(path, options);
+    static Bitmap decode(String path) {
+        BitmapFactory.Options opts = new BitmapFactory.Options();
+        opts.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(path, opts);
         int sample = 1;
-        while (options.outWidth / sample > SIZE || options.outHeight / sample > SIZE) {
+        while (opts.outWidth / (sample * 2) >= MAX_SIDE && opts.outHeight / (sample * 2) >= MAX_SIDE) {
             sample *= 2;
         }
-        options.inJustDecodeBounds = false;
-        options.inSampleSize = sample;
-        return BitmapFactory.decodeFile(path, options);
+        opts.inJustDecodeBounds = false;
+        opts.inSampleSize = sample;
+        return BitmapFactory.decodeFile(path, opts);
     }
 }

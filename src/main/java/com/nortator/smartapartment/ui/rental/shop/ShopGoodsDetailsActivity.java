@@ -27,7 +27,7 @@ import com.nortator.smartapartment.common.Receiver;
 import com.nortator.smartapartment.custom.BadgeView;
 import com.nortator.smartapartment.dialog.CategoryDialog;
 import com.nortator.smartapartment.dialog.SingleDialog;
-import com.nortator.smartapartment.dialog.b;
+import com.nortator.smartapartment.dialog.DialogHelper;
 import com.nortator.smartapartment.entity.CommonResponse;
 import com.nortator.smartapartment.entity.housekeeper.shop.CartCount;
 import com.nortator.smartapartment.entity.housekeeper.shop.CartCountBean;
@@ -208,7 +208,7 @@ public class ShopGoodsDetailsActivity extends BaseFragmentActivity implements Co
                     if (EnableSale) {
                         final CategoryDialog dialog = new CategoryDialog.a_2(ShopGoodsDetailsActivity.this, GeneralId, goodsInfo).a();
                         dialog.setCanceledOnTouchOutside(true);
-                        b.a(ShopGoodsDetailsActivity.this, dialog);
+                        DialogHelper.showAtBottom(ShopGoodsDetailsActivity.this, dialog);
                         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
 
                             @Override
