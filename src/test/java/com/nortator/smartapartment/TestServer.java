@@ -18,9 +18,13 @@ public final class TestServer {
     private TestServer() {
     }
 
-    public static synchronized StubServer start() throws java.io.IOException {
+    public static synchronized StubServer start() {
         if (server == null) {
-            server = StubServer.start(0);
+            try {
+                server = StubServer.start(0);
+            } catch (java.io.IOException e) {
+                throw new java.io.UncheckedIOException(e);
+            }
             System.setProperty("smartapartment.server", "127.0.0.1:" + server.port());
         }
         return server;
