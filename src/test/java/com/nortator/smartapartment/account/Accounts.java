@@ -1,13 +1,29 @@
 package com.nortator.smartapartment.account;
 
+import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.nortator.smartapartment.R;
 import com.nortator.smartapartment.TestServer;
 import com.nortator.smartapartment.data.PrefsStore;
+import com.nortator.smartapartment.ui.housekeeper.IndexActivity;
+import com.nortator.smartapartment.utils.SpUtils;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -16,9 +32,13 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Scanner;
+import java.util.concurrent.Callable;
 
 import stubserver.AccountHandler;
 import stubserver.SessionHandler;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Test user set-up: registers through the server stand-in and stores the token as the app does. */
 final class Accounts {
@@ -27,19 +47,25 @@ final class Accounts {
     private Accounts() {
     }
 
-    /** Registers a new user, logs the app in as that user and returns the phone. */
+    /** Registers a new user, logs the app in as that user (as the log-in screen stores it) and returns the phone. */
     static String logIn() throws Exception {
         TestServer.start();
-        String phone = "1390000" + String.format("%04d", ++users);
+        PrefsStore.instance = null;
+        java.lang.reflect.Field prefs = SpUtils.class.getDeclaredField("prefs");
+        prefs.setAccessible(true);
+        prefs.set(null, null);
+        String phone = "1370000" + String.format("%04d", ++users);
         post("user/code", "phone=" + phone, null);
-        JSONObject data = post("user/reg", "phone=" + phone + "&password=pw123456&code="
-                + SessionHandler.last.sentCode(phone), null).getJSONObject("data");
+        String token = post("user/reg", "phone=" + phone + "&password=pw123456&code="
+                + SessionHandler.last.sentCode(phone), null).getJSONObject("data").getString("authToken");
         Context app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences("AppTokenValue", Context.MODE_PRIVATE).edit()
-                .putString("AppTokenValue", data.getString("authToken")).commit();
+        SpUtils.putString(app, "AppTokenValue", token);
+        JSONObject user = request("GET", "user", null, token).getJSONObject("data");
         HashMap<String, String> login = new HashMap<>();
         login.put("isLogin", "true");
         PrefsStore.getInstance(app).putAll(login);
+        PrefsStore.getInstance(app).putObject("user", user);
+        SpUtils.putString(app, "userInfo", user.toJSONString());
         return phone;
     }
 
@@ -54,18 +80,103 @@ final class Accounts {
     }
 
     static JSONObject post(String route, String form, String token) throws Exception {
+        return request("POST", route, form, token);
+    }
+
+    static JSONObject request(String method, String route, String form, String token) throws Exception {
         HttpURLConnection http = (HttpURLConnection) new URL("http://127.0.0.1:" + TestServer.start().port()
                 + "/app/api/v1/" + route).openConnection();
-        http.setDoOutput(true);
+        http.setRequestMethod(method);
         if (token != null) {
             http.setRequestProperty("auth_token", token);
         }
-        http.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        try (OutputStream out = http.getOutputStream()) {
-            out.write(form.getBytes(StandardCharsets.UTF_8));
+        if (form != null) {
+            http.setDoOutput(true);
+            http.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            try (OutputStream out = http.getOutputStream()) {
+                out.write(form.getBytes(StandardCharsets.UTF_8));
+            }
         }
         try (InputStream in = http.getInputStream(); Scanner all = new Scanner(in, "UTF-8").useDelimiter("\\A")) {
             return JSON.parseObject(all.next());
         }
+    }
+
+    /** The main screen's "me" tab: its view, from the bottom bar's own button. */
+    static View meTab(IndexActivity index) {
+        index.findViewById(R.id.rb_index_me).performClick();
+        ShadowLooper.idleMainLooper();
+        for (Fragment fragment : index.getSupportFragmentManager().getFragments()) {
+            if (fragment.isVisible() && fragment.getView().findViewById(R.id.my_account_layout) != null) {
+                return fragment.getView();
+            }
+        }
+        throw new AssertionError("no me tab");
+    }
+
+    /** The old wallet, opened from the "me" tab's account row. */
+    static com.nortator.smartapartment.ui.me.account.MyAccountActivity wallet() {
+        IndexActivity index = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        meTab(index).findViewById(R.id.my_account_layout).performClick();
+        return follow(index, com.nortator.smartapartment.ui.me.account.MyAccountActivity.class);
+    }
+
+    /** Clicks the view and returns the screen that the click started, set up. */
+    static <T extends Activity> T open(Activity from, int id, Class<T> next) {
+        from.findViewById(id).performClick();
+        ShadowLooper.idleMainLooper();
+        return follow(from, next);
+    }
+
+    static <T extends Activity> T follow(Activity from, Class<T> next) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(next.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(next, intent).setup().get();
+    }
+
+    /** Lets delayed first refreshes run, then waits for the server's answers. */
+    static void waitFor(Callable<Boolean> condition) throws Exception {
+        ShadowLooper.idleMainLooper(400, java.util.concurrent.TimeUnit.MILLISECONDS);
+        TestServer.waitFor(condition);
+    }
+
+    static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    static String toast() {
+        ShadowLooper.idleMainLooper();
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The latest dialog's texts, joined. */
+    static String dialog() {
+        ShadowLooper.idleMainLooper();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog == null ? "" : texts(dialog.getWindow().getDecorView());
+    }
+
+    /** The texts of all the list's rows, joined. */
+    static String rows(ListView list) {
+        StringBuilder all = new StringBuilder();
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+            all.append(texts(list.getAdapter().getView(i, null, list))).append('\n');
+        }
+        return all.toString();
+    }
+
+    static String texts(View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText() + " ";
+        }
+        StringBuilder all = new StringBuilder();
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            all.append(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return all.toString();
     }
 }
