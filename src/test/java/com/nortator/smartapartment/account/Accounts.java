@@ -43,6 +43,8 @@ import static org.robolectric.Shadows.shadowOf;
 /** Test user set-up: registers through the server stand-in and stores the token as the app does. */
 final class Accounts {
     private static int users;
+    /** The logged-in user's token. */
+    static String token;
 
     private Accounts() {
     }
@@ -51,12 +53,13 @@ final class Accounts {
     static String logIn() throws Exception {
         TestServer.start();
         PrefsStore.instance = null;
+        com.nortator.smartapartment.utils.ApiClient.instance = null;
         java.lang.reflect.Field prefs = SpUtils.class.getDeclaredField("prefs");
         prefs.setAccessible(true);
         prefs.set(null, null);
         String phone = "1370000" + String.format("%04d", ++users);
         post("user/code", "phone=" + phone, null);
-        String token = post("user/reg", "phone=" + phone + "&password=pw123456&code="
+        token = post("user/reg", "phone=" + phone + "&password=pw123456&code="
                 + SessionHandler.last.sentCode(phone), null).getJSONObject("data").getString("authToken");
         Context app = RuntimeEnvironment.getApplication();
         SpUtils.putString(app, "AppTokenValue", token);
@@ -134,10 +137,16 @@ final class Accounts {
         return Robolectric.buildActivity(next, intent).setup().get();
     }
 
-    /** Lets delayed first refreshes run, then waits for the server's answers. */
+    /** Runs the main looper, its clock going on (delayed posts too), until the server's answers make the condition hold. */
     static void waitFor(Callable<Boolean> condition) throws Exception {
-        ShadowLooper.idleMainLooper(400, java.util.concurrent.TimeUnit.MILLISECONDS);
-        TestServer.waitFor(condition);
+        for (int i = 0; i < 200; i++) {
+            ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
+            if (condition.call()) {
+                return;
+            }
+            Thread.sleep(25);
+        }
+        throw new AssertionError("timed out waiting");
     }
 
     static void type(Activity activity, int id, String text) {
@@ -178,5 +187,49 @@ final class Accounts {
             all.append(texts(((ViewGroup) view).getChildAt(i)));
         }
         return all.toString();
+    }
+
+    /** The new wallet: NewMeFragment's account row opens it, and no screen of the program hosts that fragment. */
+    static com.nortator.smartapartment.new_version.me.activity.account.MyAccountActivity newWallet() {
+        return Robolectric.buildActivity(com.nortator.smartapartment.new_version.me.activity.account.MyAccountActivity.class)
+                .setup().get();
+    }
+
+    /** Clicks the screen's view that shows the text, and returns the screen it started (or null). */
+    static <T extends Activity> T tap(Activity from, String label, Class<T> next) {
+        View view = find(from.getWindow().getDecorView(), label);
+        if (view == null) {
+            throw new AssertionError("no " + label);
+        }
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        ShadowLooper.idleMainLooper();
+        return next == null ? null : follow(from, next);
+    }
+
+    private static View find(View view, String label) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(label)) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), label);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    static void confirmDialog() {
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Binds a card of the user's through the server, as the add-card screen does. */
+    static void addCard(String phone, String number) throws Exception {
+        post("accountbankcard", "cardnumber=" + number + "&name=张三&idnumber=110101199001011234&phone=" + phone
+                + "&bankofdeposit=中关村支行&code=" + code(phone), token);
     }
 }

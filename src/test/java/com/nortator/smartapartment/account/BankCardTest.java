@@ -1,0 +1,79 @@
+package com.nortator.smartapartment.account;
+
+import android.widget.ListView;
+
+import com.nortator.smartapartment.R;
+import com.nortator.smartapartment.TestServer;
+import com.nortator.smartapartment.new_version.me.activity.account.AddBankActivity;
+import com.nortator.smartapartment.new_version.me.activity.ather.SeletedAddressActivity;
+import com.nortator.smartapartment.ui.me.account.BankCardActivity;
+import com.nortator.smartapartment.ui.me.account.MyAccountActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 3: a bank card is added with its branch and an SMS code, listed, and unbound. */
+@RunWith(RobolectricTestRunner.class)
+public class BankCardTest {
+
+    @BeforeClass
+    public static void server() throws Exception {
+        TestServer.start();
+    }
+
+    @Test
+    public void aCardIsAddedListedAndUnbound() throws Exception {
+        String phone = Accounts.logIn();
+        MyAccountActivity wallet = Accounts.wallet();
+        BankCardActivity cards = Accounts.open(wallet, R.id.bank_layout, BankCardActivity.class);
+        final AddBankActivity add = Accounts.open(cards, R.id.imgmessage, AddBankActivity.class);
+        Accounts.tap(add, "提交", null);
+        assertEquals("请输入银行卡卡号", Accounts.toast());
+
+        Accounts.type(add, R.id.cardnumber, "6222021234567890123");
+        Accounts.waitFor(() -> Accounts.text(add, R.id.txt_card_from).equals("中国工商银行"));
+        Accounts.type(add, R.id.ed_cardholder_name, "张三");
+        Accounts.type(add, R.id.ed_id_card_num, "110101199001011234");
+        Accounts.type(add, R.id.ed_card_phone, phone);
+        Accounts.tap(add, "提交", null);
+        assertEquals("请选择开户网点", Accounts.toast());
+
+        add.findViewById(R.id.cb_select).performClick();
+        SeletedAddressActivity branches = Accounts.follow(add, SeletedAddressActivity.class);
+        final ListView list = (ListView) ((com.handmark.pulltorefresh.library.PullToRefreshListView)
+                branches.findViewById(R.id.lv_address_list)).getRefreshableView();
+        Accounts.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 1);
+        list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
+        shadowOf(add).receiveResult(shadowOf(add).getNextStartedActivityForResult().intent,
+                shadowOf(branches).getResultCode(), shadowOf(branches).getResultIntent());
+        assertTrue(Accounts.text(add, R.id.cb_select).length() > 0);
+
+        String old = stubserver.SessionHandler.last.sentCode(phone);
+        Accounts.tap(add, "获取验证码", null);
+        Accounts.waitFor(() -> stubserver.SessionHandler.last.sentCode(phone) != null
+                && !stubserver.SessionHandler.last.sentCode(phone).equals(old));
+        Accounts.type(add, R.id.ed_code, stubserver.SessionHandler.last.sentCode(phone));
+        Accounts.tap(add, "提交", null);
+        Accounts.waitFor(() -> Accounts.dialog().contains("添加银行卡成功"));
+        Accounts.confirmDialog();
+        assertTrue(add.isFinishing());
+
+        final BankCardActivity again = Accounts.open(wallet, R.id.bank_layout, BankCardActivity.class);
+        final ListView bound = (ListView) again.findViewById(R.id.bank_list);
+        Accounts.waitFor(() -> Accounts.rows(bound).contains("中国工商银行"));
+        assertTrue(Accounts.rows(bound), Accounts.rows(bound).contains("0123"));
+
+        again.MyOnMenuItemClickListener.onMenuItemClick(0, null, 0);
+        assertTrue(Accounts.dialog().contains("是否确定删除银行卡"));
+        Accounts.confirmDialog();
+        Accounts.waitFor(() -> Accounts.dialog().contains("解绑成功"));
+        Accounts.confirmDialog();
+        Accounts.waitFor(() -> again.findViewById(R.id.tip).getVisibility() == android.view.View.VISIBLE);
+    }
+}

@@ -1,0 +1,55 @@
+package com.nortator.smartapartment.account;
+
+import com.nortator.smartapartment.R;
+import com.nortator.smartapartment.TestServer;
+import com.nortator.smartapartment.ui.me.account.MyAccountActivity;
+import com.nortator.smartapartment.ui.me.account.TurnOutResultActivity;
+import com.nortator.smartapartment.ui.me.account.WithdrawalsActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Job 4: a withdrawal to the bound card and its result; the amount's rules. */
+@RunWith(RobolectricTestRunner.class)
+public class WithdrawTest {
+
+    @BeforeClass
+    public static void server() throws Exception {
+        TestServer.start();
+    }
+
+    @Test
+    public void moneyIsWithdrawnToTheCard() throws Exception {
+        String phone = Accounts.logIn();
+        Accounts.server().credit(phone, "100", "退房退款");
+        Accounts.addCard(phone, "6228481234567890");
+        MyAccountActivity wallet = Accounts.wallet();
+        final WithdrawalsActivity withdraw = Accounts.open(wallet, R.id.withdrawals_layout, WithdrawalsActivity.class);
+        Accounts.waitFor(() -> Accounts.text(withdraw, R.id.tv_bank).equals("中国农业银行"));
+        Accounts.waitFor(() -> Accounts.text(withdraw, R.id.tv_count).contains("3次"));
+        Accounts.waitFor(() -> ((android.widget.EditText) withdraw.findViewById(R.id.money)).getHint().toString().contains("100"));
+        assertEquals("尾号7890储蓄卡", Accounts.text(withdraw, R.id.tv_end_numbera));
+
+        withdraw.findViewById(R.id.withdrawals).performClick();
+        Accounts.confirmDialog();
+        assertEquals("请输入转出的金额", Accounts.toast());
+        Accounts.type(withdraw, R.id.money, "500");
+        withdraw.findViewById(R.id.withdrawals).performClick();
+        Accounts.confirmDialog();
+        assertTrue(Accounts.dialog().contains("余额不足"));
+
+        Accounts.type(withdraw, R.id.money, "30");
+        Accounts.type(withdraw, R.id.open_account, "北京中关村支行");
+        withdraw.findViewById(R.id.withdrawals).performClick();
+        Accounts.confirmDialog();
+        Accounts.waitFor(withdraw::isFinishing);
+        Accounts.follow(withdraw, TurnOutResultActivity.class);
+        assertEquals("70.00", Accounts.request("GET", "account/get", null, Accounts.token)
+                .getJSONObject("data").getBigDecimal("balance").toPlainString());
+    }
+}
