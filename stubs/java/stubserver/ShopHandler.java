@@ -62,7 +62,7 @@ public class ShopHandler extends Handler {
         server.route("type=GetProductProperties", r -> typeOk(product(r.param("productid")) == null ? null
                 : properties.getOrDefault(r.params.getIntValue("productid"), new JSONArray()), "商品不存在"));
         server.route("type=checkproductenablesalse", r -> product(r.param("generalid")) == null
-                ? Reply.fail("该商品已下架") : Reply.ok(null));
+                ? Reply.fail("该商品已下架") : typeData(r, product(r.param("generalid")).getString("EnableSale")));
         server.route("type=addcancleproductfollow", r -> Reply.ok(null));
         server.route("type=getproducthistory", r -> user(r, this::footprint));
         server.route("type=AddToCart", r -> user(r, u -> addToCart(u, r)));

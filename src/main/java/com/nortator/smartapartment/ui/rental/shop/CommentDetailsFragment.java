@@ -62,6 +62,7 @@ public class CommentDetailsFragment extends BaseFragment {
 			@Nullable Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.fragment_comment_details, container, false);
 		ButterKnife.bind(this, view);
+		GeneralId = ((ShopGoodsDetailsActivity) getActivity()).getGeneralId();
 		// The first load starts here. After 300 ms the header refresh indicator is shown, and
 		// through the pull-down listener set in initPush that reloads page 1. initPush runs before
 		// the delay ends, so the listener is in place.

@@ -145,6 +145,7 @@ public class ShopGoodsFragment extends BaseFragment {
         // Views must be bound before initControl and the callbacks touch mPullDown or the text
         // fields.
         ButterKnife.bind(this, v);
+        GeneralId = ((ShopGoodsDetailsActivity) getActivity()).getGeneralId();
         // The requests below read GeneralId as it is at this moment. getGoodsDetails(int) reloads
         // them for another product.
         initControl();

@@ -48,6 +48,7 @@ public class ShopGoodsImgFragment extends BaseFragment{
 	public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.fragment_shop_goods_img,container,false);
 		ButterKnife.bind(this,view);
+		GeneralId = ((ShopGoodsDetailsActivity) getActivity()).getGeneralId();
 		initControl();
 		return view;
 	}
