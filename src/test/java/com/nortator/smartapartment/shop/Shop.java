@@ -1,0 +1,98 @@
+package com.nortator.smartapartment.shop;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.nortator.smartapartment.TestServer;
+import com.nortator.smartapartment.data.PrefsStore;
+import com.nortator.smartapartment.ui.rental.shop.ShopGoodsDetailsActivity;
+import com.nortator.smartapartment.utils.SpUtils;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.HashMap;
+import java.util.Scanner;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** A logged-in shopper for the shop tests, calls to the server stand-in's shop API, and look-ups. */
+final class Shop {
+    private static int users;
+
+    private Shop() {
+    }
+
+    /** Logs a new user in on the server stand-in and stores the log-in as the app does; returns the token. */
+    static String logIn() throws Exception {
+        JSONObject user = new JSONObject();
+        int n = ++users;
+        user.put("id", "shopper" + n);
+        user.put("username", "买家" + n);
+        user.put("phone", "1390000800" + n);
+        String token = TestServer.start().logIn(user, "1", "test");
+        Context app = RuntimeEnvironment.getApplication();
+        SpUtils.putString(app, "AppTokenValue", token);
+        SpUtils.putString(app, "userInfo", user.toJSONString());
+        HashMap<String, String> login = new HashMap<>();
+        login.put("isLogin", "true");
+        PrefsStore.getInstance(app).putAll(login);
+        return token;
+    }
+
+    /** Calls the old "type" API as the app does ("type=GetCartList&..."), returns the answer. */
+    static JSONObject call(String query, String token) throws Exception {
+        URL url = new URL("http://127.0.0.1:" + TestServer.start().port() + "/app/api/v1/?" + query);
+        HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+        connection.setRequestProperty("auth_token", token);
+        InputStream in = connection.getResponseCode() < 400 ? connection.getInputStream() : connection.getErrorStream();
+        try (Scanner scanner = new Scanner(in, "UTF-8").useDelimiter("\\A")) {
+            return JSON.parseObject(scanner.next());
+        }
+    }
+
+    static ShopGoodsDetailsActivity detail(int generalId) {
+        return Robolectric.buildActivity(ShopGoodsDetailsActivity.class,
+                new Intent().putExtra("GeneralId", generalId)).setup().get();
+    }
+
+    static <T extends Activity> T follow(Activity from, Class<T> next) {
+        ShadowLooper.idleMainLooper();
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(next.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(next, intent).setup().get();
+    }
+
+    /** All the texts under the view, joined. */
+    static String text(View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText() + " ";
+        }
+        StringBuilder all = new StringBuilder();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                all.append(text(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return all.toString();
+    }
+
+    /** A field of the screen that no view shows. */
+    static Object field(Object owner, String name) throws Exception {
+        Field field = owner.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(owner);
+    }
+}
