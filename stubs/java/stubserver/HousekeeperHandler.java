@@ -139,6 +139,8 @@ public class HousekeeperHandler extends Handler {
         house.put("lockuserid", "1");
         house.put("signal", "0");
         house.put("addr", "");
+        // The lock's model ("D3", "D3S" talk BLE); "" until a lock is applied for.
+        house.put("model", request.param("model"));
         houses.put(id, house);
         return Reply.ok("发布房源成功，请等待审核", house);
     }

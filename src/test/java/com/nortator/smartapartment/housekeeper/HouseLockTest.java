@@ -1,0 +1,141 @@
+package com.nortator.smartapartment.housekeeper;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.nortator.smartapartment.R;
+import com.nortator.smartapartment.TestServer;
+import com.nortator.smartapartment.ui.housekeeper.HousekeeperFragment;
+import com.nortator.smartapartment.ui.housekeeper.IndexActivity;
+import com.nortator.smartapartment.ui.housekeeper.LockAuthorizeActivity;
+import com.nortator.smartapartment.ui.housekeeper.LockSettingActivity;
+import com.nortator.smartapartment.ui.housekeeper.SettingsLockActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * A house's lock from the housekeeper tab: its settings, the unlock password (set with the SMS
+ * code), and the users it is shared with (added and removed with a code).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HouseLockTest {
+    private SettingsLockActivity settings;
+    private ListView menu;
+    private Intent opened;
+
+    @BeforeClass
+    public static void server() throws Exception {
+        TestServer.start();
+    }
+
+    /** Tab → the house row's settings button → the lock's settings menu. */
+    private void openSettings() throws Exception {
+        Owner.logIn();
+        Owner.release("锦绣山庄");
+        IndexActivity[] index = new IndexActivity[1];
+        HousekeeperFragment tab = Owner.tab(index);
+        ListView houses = (ListView) tab.getView().findViewById(R.id.house_list);
+        TestServer.waitFor(() -> houses.getAdapter() != null && houses.getAdapter().getCount() == 1);
+        houses.getAdapter().getView(0, null, houses).findViewById(R.id.authorize).performClick();
+        settings = Robolectric.buildActivity(SettingsLockActivity.class,
+                shadowOf(index[0]).getNextStartedActivity()).setup().get();
+        menu = (ListView) settings.findViewById(R.id.lock_list);
+        TestServer.waitFor(() -> menu.getAdapter() != null && menu.getAdapter().getCount() == 4);
+    }
+
+    private String label(int position) {
+        return ((android.widget.TextView) menu.getAdapter().getView(position, null, menu)
+                .findViewById(R.id.title)).getText().toString();
+    }
+
+    private <T extends Activity> T follow(Class<T> type, int position) {
+        shadowOf(menu).performItemClick(position);
+        opened = shadowOf(settings).getNextStartedActivity();
+        assertEquals(type.getName(), opened.getComponent().getClassName());
+        return Robolectric.buildActivity(type, opened).setup().get();
+    }
+
+    private static void type(Activity screen, int gridId, String digits) {
+        ((EditText) ((ViewGroup) screen.findViewById(gridId)).getChildAt(0)).setText(digits);
+    }
+
+    @Test
+    public void settingTheUnlockPasswordTurnsTheMenuToChangingIt() throws Exception {
+        openSettings();
+        assertEquals("开锁密码设置", label(0));
+        LockSettingActivity lock = follow(LockSettingActivity.class, 0);
+        lock.findViewById(R.id.btn_get_code).performClick();
+        type(lock, R.id.password, "135790");
+        type(lock, R.id.again, "135790");
+        ((EditText) lock.findViewById(R.id.ed_init_pwd)).setText(Owner.sms(Owner.user.getString("phone")));
+        lock.findViewById(R.id.submit).performClick();
+        TestServer.waitFor(lock::isFinishing);
+        assertEquals("设置密码指令发送成功", ShadowToast.getTextOfLatestToast());
+
+        shadowOf(settings).receiveResult(opened, Activity.RESULT_OK, new Intent());
+        TestServer.waitFor(() -> "修改开锁密码".equals(label(0)));
+    }
+
+    /** The password form's own messages, in the order it checks its fields. */
+    @Test
+    public void thePasswordFormNamesWhatIsMissingOrWrong() throws Exception {
+        openSettings();
+        LockSettingActivity lock = follow(LockSettingActivity.class, 0);
+        String[][] steps = {
+                {"", "", "", "请输入密码"},
+                {"123456", "", "", "请输入确认密码"},
+                {"123456", "654321", "", "两次密码不一致"},
+                {"123456", "123456", "", "请输入验证码"},
+                {"123456", "123456", "000000", "验证码错误"},
+        };
+        for (String[] step : steps) {
+            type(lock, R.id.password, step[0]);
+            type(lock, R.id.again, step[1]);
+            ((EditText) lock.findViewById(R.id.ed_init_pwd)).setText(step[2]);
+            lock.findViewById(R.id.submit).performClick();
+            TestServer.waitFor(() -> step[3].equals(ShadowToast.getTextOfLatestToast()));
+        }
+    }
+
+    @Test
+    public void aUserIsAuthorisedAndRemovedWithCodes() throws Exception {
+        openSettings();
+        LockAuthorizeActivity authorize = follow(LockAuthorizeActivity.class, 2);
+        TestServer.waitFor(() -> Owner.shows(authorize.findViewById(R.id.total), "剩余5个用户"));
+        authorize.findViewById(R.id.authorize).performClick();
+        assertEquals("请输入手机号码", ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        authorize.findViewById(R.id.getcode).performClick();
+        String phone = Owner.user.getString("phone");
+        ((EditText) authorize.findViewById(R.id.phone)).setText("13900003333");
+        ((EditText) authorize.findViewById(R.id.code)).setText(Owner.sms(phone));
+        authorize.findViewById(R.id.authorize).performClick();
+        ListView users = (ListView) authorize.findViewById(R.id.user_list);
+        TestServer.waitFor(() -> users.getAdapter() != null && users.getAdapter().getCount() == 1);
+        assertTrue(Owner.shows(authorize.findViewById(R.id.total), "剩余4个用户"));
+        assertTrue(Owner.shows(users.getAdapter().getView(0, null, users), "139****3333"));
+
+        users.getAdapter().getView(0, null, users).findViewById(R.id.delete).performClick();
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.btn_get_code).performClick();
+        ((EditText) dialog.findViewById(R.id.ed_code)).setText(Owner.sms(phone));
+        dialog.findViewById(R.id.positiveButton).performClick();
+        TestServer.waitFor(() -> "删除用户成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, users.getAdapter().getCount());
+    }
+}

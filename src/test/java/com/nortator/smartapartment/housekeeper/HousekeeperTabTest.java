@@ -1,0 +1,104 @@
+package com.nortator.smartapartment.housekeeper;
+
+import android.view.View;
+import android.widget.ListView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.nortator.smartapartment.R;
+import com.nortator.smartapartment.TestServer;
+import com.nortator.smartapartment.ui.housekeeper.AroundServiceActivity;
+import com.nortator.smartapartment.ui.housekeeper.CheckOutRoomActivity;
+import com.nortator.smartapartment.ui.housekeeper.HousekeeperFragment;
+import com.nortator.smartapartment.ui.housekeeper.IndexActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import android.content.Intent;
+import android.widget.CheckBox;
+import android.widget.GridView;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The housekeeper tab: my houses and rented rooms from the server with each house's lock state,
+ * and checking out of a rented room.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HousekeeperTabTest {
+
+    @BeforeClass
+    public static void server() throws Exception {
+        TestServer.start();
+    }
+
+    private static ListView list(HousekeeperFragment tab, int id) throws Exception {
+        ListView list = (ListView) tab.getView().findViewById(id);
+        TestServer.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        return list;
+    }
+
+    @Test
+    public void showsMyHousesAndRentedRoomsWithTheirLockState() throws Exception {
+        Owner.logIn();
+        Owner.release("翠湖花园");
+        Owner.rent(Owner.release("海景小区").getString("id"));
+        IndexActivity[] index = new IndexActivity[1];
+        HousekeeperFragment tab = Owner.tab(index);
+
+        ListView houses = list(tab, R.id.house_list);
+        assertEquals(2, houses.getAdapter().getCount());
+        View house = houses.getAdapter().getView(0, null, houses);
+        assertEquals("翠湖花园", ((android.widget.TextView) house.findViewById(R.id.title)).getText().toString());
+        assertTrue(Owner.shows(house, "空置中"));
+        assertTrue(Owner.shows(houses.getAdapter().getView(1, null, houses), "出租中"));
+        assertTrue(Owner.shows(house, "0%"));
+
+        ListView rooms = list(tab, R.id.rental_list);
+        assertEquals(1, rooms.getAdapter().getCount());
+        assertTrue(Owner.shows(rooms.getAdapter().getView(0, null, rooms), "海景小区"));
+        assertEquals(View.VISIBLE, tab.getView().findViewById(R.id.ScrollView).getVisibility());
+    }
+
+    @Test
+    public void aRoomsServicesAroundOpenFromItsRow() throws Exception {
+        Owner.logIn();
+        Owner.rent(Owner.release("碧水湾").getString("id"));
+        IndexActivity[] index = new IndexActivity[1];
+        ListView rooms = list(Owner.tab(index), R.id.rental_list);
+        rooms.getAdapter().getView(0, null, rooms).findViewById(R.id.service).performClick();
+        Intent next = shadowOf(index[0]).getNextStartedActivity();
+        assertEquals("113.7", next.getStringExtra("longitude"));
+        AroundServiceActivity around = Robolectric.buildActivity(AroundServiceActivity.class, next).setup().get();
+        assertTrue(Owner.shows(around.findViewById(R.id.title), "周边服务"));
+    }
+
+    @Test
+    public void checkingOutTakesTheRoomOffTheTab() throws Exception {
+        Owner.logIn();
+        JSONObject order = Owner.rent(Owner.release("金色家园").getString("id"));
+        IndexActivity[] index = new IndexActivity[1];
+        ListView rooms = list(Owner.tab(index), R.id.rental_list);
+        rooms.getAdapter().getView(0, null, rooms).findViewById(R.id.checked_out).performClick();
+
+        Intent next = shadowOf(index[0]).getNextStartedActivity();
+        assertEquals(order.getString("orderid"), next.getStringExtra("OrderId"));
+        CheckOutRoomActivity checkOut = Robolectric.buildActivity(CheckOutRoomActivity.class, next).setup().get();
+        GridView facilities = (GridView) checkOut.findViewById(R.id.facilities_grid);
+        ((CheckBox) facilities.getAdapter().getView(0, null, facilities).findViewById(R.id.choose)).setChecked(true);
+        checkOut.findViewById(R.id.sure).performClick();
+        TestServer.waitFor(() -> Owner.shows(ShadowDialog.getLatestDialog(), "退房成功"));
+
+        IndexActivity[] again = new IndexActivity[1];
+        HousekeeperFragment tab = Owner.tab(again);
+        ListView houses = list(tab, R.id.house_list);
+        assertTrue(Owner.shows(houses.getAdapter().getView(0, null, houses), "空置中"));
+        assertEquals(0, ((ListView) tab.getView().findViewById(R.id.rental_list)).getAdapter().getCount());
+    }
+}

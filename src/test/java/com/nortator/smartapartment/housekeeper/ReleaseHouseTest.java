@@ -1,0 +1,73 @@
+package com.nortator.smartapartment.housekeeper;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.RadioButton;
+
+import com.nortator.smartapartment.R;
+import com.nortator.smartapartment.TestServer;
+import com.nortator.smartapartment.ui.housekeeper.IndexActivity;
+import com.nortator.smartapartment.ui.housekeeper.ReleaseHouseActivity;
+import com.nortator.smartapartment.ui.me.become.HouseManagerListActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Releasing a house, step one, opened from "me" → house management → release: the address and
+ * the proof pictures it asks for. (Nothing in these screens lets a picture be added, so a new
+ * house stops here; see the part's report.)
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ReleaseHouseTest {
+
+    @BeforeClass
+    public static void server() throws Exception {
+        TestServer.start();
+    }
+
+    /**
+     * Taps "next" (the app's click listeners let one tap through per main-looper turn); its
+     * message dialog shows before the loading dialog that the tap queues.
+     */
+    private static void next(ReleaseHouseActivity release) {
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        release.findViewById(R.id.next).performClick();
+    }
+
+    @Test
+    public void stepOneAsksForTheAddressThenTheProofPictures() throws Exception {
+        Owner.logIn();
+        IndexActivity index = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        ((RadioButton) index.findViewById(R.id.rb_index_me)).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        index.findViewById(R.id.layout_house_manage).performClick();
+        Intent next = shadowOf(index).getNextStartedActivity();
+        assertEquals(HouseManagerListActivity.class.getName(), next.getComponent().getClassName());
+        HouseManagerListActivity manage = Robolectric.buildActivity(HouseManagerListActivity.class, next).setup().get();
+        manage.findViewById(R.id.rtContent).performClick();
+        ReleaseHouseActivity release = Robolectric.buildActivity(ReleaseHouseActivity.class,
+                shadowOf(manage).getNextStartedActivity()).setup().get();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+
+        ((EditText) release.findViewById(R.id.province)).setText("");
+        next(release);
+        assertTrue(Owner.shows(ShadowDialog.getLatestDialog(), "省市区不能为空"));
+
+        ((EditText) release.findViewById(R.id.province)).setText("广东东莞市茶山镇");
+        next(release);
+        assertTrue(Owner.shows(ShadowDialog.getLatestDialog(), "详细地址不能为空"));
+
+        ((EditText) release.findViewById(R.id.address_detail)).setText("示例大道1号");
+        next(release);
+        assertTrue(Owner.shows(ShadowDialog.getLatestDialog(), "请添加购销合同照片"));
+    }
+}
