@@ -13,25 +13,19 @@ import com.nortator.smartapartment.utils.ImageUtils2;
 import com.nortator.smartapartment.utils.ViewCache;
 
 /**
- * The deposit refund entries; each row shows an entry's picture ("img").
+ * Adapter for the deposit refund entries: each row shows the entry's picture ("img").
  */
 public class DepositRefundAdapter extends BaseAdapter {
-    private Context mContext;
-    private ImageUtils2 mImageUtils;
     private JSONArray mdata = new JSONArray();
+    private Context mContext;
 
-    public DepositRefundAdapter(Context mContext) {
-        this.mContext = mContext;
-        mImageUtils = ImageUtils2.getInstance(mContext);
+    public DepositRefundAdapter(Context context) {
+        mContext = context;
     }
 
-    public JSONArray getData() {
-        return mdata;
-    }
-
-    public void setData(JSONArray mdata) {
-        this.mdata = mdata;
-        notifyDataSetChanged();
+    public void setData(JSONArray data) {
+        mdata = data;
+        this.notifyDataSetChanged();
     }
 
     @Override
@@ -54,8 +48,8 @@ public class DepositRefundAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(mContext).inflate(R.layout.item_deposit_refund, null);
         }
-        ImageView img = ViewCache.findCachedView(convertView, R.id.img_refund);
-        mImageUtils.displayImage(mdata.getJSONObject(position).getString("img"), img);
+        ImageView img = (ImageView) ViewCache.findCachedView(convertView, R.id.img_deposit_refund);
+        ImageUtils2.getInstance(mContext).loadImage(mdata.getJSONObject(position).getString("img"), img);
         return convertView;
     }
 }
