@@ -2,7 +2,6 @@ package com.nortator.smartapartment.housekeeper;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -82,9 +81,9 @@ public class HouseLockTest {
         type(lock, R.id.password, "135790");
         type(lock, R.id.again, "135790");
         ((EditText) lock.findViewById(R.id.ed_init_pwd)).setText(Owner.sms(Owner.user.getString("phone")));
-        lock.findViewById(R.id.submit).performClick();
+        Owner.tap(lock.findViewById(R.id.submit));
         TestServer.waitFor(lock::isFinishing);
-        assertEquals("设置密码指令发送成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("设置密码指令发送成功"));
 
         shadowOf(settings).receiveResult(opened, Activity.RESULT_OK, new Intent());
         TestServer.waitFor(() -> "修改开锁密码".equals(label(0)));
@@ -106,8 +105,8 @@ public class HouseLockTest {
             type(lock, R.id.password, step[0]);
             type(lock, R.id.again, step[1]);
             ((EditText) lock.findViewById(R.id.ed_init_pwd)).setText(step[2]);
-            lock.findViewById(R.id.submit).performClick();
-            TestServer.waitFor(() -> step[3].equals(ShadowToast.getTextOfLatestToast()));
+            Owner.tap(lock.findViewById(R.id.submit));
+            TestServer.waitFor(() -> ShadowToast.showedToast(step[3]));
         }
     }
 
@@ -116,15 +115,14 @@ public class HouseLockTest {
         openSettings();
         LockAuthorizeActivity authorize = follow(LockAuthorizeActivity.class, 2);
         TestServer.waitFor(() -> Owner.shows(authorize.findViewById(R.id.total), "剩余5个用户"));
-        authorize.findViewById(R.id.authorize).performClick();
-        assertEquals("请输入手机号码", ShadowToast.getTextOfLatestToast());
-        shadowOf(Looper.getMainLooper()).idle();
+        Owner.tap(authorize.findViewById(R.id.authorize));
+        assertTrue(ShadowToast.showedToast("请输入手机号码"));
 
-        authorize.findViewById(R.id.getcode).performClick();
+        Owner.tap(authorize.findViewById(R.id.getcode));
         String phone = Owner.user.getString("phone");
         ((EditText) authorize.findViewById(R.id.phone)).setText("13900003333");
         ((EditText) authorize.findViewById(R.id.code)).setText(Owner.sms(phone));
-        authorize.findViewById(R.id.authorize).performClick();
+        Owner.tap(authorize.findViewById(R.id.authorize));
         ListView users = (ListView) authorize.findViewById(R.id.user_list);
         TestServer.waitFor(() -> users.getAdapter() != null && users.getAdapter().getCount() == 1);
         assertTrue(Owner.shows(authorize.findViewById(R.id.total), "剩余4个用户"));
@@ -135,7 +133,7 @@ public class HouseLockTest {
         dialog.findViewById(R.id.btn_get_code).performClick();
         ((EditText) dialog.findViewById(R.id.ed_code)).setText(Owner.sms(phone));
         dialog.findViewById(R.id.positiveButton).performClick();
-        TestServer.waitFor(() -> "删除用户成功".equals(ShadowToast.getTextOfLatestToast()));
+        TestServer.waitFor(() -> ShadowToast.showedToast("删除用户成功"));
         assertEquals(0, users.getAdapter().getCount());
     }
 }

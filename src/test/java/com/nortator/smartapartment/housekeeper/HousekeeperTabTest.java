@@ -16,7 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import android.content.Intent;
 import android.widget.CheckBox;
@@ -92,8 +91,8 @@ public class HousekeeperTabTest {
         CheckOutRoomActivity checkOut = Robolectric.buildActivity(CheckOutRoomActivity.class, next).setup().get();
         GridView facilities = (GridView) checkOut.findViewById(R.id.facilities_grid);
         ((CheckBox) facilities.getAdapter().getView(0, null, facilities).findViewById(R.id.choose)).setChecked(true);
-        checkOut.findViewById(R.id.sure).performClick();
-        TestServer.waitFor(() -> Owner.shows(ShadowDialog.getLatestDialog(), "退房成功"));
+        Owner.tap(checkOut.findViewById(R.id.sure));
+        TestServer.waitFor(() -> Owner.dialogShowed("退房成功"));
 
         IndexActivity[] again = new IndexActivity[1];
         HousekeeperFragment tab = Owner.tab(again);

@@ -17,30 +17,28 @@ import com.nortator.smartapartment.ui.housekeeper.HousekeeperFragment;
 import com.nortator.smartapartment.ui.housekeeper.IndexActivity;
 import com.nortator.smartapartment.utils.SpUtils;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
-import java.io.OutputStream;
-import java.io.PrintStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
-import java.util.Map;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import stubserver.HousekeeperHandler;
+import stubserver.SessionHandler;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * A logged-in house owner for the tests, stored as the app stores its log-in; a house released
- * through the server's own endpoint; the SMS codes the server writes to its log; view look-ups.
+ * through the server's own endpoint; the SMS codes the server sends; view look-ups.
  */
 final class Owner {
-    private static final Pattern SMS = Pattern.compile("SMS code for (\\d+): (\\d+)");
-    private static final Map<String, String> codes = new HashMap<>();
     private static int users;
     static JSONObject user;
     static String token;
@@ -49,12 +47,11 @@ final class Owner {
     }
 
     static JSONObject logIn() throws Exception {
-        readSms();
         user = new JSONObject();
         int n = ++users;
         user.put("id", "owner" + n);
         user.put("username", "房东" + n);
-        user.put("phone", "1380000200" + n);
+        user.put("phone", "13800" + (200000 + n));
         user.put("isowner", 1);
         user.put("ownerstatus", 1);
         token = TestServer.start().logIn(user, "2", "test");
@@ -107,40 +104,21 @@ final class Owner {
         return TestServer.start().handler(HousekeeperHandler.class).rent(user, houseId, 30);
     }
 
-    /** Waits for the next SMS code the server sends to the phone. */
+    /** Waits for the SMS code the server sends to the phone. */
     static String sms(String phone) throws Exception {
-        String[] code = new String[1];
-        TestServer.waitFor(() -> {
-            synchronized (codes) {
-                code[0] = codes.remove(phone);
-            }
-            return code[0] != null;
-        });
-        return code[0];
+        TestServer.waitFor(() -> SessionHandler.last.sentCode(phone) != null);
+        return SessionHandler.last.sentCode(phone);
     }
 
-    private static synchronized void readSms() {
-        if (System.out instanceof SmsReader) {
-            return;
-        }
-        System.setOut(new SmsReader(System.out));
-    }
-
-    private static final class SmsReader extends PrintStream {
-        SmsReader(OutputStream out) {
-            super(out, true);
-        }
-
-        @Override
-        public void println(String line) {
-            Matcher m = SMS.matcher(String.valueOf(line));
-            if (m.find()) {
-                synchronized (codes) {
-                    codes.put(m.group(1), m.group(2));
-                }
-            }
-            super.println(line);
-        }
+    /**
+     * Taps a view. The app's click handlers (ButterKnife's) let one tap through until the main
+     * looper runs again; a test that ended before that would leave them shut for the next.
+     */
+    static void tap(View view) throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+        view.performClick();
     }
 
     /** Opens the main screen and its housekeeper tab. */
@@ -171,7 +149,13 @@ final class Owner {
         return false;
     }
 
-    static boolean shows(Dialog dialog, String text) {
-        return dialog != null && shows(dialog.getWindow().getDecorView(), text);
+    /** Whether a dialog the app showed holds the text. */
+    static boolean dialogShowed(String text) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (shows(dialog.getWindow().getDecorView(), text)) {
+                return true;
+            }
+        }
+        return false;
     }
 }

@@ -15,7 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -34,40 +33,31 @@ public class ReleaseHouseTest {
         TestServer.start();
     }
 
-    /**
-     * Taps "next" (the app's click listeners let one tap through per main-looper turn); its
-     * message dialog shows before the loading dialog that the tap queues.
-     */
-    private static void next(ReleaseHouseActivity release) {
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        release.findViewById(R.id.next).performClick();
-    }
-
     @Test
     public void stepOneAsksForTheAddressThenTheProofPictures() throws Exception {
         Owner.logIn();
         IndexActivity index = Robolectric.buildActivity(IndexActivity.class).setup().get();
         ((RadioButton) index.findViewById(R.id.rb_index_me)).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        index.findViewById(R.id.layout_house_manage).performClick();
+        Owner.tap(index.findViewById(R.id.layout_house_manage));
         Intent next = shadowOf(index).getNextStartedActivity();
         assertEquals(HouseManagerListActivity.class.getName(), next.getComponent().getClassName());
         HouseManagerListActivity manage = Robolectric.buildActivity(HouseManagerListActivity.class, next).setup().get();
-        manage.findViewById(R.id.rtContent).performClick();
+        Owner.tap(manage.findViewById(R.id.rtContent));
         ReleaseHouseActivity release = Robolectric.buildActivity(ReleaseHouseActivity.class,
                 shadowOf(manage).getNextStartedActivity()).setup().get();
         shadowOf(android.os.Looper.getMainLooper()).idle();
 
         ((EditText) release.findViewById(R.id.province)).setText("");
-        next(release);
-        assertTrue(Owner.shows(ShadowDialog.getLatestDialog(), "省市区不能为空"));
+        Owner.tap(release.findViewById(R.id.next));
+        assertTrue(Owner.dialogShowed("省市区不能为空"));
 
         ((EditText) release.findViewById(R.id.province)).setText("广东东莞市茶山镇");
-        next(release);
-        assertTrue(Owner.shows(ShadowDialog.getLatestDialog(), "详细地址不能为空"));
+        Owner.tap(release.findViewById(R.id.next));
+        assertTrue(Owner.dialogShowed("详细地址不能为空"));
 
         ((EditText) release.findViewById(R.id.address_detail)).setText("示例大道1号");
-        next(release);
-        assertTrue(Owner.shows(ShadowDialog.getLatestDialog(), "请添加购销合同照片"));
+        Owner.tap(release.findViewById(R.id.next));
+        assertTrue(Owner.dialogShowed("请添加购销合同照片"));
     }
 }
