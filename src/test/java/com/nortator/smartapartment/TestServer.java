@@ -25,8 +25,10 @@ public final class TestServer {
             } catch (java.io.IOException e) {
                 throw new java.io.UncheckedIOException(e);
             }
-            System.setProperty("smartapartment.server", "127.0.0.1:" + server.port());
         }
+        // Each Robolectric sandbox has its own copy of this class and so its own server: the app
+        // is pointed at the one of the sandbox whose test runs now.
+        System.setProperty("smartapartment.server", "127.0.0.1:" + server.port());
         return server;
     }
 
