@@ -14,6 +14,20 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public final class TestServer {
     private static StubServer server;
+    private static int phones;
+    private static android.app.Application application;
+    /** The app's singletons that keep the application, preferences or screens of an earlier test. */
+    private static final String[] SINGLETONS = {
+            "com.nortator.smartapartment.data.PrefsStore#instance",
+            "com.nortator.smartapartment.utils.ApiClient#instance",
+            "com.nortator.smartapartment.utils.SpUtils#prefs",
+            "com.nortator.smartapartment.utils.AppHelper#instance",
+            "com.nortator.smartapartment.okhttp3.HttpClient#instance",
+            "com.nortator.smartapartment.dialog.LoadingDialog#instance",
+            "com.nortator.smartapartment.new_version.activity.ActivityStack#instance",
+            "com.nortator.smartapartment.data.DbHelper#instance",
+            "com.nortator.smartapartment.custom.photo.AlbumHelper#instance",
+            "com.nortator.smartapartment.utils.LocationHelper#sInstance"};
 
     private TestServer() {
     }
@@ -29,7 +43,37 @@ public final class TestServer {
         // Each Robolectric sandbox has its own copy of this class and so its own server: the app
         // is pointed at the one of the sandbox whose test runs now.
         System.setProperty("smartapartment.server", "127.0.0.1:" + server.port());
+        if (application != org.robolectric.RuntimeEnvironment.getApplication()) {
+            application = org.robolectric.RuntimeEnvironment.getApplication();
+            fresh();
+        }
         return server;
+    }
+
+    /** A phone number that no other test of this run has registered. */
+    public static synchronized String newPhone() {
+        return String.format("1500000%04d", ++phones);
+    }
+
+    /**
+     * Robolectric gives each test a new application (the first start of a test sees it) but keeps the app's static singletons: they are
+     * dropped so that the test starts as the program does.
+     */
+    private static void fresh() {
+        try {
+            for (String singleton : SINGLETONS) {
+                String[] parts = singleton.split("#");
+                java.lang.reflect.Field field = Class.forName(parts[0]).getDeclaredField(parts[1]);
+                field.setAccessible(true);
+                field.set(null, null);
+            }
+            java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener")
+                    .getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.set(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Runs the main looper until the condition holds (answers arrive on other threads). */

@@ -42,7 +42,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Test user set-up: registers through the server stand-in and stores the token as the app does. */
 final class Accounts {
-    private static int users;
     /** The logged-in user's token. */
     static String token;
 
@@ -57,7 +56,7 @@ final class Accounts {
         java.lang.reflect.Field prefs = SpUtils.class.getDeclaredField("prefs");
         prefs.setAccessible(true);
         prefs.set(null, null);
-        String phone = "1370000" + String.format("%04d", ++users);
+        String phone = TestServer.newPhone();
         post("user/code", "phone=" + phone, null);
         token = post("user/reg", "phone=" + phone + "&password=pw123456&code="
                 + SessionHandler.last.sentCode(phone), null).getJSONObject("data").getString("authToken");

@@ -26,7 +26,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Test users: registered through the server stand-in, the app left logged in as the log-in screen leaves it. */
 final class Roles {
-    private static int users;
     private static String token;
 
     private Roles() {
@@ -34,7 +33,7 @@ final class Roles {
 
     static String logIn() throws Exception {
         TestServer.start();
-        String phone = "1370000" + String.format("%04d", ++users);
+        String phone = TestServer.newPhone();
         call("user/code", "phone=" + phone);
         token = null;
         token = call("user/reg", "phone=" + phone + "&password=pw123456&code=" + SessionHandler.last.sentCode(phone))

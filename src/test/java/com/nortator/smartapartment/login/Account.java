@@ -53,14 +53,13 @@ import static org.robolectric.Shadows.shadowOf;
  * stored as LoginActivity stores it, the "me" tab, typing, dialogs, toasts and the gesture pad.
  */
 final class Account {
-    private static int phones;
 
     private Account() {
     }
 
     /** A new phone number for each account of the test run. */
     static String newPhone() {
-        return String.format("1390000%04d", ++phones);
+        return TestServer.newPhone();
     }
 
     /** The app keeps its preferences in statics that outlive a test's application. */
