@@ -6,7 +6,7 @@ public class UrlEncoder {
     /**
      * Hex digits used for percent-encoding.
      */
-    private static final char[] HEX_DIGITS = {};
+    private static final char[] HEX_DIGITS = {'0', '1', '2', '3', '4', '5', '6', '7', '8', '9', 'A', 'B', 'C', 'D', 'E', 'F'};
 
     private static boolean isPercentEncoded(String canonical, int pos, int limit) {
         return pos + 2 < limit
