@@ -1,35 +1,20 @@
 package com.nortator.smartapartment.custom;
 
 import android.content.Context;
-import android.graphics.Canvas;
-import android.graphics.Path;
-import android.graphics.RectF;
 import android.util.AttributeSet;
-import android.widget.ImageView;
+
+import com.nortator.smartapartment.new_version.my_view.RoundImageView;
 
 /**
- * An ImageView whose picture is clipped to rounded corners.
+ * An ImageView whose picture is clipped to rounded corners (the older screens' name for it).
  */
-public class RoundAngleImageView extends ImageView {
-    private final Path path = new Path();
-    private final float radius;
+public class RoundAngleImageView extends RoundImageView {
 
     public RoundAngleImageView(Context context) {
-        this(context, null);
+        super(context);
     }
 
     public RoundAngleImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        radius = 6 * context.getResources().getDisplayMetrics().density;
-    }
-
-    @Override
-    protected void onDraw(Canvas canvas) {
-        path.reset();
-        path.addRoundRect(new RectF(0, 0, getWidth(), getHeight()), radius, radius, Path.Direction.CW);
-        canvas.save();
-        canvas.clipPath(path);
-        super.onDraw(canvas);
-        canvas.restore();
     }
 }
