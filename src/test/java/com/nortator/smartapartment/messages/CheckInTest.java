@@ -17,7 +17,7 @@ import com.nortator.smartapartment.new_version.me.activity.ather.SeletedAddressA
 import com.nortator.smartapartment.new_version.me.activity.ather.ShoppingOrderActivity;
 import com.nortator.smartapartment.utils.SpUtils;
 
-import org.junit.BeforeClass;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,8 +34,8 @@ import static org.robolectric.Shadows.shadowOf;
 public class CheckInTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
-    @BeforeClass
-    public static void server() throws Exception {
+    @Before
+    public void server() throws Exception {
         TestServer.start();
     }
 
@@ -96,6 +96,7 @@ public class CheckInTest {
         assertEquals("NB智能锁", ((TextView) own.findViewById(R.id.txt_name)).getText().toString());
         assertEquals(3, ((android.view.ViewGroup) own.findViewById(R.id.av_flowlayout)).getChildCount());
 
+        SpUtils.putString(context, "buyType", "3");
         GroupBuyActivity join = Robolectric.buildActivity(GroupBuyActivity.class,
                 new Intent(context, GroupBuyActivity.class).putExtra("groupbuyType", 1)).setup().get();
         TextView name = (TextView) join.findViewById(R.id.txt_name);

@@ -12,7 +12,7 @@ import com.nortator.smartapartment.new_version.me.activity.ather.NewServiceConte
 import com.nortator.smartapartment.new_version.me.activity.ather.QuestionDetailActivity;
 import com.nortator.smartapartment.new_version.me.activity.ather.UserServiceHelpActivity;
 
-import org.junit.BeforeClass;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,8 +24,8 @@ import static org.junit.Assert.assertEquals;
 @RunWith(RobolectricTestRunner.class)
 public class HelpScreensTest {
 
-    @BeforeClass
-    public static void server() throws Exception {
+    @Before
+    public void server() throws Exception {
         TestServer.start();
     }
 

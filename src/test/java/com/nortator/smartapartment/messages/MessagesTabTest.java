@@ -18,7 +18,7 @@ import com.nortator.smartapartment.ui.housekeeper.IndexActivity;
 import com.nortator.smartapartment.ui.message.MessageFragment;
 import com.nortator.smartapartment.utils.SpUtils;
 
-import org.junit.BeforeClass;
+import org.junit.Before;
 import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,14 +40,15 @@ public class MessagesTabTest {
     private IndexActivity index;
     private ListView list;
 
-    @BeforeClass
-    public static void server() throws Exception {
+    @Before
+    public void server() throws Exception {
         TestServer.start();
     }
 
     private MessageAdapter openTab() throws Exception {
         index = Robolectric.buildActivity(IndexActivity.class).setup().get();
         ((RadioButton) index.findViewById(R.id.rb_index_message)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         list = Ui.list(index.getWindow().getDecorView(), R.id.notice_list);
         TestServer.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 2);
         return (MessageAdapter) ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
@@ -97,6 +98,7 @@ public class MessagesTabTest {
         for (int i = 0; i < adapter.getCount(); i++) {
             if ("0".equals(adapter.getSystemNoticeInfo(i).status)) {
                 adapter.getView(i, null, list).findViewById(R.id.ll_activity_item_surface).performClick();
+                shadowOf(Looper.getMainLooper()).idle();
                 String left = String.valueOf(unread(adapter));
                 TestServer.waitFor(() -> left.equals(SpUtils.getString3(index, "mesNum")));
             }

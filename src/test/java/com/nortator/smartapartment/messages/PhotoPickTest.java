@@ -78,6 +78,7 @@ public class PhotoPickTest {
 
     @Before
     public void phone() {
+        com.nortator.smartapartment.TestServer.start();
         Robolectric.setupContentProvider(Album.class, MediaStore.AUTHORITY);
         PhotoHolder.drr.clear();
     }

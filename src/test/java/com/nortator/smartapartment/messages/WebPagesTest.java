@@ -19,7 +19,7 @@ import com.nortator.smartapartment.new_version.me.web.OftenQuestionWebActivity;
 import com.nortator.smartapartment.new_version.me.web.ShareGetMoneyActivity;
 import com.nortator.smartapartment.ui.ImagePagerActivity;
 
-import org.junit.BeforeClass;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,8 +38,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class WebPagesTest {
 
-    @BeforeClass
-    public static void server() throws Exception {
+    @Before
+    public void server() throws Exception {
         TestServer.start();
     }
 
