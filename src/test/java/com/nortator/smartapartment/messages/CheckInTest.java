@@ -24,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -102,6 +103,12 @@ public class CheckInTest {
         TextView name = (TextView) join.findViewById(R.id.txt_name);
         TestServer.waitFor(() -> "NB智能锁".equals(name.getText().toString()));
         Ui.open(join, "我要参团", ShoppingOrderActivity.class);
+        // Once the countdown has run out, the group no longer takes members.
+        ShadowSystemClock.advanceBy(java.time.Duration.ofDays(1));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Ui.withText(join.getWindow().getDecorView(), "我要参团").performClick();
+        assertEquals("该团购订单时间已过，已经失效", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(join).getNextStartedActivity());
     }
 
     @Test
