@@ -38,6 +38,7 @@ public class MessagesHandler extends Handler {
     public void register(StubServer server) {
         this.server = server;
         long now = System.currentTimeMillis();
+        notice("保洁提醒", "您有新的保洁订单", 6, now - 4 * 3600 * 1000L);
         notice("系统通知", "欢迎使用智慧公寓", 3, now - 3 * 3600 * 1000L);
         notice("入住提醒", "您预订的房间今天可以办理入住", 5, now - 2 * 3600 * 1000L);
         notice("门锁提醒", "门锁电量低，请及时更换电池", 3, now - 3600 * 1000L);

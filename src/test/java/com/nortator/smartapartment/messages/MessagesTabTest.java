@@ -13,6 +13,7 @@ import com.nortator.smartapartment.R;
 import com.nortator.smartapartment.TestServer;
 import com.nortator.smartapartment.adapter.message.MessageAdapter;
 import com.nortator.smartapartment.entity.message.SystemNoticeInfo;
+import com.nortator.smartapartment.new_version.me.activity.clean.StayCleanOrderActivity;
 import com.nortator.smartapartment.new_version.me.activity.setting.NbLockUseHelpActivity;
 import com.nortator.smartapartment.ui.housekeeper.IndexActivity;
 import com.nortator.smartapartment.ui.message.MessageFragment;
@@ -25,9 +26,12 @@ import org.junit.runner.RunWith;
 import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -46,6 +50,12 @@ public class MessagesTabTest {
     }
 
     private MessageAdapter openTab() throws Exception {
+        return openTab("{\"cleanerstatus\":1}");
+    }
+
+    /** Opens the tab for a logged-in user (what LoginActivity stores under "userInfo"). */
+    private MessageAdapter openTab(String user) throws Exception {
+        SpUtils.putString(RuntimeEnvironment.getApplication(), "userInfo", user);
         index = Robolectric.buildActivity(IndexActivity.class).setup().get();
         ((RadioButton) index.findViewById(R.id.rb_index_message)).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -67,13 +77,13 @@ public class MessagesTabTest {
         MessageAdapter adapter = openTab();
         assertEquals("门锁提醒", adapter.getSystemNoticeInfo(0).title);
         int unread = unread(adapter);
-        assertEquals(3, unread);
+        assertEquals(4, unread);
 
         adapter.getView(0, null, list).findViewById(R.id.ll_activity_item_surface).performClick();
-        TestServer.waitFor(() -> "(2)".equals(MessageFragment.txt_system_count.getText().toString()));
+        TestServer.waitFor(() -> "(3)".equals(MessageFragment.txt_system_count.getText().toString()));
         assertEquals(View.VISIBLE, MessageFragment.txt_system_count.getVisibility());
         assertEquals(View.VISIBLE, IndexActivity.img_red_dian.getVisibility());
-        assertEquals("2", SpUtils.getString3(index, "mesNum"));
+        assertEquals("3", SpUtils.getString3(index, "mesNum"));
         assertEquals("1", adapter.getSystemNoticeInfo(0).status);
         Ui.follow(index, NbLockUseHelpActivity.class);
     }
@@ -110,6 +120,24 @@ public class MessagesTabTest {
         SpUtils.putString(index, "chatNum", "0");
         delete(adapter, 0);
         TestServer.waitFor(() -> IndexActivity.img_red_dian.getVisibility() == View.GONE);
+    }
+
+    /** A notice for cleaners opens their orders only while the user is still a cleaner. */
+    @Test
+    public void d_aCleanersNoticeOpensTheirOrdersOnlyForACleaner() throws Exception {
+        MessageAdapter adapter = openTab();
+        int last = adapter.getCount() - 1;
+        assertEquals(6, adapter.getSystemNoticeInfo(last).messagetype);
+        adapter.getView(last, null, list).findViewById(R.id.ll_activity_item_surface).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("您已经不是保洁员了", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(index).getNextStartedActivity());
+
+        adapter = openTab("{\"cleanerstatus\":2}");
+        adapter.getView(last, null, list).findViewById(R.id.ll_activity_item_surface).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(StayCleanOrderActivity.class.getName(),
+                shadowOf(index).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** Swipes the row open, as a finger does, and taps its delete button. */
