@@ -39,12 +39,11 @@ public class ContractTest {
         View send = contract.findViewById(R.id.txt_send_email);
         assertEquals(View.VISIBLE, send.getVisibility());
 
-        send.performClick();
+        Lease.tap(send);
         Dialog mail = ShadowDialog.getLatestDialog();
-        mail.findViewById(R.id.positiveButton).performClick();
-        assertEquals("请输入邮箱地址", ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入邮箱地址", Lease.tap(mail.findViewById(R.id.positiveButton)));
         ((EditText) mail.findViewById(R.id.ed_code)).setText("tenant@example.com");
-        mail.findViewById(R.id.positiveButton).performClick();
+        Lease.tap(mail.findViewById(R.id.positiveButton));
         TestServer.waitFor(() -> "发送成功,请注意查收邮件".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

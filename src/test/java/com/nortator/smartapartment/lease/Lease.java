@@ -13,6 +13,7 @@ import com.nortator.smartapartment.data.PrefsStore;
 import com.nortator.smartapartment.utils.SpUtils;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.HashMap;
@@ -22,17 +23,23 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** A logged-in landlord for the tests, stored as the app stores its log-in; and list look-ups. */
 final class Lease {
-    private static int users;
-
     private Lease() {
     }
 
     static JSONObject logIn() {
+        TestServer.start();
+        // The app points its servers at the stand-in as it starts; this test's application started before the stand-in.
+        com.nortator.smartapartment.common.ServerSetting.apply();
+        String phone = TestServer.newPhone();
         JSONObject user = new JSONObject();
-        int n = ++users;
-        user.put("id", "landlord" + n);
-        user.put("username", "房东" + n);
-        user.put("phone", "1390000200" + n);
+        user.put("id", "landlord" + phone);
+        user.put("usernum", phone);
+        user.put("username", "房东" + phone);
+        user.put("phone", phone);
+        user.put("balance", "0.00");
+        user.put("deposit", "0.00");
+        user.put("ownerstatus", "2");
+        user.put("isrenter", "1");
         String token = TestServer.start().logIn(user, "2", "test");
         Context app = RuntimeEnvironment.getApplication();
         SpUtils.putString(app, "AppTokenValue", token);
@@ -40,6 +47,7 @@ final class Lease {
         HashMap<String, String> login = new HashMap<>();
         login.put("isLogin", "true");
         PrefsStore.getInstance(app).putAll(login);
+        PrefsStore.getInstance(app).putObject("user", user);
         return user;
     }
 
@@ -47,6 +55,17 @@ final class Lease {
     static void waitFor(Callable<Boolean> condition) throws Exception {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
         TestServer.waitFor(condition);
+    }
+
+    /**
+     * Clicks the view and lets the main looper run what the click posts (ButterKnife lets the next
+     * click through after it); returns the latest toast as the click left it, before anything posted runs.
+     */
+    static String tap(View view) {
+        view.performClick();
+        String toast = ShadowToast.getTextOfLatestToast();
+        shadowOf(Looper.getMainLooper()).idle();
+        return toast;
     }
 
     /** The texts of the list's row at the adapter position, joined. */
@@ -90,5 +109,6 @@ final class Lease {
     static void click(ListView list, String text) {
         int position = find(list, text);
         list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

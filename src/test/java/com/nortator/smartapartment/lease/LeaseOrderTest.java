@@ -1,12 +1,10 @@
 package com.nortator.smartapartment.lease;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.os.Parcel;
 import android.support.v4.app.Fragment;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -41,11 +39,10 @@ public class LeaseOrderTest {
     public void start() throws Exception {
         Lease.logIn();
         IndexActivity index = Robolectric.buildActivity(IndexActivity.class).setup().get();
-        ((RadioButton) index.findViewById(R.id.rb_index_me)).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Lease.tap(index.findViewById(R.id.rb_index_me));
         for (Fragment f : index.getSupportFragmentManager().getFragments()) {
             if (f instanceof MeFragment) {
-                f.getView().findViewById(R.id.layout_lease_order).performClick();
+                Lease.tap(f.getView().findViewById(R.id.layout_lease_order));
             }
         }
         Intent next = shadowOf(index).getNextStartedActivity();
@@ -70,13 +67,12 @@ public class LeaseOrderTest {
         LeaseDetailActivity detail = openDetail("湖畔公寓 301");
         assertEquals("未审核", ((TextView) detail.findViewById(R.id.status)).getText().toString());
 
-        detail.findViewById(R.id.cancel).performClick();
-        detail.findViewById(R.id.submit).performClick();
-        assertEquals("请输入取消的理由", ShadowToast.getTextOfLatestToast());
+        Lease.tap(detail.findViewById(R.id.cancel));
+        assertEquals("请输入取消的理由", Lease.tap(detail.findViewById(R.id.submit)));
         assertFalse(detail.isFinishing());
 
         ((EditText) detail.findViewById(R.id.cause)).setText("房间维修");
-        detail.findViewById(R.id.submit).performClick();
+        Lease.tap(detail.findViewById(R.id.submit));
         TestServer.waitFor(detail::isFinishing);
         assertEquals("完成审核订单", ShadowToast.getTextOfLatestToast());
         Lease.waitFor(() -> Lease.row(list, Lease.find(list, "湖畔公寓 301")).contains("已取消"));
@@ -84,7 +80,7 @@ public class LeaseOrderTest {
 
     @Test
     public void settlementListsSplitSettledFromUnsettledAndOpenADetail() throws Exception {
-        leases.findViewById(R.id.rtContent).performClick();
+        Lease.tap(leases.findViewById(R.id.rtContent));
         Intent next = shadowOf(leases).getNextStartedActivity();
         assertEquals(LeaseOrderActivity.class.getName(), next.getComponent().getClassName());
         LeaseOrderActivity settlement = Robolectric.buildActivity(LeaseOrderActivity.class, next).setup().get();
@@ -92,13 +88,13 @@ public class LeaseOrderTest {
         Lease.waitFor(() -> Lease.find(all, "湖畔公寓 304") > 0);
         assertTrue(Lease.rows(all).contains("湖畔公寓 302"));
 
-        settlement.findViewById(R.id.no_balance).performClick();
+        Lease.tap(settlement.findViewById(R.id.no_balance));
         final ListView open = ((PullToRefreshListView) settlement.findViewById(R.id.nopay_list)).getRefreshableView();
         Lease.waitFor(() -> Lease.find(open, "湖畔公寓 302") > 0);
         assertEquals(-1, Lease.find(open, "湖畔公寓 304"));
         assertTrue(Lease.row(open, Lease.find(open, "湖畔公寓 302")).contains("未结算"));
 
-        settlement.findViewById(R.id.already_balance).performClick();
+        Lease.tap(settlement.findViewById(R.id.already_balance));
         final ListView done = ((PullToRefreshListView) settlement.findViewById(R.id.already_list)).getRefreshableView();
         Lease.waitFor(() -> Lease.find(done, "湖畔公寓 304") > 0);
         assertEquals(-1, Lease.find(done, "湖畔公寓 302"));

@@ -52,13 +52,15 @@ public class ManageOrderTest {
 
         int row = Lease.find(all, "湖畔公寓 303");
         View rowView = all.getAdapter().getView(row, null, all);
-        rowView.findViewById(R.id.bt_left).performClick();
+        Lease.tap(rowView.findViewById(R.id.bt_left));
         Dialog checkOut = ShadowDialog.getLatestDialog();
         ((android.widget.EditText) checkOut.findViewById(R.id.ed_shitui_yajin)).setText("400");
         ((android.widget.EditText) checkOut.findViewById(R.id.ed_yajin_liyou)).setText("损坏台灯");
-        checkOut.findViewById(R.id.positiveButton).performClick();
+        Lease.tap(checkOut.findViewById(R.id.positiveButton));
+        // The list reloads as the check-out is sent and again once the server has answered.
+        Lease.waitFor(() -> Lease.rows(all).lines().anyMatch(r -> r.contains("湖畔公寓 303") && r.contains("已退房")));
 
-        orders.findViewById(R.id.rb_finish_order).performClick();
+        Lease.tap(orders.findViewById(R.id.rb_finish_order));
         final ListView finished = list(tab(orders, FinishOrderFragment.class));
         ((PullToRefreshListView) tab(orders, FinishOrderFragment.class).getView().findViewById(R.id.lv_all_order)).setRefreshing();
         TestServer.waitFor(() -> Lease.find(finished, "湖畔公寓 303") > 0);

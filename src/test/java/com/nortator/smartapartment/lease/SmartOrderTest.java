@@ -2,7 +2,6 @@ package com.nortator.smartapartment.lease;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.ListView;
@@ -37,15 +36,14 @@ public class SmartOrderTest {
     public void start() {
         Lease.logIn();
         index = Robolectric.buildActivity(IndexActivity.class).setup().get();
-        ((RadioButton) index.findViewById(R.id.rb_index_me)).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Lease.tap(index.findViewById(R.id.rb_index_me));
     }
 
     /** Taps one of the Me tab's order entries and opens the screen it starts. */
     private SmartOrderActivity open(int entry) {
         for (Fragment f : index.getSupportFragmentManager().getFragments()) {
             if (f instanceof MeFragment) {
-                f.getView().findViewById(entry).performClick();
+                Lease.tap(f.getView().findViewById(entry));
             }
         }
         Intent next = shadowOf(index).getNextStartedActivity();
@@ -64,14 +62,14 @@ public class SmartOrderTest {
         assertTrue(Lease.row(list, row).contains("未审核"));
 
         View rowView = list.getAdapter().getView(row, null, list);
-        rowView.findViewById(R.id.pay).performClick();
+        Lease.tap(rowView.findViewById(R.id.pay));
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertEquals("确定取消订单", ((TextView) confirm.findViewById(R.id.message)).getText().toString());
-        confirm.findViewById(R.id.positiveButton).performClick();
+        Lease.tap(confirm.findViewById(R.id.positiveButton));
         TestServer.waitFor(() -> ShadowDialog.getLatestDialog() != confirm);
         Dialog result = ShadowDialog.getLatestDialog();
         assertEquals("订单已取消", ((TextView) result.findViewById(R.id.message)).getText().toString());
-        result.findViewById(R.id.positiveButton).performClick();
+        Lease.tap(result.findViewById(R.id.positiveButton));
         Lease.waitFor(() -> Lease.row(list, Lease.find(list, "阳光公寓 大床房")).contains("已取消"));
     }
 
@@ -84,7 +82,7 @@ public class SmartOrderTest {
         Lease.waitFor(() -> Lease.find(list, "海景公寓 双床房") > 0);
         assertFalse(Lease.rows(list).contains("城市公寓"));
 
-        unpaid.findViewById(R.id.effective).performClick();
+        Lease.tap(unpaid.findViewById(R.id.effective));
         Lease.waitFor(() -> unpaid.findViewById(R.id.effective_list) != null
                 && Lease.find(((com.handmark.pulltorefresh.library.PullToRefreshListView)
                 unpaid.findViewById(R.id.effective_list)).getRefreshableView(), "城市公寓 一室一厅") > 0);
