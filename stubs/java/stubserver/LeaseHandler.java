@@ -36,6 +36,7 @@ public class LeaseHandler extends Handler {
     /** The routes that other parts registered first under the same names, for their own orders. */
     private StubServer.Route otherRefund;
     private StubServer.Route otherDelete;
+    private StubServer.Route otherDetail;
 
     @Override
     public void register(StubServer server) {
@@ -43,6 +44,8 @@ public class LeaseHandler extends Handler {
         server.route("apartmentrentorder/get", this::smartOrders);
         otherRefund = server.routeOf("apartmentrentorder/refund/*");
         otherDelete = server.routeOf("neworder/deletorder/*");
+        otherDetail = server.routeOf("apartmentrentorder/get/*");
+        server.route("apartmentrentorder/get/*", this::smartOrderDetail);
         server.route("apartmentrentorder/refund/*", this::cancelSmartOrder);
         server.route("apartmentrentorder/out/*", this::refundDetail);
         server.route("apartmentrentorder/check/*", this::check);
@@ -164,6 +167,30 @@ public class LeaseHandler extends Handler {
             }
         }
         return Reply.ok(page(request, rows, 10));
+    }
+
+    /** A tenant order's detail as the order screen reads it: amounts, the rent plan, occupants, lock records. */
+    private Reply smartOrderDetail(Request request) throws Exception {
+        List<JSONObject> list = orders(request);
+        JSONObject order = list == null ? null : find(list, id(request), true);
+        if (order == null) {
+            return otherDetail != null ? otherDetail.handle(request) : Reply.fail("订单不存在");
+        }
+        JSONObject data = new JSONObject(true);
+        data.putAll(order);
+        data.put("orderstatus", status(order));
+        data.put("payamount", order.getDoubleValue("amount"));
+        data.put("total", order.getDoubleValue("amount") + order.getDoubleValue("deposit"));
+        data.put("theactualrent", order.getDoubleValue("amount"));
+        JSONObject period = new JSONObject(true);
+        period.put("orderid", order.getString("id"));
+        period.put("price", order.getDoubleValue("amount"));
+        period.put("paymenttime", order.getString("starttime"));
+        period.put("status", status(order) == 0 || status(order) == 1 ? 0 : 1);
+        data.put("apartmentrentplan", new JSONArray(Arrays.<Object>asList(period)));
+        data.put("apartmentrentorderstay", new JSONArray());
+        data.put("lockactionrecordlist", new JSONArray());
+        return Reply.ok(data);
     }
 
     /** The tenant cancels an order that the landlord has not checked yet. */

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.nortator.smartapartment.R;
 import com.nortator.smartapartment.TestServer;
 import com.nortator.smartapartment.ui.housekeeper.IndexActivity;
+import com.nortator.smartapartment.ui.housekeeper.OrderDetailActivity;
 import com.nortator.smartapartment.ui.me.MeFragment;
 import com.nortator.smartapartment.ui.me.smartorder.RefundDetailActivity;
 import com.nortator.smartapartment.ui.me.smartorder.SmartOrderActivity;
@@ -27,7 +28,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 1: the tenant's smart orders, their tabs, cancelling one; job 3: a refund's detail. */
+/** Job 1: the tenant's smart orders, their tabs, cancelling one, an order's detail; job 3: a refund's detail. */
 @RunWith(RobolectricTestRunner.class)
 public class SmartOrderTest {
     private IndexActivity index;
@@ -71,6 +72,20 @@ public class SmartOrderTest {
         assertEquals("订单已取消", ((TextView) result.findViewById(R.id.message)).getText().toString());
         Lease.tap(result.findViewById(R.id.positiveButton));
         Lease.waitFor(() -> Lease.row(list, Lease.find(list, "阳光公寓 大床房")).contains("已取消"));
+    }
+
+    @Test
+    public void anOrderOpensItsDetail() throws Exception {
+        SmartOrderActivity orders = open(R.id.account_layout);
+        final ListView list = ((com.handmark.pulltorefresh.library.PullToRefreshListView)
+                orders.findViewById(R.id.allorder_list)).getRefreshableView();
+        Lease.waitFor(() -> Lease.find(list, "城市公寓 一室一厅") > 0);
+        Lease.click(list, "城市公寓 一室一厅");
+        Intent next = shadowOf(orders).getNextStartedActivity();
+        assertEquals(OrderDetailActivity.class.getName(), next.getComponent().getClassName());
+        final OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, next).setup().get();
+        TestServer.waitFor(() -> "已付完".equals(((TextView) detail.findViewById(R.id.status)).getText().toString()));
+        assertEquals("城市公寓 一室一厅", ((TextView) detail.findViewById(R.id.tv_house_title)).getText().toString());
     }
 
     @Test
