@@ -4,23 +4,28 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.RelativeLayout;
+import android.widget.TextView;
 
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.nortator.smartapartment.R;
 import com.nortator.smartapartment.TestServer;
+import com.nortator.smartapartment.new_version.me.activity.user.housemanage.HouseManagerOrderDetailActivity;
+import com.nortator.smartapartment.new_version.me.activity.user.housemanage.RentOrderActivity;
 import com.nortator.smartapartment.new_version.util.PDFDatabaseActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import es.voghdev.pdfviewpager.library.RemotePDFViewPager;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Job 2: a lease's contract: the PDF from the order's protocolurl, sent on by e-mail. */
 @RunWith(RobolectricTestRunner.class)
@@ -29,10 +34,20 @@ public class ContractTest {
     @Test
     public void theContractShowsAndIsMailedToTheAddressTyped() throws Exception {
         Lease.logIn();
-        // As the order's detail screen opens it: the contract's address under "pdf".
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PDFDatabaseActivity.class)
-                .putExtra("pdf", "http://docs.example/contract/6.pdf");
-        final PDFDatabaseActivity contract = Robolectric.buildActivity(PDFDatabaseActivity.class, intent).setup().get();
+        // From the landlord's orders: a paid monthly order's detail offers its contract.
+        RentOrderActivity orders = Robolectric.buildActivity(RentOrderActivity.class).setup().get();
+        final ListView all = ((PullToRefreshListView) orders.findViewById(R.id.lv_all_order)).getRefreshableView();
+        Lease.waitFor(() -> Lease.find(all, "湖畔公寓 302") > 0);
+        Lease.click(all, "湖畔公寓 302");
+        Intent next = shadowOf(orders).getNextStartedActivity();
+        assertEquals(HouseManagerOrderDetailActivity.class.getName(), next.getComponent().getClassName());
+        final HouseManagerOrderDetailActivity detail = Robolectric.buildActivity(HouseManagerOrderDetailActivity.class, next).setup().get();
+        final TextView contractButton = (TextView) detail.findViewById(R.id.bt_right);
+        TestServer.waitFor(() -> contractButton.getVisibility() == View.VISIBLE && "租房合同".equals(contractButton.getText().toString()));
+        Lease.tap(contractButton);
+        next = shadowOf(detail).getNextStartedActivity();
+        assertEquals(PDFDatabaseActivity.class.getName(), next.getComponent().getClassName());
+        final PDFDatabaseActivity contract = Robolectric.buildActivity(PDFDatabaseActivity.class, next).setup().get();
         final RelativeLayout root = (RelativeLayout) contract.findViewById(R.id.remote_pdf_root);
         TestServer.waitFor(() -> root.getChildCount() == 1 && root.getChildAt(0) instanceof RemotePDFViewPager);
         assertEquals(1, ((RemotePDFViewPager) root.getChildAt(0)).getAdapter().getCount());
