@@ -177,7 +177,7 @@ public class AccountHandler extends Handler {
                 return Reply.fail("该银行卡已绑定");
             }
         }
-        String wrongCode = SessionHandler.last.checkCode(request.param("phone"), request.param("code"));
+        String wrongCode = server.handler(SessionHandler.class).checkCode(request.param("phone"), request.param("code"));
         if (wrongCode != null) {
             return Reply.fail(wrongCode);
         }
@@ -232,7 +232,7 @@ public class AccountHandler extends Handler {
 
     /** The real-name check by bank card: the card's holder, number and phone, with the SMS code. */
     private Reply certifyCard(JSONObject user, Account account, Request request) {
-        String wrongCode = SessionHandler.last.checkCode(request.param("phone"), request.param("code"));
+        String wrongCode = server.handler(SessionHandler.class).checkCode(request.param("phone"), request.param("code"));
         if (wrongCode != null) {
             return Reply.fail(wrongCode);
         }
@@ -394,7 +394,7 @@ public class AccountHandler extends Handler {
         if (!request.param("phone").equals(user.getString("phone"))) {
             return Reply.fail("请输入绑定的手机号码");
         }
-        String wrongCode = SessionHandler.last.checkCode(request.param("phone"), request.param("code"));
+        String wrongCode = server.handler(SessionHandler.class).checkCode(request.param("phone"), request.param("code"));
         String error = wrongCode != null ? wrongCode
                 : newPasswordError(request.param("password"), request.param("repeatpassword"));
         if (error != null) {
@@ -615,7 +615,7 @@ public class AccountHandler extends Handler {
     }
 
     private JSONObject userByPhone(String phone) {
-        JSONObject user = SessionHandler.last.findUser(phone);
+        JSONObject user = server.handler(SessionHandler.class).findUser(phone);
         if (user == null) {
             throw new IllegalArgumentException("no user " + phone);
         }

@@ -166,7 +166,7 @@ public class BecomeHandler extends Handler {
      * record): passed, or refused with the reason. False when there is nothing waiting.
      */
     public synchronized boolean review(String phone, String role, boolean passed, String reason) {
-        JSONObject user = SessionHandler.last.users.get(phone);
+        JSONObject user = server.handler(SessionHandler.class).users.get(phone);
         JSONObject record = user == null ? null : "certification".equals(role) ? user.getJSONObject(role)
                 : applications.getOrDefault(user.getString("id"), new HashMap<>()).get(role);
         if (record == null || record.getIntValue("certification".equals(role) ? "status" : role + "status") != ("certification".equals(role) ? 0 : 1)) {
@@ -195,7 +195,7 @@ public class BecomeHandler extends Handler {
 
     /** Giving up a role needs the SMS code sent to the user's phone. */
     private Reply quit(JSONObject user, String role, Request request) {
-        String wrong = SessionHandler.last.checkCode(user.getString("phone"), request.param("code"));
+        String wrong = server.handler(SessionHandler.class).checkCode(user.getString("phone"), request.param("code"));
         if (wrong != null) {
             return Reply.fail(wrong);
         }
@@ -369,7 +369,7 @@ public class BecomeHandler extends Handler {
         if (to == null || to == user) {
             return Reply.fail("该手机号不是安装员");
         }
-        String wrong = SessionHandler.last.checkCode(user.getString("phone"), request.param("code"));
+        String wrong = server.handler(SessionHandler.class).checkCode(user.getString("phone"), request.param("code"));
         if (wrong != null) {
             return Reply.fail(wrong);
         }

@@ -51,15 +51,10 @@ final class Accounts {
     /** Registers a new user, logs the app in as that user (as the log-in screen stores it) and returns the phone. */
     static String logIn() throws Exception {
         TestServer.start();
-        PrefsStore.instance = null;
-        com.nortator.smartapartment.utils.ApiClient.instance = null;
-        java.lang.reflect.Field prefs = SpUtils.class.getDeclaredField("prefs");
-        prefs.setAccessible(true);
-        prefs.set(null, null);
         String phone = TestServer.newPhone();
         post("user/code", "phone=" + phone, null);
         token = post("user/reg", "phone=" + phone + "&password=pw123456&code="
-                + SessionHandler.last.sentCode(phone), null).getJSONObject("data").getString("authToken");
+                + TestServer.start().handler(SessionHandler.class).sentCode(phone), null).getJSONObject("data").getString("authToken");
         Context app = RuntimeEnvironment.getApplication();
         SpUtils.putString(app, "AppTokenValue", token);
         JSONObject user = request("GET", "user", null, token).getJSONObject("data");
@@ -72,13 +67,13 @@ final class Accounts {
     }
 
     static AccountHandler server() {
-        return AccountHandler.last;
+        return TestServer.start().handler(AccountHandler.class);
     }
 
     /** Sends an SMS code to the phone and returns it, as the user would read it. */
     static String code(String phone) throws Exception {
         post("user/code", "phone=" + phone, null);
-        return SessionHandler.last.sentCode(phone);
+        return TestServer.start().handler(SessionHandler.class).sentCode(phone);
     }
 
     static JSONObject post(String route, String form, String token) throws Exception {

@@ -54,11 +54,11 @@ public class BankCardTest {
                 shadowOf(branches).getResultCode(), shadowOf(branches).getResultIntent());
         assertTrue(Accounts.text(add, R.id.cb_select).length() > 0);
 
-        String old = stubserver.SessionHandler.last.sentCode(phone);
+        String old = TestServer.start().handler(stubserver.SessionHandler.class).sentCode(phone);
         Accounts.tap(add, "获取验证码", null);
-        Accounts.waitFor(() -> stubserver.SessionHandler.last.sentCode(phone) != null
-                && !stubserver.SessionHandler.last.sentCode(phone).equals(old));
-        Accounts.type(add, R.id.ed_code, stubserver.SessionHandler.last.sentCode(phone));
+        Accounts.waitFor(() -> TestServer.start().handler(stubserver.SessionHandler.class).sentCode(phone) != null
+                && !TestServer.start().handler(stubserver.SessionHandler.class).sentCode(phone).equals(old));
+        Accounts.type(add, R.id.ed_code, TestServer.start().handler(stubserver.SessionHandler.class).sentCode(phone));
         Accounts.tap(add, "提交", null);
         Accounts.waitFor(() -> Accounts.dialog().contains("添加银行卡成功"));
         Accounts.confirmDialog();

@@ -49,11 +49,11 @@ public class PayPasswordTest {
         Accounts.type(forget, R.id.ed_phone, phone);
         Accounts.tap(forget, "提交", null);
         assertEquals("请输入验证码", Accounts.toast());
-        String old = stubserver.SessionHandler.last.sentCode(phone);
+        String old = TestServer.start().handler(stubserver.SessionHandler.class).sentCode(phone);
         Accounts.tap(forget, "获取验证码", null);
-        Accounts.waitFor(() -> stubserver.SessionHandler.last.sentCode(phone) != null
-                && !stubserver.SessionHandler.last.sentCode(phone).equals(old));
-        Accounts.type(forget, R.id.ed_code, stubserver.SessionHandler.last.sentCode(phone));
+        Accounts.waitFor(() -> TestServer.start().handler(stubserver.SessionHandler.class).sentCode(phone) != null
+                && !TestServer.start().handler(stubserver.SessionHandler.class).sentCode(phone).equals(old));
+        Accounts.type(forget, R.id.ed_code, TestServer.start().handler(stubserver.SessionHandler.class).sentCode(phone));
         Accounts.type(forget, R.id.ed_pwd, "654321");
         Accounts.type(forget, R.id.ed_req_pwd, "654321");
         Accounts.tap(forget, "提交", null);

@@ -13,6 +13,7 @@ import com.nortator.smartapartment.new_version.me.activity.user.setter.BecomeSet
 import com.nortator.smartapartment.ui.housekeeper.IndexActivity;
 import com.nortator.smartapartment.ui.me.become.BecomeLandlordActivity;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,6 +28,12 @@ import static org.robolectric.Shadows.shadowOf;
 /** Applying for a role: the application is sent, waits, is refused with a reason or passes. */
 @RunWith(RobolectricTestRunner.class)
 public class BecomeRolesTest {
+
+    /** Before the first application starts, so that it points its HTTP clients at the stand-in. */
+    @BeforeClass
+    public static void server() {
+        com.nortator.smartapartment.TestServer.start();
+    }
 
     /** The "me" tab's become-landlord entry opens the application screen. */
     private static BecomeLandlordActivity openLandlord() throws Exception {

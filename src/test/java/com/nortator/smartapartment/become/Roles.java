@@ -36,15 +36,14 @@ final class Roles {
         String phone = TestServer.newPhone();
         call("user/code", "phone=" + phone);
         token = null;
-        token = call("user/reg", "phone=" + phone + "&password=pw123456&code=" + SessionHandler.last.sentCode(phone))
+        token = call("user/reg", "phone=" + phone + "&password=pw123456&code=" + TestServer.start().handler(SessionHandler.class).sentCode(phone))
                 .getJSONObject("data").getString("authToken");
         Context app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences("AppTokenValue", Context.MODE_PRIVATE).edit().putString("AppTokenValue", token).commit();
         SpUtils.putString(app, "AppTokenValue", token);
         HashMap<String, String> login = new HashMap<>();
         login.put("isLogin", "true");
         PrefsStore.getInstance(app).putAll(login);
-        refreshUserInfo();
+        PrefsStore.getInstance(app).putObject("user", refreshUserInfo());
         return phone;
     }
 
@@ -56,7 +55,7 @@ final class Roles {
     }
 
     static BecomeHandler backOffice() {
-        return BecomeHandler.last;
+        return TestServer.start().handler(BecomeHandler.class);
     }
 
     /** Lets the answers of requests in flight arrive. */

@@ -12,6 +12,7 @@ import com.nortator.smartapartment.new_version.me.activity.user.UserActivity;
 import com.nortator.smartapartment.new_version.me.activity.user.setter.JoinSetterOrderActivity;
 import com.nortator.smartapartment.new_version.me.activity.user.setter.StaySetterOrderActivity;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,6 +26,12 @@ import static org.robolectric.Shadows.shadowOf;
 /** A passed installer takes an open installation order, which then waits in the installer's list. */
 @RunWith(RobolectricTestRunner.class)
 public class WorkerOrdersTest {
+
+    /** Before the first application starts, so that it points its HTTP clients at the stand-in. */
+    @BeforeClass
+    public static void server() {
+        com.nortator.smartapartment.TestServer.start();
+    }
 
     private static ListView rows(android.app.Activity screen) {
         return ((PullToRefreshListView) screen.findViewById(R.id.lv_clean_order)).getRefreshableView();

@@ -6,9 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
-import butterknife.Bind;
-import butterknife.ButterKnife;
-
 import com.alibaba.fastjson.JSONArray;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -26,7 +23,6 @@ import com.nortator.smartapartment.utils.ToastUtils;
  */
 public class JoinSetterOrderActivity extends BaseActivity implements PullToRefreshBase.OnRefreshListener2<ListView>, JoinSetterOrderView {
 
-    @Bind(R.id.lv_clean_order)
     PullToRefreshListView lv_clean_order;
     private JoinSetterOrderAdapter madapter;
     private JoinSetterOrderPresenter presenter;
@@ -36,7 +32,7 @@ public class JoinSetterOrderActivity extends BaseActivity implements PullToRefre
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_join_setter_order);
-        ButterKnife.bind(this);
+        lv_clean_order = (PullToRefreshListView) findViewById(R.id.lv_clean_order);
         presenter = new JoinSetterOrderPresenter();
         presenter.setView(this);
         initTitle();

@@ -8,9 +8,6 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
-import butterknife.Bind;
-import butterknife.ButterKnife;
-
 import com.alibaba.fastjson.JSONArray;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -27,7 +24,6 @@ import com.nortator.smartapartment.utils.ToastUtils;
  */
 public class SetterBindActivity extends BaseActivity implements AdapterView.OnItemClickListener, PullToRefreshBase.OnRefreshListener2<ListView>, StaySetterOrderView {
 
-    @Bind(R.id.lv_clean_order)
     PullToRefreshListView lv_clean_order;
     private FinishSetterOrderAdapter madapter;
     private StaySetterOrderPresenter presenter;
@@ -36,7 +32,7 @@ public class SetterBindActivity extends BaseActivity implements AdapterView.OnIt
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_join_setter_order);
-        ButterKnife.bind(this);
+        lv_clean_order = (PullToRefreshListView) findViewById(R.id.lv_clean_order);
         presenter = new StaySetterOrderPresenter();
         presenter.setView(this);
         initTitle();

@@ -6,9 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
-import butterknife.Bind;
-import butterknife.ButterKnife;
-
 import com.alibaba.fastjson.JSONArray;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -24,7 +21,6 @@ import com.nortator.smartapartment.utils.ToastUtils;
  */
 public class SetterChangeOrderActivity extends BaseActivity implements PullToRefreshBase.OnRefreshListener2<ListView>, SetterChangeOrderView {
 
-    @Bind(R.id.lv_clean_order)
     PullToRefreshListView lv_clean_order;
     private SetterChangeOrderAdapter madapter;
     private SetterChangeOrderPresenter presenter;
@@ -33,7 +29,7 @@ public class SetterChangeOrderActivity extends BaseActivity implements PullToRef
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_join_setter_order);
-        ButterKnife.bind(this);
+        lv_clean_order = (PullToRefreshListView) findViewById(R.id.lv_clean_order);
         presenter = new SetterChangeOrderPresenter();
         presenter.setView(this);
         initTitle();
