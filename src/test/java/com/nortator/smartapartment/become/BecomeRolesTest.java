@@ -13,7 +13,7 @@ import com.nortator.smartapartment.new_version.me.activity.user.setter.BecomeSet
 import com.nortator.smartapartment.ui.housekeeper.IndexActivity;
 import com.nortator.smartapartment.ui.me.become.BecomeLandlordActivity;
 
-import org.junit.BeforeClass;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,9 +29,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class BecomeRolesTest {
 
-    /** Before the first application starts, so that it points its HTTP clients at the stand-in. */
-    @BeforeClass
-    public static void server() {
+    @Before
+    public void server() {
         com.nortator.smartapartment.TestServer.start();
     }
 

@@ -12,7 +12,7 @@ import com.nortator.smartapartment.new_version.me.activity.user.UserActivity;
 import com.nortator.smartapartment.new_version.me.activity.user.setter.JoinSetterOrderActivity;
 import com.nortator.smartapartment.new_version.me.activity.user.setter.StaySetterOrderActivity;
 
-import org.junit.BeforeClass;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,9 +27,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class WorkerOrdersTest {
 
-    /** Before the first application starts, so that it points its HTTP clients at the stand-in. */
-    @BeforeClass
-    public static void server() {
+    @Before
+    public void server() {
         com.nortator.smartapartment.TestServer.start();
     }
 

@@ -1,0 +1,73 @@
+package com.nortator.smartapartment.account;
+
+import android.widget.ListView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.nortator.smartapartment.R;
+import com.nortator.smartapartment.TestServer;
+import com.nortator.smartapartment.new_version.me.activity.account.CashPledgeActivity;
+import com.nortator.smartapartment.new_version.me.activity.account.LoseChangeActivity;
+import com.nortator.smartapartment.new_version.me.activity.account.LoseChangeDetailActivity;
+import com.nortator.smartapartment.new_version.me.activity.account.MyAccountActivity;
+import com.nortator.smartapartment.new_version.me.activity.account.RentalCashDetailActivity;
+import com.nortator.smartapartment.new_version.me.activity.account.ToUpActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs 2 and 6: topping up the small change (unpaid: the balance stays), its records; the deposit held and its detail. */
+@RunWith(RobolectricTestRunner.class)
+public class SmallChangeAndDepositTest {
+
+    @Before
+    public void server() {
+        TestServer.start();
+    }
+
+    private static ListView list(android.app.Activity screen, int id) {
+        return ((PullToRefreshListView) screen.findViewById(id)).getRefreshableView();
+    }
+
+    @Test
+    public void topUpShowsTheCardToPayFromAndTheBalanceStays() throws Exception {
+        String phone = Accounts.logIn();
+        Accounts.server().credit(phone, "20.50", "退房退款");
+        Accounts.addCard(phone, "6222021234567890123");
+        MyAccountActivity wallet = Accounts.newWallet();
+        final LoseChangeActivity change = Accounts.tap(wallet, "零钱", LoseChangeActivity.class);
+        Accounts.waitFor(() -> Accounts.text(change, R.id.txt_money).startsWith("￥20.5"));
+
+        Accounts.tap(change, "充值", null);
+        Accounts.waitFor(() -> shadowOf(change).peekNextStartedActivity() != null);
+        ToUpActivity topUp = Accounts.follow(change, ToUpActivity.class);
+        assertEquals("尾号0123储蓄卡", Accounts.text(topUp, R.id.txt_card_num));
+        assertEquals("中国工商银行", Accounts.text(topUp, R.id.txt_card_name));
+        assertEquals("20.5", Accounts.request("GET", "account/get", null, Accounts.token)
+                .getJSONObject("data").getBigDecimal("balance").stripTrailingZeros().toPlainString());
+
+        change.onPressRightButton();
+        LoseChangeDetailActivity records = Accounts.follow(change, LoseChangeDetailActivity.class);
+        final ListView rows = list(records, R.id.lv_lose_change_detail);
+        Accounts.waitFor(() -> Accounts.rows(rows).contains("退房退款"));
+    }
+
+    @Test
+    public void theDepositHeldForARentIsShownWithItsDetail() throws Exception {
+        String phone = Accounts.logIn();
+        Accounts.server().addOrder(phone, 1, "阳光公寓101", "2000", "1500");
+        MyAccountActivity wallet = Accounts.newWallet();
+        final CashPledgeActivity deposit = Accounts.tap(wallet, "押金", CashPledgeActivity.class);
+        Accounts.waitFor(() -> Accounts.text(deposit, R.id.txt_money).startsWith("￥1500"));
+
+        RentalCashDetailActivity detail = Accounts.tap(deposit, "租房押金明细", RentalCashDetailActivity.class);
+        final ListView rows = list(detail, R.id.lv_cash_detail);
+        Accounts.waitFor(() -> Accounts.rows(rows).contains("阳光公寓101"));
+        assertTrue(Accounts.rows(rows), Accounts.rows(rows).contains("1500"));
+    }
+}
