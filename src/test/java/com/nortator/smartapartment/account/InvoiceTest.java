@@ -1,0 +1,64 @@
+package com.nortator.smartapartment.account;
+
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.nortator.smartapartment.R;
+import com.nortator.smartapartment.TestServer;
+import com.nortator.smartapartment.ui.me.account.InvoiceHistoryActivity;
+import com.nortator.smartapartment.ui.me.account.InvoiceListActivity;
+import com.nortator.smartapartment.ui.me.account.InvoiceSubmitActivity;
+import com.nortator.smartapartment.ui.me.account.MyAccountActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Job 7: an electronic invoice is applied for a paid rent, the title and e-mail required, and then shows in the history. */
+@RunWith(RobolectricTestRunner.class)
+public class InvoiceTest {
+
+    @Before
+    public void server() {
+        TestServer.start();
+    }
+
+    @Test
+    public void anElectronicInvoiceIsAppliedForAndShowsInTheHistory() throws Exception {
+        String phone = Accounts.logIn();
+        Accounts.server().addOrder(phone, 1, "阳光公寓101", "2000", "0");
+        MyAccountActivity wallet = Accounts.wallet();
+        final InvoiceListActivity orders = Accounts.open(wallet, R.id.invoice_layout, InvoiceListActivity.class);
+        final ListView list = (ListView) orders.findViewById(R.id.invoice_list);
+        Accounts.waitFor(() -> Accounts.rows(list).contains("阳光公寓101") || Accounts.rows(list).contains("2000"));
+        orders.findViewById(R.id.next).performClick();
+        assertEquals("请先选择发票", Accounts.toast());
+        orders.findViewById(R.id.choose).performClick();
+        ShadowLooper.idleMainLooper();
+
+        InvoiceSubmitActivity submit = Accounts.open(orders, R.id.next, InvoiceSubmitActivity.class);
+        submit.findViewById(R.id.submit).performClick();
+        assertEquals("发票抬头不能为空", Accounts.toast());
+        ViewGroup fields = (ViewGroup) submit.findViewById(R.id.invoice_list);
+        ((EditText) fields.getChildAt(0).findViewById(R.id.content)).setText("北京某某科技有限公司");
+        ShadowLooper.idleMainLooper();
+        submit.findViewById(R.id.submit).performClick();
+        assertEquals("电子邮件不能为空", Accounts.toast());
+        Accounts.type(submit, R.id.email, "zhang@example.com");
+        ShadowLooper.idleMainLooper();
+        submit.findViewById(R.id.submit).performClick();
+        Accounts.waitFor(() -> Accounts.dialog().contains("发票稍后会发到您指定的邮箱"));
+
+        InvoiceHistoryActivity history = Accounts.open(orders, R.id.rtContent, InvoiceHistoryActivity.class);
+        final ListView sent = ((PullToRefreshListView) history.findViewById(R.id.history_list)).getRefreshableView();
+        Accounts.waitFor(() -> Accounts.rows(sent).contains("电子发票"));
+        assertTrue(Accounts.rows(sent), Accounts.rows(sent).contains("2000"));
+    }
+}
