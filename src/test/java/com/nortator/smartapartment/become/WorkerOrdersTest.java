@@ -1,5 +1,6 @@
 package com.nortator.smartapartment.become;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
@@ -8,6 +9,11 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.nortator.smartapartment.R;
+import com.nortator.smartapartment.TestServer;
+import com.nortator.smartapartment.new_version.me.activity.clean.CleanGrabOrderActivity;
+import com.nortator.smartapartment.new_version.me.activity.clean.StayCleanOrderActivity;
+import com.nortator.smartapartment.new_version.me.activity.guanjia.JoinGuanjiaOarderActivity;
+import com.nortator.smartapartment.new_version.me.activity.guanjia.RuZhuOrderActivity;
 import com.nortator.smartapartment.new_version.me.activity.user.UserActivity;
 import com.nortator.smartapartment.new_version.me.activity.user.setter.JoinSetterOrderActivity;
 import com.nortator.smartapartment.new_version.me.activity.user.setter.StaySetterOrderActivity;
@@ -23,56 +29,83 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A passed installer takes an open installation order, which then waits in the installer's list. */
+/** A passed worker takes an open order, which then waits in the worker's own list. */
 @RunWith(RobolectricTestRunner.class)
 public class WorkerOrdersTest {
 
     @Before
     public void server() {
-        com.nortator.smartapartment.TestServer.start();
+        TestServer.start();
     }
 
-    private static ListView rows(android.app.Activity screen) {
-        return ((PullToRefreshListView) screen.findViewById(R.id.lv_clean_order)).getRefreshableView();
+    /** Logs in a user whose application for the role has passed, and opens the role's page of "my roles" (type 1 steward, 2 installer, 3 cleaner). */
+    private static UserActivity passedWorker(String role, int type) throws Exception {
+        String phone = Roles.logIn();
+        Roles.call(role + "/submit", "");
+        Roles.backOffice().review(phone, role, true, "");
+        Roles.refreshUserInfo();
+        return Robolectric.buildActivity(UserActivity.class, new Intent().putExtra("type", type)).setup().get();
     }
 
-    /** The row's view for the list position, laid out by the list's adapter. */
-    private static View row(ListView list, int position) {
-        return list.getAdapter().getView(position, null, list);
+    /** Clicks the entry, opens the screen it starts and returns its first row once the server's list arrived. */
+    private static View firstRow(Activity from, int entry, Class<? extends Activity> next) throws Exception {
+        from.findViewById(entry).performClick();
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(next.getName(), intent.getComponent().getClassName());
+        Activity screen = Robolectric.buildActivity(next, intent).setup().get();
+        ListView list = ((PullToRefreshListView) screen.findViewById(R.id.lv_clean_order)).getRefreshableView();
+        TestServer.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > list.getHeaderViewsCount() + list.getFooterViewsCount());
+        return list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    /** Clicks the row's button, confirms the dialog and waits for the screen's toast. */
+    private static void confirm(View row, int button, String toast) throws Exception {
+        row.findViewById(button).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        TestServer.waitFor(() -> toast.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
     public void installerTakesAnOrderThatThenWaitsForInstalling() throws Exception {
-        String phone = Roles.logIn();
-        Roles.call("setter/submit", "");
-        Roles.backOffice().review(phone, "setter", true, "");
-        Roles.refreshUserInfo();
+        UserActivity user = passedWorker("setter", 2);
         JSONObject order = Roles.backOffice().addOrder("setter", "阳光小区3栋2单元501", "科技路1号", "13912345678");
+        View open = firstRow(user, R.id.rl_setter_get_order, JoinSetterOrderActivity.class);
+        assertEquals("阳光小区3栋2单元501", text(open, R.id.txt_title));
+        confirm(open, R.id.bt_click, "接单成功");
 
-        // Opened from the "my roles" entry (or the installer's system notice, type 16) on the installer's page.
-        Intent roles = new Intent().putExtra("type", 2);
-        UserActivity user = Robolectric.buildActivity(UserActivity.class, roles).setup().get();
-        Roles.settle();
-        user.findViewById(R.id.rl_setter_get_order).performClick();
-        Intent next = shadowOf(user).getNextStartedActivity();
-        JoinSetterOrderActivity join = Robolectric.buildActivity(JoinSetterOrderActivity.class, next).setup().get();
-        Roles.settle();
-        ListView list = rows(join);
-        int first = list.getHeaderViewsCount();
-        View open = row(list, first);
-        assertEquals("阳光小区3栋2单元501", ((TextView) open.findViewById(R.id.txt_title)).getText().toString());
-        open.findViewById(R.id.bt_click).performClick();
+        View taken = firstRow(user, R.id.rl_stay_setter_order, StaySetterOrderActivity.class);
+        assertEquals(order.getString("setterordernumber"), text(taken, R.id.txt_order_num));
+        assertEquals("开始安装", text(taken, R.id.bt_to_setting));
+    }
+
+    @Test
+    public void cleanerGrabsAnOrderAndStartsCleaningIt() throws Exception {
+        UserActivity user = passedWorker("cleaner", 3);
+        JSONObject order = Roles.backOffice().addOrder("clean", "阳光小区1栋101", "科技路2号", "13912345678");
+        View open = firstRow(user, R.id.rl_grab_order, CleanGrabOrderActivity.class);
+        assertEquals(order.getString("clearnumber"), text(open, R.id.txt_order_num));
+        confirm(open, R.id.bt_click, "抢单成功");
+
+        View taken = firstRow(user, R.id.rl_stay_clean_order, StayCleanOrderActivity.class);
+        assertEquals("去保洁", text(taken, R.id.bt_click));
+        taken.findViewById(R.id.bt_click).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
-        Roles.settle();
-        assertEquals("接单成功", ShadowToast.getTextOfLatestToast());
+        TestServer.waitFor(() -> order.getIntValue("status") == 2);
+    }
 
-        user.findViewById(R.id.rl_stay_setter_order).performClick();
-        next = shadowOf(user).getNextStartedActivity();
-        StaySetterOrderActivity waiting = Robolectric.buildActivity(StaySetterOrderActivity.class, next).setup().get();
-        Roles.settle();
-        list = rows(waiting);
-        View taken = row(list, list.getHeaderViewsCount());
-        assertEquals(order.getString("setterordernumber"), ((TextView) taken.findViewById(R.id.txt_order_num)).getText().toString());
-        assertEquals("开始安装", ((android.widget.Button) taken.findViewById(R.id.bt_to_setting)).getText().toString());
+    @Test
+    public void stewardJoinsACheckInOrderThatThenShowsAmongTheCheckIns() throws Exception {
+        UserActivity user = passedWorker("steward", 1);
+        JSONObject order = Roles.backOffice().addOrder("stayin", "阳光公寓2号楼", "科技路3号", "13912345678");
+        View open = firstRow(user, R.id.rl_ruzhuyindao_order, JoinGuanjiaOarderActivity.class);
+        assertEquals("阳光公寓2号楼", text(open, R.id.txt_title));
+        confirm(open, R.id.bt_click, "完成订单成功");
+
+        View joined = firstRow(user, R.id.rl_ruzhu_order, RuZhuOrderActivity.class);
+        assertEquals(order.getString("stewardnumber"), text(joined, R.id.txt_order_num));
     }
 }
