@@ -2,7 +2,7 @@
  * Stand-in for the app's server: the housekeeper part. Houses that a user releases and manages,
  * rooms a user rents (rent() adds one, as a paid rental order does), checking out, each house's
  * smart lock record (its password, set with the SMS code of SessionHandler), the lock's authorised
- * users, its unlock log, rent order details and uploaded pictures.
+ * users, unlocking over the network, its unlock log, rent order details and uploaded pictures.
  */
 package stubserver;
 
@@ -50,6 +50,8 @@ public class HousekeeperHandler extends Handler {
         server.route("smartlockrecord/verify_password/*", this::verifyPassword);
         server.route("openlock/code/*", this::checkLockCode);
         server.route("openlock/getrecord/*", this::lockLog);
+        server.route("openlock/get/*", this::lockScreen);
+        server.route("openlock/*", this::unlock);
         server.route("apartmentsmartlockauthorize/get/*", this::authorizedUsers);
         server.route("apartmentsmartlockauthorize", this::authorize);
         server.route("apartmentsmartlockauthorize/delete/*", this::unauthorize);
@@ -311,6 +313,41 @@ public class HousekeeperHandler extends Handler {
         }
         String wrong = wrongCode(user, request.param("code"));
         return wrong != null ? Reply.fail(wrong) : Reply.ok(new JSONObject());
+    }
+
+    /** The unlock screen's data: the room and the lock's last log entry; a lock without a password has none. */
+    private Reply lockScreen(Request request) {
+        if (server.user(request) == null) {
+            return server.notLoggedIn(request);
+        }
+        JSONObject lock = lock(id(request));
+        if (lock.getIntValue("status") != 1) {
+            return Reply.fail("您还未配置密码！");
+        }
+        JSONObject house = houses.get(id(request));
+        JSONArray log = lock.getJSONArray("log");
+        JSONObject data = new JSONObject(true);
+        data.put("roomid", house == null ? "" : house.getString("roomid"));
+        data.put("lockrecord", log.isEmpty() ? "" : log.getJSONObject(0).getString("title"));
+        return Reply.ok(data);
+    }
+
+    /** Opens the lock with its password (status 1), or sends a one-time password to a phone (status 2). */
+    private Reply unlock(Request request) {
+        JSONObject user = server.user(request);
+        if (user == null) {
+            return server.notLoggedIn(request);
+        }
+        JSONObject lock = lock(id(request));
+        if (!request.param("password").equals(lock.getString("password"))) {
+            return Reply.fail("密码错误");
+        }
+        if ("2".equals(request.param("status"))) {
+            log(id(request), user.getString("phone") + " 发送临时密码给 " + request.param("phone"));
+            return Reply.ok("临时密码已发送", new JSONObject());
+        }
+        log(id(request), user.getString("phone") + " 远程开锁");
+        return Reply.ok("开锁成功", new JSONObject());
     }
 
     private Reply lockLog(Request request) {

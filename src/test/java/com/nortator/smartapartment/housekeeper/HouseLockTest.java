@@ -5,6 +5,12 @@ import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.os.Looper;
+
+import com.alibaba.fastjson.JSONObject;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.nortator.smartapartment.new_version.me.activity.open_lock.NewLockActivity;
+import com.nortator.smartapartment.ui.housekeeper.HouseUnlockLogActivity;
 
 import com.nortator.smartapartment.R;
 import com.nortator.smartapartment.TestServer;
@@ -14,6 +20,7 @@ import com.nortator.smartapartment.ui.housekeeper.LockAuthorizeActivity;
 import com.nortator.smartapartment.ui.housekeeper.LockSettingActivity;
 import com.nortator.smartapartment.ui.housekeeper.SettingsLockActivity;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,13 +29,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * A house's lock from the housekeeper tab: its settings, the unlock password (set with the SMS
- * code), and the users it is shared with (added and removed with a code).
+ * code), the users it is shared with (added and removed with a code), unlocking and its log.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HouseLockTest {
@@ -36,8 +45,14 @@ public class HouseLockTest {
     private ListView menu;
     private Intent opened;
 
+    /** The application reads the server setting when it starts, before the first @Before. */
     @BeforeClass
-    public static void server() throws Exception {
+    public static void pointTheAppAtTheServer() {
+        TestServer.start();
+    }
+
+    @Before
+    public void server() {
         TestServer.start();
     }
 
@@ -45,15 +60,19 @@ public class HouseLockTest {
     private void openSettings() throws Exception {
         Owner.logIn();
         Owner.release("锦绣山庄");
+        settings = Robolectric.buildActivity(SettingsLockActivity.class, tapHouseRow(R.id.authorize)).setup().get();
+        menu = (ListView) settings.findViewById(R.id.lock_list);
+        TestServer.waitFor(() -> menu.getAdapter() != null && menu.getAdapter().getCount() == 4);
+    }
+
+    /** Tab → the tap on the button of the only house row; the screen it starts. */
+    private static Intent tapHouseRow(int button) throws Exception {
         IndexActivity[] index = new IndexActivity[1];
         HousekeeperFragment tab = Owner.tab(index);
         ListView houses = (ListView) tab.getView().findViewById(R.id.house_list);
         TestServer.waitFor(() -> houses.getAdapter() != null && houses.getAdapter().getCount() == 1);
-        houses.getAdapter().getView(0, null, houses).findViewById(R.id.authorize).performClick();
-        settings = Robolectric.buildActivity(SettingsLockActivity.class,
-                shadowOf(index[0]).getNextStartedActivity()).setup().get();
-        menu = (ListView) settings.findViewById(R.id.lock_list);
-        TestServer.waitFor(() -> menu.getAdapter() != null && menu.getAdapter().getCount() == 4);
+        houses.getAdapter().getView(0, null, houses).findViewById(button).performClick();
+        return shadowOf(index[0]).getNextStartedActivity();
     }
 
     private String label(int position) {
@@ -120,13 +139,14 @@ public class HouseLockTest {
 
         Owner.tap(authorize.findViewById(R.id.getcode));
         String phone = Owner.user.getString("phone");
-        ((EditText) authorize.findViewById(R.id.phone)).setText("13900003333");
+        String other = TestServer.newPhone();
+        ((EditText) authorize.findViewById(R.id.phone)).setText(other);
         ((EditText) authorize.findViewById(R.id.code)).setText(Owner.sms(phone));
         Owner.tap(authorize.findViewById(R.id.authorize));
         ListView users = (ListView) authorize.findViewById(R.id.user_list);
         TestServer.waitFor(() -> users.getAdapter() != null && users.getAdapter().getCount() == 1);
         assertTrue(Owner.shows(authorize.findViewById(R.id.total), "剩余4个用户"));
-        assertTrue(Owner.shows(users.getAdapter().getView(0, null, users), "139****3333"));
+        assertTrue(Owner.shows(users.getAdapter().getView(0, null, users), other.substring(0, 3) + "****" + other.substring(7)));
 
         users.getAdapter().getView(0, null, users).findViewById(R.id.delete).performClick();
         android.app.Dialog dialog = ShadowDialog.getLatestDialog();
@@ -135,5 +155,37 @@ public class HouseLockTest {
         dialog.findViewById(R.id.positiveButton).performClick();
         TestServer.waitFor(() -> ShadowToast.showedToast("删除用户成功"));
         assertEquals(0, users.getAdapter().getCount());
+    }
+
+    /** The house row's unlock button: the lock opens over the network with its password, and its log shows it. */
+    @Test
+    public void theLockOpensOverTheNetworkAndItsLogShowsIt() throws Exception {
+        Owner.logIn();
+        JSONObject password = new JSONObject();
+        password.put("apartmentid", Owner.release("锦绣山庄").getString("id"));
+        password.put("password", "135790");
+        password.put("bluetooth", 1);
+        Owner.post("smartlockrecord/add_lock", password);
+        NewLockActivity lock = Robolectric.buildActivity(NewLockActivity.class, tapHouseRow(R.id.unlock)).setup().get();
+        TestServer.waitFor(() -> Owner.shows(lock.findViewById(R.id.txt_room_num), "房间号：101"));
+
+        Owner.tap(lock.findViewById(R.id.unlock));
+        assertTrue(ShadowToast.showedToast("请输入开锁密码"));
+        ((EditText) lock.findViewById(R.id.ed_pwd)).setText("000000");
+        Owner.tap(lock.findViewById(R.id.unlock));
+        TestServer.waitFor(() -> ShadowToast.showedToast("密码错误"));
+        ((EditText) lock.findViewById(R.id.ed_pwd)).setText("135790");
+        Owner.tap(lock.findViewById(R.id.unlock));
+        TestServer.waitFor(() -> ShadowToast.showedToast("开锁成功"));
+
+        Owner.tap(lock.findViewById(R.id.log));
+        HouseUnlockLogActivity log = Robolectric.buildActivity(HouseUnlockLogActivity.class,
+                shadowOf(lock).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        ListView entries = ((PullToRefreshListView) log.findViewById(R.id.log_list)).getRefreshableView();
+        TestServer.waitFor(() -> entries.getAdapter() != null);
+        android.widget.ListAdapter rows = ((android.widget.HeaderViewListAdapter) entries.getAdapter()).getWrappedAdapter();
+        assertEquals(2, rows.getCount());
+        assertTrue(Owner.shows(rows.getView(0, null, entries), "远程开锁"));
     }
 }

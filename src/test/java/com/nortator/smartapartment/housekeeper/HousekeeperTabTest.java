@@ -11,6 +11,7 @@ import com.nortator.smartapartment.ui.housekeeper.CheckOutRoomActivity;
 import com.nortator.smartapartment.ui.housekeeper.HousekeeperFragment;
 import com.nortator.smartapartment.ui.housekeeper.IndexActivity;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,8 +33,14 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class HousekeeperTabTest {
 
+    /** The application reads the server setting when it starts, before the first @Before. */
     @BeforeClass
-    public static void server() throws Exception {
+    public static void pointTheAppAtTheServer() {
+        TestServer.start();
+    }
+
+    @Before
+    public void server() {
         TestServer.start();
     }
 

@@ -9,8 +9,8 @@ import com.nortator.smartapartment.TestServer;
 import com.nortator.smartapartment.ui.housekeeper.HouseUnlockActivity;
 import com.nortator.smartapartment.ui.housekeeper.OrderDetailActivity;
 import com.nortator.smartapartment.ui.housekeeper.RentalAgreementActivity;
-import com.nortator.smartapartment.utils.SpUtils;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,8 +30,14 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class OrderDetailTest {
 
+    /** The application reads the server setting when it starts, before the first @Before. */
     @BeforeClass
-    public static void server() throws Exception {
+    public static void pointTheAppAtTheServer() {
+        TestServer.start();
+    }
+
+    @Before
+    public void server() {
         TestServer.start();
     }
 
@@ -54,7 +60,6 @@ public class OrderDetailTest {
         Owner.tap(detail.findViewById(R.id.lock));
         next = shadowOf(detail).getNextStartedActivity();
         assertEquals(order.getString("id"), next.getStringExtra("HouseId"));
-        SpUtils.putString(detail, "device_type", ""); // the lock's model, as a tap on its house row stores it
         HouseUnlockActivity unlock = Robolectric.buildActivity(HouseUnlockActivity.class, next).setup().get();
         Owner.tap(unlock.findViewById(R.id.unlock));
         assertTrue(ShadowToast.showedToast("您还未配置密码！"));

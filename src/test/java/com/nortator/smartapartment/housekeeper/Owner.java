@@ -17,13 +17,10 @@ import com.nortator.smartapartment.ui.housekeeper.HousekeeperFragment;
 import com.nortator.smartapartment.ui.housekeeper.IndexActivity;
 import com.nortator.smartapartment.utils.SpUtils;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -51,7 +48,7 @@ final class Owner {
         int n = ++users;
         user.put("id", "owner" + n);
         user.put("username", "房东" + n);
-        user.put("phone", "13800" + (200000 + n));
+        user.put("phone", TestServer.newPhone());
         user.put("isowner", 1);
         user.put("ownerstatus", 1);
         token = TestServer.start().logIn(user, "2", "test");
@@ -88,15 +85,19 @@ final class Owner {
         house.put("longitude", "113.7");
         house.put("defaultpicurl", "http://127.0.0.1/upload/house.jpg");
         house.put("supportingtype", "空调");
+        return post("apartment", house).getJSONObject("data");
+    }
+
+    /** Sends the JSON to the server's endpoint as the logged-in owner; the server's answer. */
+    static JSONObject post(String route, JSONObject body) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + TestServer.start().port()
-                + "/app/api/v1/apartment").openConnection();
+                + "/app/api/v1/" + route).openConnection();
         c.setRequestMethod("POST");
         c.setDoOutput(true);
         c.setRequestProperty("auth_token", token);
         c.setRequestProperty("Content-Type", "application/json");
-        c.getOutputStream().write(house.toJSONString().getBytes(StandardCharsets.UTF_8));
-        return JSONObject.parseObject(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8))
-                .getJSONObject("data");
+        c.getOutputStream().write(body.toJSONString().getBytes(StandardCharsets.UTF_8));
+        return JSONObject.parseObject(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
     }
 
     /** Rents the house to the logged-in user, as a paid rent order does. */
@@ -106,19 +107,15 @@ final class Owner {
 
     /** Waits for the SMS code the server sends to the phone. */
     static String sms(String phone) throws Exception {
-        TestServer.waitFor(() -> SessionHandler.last.sentCode(phone) != null);
-        return SessionHandler.last.sentCode(phone);
+        SessionHandler session = TestServer.start().handler(SessionHandler.class);
+        TestServer.waitFor(() -> session.sentCode(phone) != null);
+        return session.sentCode(phone);
     }
 
-    /**
-     * Taps a view. The app's click handlers (ButterKnife's) let one tap through until the main
-     * looper runs again; a test that ended before that would leave them shut for the next.
-     */
-    static void tap(View view) throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
+    /** Taps a view and lets the main looper run, which lets ButterKnife's click handlers take the next tap. */
+    static void tap(View view) {
         view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Opens the main screen and its housekeeper tab. */

@@ -10,6 +10,7 @@ import com.nortator.smartapartment.ui.housekeeper.IndexActivity;
 import com.nortator.smartapartment.ui.housekeeper.ReleaseHouseActivity;
 import com.nortator.smartapartment.ui.me.become.HouseManagerListActivity;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,8 +29,14 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ReleaseHouseTest {
 
+    /** The application reads the server setting when it starts, before the first @Before. */
     @BeforeClass
-    public static void server() throws Exception {
+    public static void pointTheAppAtTheServer() {
+        TestServer.start();
+    }
+
+    @Before
+    public void server() {
         TestServer.start();
     }
 
