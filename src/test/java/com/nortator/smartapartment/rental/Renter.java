@@ -28,7 +28,7 @@ final class Renter {
         int n = ++users;
         user.put("id", "renter" + n);
         user.put("username", "租客" + n);
-        user.put("phone", "1390000100" + n);
+        user.put("phone", TestServer.newPhone());
         user.put("avatarurl", "");
         user.put("certificationstatus", 1);
         String token = TestServer.start().logIn(user, "2", "test");
@@ -38,6 +38,7 @@ final class Renter {
         HashMap<String, String> login = new HashMap<>();
         login.put("isLogin", "true");
         PrefsStore.getInstance(app).putAll(login);
+        PrefsStore.getInstance(app).putObject("user", user);
         return user;
     }
 
