@@ -224,12 +224,13 @@ public class RentalHandler extends Handler {
                 own.add(house);
             }
         }
-        int size = number(request.param("pagesize"), 10);
-        int offset = number(request.param("pageindex"), 0);
+        // HouseHostActivity reads "list" and sends a row offset (0 first); the new screens'
+        // OwnerApartmentPresenter reads "apartment" and sends a page number (1 first).
         JSONObject data = new JSONObject(true);
         data.put("apartmentowner", owner);
         data.put("count", own.size());
-        data.put("list", offset >= own.size() ? new ArrayList<>() : own.subList(offset, Math.min(own.size(), offset + size)));
+        data.put("list", page(own, request));
+        data.put("apartment", data.get("list"));
         return Reply.ok(data);
     }
 

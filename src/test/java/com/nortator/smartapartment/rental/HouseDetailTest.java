@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
+
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.nortator.smartapartment.R;
 import com.nortator.smartapartment.TestServer;
@@ -49,14 +51,23 @@ public class HouseDetailTest {
         RentalHouseDetailActivity detail = Robolectric.buildActivity(RentalHouseDetailActivity.class, detailIntent).setup().get();
         TextView title = detail.findViewById(R.id.txt_house_title);
         TestServer.waitFor(() -> title.getText().toString().equals("东城阳光公寓 整套两居"));
-        assertEquals("房东：李房东", ((TextView) detail.findViewById(R.id.name)).getText().toString());
-        TestServer.waitFor(() -> Renter.shows(detail, "WiFi") && Renter.shows(detail, "房屋评价（0）")
+        TestServer.waitFor(() -> Renter.shows(detail, "房东：李房东") && Renter.shows(detail, "WiFi") && Renter.shows(detail, "房屋评价（0）")
                 && Renter.shows(detail, "￥200") && Renter.shows(detail, "租金（日）"));
 
         detail.findViewById(R.id.message_layout).performClick();
         Intent hostIntent = shadowOf(detail).getNextStartedActivity();
         MyHouseListActivity host = Robolectric.buildActivity(MyHouseListActivity.class, hostIntent).setup().get();
         ListView own = ((PullToRefreshListView) host.findViewById(R.id.house_list)).getRefreshableView();
-        TestServer.waitFor(() -> Renter.shows(own, "南城单间 近地铁") && Renter.shows(own, "东城阳光公寓 整套两居"));
+        TestServer.waitFor(() -> titles(own).equals("东城阳光公寓 整套两居;南城单间 近地铁;"));
+    }
+
+    private static String titles(ListView list) {
+        StringBuilder titles = new StringBuilder();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (list.getAdapter().getItem(i) instanceof JSONObject) {
+                titles.append(((JSONObject) list.getAdapter().getItem(i)).getString("title")).append(';');
+            }
+        }
+        return titles.toString();
     }
 }
