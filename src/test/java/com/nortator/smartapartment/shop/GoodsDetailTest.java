@@ -13,6 +13,7 @@ import com.nortator.smartapartment.dialog.CategoryDialog;
 import com.nortator.smartapartment.ui.rental.shop.ShopGoodsDetailsActivity;
 import com.nortator.smartapartment.ui.rental.shop.ShopGoodsFragment;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,8 +26,14 @@ import static org.junit.Assert.assertEquals;
 @RunWith(RobolectricTestRunner.class)
 public class GoodsDetailTest {
 
+    /** Before the application starts: it points its HTTP clients at the stand-in. */
     @BeforeClass
-    public static void server() {
+    public static void setting() {
+        TestServer.start();
+    }
+
+    @Before
+    public void server() {
         TestServer.start();
     }
 

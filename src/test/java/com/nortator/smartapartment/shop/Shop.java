@@ -9,8 +9,11 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.nortator.smartapartment.R;
 import com.nortator.smartapartment.TestServer;
 import com.nortator.smartapartment.data.PrefsStore;
+import com.nortator.smartapartment.ui.housekeeper.IndexActivity;
+import com.nortator.smartapartment.ui.rental.shop.ShopFragment;
 import com.nortator.smartapartment.ui.rental.shop.ShopGoodsDetailsActivity;
 import com.nortator.smartapartment.utils.SpUtils;
 
@@ -30,18 +33,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** A logged-in shopper for the shop tests, calls to the server stand-in's shop API, and look-ups. */
 final class Shop {
-    private static int users;
-
     private Shop() {
     }
 
     /** Logs a new user in on the server stand-in and stores the log-in as the app does; returns the token. */
     static String logIn() throws Exception {
         JSONObject user = new JSONObject();
-        int n = ++users;
-        user.put("id", "shopper" + n);
-        user.put("username", "买家" + n);
-        user.put("phone", "1390000800" + n);
+        String phone = TestServer.newPhone();
+        user.put("id", "shopper" + phone);
+        user.put("username", "买家" + phone);
+        user.put("phone", phone);
         String token = TestServer.start().logIn(user, "1", "test");
         Context app = RuntimeEnvironment.getApplication();
         SpUtils.putString(app, "AppTokenValue", token);
@@ -49,6 +50,7 @@ final class Shop {
         HashMap<String, String> login = new HashMap<>();
         login.put("isLogin", "true");
         PrefsStore.getInstance(app).putAll(login);
+        PrefsStore.getInstance(app).putObject("user", user);
         return token;
     }
 
@@ -61,6 +63,18 @@ final class Shop {
         try (Scanner scanner = new Scanner(in, "UTF-8").useDelimiter("\\A")) {
             return JSON.parseObject(scanner.next());
         }
+    }
+
+    /** The main screen on its shop tab, from the bottom bar's own button; returns the tab's view. */
+    static View shopTab(IndexActivity index) {
+        index.findViewById(R.id.rb_index_shop).performClick();
+        ShadowLooper.idleMainLooper();
+        for (android.support.v4.app.Fragment fragment : index.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof ShopFragment) {
+                return fragment.getView();
+            }
+        }
+        throw new AssertionError("no shop tab");
     }
 
     static ShopGoodsDetailsActivity detail(int generalId) {

@@ -1,0 +1,70 @@
+package com.nortator.smartapartment.shop;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ExpandableListView;
+import android.widget.GridView;
+import android.widget.ListView;
+
+import com.nortator.smartapartment.R;
+import com.nortator.smartapartment.TestServer;
+import com.nortator.smartapartment.ui.housekeeper.IndexActivity;
+import com.nortator.smartapartment.ui.rental.shop.ShopGoodsDetailsActivity;
+import com.nortator.smartapartment.ui.rental.shop.ShopListActivity;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Job 1: the shop tab's categories, its recommended groups, a category's goods list and a goods. */
+@RunWith(RobolectricTestRunner.class)
+public class ShopTabTest {
+
+    /** Before the application starts: it points its HTTP clients at the stand-in. */
+    @BeforeClass
+    public static void setting() {
+        TestServer.start();
+    }
+
+    @Before
+    public void server() {
+        TestServer.start();
+    }
+
+    @Test
+    public void categoriesLeadToTheGoodsOfOneAndItsDetail() throws Exception {
+        Shop.logIn();
+        IndexActivity index = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        View tab = Shop.shopTab(index);
+        final ListView categories = (ListView) tab.findViewById(R.id.classify_list);
+        final ExpandableListView groups = (ExpandableListView) tab.findViewById(R.id.goods_exp);
+        TestServer.waitFor(() -> categories.getAdapter() != null && groups.getExpandableListAdapter() != null);
+        assertEquals(3, categories.getAdapter().getCount());
+        // The recommended groups; the "常用分类" group shows to a logged-in user.
+        assertEquals(2, groups.getExpandableListAdapter().getGroupCount());
+
+        // The second top category: its children in the flat grid.
+        categories.performItemClick(categories.getAdapter().getView(1, null, categories), 1, 1);
+        final GridView grid = (GridView) tab.findViewById(R.id.goods_grid);
+        TestServer.waitFor(() -> grid.getAdapter() != null && grid.getVisibility() == View.VISIBLE);
+        assertEquals(2, grid.getAdapter().getCount());
+        assertTrue(Shop.text(grid.getAdapter().getView(0, null, grid)).contains("纸巾"));
+
+        grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+        ShopListActivity list = Shop.follow(index, ShopListActivity.class);
+        final RecyclerView goods = (RecyclerView) list.findViewById(R.id.recyclerview);
+        TestServer.waitFor(() -> goods.getAdapter() != null && goods.getChildCount() > 0);
+        assertEquals(2, goods.getAdapter().getItemCount());
+        assertTrue(Shop.text(goods.getChildAt(0)).contains("抽纸 三层 24包"));
+
+        goods.getChildAt(0).performClick();
+        ShopGoodsDetailsActivity detail = Shop.follow(list, ShopGoodsDetailsActivity.class);
+        assertEquals(1001, detail.getIntent().getIntExtra("GeneralId", 0));
+    }
+}
