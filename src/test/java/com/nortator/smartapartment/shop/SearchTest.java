@@ -1,0 +1,74 @@
+package com.nortator.smartapartment.shop;
+
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+
+import com.nortator.smartapartment.R;
+import com.nortator.smartapartment.TestServer;
+import com.nortator.smartapartment.ui.housekeeper.IndexActivity;
+import com.nortator.smartapartment.ui.rental.shop.SearchHistoryActivity;
+import com.nortator.smartapartment.ui.rental.shop.ShopSearchActivity;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Job 2: searching goods from the shop tab; the search history is kept, then cleared; the hot words. */
+@RunWith(RobolectricTestRunner.class)
+public class SearchTest {
+
+    /** Before the application starts: it points its HTTP clients at the stand-in. */
+    @BeforeClass
+    public static void setting() {
+        TestServer.start();
+    }
+
+    @Before
+    public void server() {
+        TestServer.start();
+    }
+
+    @Test
+    public void aSearchFindsGoodsAndIsKeptUntilCleared() throws Exception {
+        Shop.logIn();
+        IndexActivity index = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        Shop.shopTab(index).findViewById(R.id.index_search).performClick();
+        SearchHistoryActivity history = Shop.follow(index, SearchHistoryActivity.class);
+
+        // An empty search gets the screen's own message.
+        history.findViewById(R.id.tvsearch).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(history.getString(R.string.input_please), ShadowToast.getTextOfLatestToast());
+
+        ((EditText) history.findViewById(R.id.index_search)).setText(" 纸 ");
+        history.findViewById(R.id.tvsearch).performClick();
+        ShopSearchActivity found = Shop.follow(history, ShopSearchActivity.class);
+        final RecyclerView goods = (RecyclerView) found.findViewById(R.id.recyclerview);
+        TestServer.waitFor(() -> goods.getAdapter() != null);
+        assertEquals(2, goods.getAdapter().getItemCount());
+
+        // Back on the search screen: the word is in the history and among the hot words.
+        Shop.shopTab(index).findViewById(R.id.index_search).performClick();
+        SearchHistoryActivity again = Shop.follow(index, SearchHistoryActivity.class);
+        final ListView kept = (ListView) again.findViewById(R.id.history_list);
+        final GridView hot = (GridView) again.findViewById(R.id.hot_grid);
+        TestServer.waitFor(() -> hot.getAdapter() != null);
+        assertEquals(1, kept.getAdapter().getCount());
+        assertTrue(Shop.text(kept.getAdapter().getView(0, null, kept)).contains("纸"));
+        assertTrue(Shop.text(hot.getAdapter().getView(0, null, hot)).contains("纸"));
+
+        ShadowLooper.idleMainLooper();
+        again.findViewById(R.id.btnclean).performClick();
+        assertEquals(0, kept.getAdapter().getCount());
+    }
+}
