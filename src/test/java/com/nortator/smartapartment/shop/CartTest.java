@@ -1,0 +1,82 @@
+package com.nortator.smartapartment.shop;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONArray;
+import com.nortator.smartapartment.R;
+import com.nortator.smartapartment.TestServer;
+import com.nortator.smartapartment.dialog.CustomDialog;
+import com.nortator.smartapartment.ui.rental.shop.ShopCartActivity;
+import com.nortator.smartapartment.ui.rental.shop.ShopGoodsDetailsActivity;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Job 4: the cart, opened from a goods detail: counts, selection and totals, deleting a line. */
+@RunWith(RobolectricTestRunner.class)
+public class CartTest {
+
+    /** Before the application starts: it points its HTTP clients at the stand-in. */
+    @BeforeClass
+    public static void setting() {
+        TestServer.start();
+    }
+
+    @Before
+    public void server() {
+        TestServer.start();
+    }
+
+    @Test
+    public void countsSelectionAndDeletionChangeTheCartAndItsTotals() throws Exception {
+        String token = Shop.logIn();
+        Shop.call("type=AddToCart&generalid=1001&quantity=2&property=", token);
+        Shop.call("type=AddToCart&generalid=1003&quantity=1&property=", token);
+        ShopGoodsDetailsActivity detail = Shop.detail(1001);
+        detail.findViewById(R.id.shopping_cart).performClick();
+        final ShopCartActivity cart = Shop.follow(detail, ShopCartActivity.class);
+        final ListView lines = (ListView) cart.findViewById(R.id.cart_list);
+        final TextView settlement = (TextView) cart.findViewById(R.id.settlement);
+        TestServer.waitFor(() -> lines.getAdapter() != null && "结算(3)".equals(settlement.getText().toString()));
+        assertEquals("112.3", ((TextView) cart.findViewById(R.id.pay)).getText().toString());
+
+        // One more of the second line (the row's "subtraction" button counts up).
+        line(lines, 1).findViewById(R.id.subtraction).performClick();
+        TestServer.waitFor(() -> "结算(4)".equals(settlement.getText().toString()));
+        assertEquals(2, cart(token).getJSONObject(1).getIntValue("Quantity"));
+
+        // The first line left out of the purchase.
+        ShadowLooper.idleMainLooper();
+        line(lines, 0).findViewById(R.id.select_goods).performClick();
+        TestServer.waitFor(() -> "结算(2)".equals(settlement.getText().toString()));
+        assertTrue(cart(token).getJSONObject(0).getBooleanValue("DisableBuy"));
+
+        ShadowLooper.idleMainLooper();
+        line(lines, 0).findViewById(R.id.delete_goods).performClick();
+        Dialog sure = ShadowDialog.getLatestDialog();
+        assertTrue(sure instanceof CustomDialog);
+        sure.findViewById(R.id.positiveButton).performClick();
+        TestServer.waitFor(() -> !sure.isShowing());
+        assertEquals(1, cart(token).size());
+        assertEquals("洗衣液 2kg", cart(token).getJSONObject(0).getString("ProductName"));
+    }
+
+    private static View line(ListView lines, int position) {
+        return lines.getAdapter().getView(position, null, lines);
+    }
+
+    private static JSONArray cart(String token) throws Exception {
+        return Shop.call("type=GetCartList", token).getJSONArray("Obj");
+    }
+}
