@@ -466,7 +466,10 @@ public class ShopHandler extends Handler {
 
     // ---- orders
 
-    /** ProductIds: the cart line ids, comma-separated; those lines leave the cart. */
+    /**
+     * ProductIds: the cart line ids, comma-separated; without them (the fill-in screen sends none)
+     * the lines selected for purchase (DisableBuy false). Those lines leave the cart.
+     */
     private Reply addOrder(String phone, Request r) {
         JSONObject address = null;
         for (JSONObject a : list(addresses, phone)) {
@@ -479,9 +482,11 @@ public class ShopHandler extends Handler {
         }
         JSONArray items = new JSONArray();
         double total = 0;
-        for (String id : r.param("ProductIds").split(",")) {
+        String ids = r.param("ProductIds");
+        boolean selected = ids.isEmpty() || ids.equals("null");
+        for (String id : selected ? new String[]{""} : ids.split(",")) {
             for (JSONObject line : new ArrayList<>(list(carts, phone))) {
-                if (line.getString("CartItemId").equals(id.trim())) {
+                if (selected ? !line.getBooleanValue("DisableBuy") : line.getString("CartItemId").equals(id.trim())) {
                     double price = Double.parseDouble(line.getString("RMBPrice"));
                     total += price * line.getIntValue("Quantity");
                     items.add(new JSONObject(true).fluentPut("ItemId", nextId++).fluentPut("ProductId", line.getIntValue("ProductId"))

@@ -1,0 +1,99 @@
+package com.nortator.smartapartment.shop;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.nortator.smartapartment.R;
+import com.nortator.smartapartment.TestServer;
+import com.nortator.smartapartment.ui.rental.shop.AliPayActivity;
+import com.nortator.smartapartment.ui.rental.shop.FillInOrderActivity;
+import com.nortator.smartapartment.ui.rental.shop.PaymentActivity;
+import com.nortator.smartapartment.ui.rental.shop.ShopCartActivity;
+import com.nortator.smartapartment.ui.rental.shop.ShopGoodsDetailsActivity;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.net.URLEncoder;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 5: the cart's selected goods into an order to the default address, then pay: the pay stand-in leaves it unpaid. */
+@RunWith(RobolectricTestRunner.class)
+public class FillInOrderTest {
+
+    /** Before the application starts: it points its HTTP clients at the stand-in. */
+    @BeforeClass
+    public static void setting() {
+        TestServer.start();
+    }
+
+    @Before
+    public void server() {
+        TestServer.start();
+    }
+
+    @Test
+    public void anOrderToTheDefaultAddressWaitsForPayment() throws Exception {
+        String token = Shop.logIn();
+        Shop.call("type=addgetaddress&ConsigneeName=" + URLEncoder.encode("李四", "UTF-8") + "&Mobile=13800138000&Address="
+                + URLEncoder.encode("天河路1号", "UTF-8") + "&Province=" + URLEncoder.encode("广东省", "UTF-8")
+                + "&City=" + URLEncoder.encode("广州市", "UTF-8") + "&Area=" + URLEncoder.encode("天河区", "UTF-8"), token);
+        final FillInOrderActivity order = fillIn(token);
+        final TextView address = (TextView) order.findViewById(R.id.address);
+        TestServer.waitFor(() -> address.getText().toString().equals("广东省广州市天河区天河路1号"));
+        assertEquals("李四", ((TextView) order.findViewById(R.id.username)).getText().toString());
+        assertEquals("￥65.0", ((TextView) order.findViewById(R.id.paymoney)).getText().toString());
+
+        order.findViewById(R.id.confirm).performClick();
+        TestServer.waitFor(() -> shadowOf(order).peekNextStartedActivity() != null);
+        PaymentActivity payment = Shop.follow(order, PaymentActivity.class);
+        JSONObject placed = Shop.call("type=getorder&ordertype=4", token).getJSONArray("Obj").getJSONObject(0);
+        assertEquals(placed.getString("OrderId"), payment.getIntent().getStringExtra("OrderId"));
+        assertEquals(0, Shop.call("type=GetCartList", token).getJSONArray("Obj").size());
+
+        ShadowLooper.idleMainLooper();
+        payment.findViewById(R.id.alipay_layout).performClick();
+        TestServer.waitFor(() -> shadowOf(payment).peekNextStartedActivity() != null);
+        Intent alipay = shadowOf(payment).getNextStartedActivity();
+        assertEquals(AliPayActivity.class.getName(), alipay.getComponent().getClassName());
+        assertTrue(alipay.getStringExtra("Alipay").contains("out_trade_no=" + placed.getString("OrderId")));
+        // Nothing pays: the order still waits for payment.
+        JSONArray waiting = Shop.call("type=getorder&ordertype=4", token).getJSONArray("Obj");
+        assertEquals(1, waiting.size());
+        assertEquals("未付款", waiting.getJSONObject(0).getString("PayStatusTxt"));
+    }
+
+    @Test
+    public void withoutAnAddressTheOrderIsRefused() throws Exception {
+        String token = Shop.logIn();
+        FillInOrderActivity order = fillIn(token);
+        TestServer.waitFor(() -> order.findViewById(R.id.address_tip).getVisibility() == android.view.View.VISIBLE);
+        order.findViewById(R.id.confirm).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("请选择收货地址", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, Shop.call("type=GetCartList", token).getJSONArray("Obj").size());
+    }
+
+    /** Two of a goods in the cart, opened from its detail screen, and the cart's settlement button. */
+    private static FillInOrderActivity fillIn(String token) throws Exception {
+        Shop.call("type=AddToCart&generalid=1003&quantity=2&property=", token);
+        ShopGoodsDetailsActivity detail = Shop.detail(1003);
+        detail.findViewById(R.id.shopping_cart).performClick();
+        ShopCartActivity cart = Shop.follow(detail, ShopCartActivity.class);
+        final TextView settlement = (TextView) cart.findViewById(R.id.settlement);
+        TestServer.waitFor(() -> "结算(2)".equals(settlement.getText().toString()));
+        ShadowLooper.idleMainLooper();
+        settlement.performClick();
+        return Shop.follow(cart, FillInOrderActivity.class);
+    }
+}
