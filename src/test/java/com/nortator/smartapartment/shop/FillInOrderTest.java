@@ -21,8 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.URLEncoder;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -45,9 +43,7 @@ public class FillInOrderTest {
     @Test
     public void anOrderToTheDefaultAddressWaitsForPayment() throws Exception {
         String token = Shop.logIn();
-        Shop.call("type=addgetaddress&ConsigneeName=" + URLEncoder.encode("李四", "UTF-8") + "&Mobile=13800138000&Address="
-                + URLEncoder.encode("天河路1号", "UTF-8") + "&Province=" + URLEncoder.encode("广东省", "UTF-8")
-                + "&City=" + URLEncoder.encode("广州市", "UTF-8") + "&Area=" + URLEncoder.encode("天河区", "UTF-8"), token);
+        Shop.address(token);
         final FillInOrderActivity order = fillIn(token);
         final TextView address = (TextView) order.findViewById(R.id.address);
         TestServer.waitFor(() -> address.getText().toString().equals("广东省广州市天河区天河路1号"));

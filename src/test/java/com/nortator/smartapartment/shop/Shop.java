@@ -25,6 +25,7 @@ import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Scanner;
 
@@ -33,13 +34,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** A logged-in shopper for the shop tests, calls to the server stand-in's shop API, and look-ups. */
 final class Shop {
+    /** The phone of the user that logIn logged in last. */
+    static String phone;
     private Shop() {
     }
 
     /** Logs a new user in on the server stand-in and stores the log-in as the app does; returns the token. */
     static String logIn() throws Exception {
         JSONObject user = new JSONObject();
-        String phone = TestServer.newPhone();
+        phone = TestServer.newPhone();
         user.put("id", "shopper" + phone);
         user.put("username", "买家" + phone);
         user.put("phone", phone);
@@ -52,6 +55,13 @@ final class Shop {
         PrefsStore.getInstance(app).putAll(login);
         PrefsStore.getInstance(app).putObject("user", user);
         return token;
+    }
+
+    /** Saves the user's first delivery address (the default one) on the stand-in. */
+    static void address(String token) throws Exception {
+        call("type=addgetaddress&ConsigneeName=" + URLEncoder.encode("李四", "UTF-8") + "&Mobile=13800138000&Address="
+                + URLEncoder.encode("天河路1号", "UTF-8") + "&Province=" + URLEncoder.encode("广东省", "UTF-8")
+                + "&City=" + URLEncoder.encode("广州市", "UTF-8") + "&Area=" + URLEncoder.encode("天河区", "UTF-8"), token);
     }
 
     /** Calls the old "type" API as the app does ("type=GetCartList&..."), returns the answer. */

@@ -18,6 +18,7 @@ import butterknife.ButterKnife;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.nortator.smartapartment.R;
+import com.nortator.smartapartment.adapter.me.order.WaitReceivedAdapter;
 import com.nortator.smartapartment.base.BaseFragment;
 import com.nortator.smartapartment.http.LoggingCallback;
 import com.nortator.smartapartment.entity.me.order.MyOrderBean;
@@ -42,6 +43,7 @@ public class WaitReceivedFragment extends BaseFragment {
     int page = 1;
     List<MyOrderList> mMyOrderList;
     List<MyOrderList> commonMyOrderList;
+    WaitReceivedAdapter mWaitReceivedAdapter;
 
     ArrayList<String> LinkListThumb;
     ArrayList<String> LinkListName;
@@ -112,6 +114,12 @@ public class WaitReceivedFragment extends BaseFragment {
     }
 
     public void setAdapter(List<MyOrderList> mMyOrderList) {
+        if (mWaitReceivedAdapter == null) {
+            mWaitReceivedAdapter = new WaitReceivedAdapter(getActivity(), mMyOrderList, status);
+            waitrecive_list.setAdapter(mWaitReceivedAdapter);
+        } else {
+            mWaitReceivedAdapter.notifyDataSetChanged();
+        }
     }
 
     /**
