@@ -6,6 +6,7 @@ import android.bluetooth.BluetoothDevice;
 import android.content.Context;
 import android.widget.ImageView;
 
+import com.inuker.bluetooth.library.search.SearchResult;
 import com.nortator.smartapartment.common.ServerSetting;
 import com.nortator.smartapartment.dialog.MesDialog;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -33,7 +34,7 @@ public class SmartApplication extends Application {
     /** The BLE bind dialog showing now, closed when its lock connects. */
     private static Dialog bleBindDialog;
     private static ImageView bluetoothState;
-    private static List<Object> bluetoothList = new ArrayList<>();
+    private static List<SearchResult> bluetoothList = new ArrayList<>();
 
     @Override
     public void onCreate() {
@@ -102,7 +103,7 @@ public class SmartApplication extends Application {
     }
 
     /** The locks found by the last BLE search. */
-    public static List<Object> getBluetoothList() {
+    public static List<SearchResult> getBluetoothList() {
         return bluetoothList;
     }
 }
