@@ -1,0 +1,161 @@
+package com.nortator.smartapartment.housekeeper;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.nortator.smartapartment.R;
+import com.nortator.smartapartment.TestServer;
+import com.nortator.smartapartment.data.PrefsStore;
+import com.nortator.smartapartment.entity.user.UserInfoObject;
+import com.nortator.smartapartment.ui.housekeeper.HousekeeperFragment;
+import com.nortator.smartapartment.ui.housekeeper.IndexActivity;
+import com.nortator.smartapartment.utils.SpUtils;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+
+import stubserver.HousekeeperHandler;
+import stubserver.SessionHandler;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * A logged-in house owner for the tests, stored as the app stores its log-in; a house released
+ * through the server's own endpoint; the SMS codes the server sends; view look-ups.
+ */
+final class Owner {
+    private static int users;
+    static JSONObject user;
+    static String token;
+
+    private Owner() {
+    }
+
+    static JSONObject logIn() throws Exception {
+        user = new JSONObject();
+        int n = ++users;
+        user.put("id", "owner" + n);
+        user.put("username", "房东" + n);
+        user.put("phone", "13800" + (200000 + n));
+        user.put("isowner", 1);
+        user.put("ownerstatus", 1);
+        token = TestServer.start().logIn(user, "2", "test");
+        Context app = RuntimeEnvironment.getApplication();
+        SpUtils.putString(app, "AppTokenValue", token);
+        SpUtils.putString(app, "userInfo", user.toJSONString());
+        HashMap<String, String> login = new HashMap<>();
+        login.put("isLogin", "true");
+        PrefsStore.getInstance(app).putAll(login);
+        UserInfoObject info = new UserInfoObject();
+        info.id = user.getString("id");
+        info.username = user.getString("username");
+        info.phone = user.getString("phone");
+        info.balance = "0";
+        info.deposit = "0";
+        info.ownerstatus = "2";
+        info.isrenter = "0";
+        info.usernum = "1";
+        PrefsStore.getInstance(app).putObject("user", info);
+        return user;
+    }
+
+    /** Releases a house as the logged-in owner through the server's "apartment" endpoint. */
+    static JSONObject release(String village) throws Exception {
+        JSONObject house = new JSONObject();
+        house.put("title", village + "整套");
+        house.put("location", "示例大道1号");
+        house.put("region", "广东省东莞市茶山镇");
+        house.put("villagename", village);
+        house.put("roomid", "101");
+        house.put("price", 200);
+        house.put("deposit", 300);
+        house.put("latitude", "23.0");
+        house.put("longitude", "113.7");
+        house.put("defaultpicurl", "http://127.0.0.1/upload/house.jpg");
+        house.put("supportingtype", "空调");
+        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + TestServer.start().port()
+                + "/app/api/v1/apartment").openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("auth_token", token);
+        c.setRequestProperty("Content-Type", "application/json");
+        c.getOutputStream().write(house.toJSONString().getBytes(StandardCharsets.UTF_8));
+        return JSONObject.parseObject(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8))
+                .getJSONObject("data");
+    }
+
+    /** Rents the house to the logged-in user, as a paid rent order does. */
+    static JSONObject rent(String houseId) throws Exception {
+        return TestServer.start().handler(HousekeeperHandler.class).rent(user, houseId, 30);
+    }
+
+    /** Waits for the SMS code the server sends to the phone. */
+    static String sms(String phone) throws Exception {
+        TestServer.waitFor(() -> SessionHandler.last.sentCode(phone) != null);
+        return SessionHandler.last.sentCode(phone);
+    }
+
+    /**
+     * Taps a view. The app's click handlers (ButterKnife's) let one tap through until the main
+     * looper runs again; a test that ended before that would leave them shut for the next.
+     */
+    static void tap(View view) throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+        view.performClick();
+    }
+
+    /** Opens the main screen and its housekeeper tab. */
+    static HousekeeperFragment tab(IndexActivity[] index) {
+        index[0] = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        ((RadioButton) index[0].findViewById(R.id.rb_index_housekeeper)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (android.support.v4.app.Fragment f : index[0].getSupportFragmentManager().getFragments()) {
+            if (f instanceof HousekeeperFragment) {
+                return (HousekeeperFragment) f;
+            }
+        }
+        throw new AssertionError("no housekeeper tab");
+    }
+
+    /** Whether the view or one below it shows the text. */
+    static boolean shows(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** Whether a dialog the app showed holds the text. */
+    static boolean dialogShowed(String text) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (shows(dialog.getWindow().getDecorView(), text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+}
