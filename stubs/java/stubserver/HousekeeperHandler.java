@@ -235,7 +235,7 @@ public class HousekeeperHandler extends Handler {
         return Reply.ok(detail);
     }
 
-    private JSONObject lock(String houseId) {
+    JSONObject lock(String houseId) {
         JSONObject lock = locks.get(houseId);
         if (lock == null) {
             lock = new JSONObject(true);

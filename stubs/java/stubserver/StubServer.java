@@ -63,7 +63,8 @@ public class StubServer {
             AccountHandler.class,
             LeaseHandler.class,
             BecomeHandler.class,
-            ManageHandler.class);
+            ManageHandler.class,
+            LockHandler.class);
 
     private static final String API = "/app/api/v1/";
     private static final Pattern PART_NAME = Pattern.compile("name=\"([^\"]*)\"");

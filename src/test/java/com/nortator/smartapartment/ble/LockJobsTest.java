@@ -1,0 +1,125 @@
+package com.nortator.smartapartment.ble;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.nortator.smartapartment.R;
+import com.nortator.smartapartment.TestServer;
+import com.nortator.smartapartment.data.PrefsStore;
+import com.nortator.smartapartment.new_version.ble.BindLockActivity;
+import com.nortator.smartapartment.new_version.ble.BindLockTypeActivity;
+import com.nortator.smartapartment.new_version.me.activity.open_lock.OldLockActivity;
+import com.nortator.smartapartment.new_version.me.activity.user.housemanage.NewMyhouseSettingActivity;
+import com.nortator.smartapartment.okhttp3.BaseCallback;
+import com.nortator.smartapartment.okhttp3.HttpClient;
+import com.nortator.smartapartment.ui.me.become.LockResultActivity;
+import com.nortator.smartapartment.utils.SpUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashMap;
+
+import okhttp3.Call;
+import stubserver.LockHandler;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Binding a lock to a house and opening a lock through the server. */
+@RunWith(RobolectricTestRunner.class)
+public class LockJobsTest {
+
+    private static void logIn(String phone) {
+        JSONObject user = new JSONObject();
+        user.put("id", phone);
+        user.put("phone", phone);
+        Context app = RuntimeEnvironment.getApplication();
+        SpUtils.putString(app, "AppTokenValue", TestServer.start().logIn(user, "2", "test"));
+        HashMap<String, String> login = new HashMap<>();
+        login.put("isLogin", "true");
+        PrefsStore.getInstance(app).putAll(login);
+    }
+
+    @Test
+    public void nbLockIsBoundByItsImeiAndBleLockGoesToTheSearch() throws Exception {
+        logIn("13900001401");
+        // as the house screen does before it opens the lock types
+        SpUtils.putString(RuntimeEnvironment.getApplication(), "lock_id", "h14");
+        BindLockTypeActivity types = Robolectric.buildActivity(BindLockTypeActivity.class,
+                new Intent().putExtra("lock_id", "h14")).setup().get();
+        final GridView models = (GridView) types.findViewById(R.id.gv_city);
+        TestServer.waitFor(() -> models.getAdapter().getCount() == 2);
+
+        models.performItemClick(models.getAdapter().getView(0, null, models), 0, 0);
+        assertEquals(BindLockActivity.class.getName(), shadowOf(types).getNextStartedActivity().getComponent().getClassName());
+
+        models.performItemClick(models.getAdapter().getView(1, null, models), 1, 1);
+        Dialog imei = ShadowDialog.getLatestDialog();
+        imei.findViewById(R.id.positiveButton).performClick();
+        assertEquals("请输入IMEI号", ShadowToast.getTextOfLatestToast());
+        ((EditText) imei.findViewById(R.id.ed_to_phone)).setText("861234567890123");
+        imei.findViewById(R.id.positiveButton).performClick();
+        Intent toResult = shadowOf(types).getNextStartedActivity();
+        assertEquals(LockResultActivity.class.getName(), toResult.getComponent().getClassName());
+
+        LockResultActivity result = Robolectric.buildActivity(LockResultActivity.class, toResult).setup().get();
+        result.findViewById(R.id.binding).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        final LockHandler locks = TestServer.start().handler(LockHandler.class);
+        TestServer.waitFor(() -> "绑定成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("861234567890123", locks.binding("h14").getString("sn"));
+        assertEquals(NewMyhouseSettingActivity.class.getName(), shadowOf(result).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void oldLockOpensWithItsPasswordThroughTheServer() throws Exception {
+        logIn("13900001402");
+        final boolean[] set = {false};
+        HttpClient.post2("smartlockrecord/add_lock", "{\"apartmentid\":\"h15\",\"password\":\"135790\",\"bluetooth\":1}", new BaseCallback() {
+            @Override
+            public void onSuccess(JSONObject object) {
+                set[0] = true;
+            }
+
+            @Override
+            public void onError(Call call, String msg) {
+            }
+        });
+        TestServer.waitFor(() -> set[0]);
+        // as the housekeeper's house list opens a lock of the old kind (locktype 1)
+        OldLockActivity lock = Robolectric.buildActivity(OldLockActivity.class,
+                new Intent().putExtra("HouseId", "h15").putExtra("room_num", "301")).setup().get();
+        final View layout = lock.findViewById(R.id.ly_layout);
+        TestServer.waitFor(() -> layout.getVisibility() == View.VISIBLE);
+        assertEquals("暂无开锁记录", ((TextView) lock.findViewById(R.id.txt_mes)).getText().toString());
+
+        View unlock = lock.findViewById(R.id.unlock);
+        unlock.performClick();
+        assertEquals("请输入开锁密码", ShadowToast.getTextOfLatestToast());
+        ((EditText) lock.findViewById(R.id.ed_pwd)).setText("111111");
+        unlock.performClick();
+        TestServer.waitFor(() -> "开锁密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        ((EditText) lock.findViewById(R.id.ed_pwd)).setText("135790");
+        unlock.performClick();
+        TestServer.waitFor(() -> "开锁成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(!unlock.isClickable());
+
+        OldLockActivity again = Robolectric.buildActivity(OldLockActivity.class,
+                new Intent().putExtra("HouseId", "h15")).setup().get();
+        final TextView record = (TextView) again.findViewById(R.id.txt_mes);
+        TestServer.waitFor(() -> record.getText().toString().contains("13900001402"));
+    }
+}
