@@ -21,6 +21,8 @@ import com.nortator.smartapartment.okhttp3.HttpClient;
 import com.nortator.smartapartment.ui.me.become.LockResultActivity;
 import com.nortator.smartapartment.utils.SpUtils;
 
+import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,6 +44,17 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class LockJobsTest {
 
+    /** Before the first application starts, so that it points the app at the server stand-in. */
+    @BeforeClass
+    public static void server() {
+        TestServer.start();
+    }
+
+    @Before
+    public void fresh() {
+        TestServer.start();
+    }
+
     private static void logIn(String phone) {
         JSONObject user = new JSONObject();
         user.put("id", phone);
@@ -55,7 +68,7 @@ public class LockJobsTest {
 
     @Test
     public void nbLockIsBoundByItsImeiAndBleLockGoesToTheSearch() throws Exception {
-        logIn("13900001401");
+        logIn(TestServer.newPhone());
         // as the house screen does before it opens the lock types
         SpUtils.putString(RuntimeEnvironment.getApplication(), "lock_id", "h14");
         BindLockTypeActivity types = Robolectric.buildActivity(BindLockTypeActivity.class,
@@ -86,7 +99,8 @@ public class LockJobsTest {
 
     @Test
     public void oldLockOpensWithItsPasswordThroughTheServer() throws Exception {
-        logIn("13900001402");
+        String phone = TestServer.newPhone();
+        logIn(phone);
         final boolean[] set = {false};
         HttpClient.post2("smartlockrecord/add_lock", "{\"apartmentid\":\"h15\",\"password\":\"135790\",\"bluetooth\":1}", new BaseCallback() {
             @Override
@@ -120,6 +134,6 @@ public class LockJobsTest {
         OldLockActivity again = Robolectric.buildActivity(OldLockActivity.class,
                 new Intent().putExtra("HouseId", "h15")).setup().get();
         final TextView record = (TextView) again.findViewById(R.id.txt_mes);
-        TestServer.waitFor(() -> record.getText().toString().contains("13900001402"));
+        TestServer.waitFor(() -> record.getText().toString().contains(phone));
     }
 }
