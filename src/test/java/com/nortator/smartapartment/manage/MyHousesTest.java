@@ -1,0 +1,82 @@
+package com.nortator.smartapartment.manage;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.RadioButton;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.nortator.smartapartment.R;
+import com.nortator.smartapartment.TestServer;
+import com.nortator.smartapartment.new_version.ble.BindLockTypeActivity;
+import com.nortator.smartapartment.new_version.me.activity.user.housemanage.HouseManagerActivity;
+import com.nortator.smartapartment.new_version.me.activity.user.housemanage.PassHouseDetailActivity;
+import com.nortator.smartapartment.ui.housekeeper.IndexActivity;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** My houses, opened from the housekeeper tab's release menu: the added houses, a house's detail. */
+@RunWith(RobolectricTestRunner.class)
+public class MyHousesTest {
+
+    @BeforeClass
+    public static void server() {
+        TestServer.start();
+    }
+
+    @Before
+    public void fresh() {
+        TestServer.start();
+    }
+
+    @Test
+    public void addedHousesShowByBuildingAndOpenTheirDetailWithTheLockBinding() throws Exception {
+        Landlord.logIn();
+        String id = Landlord.addHouse("翠湖花园", "101").getString("id");
+        IndexActivity index = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        Landlord.tap(index.findViewById(R.id.rb_index_housekeeper));
+        // the tab asks the server whether the user is an owner before its menu offers my houses
+        TestServer.waitFor(() -> {
+            Landlord.tap(index.findViewById(R.id.imgmessage));
+            Dialog menu = ShadowDialog.getLatestDialog();
+            return menu != null && menu.isShowing() && menu.findViewById(R.id.txt_up_house) != null;
+        });
+        Landlord.tap(ShadowDialog.getLatestDialog().findViewById(R.id.txt_up_house));
+        Intent toHouses = shadowOf(index).getNextStartedActivity();
+        assertEquals(HouseManagerActivity.class.getName(), toHouses.getComponent().getClassName());
+
+        HouseManagerActivity houses = Robolectric.buildActivity(HouseManagerActivity.class, toHouses).setup().get();
+        ListView list = ((PullToRefreshListView) houses.findViewById(R.id.lv_house)).getRefreshableView();
+        TestServer.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > list.getHeaderViewsCount());
+        android.view.View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
+        assertTrue(Landlord.shows(row, "翠湖花园1栋"));
+        GridView rooms = (GridView) row.findViewById(R.id.gv_house);
+        assertTrue(Landlord.shows(rooms.getAdapter().getView(0, null, rooms), "101"));
+        rooms.performItemClick(rooms.getAdapter().getView(0, null, rooms), 0, 0);
+        Intent toDetail = shadowOf(houses).getNextStartedActivity();
+        assertEquals(PassHouseDetailActivity.class.getName(), toDetail.getComponent().getClassName());
+        assertEquals(id, toDetail.getStringExtra("id"));
+
+        PassHouseDetailActivity detail = Robolectric.buildActivity(PassHouseDetailActivity.class, toDetail).setup().get();
+        TestServer.waitFor(() -> Landlord.shows(detail.findViewById(R.id.txt_community), "翠湖花园"));
+        assertTrue(Landlord.shows(detail.findViewById(R.id.txt_roomid), "101"));
+        android.view.View bind = detail.findViewById(R.id.bt_next);
+        TestServer.waitFor(() -> Landlord.shows(bind, "绑定智能锁"));
+        Landlord.tap(bind);
+        Intent toLock = shadowOf(detail).getNextStartedActivity();
+        assertEquals(BindLockTypeActivity.class.getName(), toLock.getComponent().getClassName());
+        assertEquals(id, toLock.getStringExtra("lock_id"));
+    }
+}
