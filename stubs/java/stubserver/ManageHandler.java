@@ -61,6 +61,7 @@ public class ManageHandler extends Handler {
         server.route("entrance/authorization", r -> add(r, "doorAuth", "status", 0));
         server.route("entrance/authorization/getlist", r -> list(r, "doorAuth", null));
         server.route("entrance/authorization/delete/*", r -> delete(r, "doorAuth"));
+        server.route("apartmentowner/get_status", this::ownerStatus);
         server.route("leaseorder/getlist/audit", r -> list(r, "audit", null));
         server.route("leaseorder/transactiondetail/getlist", r -> list(r, "transaction", null));
     }
@@ -198,6 +199,16 @@ public class ManageHandler extends Handler {
         line.put("content", what);
         put("doorLog", user, line).put("parentid", door.getString("entranceuserid"));
         return Reply.ok("开门成功", new JSONObject());
+    }
+
+    /** The landlord's state: 0, a landlord who rents out himself (his order rows show). */
+    private Reply ownerStatus(Request request) {
+        if (server.user(request) == null) {
+            return server.notLoggedIn(request);
+        }
+        JSONObject data = new JSONObject(true);
+        data.put("status", 0);
+        return Reply.ok(data);
     }
 
     /** One added house, or (".../new") the caller's added houses grouped by their building. */

@@ -59,7 +59,7 @@ public class MyHousesTest {
 
         HouseManagerActivity houses = Robolectric.buildActivity(HouseManagerActivity.class, toHouses).setup().get();
         ListView list = ((PullToRefreshListView) houses.findViewById(R.id.lv_house)).getRefreshableView();
-        TestServer.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > list.getHeaderViewsCount());
+        TestServer.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > list.getHeaderViewsCount() + list.getFooterViewsCount());
         android.view.View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
         assertTrue(Landlord.shows(row, "翠湖花园1栋"));
         GridView rooms = (GridView) row.findViewById(R.id.gv_house);
