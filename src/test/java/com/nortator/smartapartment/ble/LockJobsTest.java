@@ -3,6 +3,7 @@ package com.nortator.smartapartment.ble;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -77,7 +78,13 @@ public class LockJobsTest {
         TestServer.waitFor(() -> models.getAdapter().getCount() == 2);
 
         models.performItemClick(models.getAdapter().getView(0, null, models), 0, 0);
-        assertEquals(BindLockActivity.class.getName(), shadowOf(types).getNextStartedActivity().getComponent().getClassName());
+        Intent toBle = shadowOf(types).getNextStartedActivity();
+        assertEquals(BindLockActivity.class.getName(), toBle.getComponent().getClassName());
+        // the BLE page shows the pairing code to key in on the lock and searches (the stand-in radio finds none)
+        BindLockActivity ble = Robolectric.buildActivity(BindLockActivity.class, toBle).setup().get();
+        ble.findViewById(R.id.bt_create_code).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(((TextView) ble.findViewById(R.id.txt_code)).getText().toString().matches("配对码：\\d{4}"));
 
         models.performItemClick(models.getAdapter().getView(1, null, models), 1, 1);
         Dialog imei = ShadowDialog.getLatestDialog();
