@@ -237,7 +237,7 @@ public class HousekeeperHandler extends Handler {
         return Reply.ok(detail);
     }
 
-    private JSONObject lock(String houseId) {
+    JSONObject lock(String houseId) {
         JSONObject lock = locks.get(houseId);
         if (lock == null) {
             lock = new JSONObject(true);
