@@ -3,6 +3,8 @@ package com.nortator.smartapartment.lease;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
@@ -14,6 +16,8 @@ import com.nortator.smartapartment.TestServer;
 import com.nortator.smartapartment.new_version.me.activity.user.housemanage.HouseManagerOrderDetailActivity;
 import com.nortator.smartapartment.new_version.me.activity.user.housemanage.RentOrderActivity;
 import com.nortator.smartapartment.new_version.util.PDFDatabaseActivity;
+import com.nortator.smartapartment.new_version.util.PDFHeTonFanBenActivity;
+import com.nortator.smartapartment.ui.me.UserPolicyActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,7 +31,7 @@ import es.voghdev.pdfviewpager.library.RemotePDFViewPager;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 2: a lease's contract: the PDF from the order's protocolurl, sent on by e-mail. */
+/** Job 2: a lease's contract: the PDF from the order's protocolurl, sent on by e-mail; the sample contract. */
 @RunWith(RobolectricTestRunner.class)
 public class ContractTest {
 
@@ -60,5 +64,23 @@ public class ContractTest {
         ((EditText) mail.findViewById(R.id.ed_code)).setText("tenant@example.com");
         Lease.tap(mail.findViewById(R.id.positiveButton));
         TestServer.waitFor(() -> "发送成功,请注意查收邮件".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void theRulesScreenShowsTheSampleContract() throws Exception {
+        Lease.start();
+        UserPolicyActivity rules = Robolectric.buildActivity(UserPolicyActivity.class).setup().get();
+        ViewGroup buttons = (ViewGroup) rules.findViewById(R.id.bottom).getParent();
+        for (int i = 0; i < buttons.getChildCount(); i++) {
+            if (buttons.getChildAt(i) instanceof Button && "租房合同".equals(((Button) buttons.getChildAt(i)).getText().toString())) {
+                Lease.tap(buttons.getChildAt(i));
+            }
+        }
+        Intent next = shadowOf(rules).getNextStartedActivity();
+        assertEquals(PDFHeTonFanBenActivity.class.getName(), next.getComponent().getClassName());
+        PDFHeTonFanBenActivity sample = Robolectric.buildActivity(PDFHeTonFanBenActivity.class, next).setup().get();
+        final RelativeLayout root = (RelativeLayout) sample.findViewById(R.id.remote_pdf_root);
+        TestServer.waitFor(() -> root.getChildCount() == 1 && root.getChildAt(0) instanceof RemotePDFViewPager);
+        assertEquals(1, ((RemotePDFViewPager) root.getChildAt(0)).getAdapter().getCount());
     }
 }

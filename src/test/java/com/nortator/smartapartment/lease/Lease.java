@@ -26,10 +26,14 @@ final class Lease {
     private Lease() {
     }
 
-    static JSONObject logIn() {
+    /** Starts the server stand-in and points the app at it (the app does so as it starts, before the test starts the stand-in). */
+    static void start() {
         TestServer.start();
-        // The app points its servers at the stand-in as it starts; this test's application started before the stand-in.
         com.nortator.smartapartment.common.ServerSetting.apply();
+    }
+
+    static JSONObject logIn() {
+        start();
         String phone = TestServer.newPhone();
         JSONObject user = new JSONObject();
         user.put("id", "landlord" + phone);
