@@ -62,13 +62,9 @@ final class Account {
         return TestServer.newPhone();
     }
 
-    /** The app keeps its preferences in statics that outlive a test's application. */
-    static void fresh() throws Exception {
+    /** Each test starts with the server stand-in and a mounted picture store. */
+    static void fresh() {
         TestServer.start();
-        PrefsStore.instance = null;
-        Field prefs = SpUtils.class.getDeclaredField("prefs");
-        prefs.setAccessible(true);
-        prefs.set(null, null);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
     }
 
@@ -192,12 +188,23 @@ final class Account {
     /** The message of the latest dialog (MesDialog, SingleDialog, CustomDialog, LoginOutDialog). */
     static String dialog() {
         ShadowLooper.idleMainLooper();
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = messageDialog();
         return dialog == null ? null : ((TextView) dialog.findViewById(R.id.message)).getText().toString();
     }
 
+    /** The latest dialog with a message (the loading dialog has none). */
+    private static Dialog messageDialog() {
+        java.util.List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).findViewById(R.id.message) != null) {
+                return shown.get(i);
+            }
+        }
+        return null;
+    }
+
     static void confirmDialog() {
-        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        messageDialog().findViewById(R.id.positiveButton).performClick();
         ShadowLooper.idleMainLooper();
     }
 

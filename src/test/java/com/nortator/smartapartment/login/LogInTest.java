@@ -14,6 +14,7 @@ import com.nortator.smartapartment.ui.me.login.ModifyPwdActivity;
 import com.nortator.smartapartment.ui.me.security.SecurityCenterActivity;
 
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,8 +26,14 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class LogInTest {
 
+    /** Before the first application of the run starts, so that it reaches the stand-in. */
+    @BeforeClass
+    public static void server() {
+        TestServer.start();
+    }
+
     @Before
-    public void setUp() throws Exception {
+    public void setUp() {
         Account.fresh();
     }
 

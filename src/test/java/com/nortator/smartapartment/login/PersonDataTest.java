@@ -10,6 +10,7 @@ import com.nortator.smartapartment.ui.me.login.SexActivity;
 import com.nortator.smartapartment.utils.SpUtils;
 
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,8 +22,14 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class PersonDataTest {
 
+    /** Before the first application of the run starts, so that it reaches the stand-in. */
+    @BeforeClass
+    public static void server() {
+        TestServer.start();
+    }
+
     @Before
-    public void setUp() throws Exception {
+    public void setUp() {
         Account.fresh();
     }
 

@@ -15,10 +15,12 @@ import com.nortator.smartapartment.ui.me.security.SecurityCenterActivity;
 import com.nortator.smartapartment.ui.me.security.VerificationGestureActivity;
 
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -27,8 +29,14 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class SecurityTest {
 
+    /** Before the first application of the run starts, so that it reaches the stand-in. */
+    @BeforeClass
+    public static void server() {
+        TestServer.start();
+    }
+
     @Before
-    public void setUp() throws Exception {
+    public void setUp() {
         Account.fresh();
     }
 
@@ -90,6 +98,7 @@ public class SecurityTest {
         TestServer.waitFor(() -> Account.smsCode(phone) != null);
         Account.type(mailbox, R.id.code, Account.smsCode(phone));
         mailbox.findViewById(R.id.next).performClick();
+        ShadowLooper.idleMainLooper();
         assertEquals("完成", Account.text(mailbox, R.id.next));
         Account.type(mailbox, R.id.way, "tenant@example.com");
         mailbox.findViewById(R.id.next).performClick();

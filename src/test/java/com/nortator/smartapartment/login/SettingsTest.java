@@ -19,6 +19,7 @@ import com.nortator.smartapartment.ui.me.UserPolicyActivity;
 import com.nortator.smartapartment.ui.me.share.ShareActivity;
 
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,8 +36,14 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 
+    /** Before the first application of the run starts, so that it reaches the stand-in. */
+    @BeforeClass
+    public static void server() {
+        TestServer.start();
+    }
+
     @Before
-    public void setUp() throws Exception {
+    public void setUp() {
         Account.fresh();
     }
 
@@ -89,6 +96,8 @@ public class SettingsTest {
     public void feedbackReachesTheServer() throws Exception {
         JSONObject user = Account.logIn("feedback");
         UserServiceHelpActivity service = Robolectric.buildActivity(UserServiceHelpActivity.class).setup().get();
+        // The list and its header with the feedback entry show once the questions have come.
+        TestServer.waitFor(() -> withText(service.getWindow().getDecorView(), "意见反馈") != null);
         FeedBackActivity feedback = Account.open(service, withText(service.getWindow().getDecorView(), "意见反馈"), FeedBackActivity.class);
         View submit = withText(feedback.getWindow().getDecorView(), "提交");
         submit.performClick();
