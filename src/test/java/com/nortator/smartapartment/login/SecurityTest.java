@@ -6,8 +6,10 @@ import com.alibaba.fastjson.JSONObject;
 import com.nortator.smartapartment.R;
 import com.nortator.smartapartment.TestServer;
 import com.nortator.smartapartment.custom.SwitchButton;
+import com.nortator.smartapartment.data.PrefsStore;
 import com.nortator.smartapartment.ui.housekeeper.IndexActivity;
 import com.nortator.smartapartment.ui.me.SettingsActivity;
+import com.nortator.smartapartment.ui.me.login.LoginActivity;
 import com.nortator.smartapartment.ui.me.security.GestureSettingsActivity;
 import com.nortator.smartapartment.ui.me.security.GestureTrajectoryActivity;
 import com.nortator.smartapartment.ui.me.security.MailboxActivity;
@@ -85,6 +87,26 @@ public class SecurityTest {
         assertTrue(verify.isFinishing());
         GestureTrajectoryActivity change = Account.follow(verify, GestureTrajectoryActivity.class);
         assertEquals("1235", change.getIntent().getStringExtra("Gesture"));
+    }
+
+    @Test
+    public void fiveWrongGesturesTurnTheGestureOffAndLogOut() throws Exception {
+        JSONObject user = Account.logIn("wrong");
+        gesture(user, "setusergesturepassword&gesturepassword=1235&validatecode=");
+        GestureSettingsActivity settings = gestureSettings(Account.meTab());
+        TestServer.waitFor(() -> ((SwitchButton) settings.findViewById(R.id.gesture)).getState());
+        settings.findViewById(R.id.modify_layout).performClick();
+        TestServer.waitFor(() -> org.robolectric.Shadows.shadowOf(settings).peekNextStartedActivity() != null);
+        VerificationGestureActivity verify = Account.follow(settings, VerificationGestureActivity.class);
+        TestServer.waitFor(() -> !"".equals(Account.field(verify, "mPassword")));
+        for (int i = 0; i < 5; i++) {
+            Account.draw(verify, "14789");
+            ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
+        }
+        TestServer.waitFor(verify::isFinishing);
+        assertEquals(LoginActivity.class.getName(), org.robolectric.Shadows.shadowOf(verify).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("false", PrefsStore.getInstance(verify).getString("isLogin"));
+        assertEquals("false", gesture(user, "getgesturepasswordstatus"));
     }
 
     @Test
