@@ -23,6 +23,7 @@ public final class TestServer {
             "com.nortator.smartapartment.utils.SpUtils#prefs",
             "com.nortator.smartapartment.utils.AppHelper#instance",
             "com.nortator.smartapartment.okhttp3.HttpClient#instance",
+            "com.nortator.smartapartment.okhttp3.HttpClient#client",
             "com.nortator.smartapartment.dialog.LoadingDialog#instance",
             "com.nortator.smartapartment.new_version.activity.ActivityStack#instance",
             "com.nortator.smartapartment.data.DbHelper#instance",
