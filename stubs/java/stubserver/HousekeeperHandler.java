@@ -2,7 +2,7 @@
  * Stand-in for the app's server: the housekeeper part. Houses that a user releases and manages,
  * rooms a user rents (rent() adds one, as a paid rental order does), checking out, each house's
  * smart lock record (its password, set with the SMS code of SessionHandler), the lock's authorised
- * users, unlocking over the network, its unlock log, rent order details and uploaded pictures.
+ * users, its fingerprint slots, unlocking over the network, its unlock log, rent order details and uploaded pictures.
  */
 package stubserver;
 
@@ -21,6 +21,8 @@ import stubserver.StubServer.Request;
 public class HousekeeperHandler extends Handler {
     /** How many users one house's lock may be shared with. */
     private static final int IMPOWER_COUNT = 5;
+    /** The lock's fingerprint slots 1 to 5, as the get_lock keys name them. */
+    private static final String[] FINGERS = {"One", "Two", "Three", "Four", "Five"};
 
     private StubServer server;
     private int nextId = 1;
@@ -51,6 +53,9 @@ public class HousekeeperHandler extends Handler {
         server.route("openlock/code/*", this::checkLockCode);
         server.route("openlock/getrecord/*", this::lockLog);
         server.route("openlock/get/*", this::lockScreen);
+        server.route("get/fingerprint/*", this::fingerprint);
+        server.route("updateuserid/lock/*", r -> changeFingerprint(r, true));
+        server.route("deleteuserid/lock/*", r -> changeFingerprint(r, false));
         server.route("openlock/*", this::unlock);
         server.route("apartmentsmartlockauthorize/get/*", this::authorizedUsers);
         server.route("apartmentsmartlockauthorize", this::authorize);
@@ -245,6 +250,8 @@ public class HousekeeperHandler extends Handler {
             lock.put("status", 0);
             lock.put("users", new JSONArray());
             lock.put("log", new JSONArray());
+            lock.put("fingers", new JSONObject());
+            lock.put("fingerlog", new JSONArray());
             locks.put(houseId, lock);
         }
         return lock;
@@ -265,7 +272,55 @@ public class HousekeeperHandler extends Handler {
         JSONObject data = new JSONObject(true);
         data.put("lockid", lock.getString("lockid"));
         data.put("status", lock.getIntValue("status"));
+        for (int slot = 1; slot <= FINGERS.length; slot++) {
+            data.put("finger_" + FINGERS[slot - 1], lock.getJSONObject("fingers").getString(String.valueOf(slot)));
+        }
         return Reply.ok(data);
+    }
+
+    /** A fingerprint slot of the lock: its name and the instructions sent for it, newest first. */
+    private Reply fingerprint(Request request) {
+        if (server.user(request) == null) {
+            return server.notLoggedIn(request);
+        }
+        JSONObject lock = lock(id(request));
+        String slot = request.param("fingerprint");
+        JSONArray list = new JSONArray();
+        for (Object entry : lock.getJSONArray("fingerlog")) {
+            if (slot.equals(((JSONObject) entry).getString("fingerprint"))) {
+                list.add(entry);
+            }
+        }
+        int size = Math.max(1, request.params.getIntValue("pagesize"));
+        int index = Math.max(1, request.params.getIntValue("pageindex"));
+        JSONObject data = new JSONObject(true);
+        data.put("name", lock.getJSONObject("fingers").getString(slot));
+        data.put("list", new JSONArray(list.subList(Math.min(list.size(), (index - 1) * size), Math.min(list.size(), index * size))));
+        return Reply.ok(data);
+    }
+
+    /** Adds (names) or deletes a fingerprint slot, with the lock's unlock password. */
+    private Reply changeFingerprint(Request request, boolean add) {
+        if (server.user(request) == null) {
+            return server.notLoggedIn(request);
+        }
+        JSONObject lock = lock(id(request));
+        if (!request.param("password").equals(lock.getString("password"))) {
+            return Reply.fail("密码错误");
+        }
+        String slot = request.param("fingerprint");
+        JSONObject entry = new JSONObject(true);
+        entry.put("fingerprint", slot);
+        entry.put("createtime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date()));
+        if (add) {
+            lock.getJSONObject("fingers").put(slot, request.param("name"));
+            entry.put("content", "添加指纹 " + request.param("name"));
+        } else {
+            lock.getJSONObject("fingers").remove(slot);
+            entry.put("content", "删除指纹");
+        }
+        lock.getJSONArray("fingerlog").add(0, entry);
+        return Reply.ok(add ? "添加指纹指令发送成功" : "删除指纹指令发送成功", new JSONObject());
     }
 
     /** A wrong SMS code of the logged-in user, or null when it is right (it is then used up). */

@@ -9,6 +9,8 @@ import android.os.Looper;
 
 import com.alibaba.fastjson.JSONObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.nortator.smartapartment.new_version.guanjia.FingerPrintDetailActivity;
+import com.nortator.smartapartment.new_version.guanjia.FingerPrintManagerActivity;
 import com.nortator.smartapartment.new_version.me.activity.open_lock.NewLockActivity;
 import com.nortator.smartapartment.ui.housekeeper.HouseUnlockLogActivity;
 
@@ -37,13 +39,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * A house's lock from the housekeeper tab: its settings, the unlock password (set with the SMS
- * code), the users it is shared with (added and removed with a code), unlocking and its log.
+ * code), its fingerprints, the users it is shared with (added and removed with a code), unlocking
+ * and its log.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HouseLockTest {
     private SettingsLockActivity settings;
     private ListView menu;
     private Intent opened;
+    private String house;
 
     /** The application reads the server setting when it starts, before the first @Before. */
     @BeforeClass
@@ -59,10 +63,19 @@ public class HouseLockTest {
     /** Tab → the house row's settings button → the lock's settings menu. */
     private void openSettings() throws Exception {
         Owner.logIn();
-        Owner.release("锦绣山庄");
+        house = Owner.release("锦绣山庄").getString("id");
         settings = Robolectric.buildActivity(SettingsLockActivity.class, tapHouseRow(R.id.authorize)).setup().get();
         menu = (ListView) settings.findViewById(R.id.lock_list);
         TestServer.waitFor(() -> menu.getAdapter() != null && menu.getAdapter().getCount() == 4);
+    }
+
+    /** Sets the lock's unlock password through the server, as the lock's own keypad does (no SMS code). */
+    private static void setPassword(String houseId) throws Exception {
+        JSONObject password = new JSONObject();
+        password.put("apartmentid", houseId);
+        password.put("password", "135790");
+        password.put("bluetooth", 1);
+        Owner.post("smartlockrecord/add_lock", password);
     }
 
     /** Tab → the tap on the button of the only house row; the screen it starts. */
@@ -161,11 +174,7 @@ public class HouseLockTest {
     @Test
     public void theLockOpensOverTheNetworkAndItsLogShowsIt() throws Exception {
         Owner.logIn();
-        JSONObject password = new JSONObject();
-        password.put("apartmentid", Owner.release("锦绣山庄").getString("id"));
-        password.put("password", "135790");
-        password.put("bluetooth", 1);
-        Owner.post("smartlockrecord/add_lock", password);
+        setPassword(Owner.release("锦绣山庄").getString("id"));
         NewLockActivity lock = Robolectric.buildActivity(NewLockActivity.class, tapHouseRow(R.id.unlock)).setup().get();
         TestServer.waitFor(() -> Owner.shows(lock.findViewById(R.id.txt_room_num), "房间号：101"));
 
@@ -187,5 +196,31 @@ public class HouseLockTest {
         android.widget.ListAdapter rows = ((android.widget.HeaderViewListAdapter) entries.getAdapter()).getWrappedAdapter();
         assertEquals(2, rows.getCount());
         assertTrue(Owner.shows(rows.getView(0, null, entries), "远程开锁"));
+    }
+
+    /** Settings → fingerprints → slot one: a fingerprint is named and deleted with the unlock password. */
+    @Test
+    public void aFingerprintIsAddedAndDeletedWithTheUnlockPassword() throws Exception {
+        openSettings();
+        setPassword(house);
+        FingerPrintManagerActivity fingers = follow(FingerPrintManagerActivity.class, 1);
+        Owner.tap(fingers.findViewById(R.id.txt_one));
+        FingerPrintDetailActivity slot = Robolectric.buildActivity(FingerPrintDetailActivity.class,
+                shadowOf(fingers).getNextStartedActivity()).setup().get();
+        Owner.tap(slot.findViewById(R.id.submit));
+        assertTrue(ShadowToast.showedToast("请输入开锁密码"));
+
+        ((EditText) slot.findViewById(R.id.ed_pwd)).setText("135790");
+        ((EditText) slot.findViewById(R.id.ed_name)).setText("右手食指");
+        Owner.tap(slot.findViewById(R.id.submit));
+        TestServer.waitFor(() -> ShadowToast.showedToast("添加指纹指令发送成功"));
+        ListView sent = ((PullToRefreshListView) slot.findViewById(R.id.plv_instruct)).getRefreshableView();
+        TestServer.waitFor(() -> ((android.widget.HeaderViewListAdapter) sent.getAdapter()).getWrappedAdapter().getCount() == 1);
+        FingerPrintManagerActivity again = Robolectric.buildActivity(FingerPrintManagerActivity.class, opened).setup().get();
+        TestServer.waitFor(() -> Owner.shows(again.findViewById(R.id.txt_one), "右手食指"));
+
+        Owner.tap(slot.findViewById(R.id.delete));
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        TestServer.waitFor(() -> ShadowToast.showedToast("删除指纹指令发送成功"));
     }
 }
