@@ -223,4 +223,26 @@ public class HouseLockTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
         TestServer.waitFor(() -> ShadowToast.showedToast("删除指纹指令发送成功"));
     }
+
+    /** A Bluetooth lock (model D3) with no gateway signal: unlocking asks to pair, and no lock is found. */
+    @Test
+    public void aBluetoothLockWithoutSignalAsksToPair() throws Exception {
+        Owner.logIn();
+        String id = Owner.release("锦绣山庄").getString("id");
+        JSONObject model = new JSONObject();
+        model.put("model", "D3");
+        Owner.post("apartment/edit/" + id, model);
+        setPassword(id);
+        NewLockActivity lock = Robolectric.buildActivity(NewLockActivity.class, tapHouseRow(R.id.unlock)).setup().get();
+        TestServer.waitFor(() -> Owner.shows(lock.findViewById(R.id.txt_room_num), "房间号：101"));
+        ((EditText) lock.findViewById(R.id.ed_pwd)).setText("135790");
+        Owner.tap(lock.findViewById(R.id.unlock));
+        android.app.Dialog pair = ShadowDialog.getLatestDialog();
+        Owner.tap(pair.findViewById(R.id.positiveButton));
+        assertTrue(ShadowToast.showedToast("请先生成配对码"));
+        Owner.tap(pair.findViewById(R.id.bt_create_code));
+        Owner.tap(pair.findViewById(R.id.bt_create_code));
+        TestServer.waitFor(() -> Owner.shows(pair.findViewById(R.id.txt_code), "配对码："));
+        assertTrue(pair.isShowing());
+    }
 }
