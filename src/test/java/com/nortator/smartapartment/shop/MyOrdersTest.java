@@ -3,17 +3,22 @@ package com.nortator.smartapartment.shop;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.RatingBar;
 
 import com.alibaba.fastjson.JSONObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.nortator.smartapartment.R;
 import com.nortator.smartapartment.TestServer;
+import com.nortator.smartapartment.dialog.SingleDialog;
+import com.nortator.smartapartment.ui.me.order.ListOfEvaluatedActivity;
 import com.nortator.smartapartment.ui.me.order.MyOrderActivity;
 import com.nortator.smartapartment.ui.me.order.PayFinishedActivity;
 import com.nortator.smartapartment.ui.rental.shop.PaymentActivity;
+import com.nortator.smartapartment.ui.rental.shop.ShopGoodsDetailsActivity;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -31,7 +36,7 @@ import stubserver.ShopHandler;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 6: my shop orders, from giving up a payment: waiting for payment, then (shipped) waiting for receipt, receipt confirmed. */
+/** Job 6: my shop orders: waiting for payment, then (shipped) waiting for receipt, receipt confirmed; evaluating a received order. */
 @RunWith(RobolectricTestRunner.class)
 public class MyOrdersTest {
 
@@ -49,11 +54,7 @@ public class MyOrdersTest {
     @Test
     public void anUnpaidOrderWaitsThenIsShippedAndReceived() throws Exception {
         String token = Shop.logIn();
-        Shop.address(token);
-        Shop.call("type=AddToCart&generalid=1003&quantity=2&property=", token);
-        String orderId = Shop.call("type=AddOrder&AddressId="
-                + Shop.call("type=GetDefaultAddress", token).getJSONObject("Obj").getString("AddressId")
-                + "&PaymentType=1", token).getString("data");
+        String orderId = order(token);
 
         // The payment screen as the fill-in screen opens it; the user gives the payment up.
         PaymentActivity payment = Robolectric.buildActivity(PaymentActivity.class, new Intent()
@@ -80,6 +81,45 @@ public class MyOrdersTest {
         assertEquals(order.getString(R.string.sign_success), ShadowToast.getTextOfLatestToast());
         JSONObject received = Shop.call("type=getorder&ordertype=141", token).getJSONArray("Obj").getJSONObject(0);
         assertEquals(orderId, received.getString("OrderId"));
+    }
+
+    @Test
+    public void aReceivedOrderIsEvaluated() throws Exception {
+        String token = Shop.logIn();
+        String orderId = order(token);
+        TestServer.start().handler(ShopHandler.class).ship(Shop.phone, Integer.parseInt(orderId));
+        Shop.call("type=receivedorder&id=" + orderId, token);
+        // A paid order sends "Order" (PaySuccessActivity): the goods detail screen opens my orders.
+        ShopGoodsDetailsActivity detail = Shop.detail(1003);
+        detail.sendBroadcast(new Intent("Order"));
+        MyOrderActivity orders = Shop.follow(detail, MyOrderActivity.class);
+
+        orders.findViewById(R.id.wait_evaluated).performClick();
+        ListAdapter toEvaluate = list(orders, R.id.lv_wait_evaluated);
+        ListView goods = (ListView) row(toEvaluate, 0).findViewById(R.id.lv_wait_evaluated);
+        goods.getAdapter().getView(0, null, goods).findViewById(R.id.wait_comment).performClick();
+        ListOfEvaluatedActivity evaluate = Shop.follow(orders, ListOfEvaluatedActivity.class);
+
+        ((RatingBar) evaluate.findViewById(R.id.star_grade)).setRating(4);
+        evaluate.findViewById(R.id.submit).performClick();
+        assertEquals("请填写评论内容！", ShadowToast.getTextOfLatestToast());
+        ((EditText) evaluate.findViewById(R.id.edit_comment)).setText("洗得干净");
+        ShadowLooper.idleMainLooper();
+        evaluate.findViewById(R.id.submit).performClick();
+        TestServer.waitFor(() -> ShadowDialog.getLatestDialog() instanceof SingleDialog);
+        JSONObject comment = Shop.call("type=GetProductCommentList&productid=1003&generalid=1003", token)
+                .getJSONObject("Obj").getJSONArray("CommentList").getJSONObject(0);
+        assertEquals("洗得干净", comment.getString("Content"));
+        assertEquals(0, Shop.call("type=getorder&ordertype=141", token).getJSONArray("Obj").size());
+    }
+
+    /** Two of a goods ordered to the default address; returns the order id. */
+    private static String order(String token) throws Exception {
+        Shop.address(token);
+        Shop.call("type=AddToCart&generalid=1003&quantity=2&property=", token);
+        return Shop.call("type=AddOrder&AddressId="
+                + Shop.call("type=GetDefaultAddress", token).getJSONObject("Obj").getString("AddressId")
+                + "&PaymentType=1", token).getString("data");
     }
 
     /** The visible order tab's list (its rows, without the pull-to-refresh ends), once the server's orders are in it. */
