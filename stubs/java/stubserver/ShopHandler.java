@@ -608,9 +608,10 @@ public class ShopHandler extends Handler {
                             .fluentPut("ServiceDate", new JSONObject().fluentPut("DateTime", now()))
                             .fluentPut("ServiceState", "待审核").fluentPut("ServiceType", type)
                             .fluentPut("Describe", r.param("Describe")));
-                    item.put("ServiceAdd", "1");
+                    // The goods can't be asked for again: its button turns into the progress query.
+                    item.remove("ServiceAdd");
                     item.put("ServiceType", type);
-                    item.put("ServiceQuery", "1");
+                    item.put("ServiceQuery", "进度查询");
                     return Reply.ok("提交成功", null);
                 }
             }

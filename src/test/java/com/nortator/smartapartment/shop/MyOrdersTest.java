@@ -7,6 +7,7 @@ import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.RadioButton;
 import android.widget.RatingBar;
 
 import com.alibaba.fastjson.JSONObject;
@@ -17,6 +18,7 @@ import com.nortator.smartapartment.dialog.SingleDialog;
 import com.nortator.smartapartment.ui.me.order.ListOfEvaluatedActivity;
 import com.nortator.smartapartment.ui.me.order.MyOrderActivity;
 import com.nortator.smartapartment.ui.me.order.PayFinishedActivity;
+import com.nortator.smartapartment.ui.me.order.Return_RepairActivity;
 import com.nortator.smartapartment.ui.rental.shop.PaymentActivity;
 import com.nortator.smartapartment.ui.rental.shop.ShopGoodsDetailsActivity;
 
@@ -36,7 +38,7 @@ import stubserver.ShopHandler;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 6: my shop orders: waiting for payment, then (shipped) waiting for receipt, receipt confirmed; evaluating a received order. */
+/** Job 6: my shop orders: waiting for payment, then (shipped) waiting for receipt, receipt confirmed; evaluating a received order, asking for its return. */
 @RunWith(RobolectricTestRunner.class)
 public class MyOrdersTest {
 
@@ -111,6 +113,35 @@ public class MyOrdersTest {
                 .getJSONObject("Obj").getJSONArray("CommentList").getJSONObject(0);
         assertEquals("洗得干净", comment.getString("Content"));
         assertEquals(0, Shop.call("type=getorder&ordertype=141", token).getJSONArray("Obj").size());
+    }
+
+    @Test
+    public void aReceivedGoodsIsAskedForReturn() throws Exception {
+        String token = Shop.logIn();
+        String orderId = order(token);
+        TestServer.start().handler(ShopHandler.class).ship(Shop.phone, Integer.parseInt(orderId));
+        Shop.call("type=receivedorder&id=" + orderId, token);
+        ShopGoodsDetailsActivity detail = Shop.detail(1003);
+        detail.sendBroadcast(new Intent("Order"));
+        MyOrderActivity orders = Shop.follow(detail, MyOrderActivity.class);
+
+        orders.findViewById(R.id.repair_return).performClick();
+        ListAdapter received = list(orders, R.id.scrollView);
+        ListView goods = (ListView) row(received, 0).findViewById(R.id.lv_waitRec);
+        goods.getAdapter().getView(0, null, goods).findViewById(R.id.btn_apply).performClick();
+        Return_RepairActivity form = Shop.follow(orders, Return_RepairActivity.class);
+
+        form.findViewById(R.id.btn_submit).performClick();
+        assertEquals("问题描述不能为空", ShadowToast.getTextOfLatestToast());
+        ((RadioButton) form.findViewById(R.id.btn_exitgoods)).setChecked(true);
+        ((EditText) form.findViewById(R.id.describe)).setText("包装破损");
+        ((EditText) form.findViewById(R.id.contact_phone)).setText("13800138000");
+        ShadowLooper.idleMainLooper();
+        form.findViewById(R.id.btn_submit).performClick();
+        TestServer.waitFor(() -> ShadowDialog.getLatestDialog() instanceof SingleDialog);
+        JSONObject service = Shop.call("type=customerservicelists&orderId=" + orderId, token).getJSONArray("Obj").getJSONObject(0);
+        assertEquals("退货", service.getString("ServiceType"));
+        assertEquals("包装破损", service.getString("Describe"));
     }
 
     /** Two of a goods ordered to the default address; returns the order id. */
