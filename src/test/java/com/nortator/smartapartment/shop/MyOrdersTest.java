@@ -3,6 +3,7 @@ package com.nortator.smartapartment.shop;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
@@ -15,6 +16,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.nortator.smartapartment.R;
 import com.nortator.smartapartment.TestServer;
 import com.nortator.smartapartment.dialog.SingleDialog;
+import com.nortator.smartapartment.ui.me.Check_LogisticsActivity;
 import com.nortator.smartapartment.ui.me.order.ListOfEvaluatedActivity;
 import com.nortator.smartapartment.ui.me.order.MyOrderActivity;
 import com.nortator.smartapartment.ui.me.order.PayFinishedActivity;
@@ -37,8 +39,9 @@ import stubserver.ShopHandler;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** Job 6: my shop orders: waiting for payment, then (shipped) waiting for receipt, receipt confirmed; evaluating a received order, asking for its return. */
+/** Job 6: my shop orders: waiting for payment, then (shipped) waiting for receipt with its logistics, receipt confirmed; evaluating a received order, asking for its return. */
 @RunWith(RobolectricTestRunner.class)
 public class MyOrdersTest {
 
@@ -76,6 +79,12 @@ public class MyOrdersTest {
         orders.findViewById(R.id.wait_received).performClick();
         ListAdapter shipped = list(orders, R.id.waitrecive_list);
         assertEquals(1, shipped.getCount());
+        // Its logistics: the courier's page for the order's express number.
+        row(shipped, 0).findViewById(R.id.check_logistics).performClick();
+        Check_LogisticsActivity logistics = Shop.follow(orders, Check_LogisticsActivity.class);
+        final WebView page = (WebView) logistics.findViewById(R.id.webView);
+        TestServer.waitFor(() -> shadowOf(page).getLastLoadedUrl() != null);
+        assertTrue(shadowOf(page).getLastLoadedUrl().endsWith("type=shunfeng&postid=SF" + placed(token).getString("OrderNum")));
         row(shipped, 0).findViewById(R.id.sure_received).performClick();
         PayFinishedActivity order = Shop.follow(orders, PayFinishedActivity.class);
         order.findViewById(R.id.btn_sure).performClick();
@@ -142,6 +151,10 @@ public class MyOrdersTest {
         JSONObject service = Shop.call("type=customerservicelists&orderId=" + orderId, token).getJSONArray("Obj").getJSONObject(0);
         assertEquals("退货", service.getString("ServiceType"));
         assertEquals("包装破损", service.getString("Describe"));
+    }
+
+    private static JSONObject placed(String token) throws Exception {
+        return Shop.call("type=getorder&ordertype=0", token).getJSONArray("Obj").getJSONObject(0);
     }
 
     /** Two of a goods ordered to the default address; returns the order id. */
