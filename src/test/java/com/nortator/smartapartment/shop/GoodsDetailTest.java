@@ -3,6 +3,8 @@ package com.nortator.smartapartment.shop;
 import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
+import android.support.v4.view.ViewPager;
+import android.widget.AdapterView;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
@@ -10,6 +12,8 @@ import com.alibaba.fastjson.JSONObject;
 import com.nortator.smartapartment.R;
 import com.nortator.smartapartment.TestServer;
 import com.nortator.smartapartment.dialog.CategoryDialog;
+import com.nortator.smartapartment.ui.rental.shop.CommentPicActivity;
+import com.nortator.smartapartment.ui.rental.shop.PictureBrowseActivity;
 import com.nortator.smartapartment.ui.rental.shop.ShopGoodsDetailsActivity;
 import com.nortator.smartapartment.ui.rental.shop.ShopGoodsFragment;
 
@@ -21,8 +25,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
-/** Job 3: a goods detail, choosing a specification and a count in the category dialog. */
+/** Job 3: a goods detail: choosing a specification and a count in the category dialog; its pictures and comments. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsDetailTest {
 
@@ -95,6 +100,35 @@ public class GoodsDetailTest {
         TestServer.waitFor(() -> ((TextView) dialog.findViewById(R.id.category_stock)).getText().length() > 0);
         assertEquals("32.50", ((TextView) dialog.findViewById(R.id.category_price)).getText().toString());
         assertEquals("(剩余库存80件)", ((TextView) dialog.findViewById(R.id.category_stock)).getText().toString());
+    }
+
+    @Test
+    public void picturesOpenFullScreenAndCommentsShowTheirPictures() throws Exception {
+        Shop.logIn();
+        final ShopGoodsDetailsActivity detail = Shop.detail(1001);
+        final View[] goods = new View[1];
+        TestServer.waitFor(() -> {
+            for (android.support.v4.app.Fragment f : detail.getSupportFragmentManager().getFragments()) {
+                if (f instanceof ShopGoodsFragment && f.getView() != null) {
+                    goods[0] = f.getView();
+                }
+            }
+            return goods[0] != null && ((ViewPager) goods[0].findViewById(R.id.browse_view)).getAdapter() != null
+                    && ((AdapterView<?>) goods[0].findViewById(R.id.comment_list)).getAdapter() != null;
+        });
+        ViewPager pictures = (ViewPager) goods[0].findViewById(R.id.browse_view);
+        ((View) pictures.getAdapter().instantiateItem(pictures, 0)).findViewById(R.id.imggoods).performClick();
+        PictureBrowseActivity browse = Shop.follow(detail, PictureBrowseActivity.class);
+        final TextView page = (TextView) browse.findViewById(R.id.current);
+        TestServer.waitFor(() -> "1/3".equals(page.getText().toString()));
+
+        AdapterView<?> comments = (AdapterView<?>) goods[0].findViewById(R.id.comment_list);
+        View comment = comments.getAdapter().getView(0, null, comments);
+        assertTrue(Shop.text(comment).contains("很好用，物流快"));
+        AdapterView<?> commentPictures = (AdapterView<?>) comment.findViewById(R.id.img_list);
+        commentPictures.performItemClick(null, 0, 0);
+        CommentPicActivity full = Shop.follow(detail, CommentPicActivity.class);
+        assertEquals("1/1", ((TextView) full.findViewById(R.id.current)).getText().toString());
     }
 
     private static Dialog categoryDialog() {
