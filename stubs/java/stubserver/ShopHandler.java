@@ -438,7 +438,7 @@ public class ShopHandler extends Handler {
         return found ? Reply.ok("设置成功", null) : Reply.fail("地址不存在");
     }
 
-    /** level 1: provinces; 2: the cities of parentName; 3: the districts of the city parentName. */
+    /** level: that of parentName, as the area pickers send it: 0 the provinces; 1 the cities of the province; 2 the districts of the city. */
     private Reply regions(Request r) {
         String[][] table = {
                 {"", "广东省", "北京市"},
@@ -449,8 +449,8 @@ public class ShopHandler extends Handler {
                 {"北京市区", "朝阳区", "海淀区"},
         };
         int level = r.params.getIntValue("level");
-        String parent = level <= 1 ? "" : r.param("parentName");
-        if (level == 3 && parent.equals("北京市")) {
+        String parent = level == 0 ? "" : r.param("parentName");
+        if (level == 2 && parent.equals("北京市")) {
             parent = "北京市区";
         }
         JSONArray regions = new JSONArray();

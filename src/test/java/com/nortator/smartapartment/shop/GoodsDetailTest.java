@@ -6,6 +6,8 @@ import android.view.ViewGroup;
 import android.support.v4.view.ViewPager;
 import android.widget.AdapterView;
 import android.widget.ExpandableListView;
+import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -129,6 +131,44 @@ public class GoodsDetailTest {
         commentPictures.performItemClick(null, 0, 0);
         CommentPicActivity full = Shop.follow(detail, CommentPicActivity.class);
         assertEquals("1/1", ((TextView) full.findViewById(R.id.current)).getText().toString());
+    }
+
+    @Test
+    public void theDeliveryAreaIsChosenProvinceCityDistrict() throws Exception {
+        Shop.logIn();
+        final ShopGoodsDetailsActivity detail = Shop.detail(1001);
+        final View[] goods = new View[1];
+        TestServer.waitFor(() -> {
+            for (android.support.v4.app.Fragment f : detail.getSupportFragmentManager().getFragments()) {
+                if (f instanceof ShopGoodsFragment && f.getView() != null) {
+                    goods[0] = f.getView();
+                }
+            }
+            return goods[0] != null;
+        });
+        goods[0].findViewById(R.id.send_layout).performClick();
+        PopupWindow areas = (PopupWindow) Shop.field(Shop.fragment(detail, ShopGoodsFragment.class), "mAreaPopupWindow");
+        ListView list = (ListView) areas.getContentView().findViewById(R.id.area_list);
+        for (String name : new String[]{"广东省", "深圳市", "南山区"}) {
+            TestServer.waitFor(() -> contains(list, name));
+            int at = position(list, name);
+            list.performItemClick(list.getAdapter().getView(at, null, list), at, at);
+        }
+        TestServer.waitFor(() -> !areas.isShowing());
+        assertEquals("广东省深圳市南山区", ((TextView) goods[0].findViewById(R.id.send)).getText().toString());
+    }
+
+    private static boolean contains(ListView list, String name) {
+        return list.getAdapter() != null && position(list, name) >= 0;
+    }
+
+    private static int position(ListView list, String name) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (Shop.text(list.getAdapter().getView(i, null, list)).contains(name)) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     private static Dialog categoryDialog() {

@@ -113,6 +113,16 @@ final class Shop {
         return all.toString();
     }
 
+    /** The screen's fragment of the class. */
+    static android.support.v4.app.Fragment fragment(android.support.v4.app.FragmentActivity screen, Class<?> type) {
+        for (android.support.v4.app.Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return f;
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
     /** A field of the screen that no view shows. */
     static Object field(Object owner, String name) throws Exception {
         Field field = owner.getClass().getDeclaredField(name);
