@@ -20,6 +20,7 @@ import com.nortator.smartapartment.ui.me.Check_LogisticsActivity;
 import com.nortator.smartapartment.ui.me.order.ListOfEvaluatedActivity;
 import com.nortator.smartapartment.ui.me.order.MyOrderActivity;
 import com.nortator.smartapartment.ui.me.order.PayFinishedActivity;
+import com.nortator.smartapartment.ui.me.order.ProgressQueryListActivity;
 import com.nortator.smartapartment.ui.me.order.Return_RepairActivity;
 import com.nortator.smartapartment.ui.rental.shop.PaymentActivity;
 import com.nortator.smartapartment.ui.rental.shop.ShopGoodsDetailsActivity;
@@ -41,7 +42,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 6: my shop orders: waiting for payment, then (shipped) waiting for receipt with its logistics, receipt confirmed; evaluating a received order, asking for its return. */
+/** Job 6: my shop orders: waiting for payment, then (shipped) waiting for receipt with its logistics, receipt confirmed; evaluating a received order, asking for its return and following its progress. */
 @RunWith(RobolectricTestRunner.class)
 public class MyOrdersTest {
 
@@ -151,6 +152,18 @@ public class MyOrdersTest {
         JSONObject service = Shop.call("type=customerservicelists&orderId=" + orderId, token).getJSONArray("Obj").getJSONObject(0);
         assertEquals("退货", service.getString("ServiceType"));
         assertEquals("包装破损", service.getString("Describe"));
+
+        // Its progress, from the goods' button on the tab, which now queries it.
+        detail.sendBroadcast(new Intent("Order"));
+        MyOrderActivity again = Shop.follow(detail, MyOrderActivity.class);
+        again.findViewById(R.id.repair_return).performClick();
+        received = list(again, R.id.scrollView);
+        goods = (ListView) row(received, 0).findViewById(R.id.lv_waitRec);
+        goods.getAdapter().getView(0, null, goods).findViewById(R.id.btn_apply).performClick();
+        ProgressQueryListActivity progress = Shop.follow(again, ProgressQueryListActivity.class);
+        final ListView requests = (ListView) progress.findViewById(R.id.listView);
+        TestServer.waitFor(() -> requests.getAdapter() != null && requests.getAdapter().getCount() == 1);
+        assertTrue(Shop.text(requests.getAdapter().getView(0, null, requests)).contains("待审核"));
     }
 
     private static JSONObject placed(String token) throws Exception {
