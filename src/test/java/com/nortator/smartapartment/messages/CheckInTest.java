@@ -17,13 +17,14 @@ import com.nortator.smartapartment.new_version.me.activity.ather.SeletedAddressA
 import com.nortator.smartapartment.new_version.me.activity.ather.ShoppingOrderActivity;
 import com.nortator.smartapartment.utils.SpUtils;
 
-import org.junit.BeforeClass;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -34,8 +35,8 @@ import static org.robolectric.Shadows.shadowOf;
 public class CheckInTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
-    @BeforeClass
-    public static void server() throws Exception {
+    @Before
+    public void server() throws Exception {
         TestServer.start();
     }
 
@@ -96,11 +97,18 @@ public class CheckInTest {
         assertEquals("NB智能锁", ((TextView) own.findViewById(R.id.txt_name)).getText().toString());
         assertEquals(3, ((android.view.ViewGroup) own.findViewById(R.id.av_flowlayout)).getChildCount());
 
+        SpUtils.putString(context, "buyType", "3");
         GroupBuyActivity join = Robolectric.buildActivity(GroupBuyActivity.class,
                 new Intent(context, GroupBuyActivity.class).putExtra("groupbuyType", 1)).setup().get();
         TextView name = (TextView) join.findViewById(R.id.txt_name);
         TestServer.waitFor(() -> "NB智能锁".equals(name.getText().toString()));
         Ui.open(join, "我要参团", ShoppingOrderActivity.class);
+        // Once the countdown has run out, the group no longer takes members.
+        ShadowSystemClock.advanceBy(java.time.Duration.ofDays(1));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Ui.withText(join.getWindow().getDecorView(), "我要参团").performClick();
+        assertEquals("该团购订单时间已过，已经失效", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(join).getNextStartedActivity());
     }
 
     @Test
