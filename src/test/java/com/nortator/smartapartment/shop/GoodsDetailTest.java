@@ -3,13 +3,19 @@ package com.nortator.smartapartment.shop;
 import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
+import android.support.v4.view.ViewPager;
+import android.widget.AdapterView;
 import android.widget.ExpandableListView;
+import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.nortator.smartapartment.R;
 import com.nortator.smartapartment.TestServer;
 import com.nortator.smartapartment.dialog.CategoryDialog;
+import com.nortator.smartapartment.ui.rental.shop.CommentPicActivity;
+import com.nortator.smartapartment.ui.rental.shop.PictureBrowseActivity;
 import com.nortator.smartapartment.ui.rental.shop.ShopGoodsDetailsActivity;
 import com.nortator.smartapartment.ui.rental.shop.ShopGoodsFragment;
 
@@ -21,8 +27,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
-/** Job 3: a goods detail, choosing a specification and a count in the category dialog. */
+/** Job 3: a goods detail: choosing a specification and a count in the category dialog; its pictures and comments. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsDetailTest {
 
@@ -95,6 +102,73 @@ public class GoodsDetailTest {
         TestServer.waitFor(() -> ((TextView) dialog.findViewById(R.id.category_stock)).getText().length() > 0);
         assertEquals("32.50", ((TextView) dialog.findViewById(R.id.category_price)).getText().toString());
         assertEquals("(剩余库存80件)", ((TextView) dialog.findViewById(R.id.category_stock)).getText().toString());
+    }
+
+    @Test
+    public void picturesOpenFullScreenAndCommentsShowTheirPictures() throws Exception {
+        Shop.logIn();
+        final ShopGoodsDetailsActivity detail = Shop.detail(1001);
+        final View[] goods = new View[1];
+        TestServer.waitFor(() -> {
+            for (android.support.v4.app.Fragment f : detail.getSupportFragmentManager().getFragments()) {
+                if (f instanceof ShopGoodsFragment && f.getView() != null) {
+                    goods[0] = f.getView();
+                }
+            }
+            return goods[0] != null && ((ViewPager) goods[0].findViewById(R.id.browse_view)).getAdapter() != null
+                    && ((AdapterView<?>) goods[0].findViewById(R.id.comment_list)).getAdapter() != null;
+        });
+        ViewPager pictures = (ViewPager) goods[0].findViewById(R.id.browse_view);
+        ((View) pictures.getAdapter().instantiateItem(pictures, 0)).findViewById(R.id.imggoods).performClick();
+        PictureBrowseActivity browse = Shop.follow(detail, PictureBrowseActivity.class);
+        final TextView page = (TextView) browse.findViewById(R.id.current);
+        TestServer.waitFor(() -> "1/3".equals(page.getText().toString()));
+
+        AdapterView<?> comments = (AdapterView<?>) goods[0].findViewById(R.id.comment_list);
+        View comment = comments.getAdapter().getView(0, null, comments);
+        assertTrue(Shop.text(comment).contains("很好用，物流快"));
+        AdapterView<?> commentPictures = (AdapterView<?>) comment.findViewById(R.id.img_list);
+        commentPictures.performItemClick(null, 0, 0);
+        CommentPicActivity full = Shop.follow(detail, CommentPicActivity.class);
+        assertEquals("1/1", ((TextView) full.findViewById(R.id.current)).getText().toString());
+    }
+
+    @Test
+    public void theDeliveryAreaIsChosenProvinceCityDistrict() throws Exception {
+        Shop.logIn();
+        final ShopGoodsDetailsActivity detail = Shop.detail(1001);
+        final View[] goods = new View[1];
+        TestServer.waitFor(() -> {
+            for (android.support.v4.app.Fragment f : detail.getSupportFragmentManager().getFragments()) {
+                if (f instanceof ShopGoodsFragment && f.getView() != null) {
+                    goods[0] = f.getView();
+                }
+            }
+            return goods[0] != null;
+        });
+        goods[0].findViewById(R.id.send_layout).performClick();
+        PopupWindow areas = (PopupWindow) Shop.field(Shop.fragment(detail, ShopGoodsFragment.class), "mAreaPopupWindow");
+        ListView list = (ListView) areas.getContentView().findViewById(R.id.area_list);
+        for (String name : new String[]{"广东省", "深圳市", "南山区"}) {
+            TestServer.waitFor(() -> contains(list, name));
+            int at = position(list, name);
+            list.performItemClick(list.getAdapter().getView(at, null, list), at, at);
+        }
+        TestServer.waitFor(() -> !areas.isShowing());
+        assertEquals("广东省深圳市南山区", ((TextView) goods[0].findViewById(R.id.send)).getText().toString());
+    }
+
+    private static boolean contains(ListView list, String name) {
+        return list.getAdapter() != null && position(list, name) >= 0;
+    }
+
+    private static int position(ListView list, String name) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (Shop.text(list.getAdapter().getView(i, null, list)).contains(name)) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     private static Dialog categoryDialog() {

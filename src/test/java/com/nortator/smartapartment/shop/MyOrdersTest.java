@@ -3,17 +3,27 @@ package com.nortator.smartapartment.shop;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.RadioButton;
+import android.widget.RatingBar;
 
 import com.alibaba.fastjson.JSONObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.nortator.smartapartment.R;
 import com.nortator.smartapartment.TestServer;
+import com.nortator.smartapartment.dialog.SingleDialog;
+import com.nortator.smartapartment.ui.me.Check_LogisticsActivity;
+import com.nortator.smartapartment.ui.me.order.ListOfEvaluatedActivity;
 import com.nortator.smartapartment.ui.me.order.MyOrderActivity;
 import com.nortator.smartapartment.ui.me.order.PayFinishedActivity;
+import com.nortator.smartapartment.ui.me.order.ProgressQueryListActivity;
+import com.nortator.smartapartment.ui.me.order.Return_RepairActivity;
 import com.nortator.smartapartment.ui.rental.shop.PaymentActivity;
+import com.nortator.smartapartment.ui.rental.shop.ShopGoodsDetailsActivity;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -30,8 +40,9 @@ import stubserver.ShopHandler;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** Job 6: my shop orders, from giving up a payment: waiting for payment, then (shipped) waiting for receipt, receipt confirmed. */
+/** Job 6: my shop orders: waiting for payment, then (shipped) waiting for receipt with its logistics, receipt confirmed; evaluating a received order, asking for its return and following its progress. */
 @RunWith(RobolectricTestRunner.class)
 public class MyOrdersTest {
 
@@ -49,11 +60,7 @@ public class MyOrdersTest {
     @Test
     public void anUnpaidOrderWaitsThenIsShippedAndReceived() throws Exception {
         String token = Shop.logIn();
-        Shop.address(token);
-        Shop.call("type=AddToCart&generalid=1003&quantity=2&property=", token);
-        String orderId = Shop.call("type=AddOrder&AddressId="
-                + Shop.call("type=GetDefaultAddress", token).getJSONObject("Obj").getString("AddressId")
-                + "&PaymentType=1", token).getString("data");
+        String orderId = order(token);
 
         // The payment screen as the fill-in screen opens it; the user gives the payment up.
         PaymentActivity payment = Robolectric.buildActivity(PaymentActivity.class, new Intent()
@@ -73,6 +80,12 @@ public class MyOrdersTest {
         orders.findViewById(R.id.wait_received).performClick();
         ListAdapter shipped = list(orders, R.id.waitrecive_list);
         assertEquals(1, shipped.getCount());
+        // Its logistics: the courier's page for the order's express number.
+        row(shipped, 0).findViewById(R.id.check_logistics).performClick();
+        Check_LogisticsActivity logistics = Shop.follow(orders, Check_LogisticsActivity.class);
+        final WebView page = (WebView) logistics.findViewById(R.id.webView);
+        TestServer.waitFor(() -> shadowOf(page).getLastLoadedUrl() != null);
+        assertTrue(shadowOf(page).getLastLoadedUrl().endsWith("type=shunfeng&postid=SF" + placed(token).getString("OrderNum")));
         row(shipped, 0).findViewById(R.id.sure_received).performClick();
         PayFinishedActivity order = Shop.follow(orders, PayFinishedActivity.class);
         order.findViewById(R.id.btn_sure).performClick();
@@ -80,6 +93,90 @@ public class MyOrdersTest {
         assertEquals(order.getString(R.string.sign_success), ShadowToast.getTextOfLatestToast());
         JSONObject received = Shop.call("type=getorder&ordertype=141", token).getJSONArray("Obj").getJSONObject(0);
         assertEquals(orderId, received.getString("OrderId"));
+    }
+
+    @Test
+    public void aReceivedOrderIsEvaluated() throws Exception {
+        String token = Shop.logIn();
+        String orderId = order(token);
+        TestServer.start().handler(ShopHandler.class).ship(Shop.phone, Integer.parseInt(orderId));
+        Shop.call("type=receivedorder&id=" + orderId, token);
+        // A paid order sends "Order" (PaySuccessActivity): the goods detail screen opens my orders.
+        ShopGoodsDetailsActivity detail = Shop.detail(1003);
+        detail.sendBroadcast(new Intent("Order"));
+        MyOrderActivity orders = Shop.follow(detail, MyOrderActivity.class);
+
+        orders.findViewById(R.id.wait_evaluated).performClick();
+        ListAdapter toEvaluate = list(orders, R.id.lv_wait_evaluated);
+        ListView goods = (ListView) row(toEvaluate, 0).findViewById(R.id.lv_wait_evaluated);
+        goods.getAdapter().getView(0, null, goods).findViewById(R.id.wait_comment).performClick();
+        ListOfEvaluatedActivity evaluate = Shop.follow(orders, ListOfEvaluatedActivity.class);
+
+        ((RatingBar) evaluate.findViewById(R.id.star_grade)).setRating(4);
+        evaluate.findViewById(R.id.submit).performClick();
+        assertEquals("请填写评论内容！", ShadowToast.getTextOfLatestToast());
+        ((EditText) evaluate.findViewById(R.id.edit_comment)).setText("洗得干净");
+        ShadowLooper.idleMainLooper();
+        evaluate.findViewById(R.id.submit).performClick();
+        TestServer.waitFor(() -> ShadowDialog.getLatestDialog() instanceof SingleDialog);
+        JSONObject comment = Shop.call("type=GetProductCommentList&productid=1003&generalid=1003", token)
+                .getJSONObject("Obj").getJSONArray("CommentList").getJSONObject(0);
+        assertEquals("洗得干净", comment.getString("Content"));
+        assertEquals(0, Shop.call("type=getorder&ordertype=141", token).getJSONArray("Obj").size());
+    }
+
+    @Test
+    public void aReceivedGoodsIsAskedForReturn() throws Exception {
+        String token = Shop.logIn();
+        String orderId = order(token);
+        TestServer.start().handler(ShopHandler.class).ship(Shop.phone, Integer.parseInt(orderId));
+        Shop.call("type=receivedorder&id=" + orderId, token);
+        ShopGoodsDetailsActivity detail = Shop.detail(1003);
+        detail.sendBroadcast(new Intent("Order"));
+        MyOrderActivity orders = Shop.follow(detail, MyOrderActivity.class);
+
+        orders.findViewById(R.id.repair_return).performClick();
+        ListAdapter received = list(orders, R.id.scrollView);
+        ListView goods = (ListView) row(received, 0).findViewById(R.id.lv_waitRec);
+        goods.getAdapter().getView(0, null, goods).findViewById(R.id.btn_apply).performClick();
+        Return_RepairActivity form = Shop.follow(orders, Return_RepairActivity.class);
+
+        form.findViewById(R.id.btn_submit).performClick();
+        assertEquals("问题描述不能为空", ShadowToast.getTextOfLatestToast());
+        ((RadioButton) form.findViewById(R.id.btn_exitgoods)).setChecked(true);
+        ((EditText) form.findViewById(R.id.describe)).setText("包装破损");
+        ((EditText) form.findViewById(R.id.contact_phone)).setText("13800138000");
+        ShadowLooper.idleMainLooper();
+        form.findViewById(R.id.btn_submit).performClick();
+        TestServer.waitFor(() -> ShadowDialog.getLatestDialog() instanceof SingleDialog);
+        JSONObject service = Shop.call("type=customerservicelists&orderId=" + orderId, token).getJSONArray("Obj").getJSONObject(0);
+        assertEquals("退货", service.getString("ServiceType"));
+        assertEquals("包装破损", service.getString("Describe"));
+
+        // Its progress, from the goods' button on the tab, which now queries it.
+        detail.sendBroadcast(new Intent("Order"));
+        MyOrderActivity again = Shop.follow(detail, MyOrderActivity.class);
+        again.findViewById(R.id.repair_return).performClick();
+        received = list(again, R.id.scrollView);
+        goods = (ListView) row(received, 0).findViewById(R.id.lv_waitRec);
+        goods.getAdapter().getView(0, null, goods).findViewById(R.id.btn_apply).performClick();
+        ProgressQueryListActivity progress = Shop.follow(again, ProgressQueryListActivity.class);
+        final ListView requests = (ListView) progress.findViewById(R.id.listView);
+        TestServer.waitFor(() -> requests.getAdapter() != null && requests.getAdapter().getCount() == 1);
+        assertTrue(Shop.text(requests.getAdapter().getView(0, null, requests)).contains("待审核"));
+    }
+
+    private static JSONObject placed(String token) throws Exception {
+        return Shop.call("type=getorder&ordertype=0", token).getJSONArray("Obj").getJSONObject(0);
+    }
+
+    /** Two of a goods ordered to the default address; returns the order id. */
+    private static String order(String token) throws Exception {
+        Shop.address(token);
+        Shop.call("type=AddToCart&generalid=1003&quantity=2&property=", token);
+        return Shop.call("type=AddOrder&AddressId="
+                + Shop.call("type=GetDefaultAddress", token).getJSONObject("Obj").getString("AddressId")
+                + "&PaymentType=1", token).getString("data");
     }
 
     /** The visible order tab's list (its rows, without the pull-to-refresh ends), once the server's orders are in it. */
