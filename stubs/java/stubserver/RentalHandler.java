@@ -374,7 +374,7 @@ public class RentalHandler extends Handler {
         }
         order.put("ownerlogo", house.getString("logo"));
         order.put("orderstatus", 1);
-        order.put("ordertype", 0);
+        order.put("ordertype", 1); // the cancelled list draws 1 as a rental order, 0 as a cleaning one
         order.put("retetcheckstatus", 1);
         order.put("starttime", start);
         order.put("endtime", end);

@@ -42,6 +42,20 @@ final class Renter {
         return user;
     }
 
+    /** Books the house for the logged-in renter through the server stand-in, as SureOrderActivity does; the order's id. */
+    static String order(String house, String start, String end) throws Exception {
+        java.net.HttpURLConnection post = (java.net.HttpURLConnection) new java.net.URL("http://127.0.0.1:"
+                + TestServer.start().port() + "/app/api/v1/apartmentrentorder/create/order/" + house).openConnection();
+        post.setRequestMethod("POST");
+        post.setDoOutput(true);
+        post.setRequestProperty("Content-Type", "application/json");
+        post.setRequestProperty("auth_token", SpUtils.getString3(RuntimeEnvironment.getApplication(), "AppTokenValue"));
+        post.getOutputStream().write(("{\"starttime\":\"" + start + "\",\"endtime\":\"" + end + "\"}").getBytes("UTF-8"));
+        try (java.io.InputStream in = post.getInputStream()) {
+            return JSONObject.parseObject(new String(in.readAllBytes(), "UTF-8")).getJSONObject("data").getString("id");
+        }
+    }
+
     /** Whether the view or one below it shows the text. */
     static boolean shows(View view, String text) {
         if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {

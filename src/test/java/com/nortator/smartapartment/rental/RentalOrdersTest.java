@@ -1,0 +1,125 @@
+package com.nortator.smartapartment.rental;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.nortator.smartapartment.R;
+import com.nortator.smartapartment.TestServer;
+import com.nortator.smartapartment.new_version.me.activity.rental.RentOrderDetailActivity;
+import com.nortator.smartapartment.new_version.me.activity.rental.RentalOrderManagerActivity;
+import com.nortator.smartapartment.new_version.me.activity.rental.SubmitCommentActivity;
+import com.nortator.smartapartment.new_version.me.fragment.rental_order.RentalAllOrderFragment;
+import com.nortator.smartapartment.new_version.me.fragment.rental_order.RentalCancelOrderFragment;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.LocalDate;
+
+import stubserver.RentalHandler;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 6: my rental orders: the all and cancelled tabs, an order's detail, cancelling, a refund, a comment on a finished stay. */
+@RunWith(RobolectricTestRunner.class)
+public class RentalOrdersTest {
+    private RentalOrderManagerActivity manager;
+
+    @BeforeClass
+    public static void server() {
+        TestServer.start();
+    }
+
+    @Before
+    public void logIn() {
+        TestServer.start();
+        Renter.logIn();
+    }
+
+    private static String day(int fromToday) {
+        return LocalDate.now().plusDays(fromToday).toString();
+    }
+
+    private ListView list(Class<? extends Fragment> tab) {
+        for (Fragment fragment : manager.getSupportFragmentManager().getFragments()) {
+            if (tab.isInstance(fragment)) {
+                return ((PullToRefreshListView) fragment.getView().findViewById(R.id.lv_all_order)).getRefreshableView();
+            }
+        }
+        return null;
+    }
+
+    private static int orders(ListView list) {
+        return list.getAdapter() == null ? 0 : ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount();
+    }
+
+    /** The detail of the all tab's order at the position (newest first), with its button showing the text. */
+    private RentOrderDetailActivity detail(int position, int button, String text) throws Exception {
+        ListView all = list(RentalAllOrderFragment.class);
+        shadowOf(all).performItemClick(position + 1);
+        RentOrderDetailActivity detail = Robolectric.buildActivity(RentOrderDetailActivity.class,
+                shadowOf(manager).getNextStartedActivity()).setup().get();
+        TextView action = detail.findViewById(button);
+        TestServer.waitFor(() -> action.getText().toString().equals(text));
+        action.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return detail;
+    }
+
+    @Test
+    public void ordersAreCancelledRefundedAndCommented() throws Exception {
+        String unpaid = Renter.order("h1", day(10), day(12));
+        String paid = Renter.order("h3", day(20), day(21));
+        String stayed = Renter.order("h1", day(30), day(31));
+        RentalHandler server = TestServer.start().handler(RentalHandler.class);
+        server.setOrderStatus(paid, 2);
+        server.setOrderStatus(stayed, 8);
+        manager = Robolectric.buildActivity(RentalOrderManagerActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), RentalOrderManagerActivity.class).putExtra("check_num", 1)).setup().get();
+        TestServer.waitFor(() -> orders(list(RentalAllOrderFragment.class)) == 3);
+
+        detail(2, R.id.bt_left, "取消订单");
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        TestServer.waitFor(() -> status(unpaid) == 9);
+        manager.findViewById(R.id.rb_cancel_order).performClick();
+        ((PullToRefreshListView) list(RentalCancelOrderFragment.class).getParent()).setRefreshing();
+        TestServer.waitFor(() -> orders(list(RentalCancelOrderFragment.class)) == 1);
+
+        detail(1, R.id.bt_right, "退款");
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        TestServer.waitFor(() -> status(paid) == 4);
+
+        RentOrderDetailActivity finished = detail(0, R.id.bt_left, "评价");
+        SubmitCommentActivity comment = Robolectric.buildActivity(SubmitCommentActivity.class,
+                shadowOf(finished).getNextStartedActivity()).setup().get();
+        comment.findViewById(R.id.submit).performClick();
+        assertEquals("请填写评价内容", ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) comment.findViewById(R.id.ed_content)).setText("干净安静，房东热心");
+        comment.findViewById(R.id.submit).performClick();
+        TestServer.waitFor(() -> status(stayed) == 10);
+    }
+
+    private static int status(String order) {
+        for (com.alibaba.fastjson.JSONObject held : TestServer.start().handler(RentalHandler.class).orders()) {
+            if (held.getString("id").equals(order)) {
+                return held.getIntValue("orderstatus");
+            }
+        }
+        return -1;
+    }
+}
