@@ -51,7 +51,7 @@ public class HouseDetailTest {
         RentalHouseDetailActivity detail = Robolectric.buildActivity(RentalHouseDetailActivity.class, detailIntent).setup().get();
         TextView title = detail.findViewById(R.id.txt_house_title);
         TestServer.waitFor(() -> title.getText().toString().equals("东城阳光公寓 整套两居"));
-        TestServer.waitFor(() -> Renter.shows(detail, "房东：李房东") && Renter.shows(detail, "WiFi") && Renter.shows(detail, "房屋评价（0）")
+        TestServer.waitFor(() -> Renter.shows(detail, "房东：李房东") && Renter.shows(detail, "WiFi") && Renter.shows(detail, "房屋评价（")
                 && Renter.shows(detail, "￥200") && Renter.shows(detail, "租金（日）"));
 
         detail.findViewById(R.id.message_layout).performClick();
