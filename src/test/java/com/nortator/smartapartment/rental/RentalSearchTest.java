@@ -78,7 +78,8 @@ public class RentalSearchTest {
 
         search.findViewById(R.id.screen).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        ((EditText) search.findViewById(R.id.ed_min_price)).setText("150");
+        search.findViewById(R.id.suite).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         search.findViewById(R.id.sure).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
         TestServer.waitFor(() -> titles(houses.getAdapter()).equals("东城阳光公寓 整套两居;福田整套三居;"));
@@ -88,6 +89,13 @@ public class RentalSearchTest {
         shadowOf((ListView) search.findViewById(R.id.sort_list)).performItemClick(1);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
         TestServer.waitFor(() -> titles(houses.getAdapter()).equals("福田整套三居;东城阳光公寓 整套两居;"));
+
+        search.findViewById(R.id.screen).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) search.findViewById(R.id.ed_min_price)).setText("250");
+        search.findViewById(R.id.sure).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        TestServer.waitFor(() -> titles(houses.getAdapter()).equals("福田整套三居;"));
     }
 
     @Test

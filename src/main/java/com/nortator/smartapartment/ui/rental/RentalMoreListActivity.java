@@ -928,6 +928,8 @@ public class RentalMoreListActivity extends BaseActivity {
              * 出租房源-筛选-确定
              */
             case R.id.sure:
+                // The list request reads the whole-unit/single-room choice from mRentType.
+                mRentType = rental_type.getText().equals("整套出租") ? "0" : rental_type.getText().equals("单间出租") ? "1" : "";
                 mScreenLayout.setVisibility(View.GONE);
                 mScreen.setTextColor(getResources().getColor(R.color.black));
                 isScreen = false;
