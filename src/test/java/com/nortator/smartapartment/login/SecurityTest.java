@@ -6,8 +6,10 @@ import com.alibaba.fastjson.JSONObject;
 import com.nortator.smartapartment.R;
 import com.nortator.smartapartment.TestServer;
 import com.nortator.smartapartment.custom.SwitchButton;
+import com.nortator.smartapartment.data.PrefsStore;
 import com.nortator.smartapartment.ui.housekeeper.IndexActivity;
 import com.nortator.smartapartment.ui.me.SettingsActivity;
+import com.nortator.smartapartment.ui.me.login.LoginActivity;
 import com.nortator.smartapartment.ui.me.security.GestureSettingsActivity;
 import com.nortator.smartapartment.ui.me.security.GestureTrajectoryActivity;
 import com.nortator.smartapartment.ui.me.security.MailboxActivity;
@@ -15,10 +17,12 @@ import com.nortator.smartapartment.ui.me.security.SecurityCenterActivity;
 import com.nortator.smartapartment.ui.me.security.VerificationGestureActivity;
 
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -27,8 +31,14 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class SecurityTest {
 
+    /** Before the first application of the run starts, so that it reaches the stand-in. */
+    @BeforeClass
+    public static void server() {
+        TestServer.start();
+    }
+
     @Before
-    public void setUp() throws Exception {
+    public void setUp() {
         Account.fresh();
     }
 
@@ -80,6 +90,26 @@ public class SecurityTest {
     }
 
     @Test
+    public void fiveWrongGesturesTurnTheGestureOffAndLogOut() throws Exception {
+        JSONObject user = Account.logIn("wrong");
+        gesture(user, "setusergesturepassword&gesturepassword=1235&validatecode=");
+        GestureSettingsActivity settings = gestureSettings(Account.meTab());
+        TestServer.waitFor(() -> ((SwitchButton) settings.findViewById(R.id.gesture)).getState());
+        settings.findViewById(R.id.modify_layout).performClick();
+        TestServer.waitFor(() -> org.robolectric.Shadows.shadowOf(settings).peekNextStartedActivity() != null);
+        VerificationGestureActivity verify = Account.follow(settings, VerificationGestureActivity.class);
+        TestServer.waitFor(() -> !"".equals(Account.field(verify, "mPassword")));
+        for (int i = 0; i < 5; i++) {
+            Account.draw(verify, "14789");
+            ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
+        }
+        TestServer.waitFor(verify::isFinishing);
+        assertEquals(LoginActivity.class.getName(), org.robolectric.Shadows.shadowOf(verify).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("false", PrefsStore.getInstance(verify).getString("isLogin"));
+        assertEquals("false", gesture(user, "getgesturepasswordstatus"));
+    }
+
+    @Test
     public void theMailboxIsVerifiedWithTheCodeSentToThePhone() throws Exception {
         JSONObject user = Account.logIn("mailbox");
         MailboxActivity mailbox = Robolectric.buildActivity(MailboxActivity.class).setup().get();
@@ -90,6 +120,7 @@ public class SecurityTest {
         TestServer.waitFor(() -> Account.smsCode(phone) != null);
         Account.type(mailbox, R.id.code, Account.smsCode(phone));
         mailbox.findViewById(R.id.next).performClick();
+        ShadowLooper.idleMainLooper();
         assertEquals("完成", Account.text(mailbox, R.id.next));
         Account.type(mailbox, R.id.way, "tenant@example.com");
         mailbox.findViewById(R.id.next).performClick();
