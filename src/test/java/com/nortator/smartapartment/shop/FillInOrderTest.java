@@ -73,7 +73,7 @@ public class FillInOrderTest {
     public void withoutAnAddressTheOrderIsRefused() throws Exception {
         String token = Shop.logIn();
         FillInOrderActivity order = fillIn(token);
-        TestServer.waitFor(() -> order.findViewById(R.id.address_tip).getVisibility() == android.view.View.VISIBLE);
+        TestServer.waitFor(() -> order.findViewById(R.id.username).getVisibility() == android.view.View.GONE);
         order.findViewById(R.id.confirm).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals("请选择收货地址", ShadowToast.getTextOfLatestToast());
