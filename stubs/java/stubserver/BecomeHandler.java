@@ -42,6 +42,8 @@ public class BecomeHandler extends Handler {
         last = this;
         server.route("apartmentowner/get_apartmentowner", r -> withUser(r, u -> Reply.ok(role(u, "owner"))));
         server.route("apartmentowner", r -> withUser(r, u -> submit(u, "owner")));
+        server.route("apartmentowner/get", r -> withUser(r, u -> Reply.ok(state(u, "owner"))));
+        server.route("cleaner/get_info", r -> withUser(r, u -> Reply.ok(state(u, "cleaner"))));
         server.route("merchant/get_info", r -> withUser(r, this::merchant));
         server.route("merchant", r -> withUser(r, u -> applyMerchant(u, r)));
         server.route("merchant/edit/*", r -> withUser(r, u -> applyMerchant(u, r)));
@@ -123,6 +125,15 @@ public class BecomeHandler extends Handler {
         record.put("addressstatus", record.getString("address").isEmpty() ? "0" : "1");
         record.put("introducestatus", record.getString("introduce").isEmpty() ? "0" : "1");
         return record;
+    }
+
+    /** The application's state as the "me" tab reads it: status 0 none, 1 waiting, 2 passed, 3 refused with the reason. */
+    private JSONObject state(JSONObject user, String role) {
+        JSONObject record = role(user, role);
+        JSONObject state = new JSONObject(true);
+        state.put("status", record.getString(role + "status"));
+        state.put("reason", record.getString("reason"));
+        return state;
     }
 
     private JSONObject newRecord(JSONObject user, String role) {

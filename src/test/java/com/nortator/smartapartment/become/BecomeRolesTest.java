@@ -7,6 +7,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.nortator.smartapartment.R;
+import com.nortator.smartapartment.TestServer;
 import com.nortator.smartapartment.new_version.me.activity.clean.AddAddressActivity;
 import com.nortator.smartapartment.new_version.me.activity.clean.SelfIntroductionActivity;
 import com.nortator.smartapartment.new_version.me.activity.user.setter.BecomeSetterActivity;
@@ -31,7 +32,7 @@ public class BecomeRolesTest {
 
     @Before
     public void server() {
-        com.nortator.smartapartment.TestServer.start();
+        TestServer.start();
     }
 
     /** The "me" tab's become-landlord entry opens the application screen. */
@@ -66,6 +67,10 @@ public class BecomeRolesTest {
         assertEquals("审核中", ((TextView) openLandlord().findViewById(R.id.submit)).getText().toString());
 
         assertTrue(Roles.backOffice().review(phone, "owner", false, "房产证照不清晰"));
+        IndexActivity index = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        index.findViewById(R.id.rb_index_me).performClick();
+        TestServer.waitFor(() -> ((TextView) index.findViewById(R.id.tv_reason_detail)).getText().toString().equals("房产证照不清晰"));
+        assertEquals("重新申请", ((TextView) index.findViewById(R.id.withdrawals)).getText().toString());
         screen = openLandlord();
         assertEquals("重新申请", ((TextView) screen.findViewById(R.id.submit)).getText().toString());
         assertEquals("房产证照不清晰", ((TextView) screen.findViewById(R.id.txt_liyou)).getText().toString());
