@@ -83,6 +83,34 @@ public class WorkerOrdersTest {
     }
 
     @Test
+    public void installerHandsATakenOrderOnToAnotherInstaller() throws Exception {
+        String other = Roles.logIn();
+        Roles.call("setter/submit", "");
+        Roles.backOffice().review(other, "setter", true, "");
+        UserActivity user = passedWorker("setter", 2);
+        JSONObject order = Roles.backOffice().addOrder("setter", "阳光小区5栋", "科技路5号", "13912345678");
+        Roles.call("setterorder/" + order.getString("id"), "");
+
+        View taken = firstRow(user, R.id.rl_stay_setter_order, StaySetterOrderActivity.class);
+        taken.findViewById(R.id.bt_change_order).performClick();
+        android.app.Dialog hand = ShadowDialog.getLatestDialog();
+        hand.findViewById(R.id.positiveButton).performClick();
+        assertEquals("请输入被转移人手机号码", ShadowToast.getTextOfLatestToast());
+        ((android.widget.EditText) hand.findViewById(R.id.ed_to_phone)).setText(other);
+        String phone = Roles.refreshUserInfo().getString("phone");
+        stubserver.SessionHandler sms = TestServer.start().handler(stubserver.SessionHandler.class);
+        String old = sms.sentCode(phone);
+        hand.findViewById(R.id.bt_get_code).performClick();
+        TestServer.waitFor(() -> sms.sentCode(phone) != null && !sms.sentCode(phone).equals(old));
+        ((android.widget.EditText) hand.findViewById(R.id.ed_code)).setText(sms.sentCode(phone));
+        hand.findViewById(R.id.positiveButton).performClick();
+        TestServer.waitFor(() -> order.getJSONArray("transfers") != null);
+
+        View handedOn = firstRow(user, R.id.rl_change_order, com.nortator.smartapartment.new_version.me.activity.user.setter.SetterChangeOrderActivity.class);
+        assertEquals("订单编号：" + order.getString("setterordernumber"), text(handedOn, R.id.txt_order_num));
+    }
+
+    @Test
     public void cleanerGrabsAnOrderAndStartsCleaningIt() throws Exception {
         UserActivity user = passedWorker("cleaner", 3);
         JSONObject order = Roles.backOffice().addOrder("clean", "阳光小区1栋101", "科技路2号", "13912345678");
