@@ -3,7 +3,8 @@
  * merchant, a cleaner, an installer ("setter") or a steward; an application waits (status 1) until
  * the stand-in's back office reviews it (review(): 2 passed, 3 refused with a reason). A merchant's
  * shop; the landlord's income; cleaning, installation and steward orders, which the back office
- * puts in (addOrder()), and which the workers grab, start, finish or hand on. In memory.
+ * puts in (addOrder()), and which the workers grab, start, finish or hand on; faults reported for a
+ * house's smart lock. In memory.
  */
 package stubserver;
 
@@ -57,6 +58,12 @@ public class BecomeHandler extends Handler {
             server.route(kind[0] + "/submit", r -> withUser(r, u -> submit(u, kind[1])));
             server.route(kind[0] + "/delete", r -> withUser(r, u -> quit(u, kind[1], r)));
         }
+        server.route("malfunctionservice", r -> withUser(r, u -> reportFault(r)));
+        server.route("lock/get/malfunctionservice/*", r -> withUser(r, u -> {
+            JSONObject page = new JSONObject(true);
+            page.put("list", faults.getOrDefault(last(r), new JSONArray()));
+            return Reply.ok(page);
+        }));
         server.route("lock/getstandard", r -> Reply.ok(JSONObject.parseObject("{\"standardcharge\":200,\"nostandardcharge\":300}")));
         server.route("shop/get", r -> withUser(r, u -> Reply.ok(shops.get(u.getString("id")))));
         server.route("shop", r -> withUser(r, u -> saveShop(u, r)));
@@ -252,6 +259,21 @@ public class BecomeHandler extends Handler {
         shop.put("phone", merchant.getString("phone"));
         shop.put("modifytime", now());
         return Reply.ok("保存成功", shop);
+    }
+
+    /** Lock faults reported for a house, by house id. */
+    private final Map<String, JSONArray> faults = new HashMap<>();
+
+    private Reply reportFault(Request request) {
+        if (request.param("faultcause").isEmpty()) {
+            return Reply.fail("请输入故障原因");
+        }
+        JSONObject fault = new JSONObject(true);
+        fault.put("faulttype", request.params.getIntValue("faulttype"));
+        fault.put("faultcause", request.param("faultcause"));
+        fault.put("time", System.currentTimeMillis());
+        faults.computeIfAbsent(request.param("apartmentid"), k -> new JSONArray()).add(fault);
+        return Reply.ok("提交成功", fault);
     }
 
     private Reply incomeList(JSONObject user) {
