@@ -111,6 +111,22 @@ public class WorkerOrdersTest {
     }
 
     @Test
+    public void installersFinishedOrderShowsAmongTheFinished() throws Exception {
+        UserActivity user = passedWorker("setter", 2);
+        JSONObject order = Roles.backOffice().addOrder("setter", "阳光小区6栋", "科技路6号", "13912345678");
+        String id = order.getString("id");
+        Roles.call("setterorder/" + id, "");
+        // the owner's and the finished lock's photos, as the photo screens send them
+        Roles.call("setterorder/ownerphoto/" + id, "ownerpicture=http://api.example:9068/upload/3.jpg");
+        Roles.call("setterorder/overorder/" + id, "lockpicture=http://api.example:9068/upload/4.jpg");
+
+        View finished = firstRow(user, R.id.rl_finish_setter_order,
+                com.nortator.smartapartment.new_version.me.activity.user.setter.FinishSetterOrderActivity.class);
+        assertEquals(order.getString("setterordernumber"), text(finished, R.id.txt_order_num));
+        assertEquals("阳光小区6栋", text(finished, R.id.txt_title));
+    }
+
+    @Test
     public void cleanerGrabsAnOrderAndStartsCleaningIt() throws Exception {
         UserActivity user = passedWorker("cleaner", 3);
         JSONObject order = Roles.backOffice().addOrder("clean", "阳光小区1栋101", "科技路2号", "13912345678");
