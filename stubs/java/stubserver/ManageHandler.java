@@ -293,7 +293,7 @@ public class ManageHandler extends Handler {
         return Reply.ok("申请成功", row);
     }
 
-    /** The caller's DIY order: the latest one, its "status" read by the list screen. */
+    /** The caller's DIY orders; "status" 0 with the "orderid" and "money" of one not paid yet, else 1. */
     private Reply writeOrder(Request request) {
         Reply reply = list(request, "writeorder", null);
         if (reply.status != 200) {
@@ -301,7 +301,15 @@ public class ManageHandler extends Handler {
         }
         JSONObject data = new JSONObject(true);
         data.put("list", ((JSONObject) reply.data).getJSONArray("list"));
-        data.put("status", data.getJSONArray("list").isEmpty() ? 0 : 1);
+        data.put("status", 1);
+        for (Object item : data.getJSONArray("list")) {
+            JSONObject order = (JSONObject) item;
+            if (order.getIntValue("status") == 0) {
+                data.put("status", 0);
+                data.put("orderid", order.getString("id"));
+                data.put("money", order.getBigDecimal("money"));
+            }
+        }
         return Reply.ok(data);
     }
 

@@ -1,6 +1,7 @@
 package com.nortator.smartapartment.manage;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,9 +9,11 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.nortator.smartapartment.TestServer;
+import com.nortator.smartapartment.new_version.me.activity.user.UserActivity;
 import com.nortator.smartapartment.data.PrefsStore;
 import com.nortator.smartapartment.utils.SpUtils;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.net.HttpURLConnection;
@@ -44,6 +47,15 @@ final class Landlord {
         PrefsStore.getInstance(app).putAll(login);
         PrefsStore.getInstance(app).putObject("user", user);
         return user;
+    }
+
+    /** My roles as the setter's notice opens it, for a landlord who is a setter too. */
+    static UserActivity roles() {
+        JSONObject user = Landlord.logIn();
+        user.put("ownerstatus", 2);
+        user.put("setterstatus", 2);
+        SpUtils.putString(RuntimeEnvironment.getApplication(), "userInfo", user.toJSONString());
+        return Robolectric.buildActivity(UserActivity.class, new Intent().putExtra("type", 2)).setup().get();
     }
 
     /** Sends the JSON to the server as the logged-in landlord and gives the answer's data. */

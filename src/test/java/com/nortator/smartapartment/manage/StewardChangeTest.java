@@ -10,7 +10,6 @@ import com.nortator.smartapartment.TestServer;
 import com.nortator.smartapartment.new_version.me.activity.user.UserActivity;
 import com.nortator.smartapartment.new_version.me.activity.user.housemanage.HouseManagerChangeDetailActivity;
 import com.nortator.smartapartment.new_version.me.activity.user.housemanage.HouseManagerChangeListActivity;
-import com.nortator.smartapartment.utils.SpUtils;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -18,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -40,18 +38,9 @@ public class StewardChangeTest {
         TestServer.start();
     }
 
-    /** My roles as the setter's notice opens it, for a landlord who is a setter too. */
-    static UserActivity roles() {
-        JSONObject user = Landlord.logIn();
-        user.put("ownerstatus", 2);
-        user.put("setterstatus", 2);
-        SpUtils.putString(RuntimeEnvironment.getApplication(), "userInfo", user.toJSONString());
-        return Robolectric.buildActivity(UserActivity.class, new Intent().putExtra("type", 2)).setup().get();
-    }
-
     @Test
     public void anAskedChangeIsListedAndItsDetailCancelsIt() throws Exception {
-        UserActivity roles = roles();
+        UserActivity roles = Landlord.roles();
         String houseId = Landlord.addHouse("翠湖花园", "102").getString("id");
         JSONObject ask = new JSONObject();
         ask.put("title", "翠湖花园102");
