@@ -27,6 +27,9 @@ public class LockHandler extends Handler {
     private final Map<String, JSONArray> users = new LinkedHashMap<>();
     private final Map<String, JSONArray> doors = new LinkedHashMap<>();
     private final Map<String, JSONArray> records = new LinkedHashMap<>();
+    /** Each house's lock card payments and repair requests (none come in through this stand-in). */
+    private final Map<String, JSONArray> payments = new LinkedHashMap<>();
+    private final Map<String, JSONArray> repairs = new LinkedHashMap<>();
     /** Lock orders of partners, by the partner's phone. */
     private final Map<String, JSONArray> bills = new LinkedHashMap<>();
 
@@ -41,6 +44,10 @@ public class LockHandler extends Handler {
         server.route("lockuser/add/*", this::addUser);
         server.route("lockuser/remove/*", this::removeUser);
         server.route("lock/get/*", this::lockData);
+        server.route("lock/get/details/*", this::lockDetails);
+        server.route("lock/get/paymentrecords/*", r -> page(r, list(payments, id(r))));
+        server.route("lock/get/malfunctionservice/*", r -> page(r, list(repairs, id(r))));
+        server.route("newsmartlockrecord/status/get/*", this::installStatus);
         server.route("lock/get/usagerecord/*", r -> page(r, list(records, id(r))));
         server.route("smartdevice/get/doorcontrol/*", r -> page(r, list(doors, id(r))));
         server.route("smartdevice/add/doorcontrol/*", this::addDoor);
@@ -123,6 +130,7 @@ public class LockHandler extends Handler {
         lock.putAll(request.params);
         lock.put("model", request.param("addr").isEmpty() ? "NB-1" : "D3S");
         lock.put("signalpower", "0");
+        lock.put("activationtime", now());
         lock.put("title", house == null ? "" : house.getString("title"));
         bindings.put(id(request), lock);
         if (house != null) {
@@ -199,6 +207,26 @@ public class LockHandler extends Handler {
         data.put("telecomcard", lock == null ? "" : lock.getString("ccid"));
         data.put("sn", lock == null ? "" : lock.getString("sn"));
         data.put("model", lock == null ? "" : lock.getString("model"));
+        return Reply.ok(data);
+    }
+
+    /** Status 7: a lock is installed (bound) in the house; -1: none. */
+    private Reply installStatus(Request request) {
+        JSONObject data = new JSONObject(true);
+        data.put("status", bindings.containsKey(id(request)) ? 7 : -1);
+        return Reply.ok(data);
+    }
+
+    /** The bound lock's card: active from the binding for a year. */
+    private Reply lockDetails(Request request) {
+        JSONObject lock = bindings.get(id(request));
+        if (lock == null) {
+            return Reply.fail("该房屋未绑定智能锁");
+        }
+        JSONObject data = new JSONObject(true);
+        String activation = lock.getString("activationtime");
+        data.put("activationtime", activation);
+        data.put("expiretime", (Integer.parseInt(activation.substring(0, 4)) + 1) + activation.substring(4));
         return Reply.ok(data);
     }
 

@@ -17,6 +17,7 @@ import com.nortator.smartapartment.new_version.ble.BindLockActivity;
 import com.nortator.smartapartment.new_version.ble.BindLockTypeActivity;
 import com.nortator.smartapartment.new_version.me.activity.open_lock.OldLockActivity;
 import com.nortator.smartapartment.new_version.me.activity.user.housemanage.NewMyhouseSettingActivity;
+import com.nortator.smartapartment.new_version.me.activity.user.housemanage.PassHouseDetailActivity;
 import com.nortator.smartapartment.okhttp3.BaseCallback;
 import com.nortator.smartapartment.okhttp3.HttpClient;
 import com.nortator.smartapartment.ui.me.become.LockResultActivity;
@@ -142,5 +143,33 @@ public class LockJobsTest {
                 new Intent().putExtra("HouseId", "h15")).setup().get();
         final TextView record = (TextView) again.findViewById(R.id.txt_mes);
         TestServer.waitFor(() -> record.getText().toString().contains(phone));
+    }
+
+    @Test
+    public void aBoundLocksDataPageShowsItsCard() throws Exception {
+        logIn(TestServer.newPhone());
+        final boolean[] bound = {false};
+        HttpClient.post2("smartlockrecord/binding/h16", "{\"sn\":\"861234567890124\"}", new BaseCallback() {
+            @Override
+            public void onSuccess(JSONObject object) {
+                bound[0] = true;
+            }
+
+            @Override
+            public void onError(Call call, String msg) {
+            }
+        });
+        TestServer.waitFor(() -> bound[0]);
+        // as a room of my houses opens its detail
+        PassHouseDetailActivity house = Robolectric.buildActivity(PassHouseDetailActivity.class,
+                new Intent().putExtra("id", "h16")).setup().get();
+        house.findViewById(R.id.rb_lock).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        house.findViewById(R.id.rb_lock_data).performClick();
+        String activation = TestServer.start().handler(LockHandler.class).binding("h16").getString("activationtime");
+        TestServer.waitFor(() -> {
+            View since = house.getWindow().getDecorView().findViewById(R.id.txt_second);
+            return since != null && activation.equals(((TextView) since).getText().toString());
+        });
     }
 }
