@@ -7,14 +7,17 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.nortator.smartapartment.R;
 import com.nortator.smartapartment.TestServer;
 import com.nortator.smartapartment.data.PrefsStore;
 import com.nortator.smartapartment.new_version.ble.BindLockActivity;
 import com.nortator.smartapartment.new_version.ble.BindLockTypeActivity;
+import com.nortator.smartapartment.new_version.me.activity.ather.LockUserManagerActivity;
 import com.nortator.smartapartment.new_version.me.activity.open_lock.OldLockActivity;
 import com.nortator.smartapartment.new_version.me.activity.user.housemanage.NewMyhouseSettingActivity;
 import com.nortator.smartapartment.new_version.me.activity.user.housemanage.PassHouseDetailActivity;
@@ -171,5 +174,36 @@ public class LockJobsTest {
             View since = house.getWindow().getDecorView().findViewById(R.id.txt_second);
             return since != null && activation.equals(((TextView) since).getText().toString());
         });
+    }
+
+    @Test
+    public void theLocksUsersAreListedFromItsSettings() throws Exception {
+        logIn(TestServer.newPhone());
+        final boolean[] added = {false};
+        HttpClient.post2("lockuser/add/h17", "{\"lockname\":\"王五\",\"lockphone\":\"13700000017\"}", new BaseCallback() {
+            @Override
+            public void onSuccess(JSONObject object) {
+                added[0] = true;
+            }
+
+            @Override
+            public void onError(Call call, String msg) {
+            }
+        });
+        TestServer.waitFor(() -> added[0]);
+        // as a bound NB lock's result screen stores its model and opens the house's lock settings (the manager's panel)
+        SpUtils.putString(RuntimeEnvironment.getApplication(), "device_type", "NB-1");
+        NewMyhouseSettingActivity settings = Robolectric.buildActivity(NewMyhouseSettingActivity.class, new Intent()
+                .putExtra("HouseId", "h17").putExtra("Identity", "2").putExtra("signal", "0")).setup().get();
+        android.view.ViewGroup panel = (android.view.ViewGroup) settings.findViewById(R.id.ly_house_manager);
+        assertEquals(View.VISIBLE, panel.getVisibility());
+        panel.getChildAt(4).performClick();
+        Intent toUsers = shadowOf(settings).getNextStartedActivity();
+        LockUserManagerActivity users = Robolectric.buildActivity(LockUserManagerActivity.class, toUsers).setup().get();
+        ListView list = ((PullToRefreshListView) users.findViewById(R.id.lv_user)).getRefreshableView();
+        TestServer.waitFor(() -> list.getAdapter().getCount() > list.getHeaderViewsCount() + list.getFooterViewsCount());
+        View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
+        assertEquals("王五", ((TextView) row.findViewById(R.id.txt_name)).getText().toString());
+        assertEquals("13700000017", ((TextView) row.findViewById(R.id.txt_phone)).getText().toString());
     }
 }
