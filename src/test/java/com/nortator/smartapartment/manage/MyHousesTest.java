@@ -7,12 +7,16 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.RadioButton;
 
+import android.support.v4.app.Fragment;
+
+import com.alibaba.fastjson.JSONObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.nortator.smartapartment.R;
 import com.nortator.smartapartment.TestServer;
 import com.nortator.smartapartment.new_version.ble.BindLockTypeActivity;
 import com.nortator.smartapartment.new_version.me.activity.user.housemanage.HouseManagerActivity;
 import com.nortator.smartapartment.new_version.me.activity.user.housemanage.PassHouseDetailActivity;
+import com.nortator.smartapartment.new_version.me.fragment.NewMyHouseManagerUpFragment;
 import com.nortator.smartapartment.ui.housekeeper.IndexActivity;
 
 import org.junit.Before;
@@ -27,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** My houses, opened from the housekeeper tab's release menu: the added houses, a house's detail. */
+/** My houses, opened from the housekeeper tab's release menu: the added and the listed houses, a house's detail. */
 @RunWith(RobolectricTestRunner.class)
 public class MyHousesTest {
 
@@ -45,6 +49,10 @@ public class MyHousesTest {
     public void addedHousesShowByBuildingAndOpenTheirDetailWithTheLockBinding() throws Exception {
         Landlord.logIn();
         String id = Landlord.addHouse("翠湖花园", "101").getString("id");
+        // a house whose rental details are in is listed for renting
+        JSONObject rental = new JSONObject();
+        rental.put("price", 200);
+        Landlord.post("newapartment/two/add/" + Landlord.addHouse("海景小区", "201").getString("id"), rental);
         IndexActivity index = Robolectric.buildActivity(IndexActivity.class).setup().get();
         Landlord.tap(index.findViewById(R.id.rb_index_housekeeper));
         // the tab asks the server whether the user is an owner before its menu offers my houses
@@ -62,6 +70,14 @@ public class MyHousesTest {
         TestServer.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > list.getHeaderViewsCount() + list.getFooterViewsCount());
         android.view.View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
         assertTrue(Landlord.shows(row, "翠湖花园1栋"));
+        for (Fragment page : houses.getSupportFragmentManager().getFragments()) {
+            if (page instanceof NewMyHouseManagerUpFragment) {
+                ListView listed = ((PullToRefreshListView) page.getView().findViewById(R.id.lv_house)).getRefreshableView();
+                TestServer.waitFor(() -> listed.getAdapter().getCount() > listed.getHeaderViewsCount() + listed.getFooterViewsCount());
+                assertEquals(1, listed.getAdapter().getCount() - listed.getHeaderViewsCount() - listed.getFooterViewsCount());
+                assertTrue(Landlord.shows(listed.getAdapter().getView(listed.getHeaderViewsCount(), null, listed), "海景小区1栋"));
+            }
+        }
         GridView rooms = (GridView) row.findViewById(R.id.gv_house);
         assertTrue(Landlord.shows(rooms.getAdapter().getView(0, null, rooms), "101"));
         rooms.performItemClick(rooms.getAdapter().getView(0, null, rooms), 0, 0);
