@@ -23,6 +23,7 @@ import com.nortator.smartapartment.new_version.me.activity.user.housemanage.NewM
 import com.nortator.smartapartment.new_version.me.activity.user.housemanage.PassHouseDetailActivity;
 import com.nortator.smartapartment.okhttp3.BaseCallback;
 import com.nortator.smartapartment.okhttp3.HttpClient;
+import com.nortator.smartapartment.ui.code.CodeActivity;
 import com.nortator.smartapartment.ui.me.become.LockResultActivity;
 import com.nortator.smartapartment.utils.SpUtils;
 
@@ -205,5 +206,21 @@ public class LockJobsTest {
         View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
         assertEquals("王五", ((TextView) row.findViewById(R.id.txt_name)).getText().toString());
         assertEquals("13700000017", ((TextView) row.findViewById(R.id.txt_phone)).getText().toString());
+    }
+
+    @Test
+    public void aLocksCodeIsTypedInPlaceOfTheScan() throws Exception {
+        logIn(TestServer.newPhone());
+        // as the lock page's scan button opens it for an installed lock record
+        CodeActivity scan = Robolectric.buildActivity(CodeActivity.class,
+                new Intent().putExtra("CodeType", 1).putExtra("LockId", "r18")).setup().get();
+        scan.findViewById(R.id.bt_sure).performClick();
+        assertEquals("请扫描或输入编码", ShadowToast.getTextOfLatestToast());
+        ((EditText) scan.findViewById(R.id.ed_code)).setText("861234567890125");
+        scan.findViewById(R.id.bt_sure).performClick();
+        Intent toResult = shadowOf(scan).getNextStartedActivity();
+        assertEquals(LockResultActivity.class.getName(), toResult.getComponent().getClassName());
+        assertEquals("861234567890125", toResult.getStringExtra("code"));
+        assertEquals("r18", toResult.getStringExtra("LockId"));
     }
 }
