@@ -23,6 +23,7 @@ public final class TestServer {
             "com.nortator.smartapartment.utils.SpUtils#prefs",
             "com.nortator.smartapartment.utils.AppHelper#instance",
             "com.nortator.smartapartment.okhttp3.HttpClient#instance",
+            "com.nortator.smartapartment.okhttp3.HttpClient#client",
             "com.nortator.smartapartment.dialog.LoadingDialog#instance",
             "com.nortator.smartapartment.new_version.activity.ActivityStack#instance",
             "com.nortator.smartapartment.data.DbHelper#instance",
@@ -43,6 +44,8 @@ public final class TestServer {
         // Each Robolectric sandbox has its own copy of this class and so its own server: the app
         // is pointed at the one of the sandbox whose test runs now.
         System.setProperty("smartapartment.server", "127.0.0.1:" + server.port());
+        // The first test's application applied the setting before the property was set.
+        com.nortator.smartapartment.common.ServerSetting.apply();
         if (application != org.robolectric.RuntimeEnvironment.getApplication()) {
             application = org.robolectric.RuntimeEnvironment.getApplication();
             fresh();
