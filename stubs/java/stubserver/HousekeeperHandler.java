@@ -237,7 +237,7 @@ public class HousekeeperHandler extends Handler {
         return Reply.ok(detail);
     }
 
-    JSONObject lock(String houseId) {
+    private JSONObject lock(String houseId) {
         JSONObject lock = locks.get(houseId);
         if (lock == null) {
             lock = new JSONObject(true);

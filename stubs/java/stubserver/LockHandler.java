@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's server: the smart lock part. Lock brands and models to bind, binding a
- * lock to a house (by its IMEI or BLE address), opening a lock through the server (checked
- * against the password that the housekeeper part keeps for the house's lock), each lock's users,
+ * lock to a house (by its IMEI or BLE address; opening a lock through the server is the housekeeper
+ * part's, which keeps the house's lock password), each lock's users,
  * its data (use records), other door devices of a house, and the lock orders of a partner.
  */
 package stubserver;
@@ -38,8 +38,6 @@ public class LockHandler extends Handler {
         this.server = server;
         server.route("lockbrand/getlist", this::brands);
         server.route("smartlockrecord/binding/*", this::bind);
-        server.route("openlock/get/*", this::openInfo);
-        server.route("openlock/*", this::open);
         server.route("lockuser/get/*", r -> page(r, list(users, id(r))));
         server.route("lockuser/add/*", this::addUser);
         server.route("lockuser/remove/*", this::removeUser);
@@ -139,38 +137,6 @@ public class LockHandler extends Handler {
             house.put("addr", request.param("addr"));
         }
         return Reply.ok("绑定成功", lock);
-    }
-
-    private Reply openInfo(Request request) {
-        JSONObject data = new JSONObject(true);
-        data.put("roomid", "");
-        for (JSONObject house : server.handler(HousekeeperHandler.class).houses()) {
-            if (house.getString("id").equals(id(request))) {
-                data.put("roomid", house.getString("roomid"));
-            }
-        }
-        JSONArray log = list(records, id(request));
-        data.put("lockrecord", log.isEmpty() ? "暂无开锁记录" : log.getJSONObject(log.size() - 1).getString("content"));
-        return Reply.ok(data);
-    }
-
-    private Reply open(Request request) {
-        JSONObject user = server.user(request);
-        if (user == null) {
-            return server.notLoggedIn(request);
-        }
-        String password = server.handler(HousekeeperHandler.class).lock(id(request)).getString("password");
-        if (password == null || !password.equals(request.param("password"))) {
-            return Reply.fail("开锁密码错误");
-        }
-        JSONObject record = new JSONObject(true);
-        record.put("id", String.valueOf(nextId++));
-        record.put("content", user.getString("phone") + " 开锁");
-        record.put("phone", user.getString("phone"));
-        record.put("createtime", now());
-        record.put("bluetooth", request.params.getIntValue("bluetooth"));
-        list(records, id(request)).add(record);
-        return Reply.ok("开锁成功", new JSONObject());
     }
 
     private Reply addUser(Request request) {

@@ -130,14 +130,14 @@ public class LockJobsTest {
                 new Intent().putExtra("HouseId", "h15").putExtra("room_num", "301")).setup().get();
         final View layout = lock.findViewById(R.id.ly_layout);
         TestServer.waitFor(() -> layout.getVisibility() == View.VISIBLE);
-        assertEquals("暂无开锁记录", ((TextView) lock.findViewById(R.id.txt_mes)).getText().toString());
+        assertEquals(phone + " 设置开锁密码", ((TextView) lock.findViewById(R.id.txt_mes)).getText().toString());
 
         View unlock = lock.findViewById(R.id.unlock);
         unlock.performClick();
         assertEquals("请输入开锁密码", ShadowToast.getTextOfLatestToast());
         ((EditText) lock.findViewById(R.id.ed_pwd)).setText("111111");
         unlock.performClick();
-        TestServer.waitFor(() -> "开锁密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        TestServer.waitFor(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast()));
         ((EditText) lock.findViewById(R.id.ed_pwd)).setText("135790");
         unlock.performClick();
         TestServer.waitFor(() -> "开锁成功".equals(ShadowToast.getTextOfLatestToast()));
