@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's server: the smart lock part. Lock brands and models to bind, binding a
- * lock to a house (by its IMEI or BLE address), opening a lock through the server (checked
- * against the password that the housekeeper part keeps for the house's lock), each lock's users,
+ * lock to a house (by its IMEI or BLE address; opening a lock through the server is the housekeeper
+ * part's, which keeps the house's lock password), each lock's users,
  * its data (use records), other door devices of a house, and the lock orders of a partner.
  */
 package stubserver;
@@ -27,6 +27,9 @@ public class LockHandler extends Handler {
     private final Map<String, JSONArray> users = new LinkedHashMap<>();
     private final Map<String, JSONArray> doors = new LinkedHashMap<>();
     private final Map<String, JSONArray> records = new LinkedHashMap<>();
+    /** Each house's lock card payments and repair requests (none come in through this stand-in). */
+    private final Map<String, JSONArray> payments = new LinkedHashMap<>();
+    private final Map<String, JSONArray> repairs = new LinkedHashMap<>();
     /** Lock orders of partners, by the partner's phone. */
     private final Map<String, JSONArray> bills = new LinkedHashMap<>();
 
@@ -35,12 +38,14 @@ public class LockHandler extends Handler {
         this.server = server;
         server.route("lockbrand/getlist", this::brands);
         server.route("smartlockrecord/binding/*", this::bind);
-        server.route("openlock/get/*", this::openInfo);
-        server.route("openlock/*", this::open);
         server.route("lockuser/get/*", r -> page(r, list(users, id(r))));
         server.route("lockuser/add/*", this::addUser);
         server.route("lockuser/remove/*", this::removeUser);
         server.route("lock/get/*", this::lockData);
+        server.route("lock/get/details/*", this::lockDetails);
+        server.route("lock/get/paymentrecords/*", r -> page(r, list(payments, id(r))));
+        server.route("lock/get/malfunctionservice/*", r -> page(r, list(repairs, id(r))));
+        server.route("newsmartlockrecord/status/get/*", this::installStatus);
         server.route("lock/get/usagerecord/*", r -> page(r, list(records, id(r))));
         server.route("smartdevice/get/doorcontrol/*", r -> page(r, list(doors, id(r))));
         server.route("smartdevice/add/doorcontrol/*", this::addDoor);
@@ -123,6 +128,7 @@ public class LockHandler extends Handler {
         lock.putAll(request.params);
         lock.put("model", request.param("addr").isEmpty() ? "NB-1" : "D3S");
         lock.put("signalpower", "0");
+        lock.put("activationtime", now());
         lock.put("title", house == null ? "" : house.getString("title"));
         bindings.put(id(request), lock);
         if (house != null) {
@@ -131,38 +137,6 @@ public class LockHandler extends Handler {
             house.put("addr", request.param("addr"));
         }
         return Reply.ok("绑定成功", lock);
-    }
-
-    private Reply openInfo(Request request) {
-        JSONObject data = new JSONObject(true);
-        data.put("roomid", "");
-        for (JSONObject house : server.handler(HousekeeperHandler.class).houses()) {
-            if (house.getString("id").equals(id(request))) {
-                data.put("roomid", house.getString("roomid"));
-            }
-        }
-        JSONArray log = list(records, id(request));
-        data.put("lockrecord", log.isEmpty() ? "暂无开锁记录" : log.getJSONObject(log.size() - 1).getString("content"));
-        return Reply.ok(data);
-    }
-
-    private Reply open(Request request) {
-        JSONObject user = server.user(request);
-        if (user == null) {
-            return server.notLoggedIn(request);
-        }
-        String password = server.handler(HousekeeperHandler.class).lock(id(request)).getString("password");
-        if (password == null || !password.equals(request.param("password"))) {
-            return Reply.fail("开锁密码错误");
-        }
-        JSONObject record = new JSONObject(true);
-        record.put("id", String.valueOf(nextId++));
-        record.put("content", user.getString("phone") + " 开锁");
-        record.put("phone", user.getString("phone"));
-        record.put("createtime", now());
-        record.put("bluetooth", request.params.getIntValue("bluetooth"));
-        list(records, id(request)).add(record);
-        return Reply.ok("开锁成功", new JSONObject());
     }
 
     private Reply addUser(Request request) {
@@ -199,6 +173,26 @@ public class LockHandler extends Handler {
         data.put("telecomcard", lock == null ? "" : lock.getString("ccid"));
         data.put("sn", lock == null ? "" : lock.getString("sn"));
         data.put("model", lock == null ? "" : lock.getString("model"));
+        return Reply.ok(data);
+    }
+
+    /** Status 7: a lock is installed (bound) in the house; -1: none. */
+    private Reply installStatus(Request request) {
+        JSONObject data = new JSONObject(true);
+        data.put("status", bindings.containsKey(id(request)) ? 7 : -1);
+        return Reply.ok(data);
+    }
+
+    /** The bound lock's card: active from the binding for a year. */
+    private Reply lockDetails(Request request) {
+        JSONObject lock = bindings.get(id(request));
+        if (lock == null) {
+            return Reply.fail("该房屋未绑定智能锁");
+        }
+        JSONObject data = new JSONObject(true);
+        String activation = lock.getString("activationtime");
+        data.put("activationtime", activation);
+        data.put("expiretime", (Integer.parseInt(activation.substring(0, 4)) + 1) + activation.substring(4));
         return Reply.ok(data);
     }
 

@@ -7,18 +7,23 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.nortator.smartapartment.R;
 import com.nortator.smartapartment.TestServer;
 import com.nortator.smartapartment.data.PrefsStore;
 import com.nortator.smartapartment.new_version.ble.BindLockActivity;
 import com.nortator.smartapartment.new_version.ble.BindLockTypeActivity;
+import com.nortator.smartapartment.new_version.me.activity.ather.LockUserManagerActivity;
 import com.nortator.smartapartment.new_version.me.activity.open_lock.OldLockActivity;
 import com.nortator.smartapartment.new_version.me.activity.user.housemanage.NewMyhouseSettingActivity;
+import com.nortator.smartapartment.new_version.me.activity.user.housemanage.PassHouseDetailActivity;
 import com.nortator.smartapartment.okhttp3.BaseCallback;
 import com.nortator.smartapartment.okhttp3.HttpClient;
+import com.nortator.smartapartment.ui.code.CodeActivity;
 import com.nortator.smartapartment.ui.me.become.LockResultActivity;
 import com.nortator.smartapartment.utils.SpUtils;
 
@@ -125,14 +130,14 @@ public class LockJobsTest {
                 new Intent().putExtra("HouseId", "h15").putExtra("room_num", "301")).setup().get();
         final View layout = lock.findViewById(R.id.ly_layout);
         TestServer.waitFor(() -> layout.getVisibility() == View.VISIBLE);
-        assertEquals("暂无开锁记录", ((TextView) lock.findViewById(R.id.txt_mes)).getText().toString());
+        assertEquals(phone + " 设置开锁密码", ((TextView) lock.findViewById(R.id.txt_mes)).getText().toString());
 
         View unlock = lock.findViewById(R.id.unlock);
         unlock.performClick();
         assertEquals("请输入开锁密码", ShadowToast.getTextOfLatestToast());
         ((EditText) lock.findViewById(R.id.ed_pwd)).setText("111111");
         unlock.performClick();
-        TestServer.waitFor(() -> "开锁密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        TestServer.waitFor(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast()));
         ((EditText) lock.findViewById(R.id.ed_pwd)).setText("135790");
         unlock.performClick();
         TestServer.waitFor(() -> "开锁成功".equals(ShadowToast.getTextOfLatestToast()));
@@ -142,5 +147,80 @@ public class LockJobsTest {
                 new Intent().putExtra("HouseId", "h15")).setup().get();
         final TextView record = (TextView) again.findViewById(R.id.txt_mes);
         TestServer.waitFor(() -> record.getText().toString().contains(phone));
+    }
+
+    @Test
+    public void aBoundLocksDataPageShowsItsCard() throws Exception {
+        logIn(TestServer.newPhone());
+        final boolean[] bound = {false};
+        HttpClient.post2("smartlockrecord/binding/h16", "{\"sn\":\"861234567890124\"}", new BaseCallback() {
+            @Override
+            public void onSuccess(JSONObject object) {
+                bound[0] = true;
+            }
+
+            @Override
+            public void onError(Call call, String msg) {
+            }
+        });
+        TestServer.waitFor(() -> bound[0]);
+        // as a room of my houses opens its detail
+        PassHouseDetailActivity house = Robolectric.buildActivity(PassHouseDetailActivity.class,
+                new Intent().putExtra("id", "h16")).setup().get();
+        house.findViewById(R.id.rb_lock).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        house.findViewById(R.id.rb_lock_data).performClick();
+        String activation = TestServer.start().handler(LockHandler.class).binding("h16").getString("activationtime");
+        TestServer.waitFor(() -> {
+            View since = house.getWindow().getDecorView().findViewById(R.id.txt_second);
+            return since != null && activation.equals(((TextView) since).getText().toString());
+        });
+    }
+
+    @Test
+    public void theLocksUsersAreListedFromItsSettings() throws Exception {
+        logIn(TestServer.newPhone());
+        final boolean[] added = {false};
+        HttpClient.post2("lockuser/add/h17", "{\"lockname\":\"王五\",\"lockphone\":\"13700000017\"}", new BaseCallback() {
+            @Override
+            public void onSuccess(JSONObject object) {
+                added[0] = true;
+            }
+
+            @Override
+            public void onError(Call call, String msg) {
+            }
+        });
+        TestServer.waitFor(() -> added[0]);
+        // as a bound NB lock's result screen stores its model and opens the house's lock settings (the manager's panel)
+        SpUtils.putString(RuntimeEnvironment.getApplication(), "device_type", "NB-1");
+        NewMyhouseSettingActivity settings = Robolectric.buildActivity(NewMyhouseSettingActivity.class, new Intent()
+                .putExtra("HouseId", "h17").putExtra("Identity", "2").putExtra("signal", "0")).setup().get();
+        android.view.ViewGroup panel = (android.view.ViewGroup) settings.findViewById(R.id.ly_house_manager);
+        assertEquals(View.VISIBLE, panel.getVisibility());
+        panel.getChildAt(4).performClick();
+        Intent toUsers = shadowOf(settings).getNextStartedActivity();
+        LockUserManagerActivity users = Robolectric.buildActivity(LockUserManagerActivity.class, toUsers).setup().get();
+        ListView list = ((PullToRefreshListView) users.findViewById(R.id.lv_user)).getRefreshableView();
+        TestServer.waitFor(() -> list.getAdapter().getCount() > list.getHeaderViewsCount() + list.getFooterViewsCount());
+        View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
+        assertEquals("王五", ((TextView) row.findViewById(R.id.txt_name)).getText().toString());
+        assertEquals("13700000017", ((TextView) row.findViewById(R.id.txt_phone)).getText().toString());
+    }
+
+    @Test
+    public void aLocksCodeIsTypedInPlaceOfTheScan() throws Exception {
+        logIn(TestServer.newPhone());
+        // as the lock page's scan button opens it for an installed lock record
+        CodeActivity scan = Robolectric.buildActivity(CodeActivity.class,
+                new Intent().putExtra("CodeType", 1).putExtra("LockId", "r18")).setup().get();
+        scan.findViewById(R.id.bt_sure).performClick();
+        assertEquals("请扫描或输入编码", ShadowToast.getTextOfLatestToast());
+        ((EditText) scan.findViewById(R.id.ed_code)).setText("861234567890125");
+        scan.findViewById(R.id.bt_sure).performClick();
+        Intent toResult = shadowOf(scan).getNextStartedActivity();
+        assertEquals(LockResultActivity.class.getName(), toResult.getComponent().getClassName());
+        assertEquals("861234567890125", toResult.getStringExtra("code"));
+        assertEquals("r18", toResult.getStringExtra("LockId"));
     }
 }
