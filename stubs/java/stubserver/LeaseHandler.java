@@ -28,7 +28,8 @@ public class LeaseHandler extends Handler {
     private static final long DAY = 24L * 60 * 60 * 1000;
 
     private StubServer server;
-    private int nextId = 1;
+    /** Ids of their own, apart from the ids of the orders that other parts hand out. */
+    private int nextId = 100001;
     /** Each user's orders by phone: tenant orders ("tenant" true) and lease orders. */
     private final Map<String, List<JSONObject>> orders = new HashMap<>();
     /** E-mails sent: addressee and url. */

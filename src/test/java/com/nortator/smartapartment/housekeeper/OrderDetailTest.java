@@ -24,8 +24,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * A rent order's detail, opened with its id as the smart-order lists open it: the room from the
- * server, the rental agreement, and the lock screen (which loads no lock, so unlocking asks for a
- * password to be set first).
+ * server, the rental agreement, and the lock screen: without a lock password unlocking asks for one
+ * to be set first; with one, the lock opens over the network.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderDetailTest {
@@ -63,5 +63,16 @@ public class OrderDetailTest {
         HouseUnlockActivity unlock = Robolectric.buildActivity(HouseUnlockActivity.class, next).setup().get();
         Owner.tap(unlock.findViewById(R.id.unlock));
         assertTrue(ShadowToast.showedToast("您还未配置密码！"));
+
+        JSONObject password = new JSONObject();
+        password.put("apartmentid", next.getStringExtra("HouseId"));
+        password.put("password", "246813");
+        Owner.post("smartlockrecord/add_lock", password);
+        HouseUnlockActivity configured = Robolectric.buildActivity(HouseUnlockActivity.class, next).setup().get();
+        TestServer.waitFor(() -> Owner.shows(configured.findViewById(R.id.number), "101"));
+        Owner.tap(configured.findViewById(R.id.unlock));
+        ((android.widget.EditText) configured.findViewById(R.id.password)).setText("246813");
+        Owner.tap(configured.findViewById(R.id.open));
+        TestServer.waitFor(() -> ShadowToast.showedToast("开锁成功"));
     }
 }

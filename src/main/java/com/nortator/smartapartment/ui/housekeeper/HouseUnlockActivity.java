@@ -11,11 +11,14 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import okhttp3.Call;
 
 import com.alibaba.fastjson.JSONObject;
 import com.feezu.liuli.timeselector.a.c;
 import com.nortator.smartapartment.R;
 import com.nortator.smartapartment.base.BaseActivity;
+import com.nortator.smartapartment.okhttp3.BaseCallback;
+import com.nortator.smartapartment.okhttp3.HttpClient;
 import com.nortator.smartapartment.utils.SpUtils;
 
 /**
@@ -145,6 +148,19 @@ public class HouseUnlockActivity extends BaseActivity {
    * */
     public void HouseLockInfo() {
         String api = "openlock/get/".replace("{id}", HouseId);
+        HttpClient.get(api + HouseId, new BaseCallback() {
+            @Override
+            public void onSuccess(JSONObject obj) {
+                isInit = true;
+                mNumber.setText(obj.getString("roomid"));
+                mTip.setText(obj.getString("lockrecord"));
+            }
+
+            @Override
+            public void onError(Call call, String msg) {
+                isInit = false;
+            }
+        });
     }
 
     /**
@@ -154,6 +170,17 @@ public class HouseUnlockActivity extends BaseActivity {
         JSONObject jso = new JSONObject();
         jso.put("password", pwd);
         String api = "openlock/".replace("{id}", HouseId);
+        HttpClient.post2(api + HouseId, jso.toJSONString(), new BaseCallback(1) {
+            @Override
+            public void onSuccess(JSONObject obj) {
+                mPasswordOutsideLayout.setVisibility(View.GONE);
+                mOtherUtils.showToast(obj.getString("msg"));
+            }
 
+            @Override
+            public void onError(Call call, String msg) {
+                mOtherUtils.showToast(msg);
+            }
+        });
     }
 }
