@@ -6,6 +6,8 @@ import com.alibaba.fastjson.JSONObject;
 import com.nortator.smartapartment.R;
 import com.nortator.smartapartment.TestServer;
 import com.nortator.smartapartment.data.PrefsStore;
+import com.nortator.smartapartment.dialog.CheckOut401DIalog;
+import com.nortator.smartapartment.new_version.me.activity.open_lock.NewLockActivity;
 import com.nortator.smartapartment.new_version.me.activity.ather.ForgetPwdActivity;
 import com.nortator.smartapartment.ui.housekeeper.IndexActivity;
 import com.nortator.smartapartment.ui.me.SettingsActivity;
@@ -20,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Job 2: log-in by SMS code and by password, log-out, the forgotten password and its change. */
@@ -115,5 +118,23 @@ public class LogInTest {
         Account.confirmDialog();
         assertEquals("false", PrefsStore.getInstance(modify).getString("isLogin"));
         assertEquals(0, passwordLogin(phone, "changed1"));
+    }
+
+    /** A log-in on another device: this device's next request gets 401, it logs out and says how. */
+    @Test
+    public void aLogInElsewhereLogsThisDeviceOutWithItsNotice() throws Exception {
+        JSONObject user = Account.logIn("twice");
+        assertEquals(0, passwordLogin(user.getString("phone"), "secret1"));
+        // The lock screen of a house row, which stores the lock's type as the row's tap does.
+        com.nortator.smartapartment.utils.SpUtils.putString(org.robolectric.RuntimeEnvironment.getApplication(), "device_type", "D1");
+        NewLockActivity lock = org.robolectric.Robolectric.buildActivity(NewLockActivity.class,
+                new android.content.Intent().putExtra("HouseId", "1")).setup().get();
+        TestServer.waitFor(() -> shadowOf(lock).peekNextStartedActivity() != null);
+        android.content.Intent next = shadowOf(lock).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("2", next.getStringExtra("401type"));
+        assertEquals("", com.nortator.smartapartment.utils.SpUtils.getString2(lock, "userInfo", null));
+        org.robolectric.Robolectric.buildActivity(LoginActivity.class, next).setup();
+        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof CheckOut401DIalog);
     }
 }
