@@ -11,6 +11,7 @@ import com.nortator.smartapartment.new_version.me.activity.account.LoseChangeDet
 import com.nortator.smartapartment.new_version.me.activity.account.MyAccountActivity;
 import com.nortator.smartapartment.new_version.me.activity.account.RentalCashDetailActivity;
 import com.nortator.smartapartment.new_version.me.activity.account.ToUpActivity;
+import com.nortator.smartapartment.ui.me.account.MyDepositActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -21,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 2 and 6: topping up the small change (unpaid: the balance stays), its records; the deposit held and its detail. */
+/** Jobs 2 and 6: topping up the small change (unpaid: the balance stays), its records; the deposit held and its detail, in both wallets. */
 @RunWith(RobolectricTestRunner.class)
 public class SmallChangeAndDepositTest {
 
@@ -69,5 +70,16 @@ public class SmallChangeAndDepositTest {
         final ListView rows = list(detail, R.id.lv_cash_detail);
         Accounts.waitFor(() -> Accounts.rows(rows).contains("阳光公寓101"));
         assertTrue(Accounts.rows(rows), Accounts.rows(rows).contains("1500"));
+    }
+
+    @Test
+    public void theWalletsDepositRowListsTheDepositsHeld() throws Exception {
+        String phone = Accounts.logIn();
+        Accounts.server().addOrder(phone, 1, "阳光公寓101", "2000", "1500");
+        final MyDepositActivity deposits = Accounts.open(Accounts.wallet(), R.id.layout_deposit, MyDepositActivity.class);
+        final ListView rows = list(deposits, R.id.deposit_list);
+        Accounts.waitFor(() -> Accounts.rows(rows).contains("阳光公寓101"));
+        assertTrue(Accounts.rows(rows), Accounts.rows(rows).contains("1500"));
+        assertTrue(Accounts.text(deposits, R.id.money), Accounts.text(deposits, R.id.money).contains("1500"));
     }
 }

@@ -11,6 +11,7 @@ import com.nortator.smartapartment.new_version.me.activity.ather.NewMessageActiv
 import com.nortator.smartapartment.new_version.me.activity.ather.NewServiceContentActivity;
 import com.nortator.smartapartment.new_version.me.activity.ather.QuestionDetailActivity;
 import com.nortator.smartapartment.new_version.me.activity.ather.UserServiceHelpActivity;
+import com.nortator.smartapartment.ui.me.SettingsServiceActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -53,6 +54,7 @@ public class HelpScreensTest {
         detail = Ui.follow(all, QuestionDetailActivity.class);
         assertEquals("全部问题", detail.getTitle().toString());
         assertEquals("如何退房？", ((TextView) detail.findViewById(R.id.txt_question)).getText().toString());
+        Ui.open(help, "服务协议", SettingsServiceActivity.class);
     }
 
     @Test

@@ -8,6 +8,7 @@ import com.nortator.smartapartment.TestServer;
 import com.nortator.smartapartment.new_version.base.BaseWebActivity;
 import com.nortator.smartapartment.new_version.me.activity.ather.HelpContentActivity;
 import com.nortator.smartapartment.new_version.me.activity.ather.InstractionActivity;
+import com.nortator.smartapartment.new_version.me.activity.ather.UserServiceHelpActivity;
 import com.nortator.smartapartment.new_version.me.activity.ather.UserUseActivity;
 import com.nortator.smartapartment.new_version.me.web.HouseBindLockWebActivity;
 import com.nortator.smartapartment.new_version.me.web.HuoDonShareWebActivity;
@@ -85,7 +86,8 @@ public class WebPagesTest {
 
     @Test
     public void theLockIntroductionShowsTheLocksPicturesFromItsLinks() throws Exception {
-        InstractionActivity instructions = Robolectric.buildActivity(InstractionActivity.class).setup().get();
+        UserServiceHelpActivity help = Robolectric.buildActivity(UserServiceHelpActivity.class).setup().get();
+        InstractionActivity instructions = Ui.open(help, "使用说明", InstractionActivity.class);
         NBLockintroduceWebActivity intro = Ui.open(instructions, "智能锁介绍", NBLockintroduceWebActivity.class);
         assertTrue(page(intro).contains("http://115.com/2/0"));
         java.lang.reflect.Field lockDetails = NBLockintroduceWebActivity.class.getDeclaredField("object");
