@@ -78,6 +78,15 @@ public class HouseLockTest {
         Owner.post("smartlockrecord/add_lock", password);
     }
 
+    /**
+     * Waits for the lock screen's openlock/get answer: the room number shows from the intent at
+     * once, the one-time code only when the answer lets the screen unlock.
+     */
+    private static void loaded(NewLockActivity lock) throws Exception {
+        TestServer.waitFor(() -> ((android.widget.TextView) lock.findViewById(R.id.ed_one_time_pwd)).length() > 0);
+        assertTrue(Owner.shows(lock.findViewById(R.id.txt_room_num), "房间号：101"));
+    }
+
     /** Tab → the tap on the button of the only house row; the screen it starts. */
     private static Intent tapHouseRow(int button) throws Exception {
         IndexActivity[] index = new IndexActivity[1];
@@ -176,7 +185,7 @@ public class HouseLockTest {
         Owner.logIn();
         setPassword(Owner.release("锦绣山庄").getString("id"));
         NewLockActivity lock = Robolectric.buildActivity(NewLockActivity.class, tapHouseRow(R.id.unlock)).setup().get();
-        TestServer.waitFor(() -> Owner.shows(lock.findViewById(R.id.txt_room_num), "房间号：101"));
+        loaded(lock);
 
         Owner.tap(lock.findViewById(R.id.unlock));
         assertTrue(ShadowToast.showedToast("请输入开锁密码"));
@@ -234,7 +243,7 @@ public class HouseLockTest {
         Owner.post("apartment/edit/" + id, model);
         setPassword(id);
         NewLockActivity lock = Robolectric.buildActivity(NewLockActivity.class, tapHouseRow(R.id.unlock)).setup().get();
-        TestServer.waitFor(() -> Owner.shows(lock.findViewById(R.id.txt_room_num), "房间号：101"));
+        loaded(lock);
         ((EditText) lock.findViewById(R.id.ed_pwd)).setText("135790");
         Owner.tap(lock.findViewById(R.id.unlock));
         android.app.Dialog pair = ShadowDialog.getLatestDialog();
