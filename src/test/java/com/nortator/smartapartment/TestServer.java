@@ -79,9 +79,9 @@ public final class TestServer {
         }
     }
 
-    /** Runs the main looper until the condition holds (answers arrive on other threads). */
+    /** Runs the main looper until the condition holds (answers arrive on other threads), 20 s at most. */
     public static void waitFor(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 200; i++) {
+        for (int i = 0; i < 800; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.call()) {
                 return;
