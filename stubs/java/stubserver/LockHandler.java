@@ -2,7 +2,9 @@
  * Stand-in for the app's server: the smart lock part. Lock brands and models to bind, binding a
  * lock to a house (by its IMEI or BLE address; opening a lock through the server is the housekeeper
  * part's, which keeps the house's lock password), each lock's users,
- * its data (use records), other door devices of a house, and the lock orders of a partner.
+ * its data (use records), each user's password, fingerprints and cards (the commands the server
+ * sends the lock, listed per slot), a lock's factory reset commands, other door devices of a house,
+ * and the lock orders of a partner.
  */
 package stubserver;
 
@@ -30,6 +32,9 @@ public class LockHandler extends Handler {
     /** Each house's lock card payments and repair requests (none come in through this stand-in). */
     private final Map<String, JSONArray> payments = new LinkedHashMap<>();
     private final Map<String, JSONArray> repairs = new LinkedHashMap<>();
+    /** Commands sent to the lock: by user id and fingerprint or card slot, and resets by house id. */
+    private final Map<String, JSONArray> commands = new LinkedHashMap<>();
+    private final Map<String, JSONArray> resets = new LinkedHashMap<>();
     /** Lock orders of partners, by the partner's phone. */
     private final Map<String, JSONArray> bills = new LinkedHashMap<>();
 
@@ -41,6 +46,13 @@ public class LockHandler extends Handler {
         server.route("lockuser/get/*", r -> page(r, list(users, id(r))));
         server.route("lockuser/add/*", this::addUser);
         server.route("lockuser/remove/*", this::removeUser);
+        server.route("lockuser/get/particulars/*", this::fingerprintCommands);
+        server.route("lockuser/lockfingerprint/*", this::fingerprint);
+        server.route("lockcard/getlist/*", this::cardNames);
+        server.route("lockcard/get/*", r -> page(r, list(commands, id(r) + "/card" + r.param("cardnumber"))));
+        server.route("lockcard/add/*", this::card);
+        server.route("lockinfo/factoryreset/get/*", r -> page(r, list(resets, id(r))));
+        server.route("lockinfo/factoryreset/*", this::reset);
         server.route("lock/get/*", this::lockData);
         server.route("lock/get/details/*", this::lockDetails);
         server.route("lock/get/paymentrecords/*", r -> page(r, list(payments, id(r))));
@@ -76,6 +88,10 @@ public class LockHandler extends Handler {
 
     /** One page (pageindex from 1, pagesize) of the list as {"count", "list"}. */
     private static Reply page(Request request, JSONArray all) {
+        return Reply.ok(pageData(request, all));
+    }
+
+    private static JSONObject pageData(Request request, JSONArray all) {
         int size = request.params.getIntValue("pagesize") > 0 ? request.params.getIntValue("pagesize") : all.size() + 1;
         int index = Math.max(1, request.params.getIntValue("pageindex"));
         JSONArray page = new JSONArray();
@@ -85,7 +101,7 @@ public class LockHandler extends Handler {
         JSONObject data = new JSONObject(true);
         data.put("count", all.size());
         data.put("list", page);
-        return Reply.ok(data);
+        return data;
     }
 
     private Reply brands(Request request) {
@@ -143,6 +159,9 @@ public class LockHandler extends Handler {
         if (server.user(request) == null) {
             return server.notLoggedIn(request);
         }
+        if (!request.param("lockuserid").isEmpty()) {
+            return setPassword(request);
+        }
         if (request.param("lockname").isEmpty() || request.param("lockphone").isEmpty()) {
             return Reply.fail("请输入用户信息");
         }
@@ -151,8 +170,132 @@ public class LockHandler extends Handler {
         user.put("id", String.valueOf(nextId++));
         user.put("lockid", user.getString("id"));
         user.put("timestatus", request.param("endtime").isEmpty() ? 0 : 1);
+        user.put("ispassword", 0);
+        user.put("fingerprintlist", new JSONArray());
         list(users, id(request)).add(user);
         return Reply.ok("添加成功", user);
+    }
+
+    private JSONObject lockUser(String id) {
+        for (JSONArray list : users.values()) {
+            for (int i = 0; i < list.size(); i++) {
+                if (list.getJSONObject(i).getString("id").equals(id)) {
+                    return list.getJSONObject(i);
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Without BLE (bluetooth 0) the code sent to the manager's phone is checked here. */
+    private String wrongCode(Request request, JSONObject manager) {
+        return request.param("bluetooth").equals("1") ? null
+                : server.handler(SessionHandler.class).checkCode(manager.getString("phone"), request.param("code"));
+    }
+
+    private Reply setPassword(Request request) {
+        JSONObject manager = server.user(request);
+        JSONObject user = lockUser(request.param("lockuserid"));
+        if (user == null) {
+            return Reply.fail("用户不存在");
+        }
+        String wrong = wrongCode(request, manager);
+        if (wrong != null) {
+            return Reply.fail(wrong);
+        }
+        if (!request.param("password").matches("\\d{6}")) {
+            return Reply.fail("密码必须是6位数字");
+        }
+        user.put("password", request.param("password"));
+        user.put("ispassword", 1);
+        return Reply.ok("设置成功", user);
+    }
+
+    /** A command for the lock, listed under the key; the user's own unlock password authorises it. */
+    private Reply command(Request request, JSONObject user, String key, String content) {
+        if (user == null) {
+            return Reply.fail("用户不存在");
+        }
+        if (!request.param("password").equals(user.getString("password"))) {
+            return Reply.fail("开锁密码错误");
+        }
+        JSONObject command = new JSONObject(true);
+        command.put("id", String.valueOf(nextId++));
+        command.put("createtime", now());
+        command.put("content", content);
+        list(commands, key).add(0, command);
+        return Reply.ok("指令发送成功", command);
+    }
+
+    /** opcode 2 adds the fingerprint of the slot (1 to 3) under its name, 4 deletes it. */
+    private Reply fingerprint(Request request) {
+        JSONObject user = lockUser(id(request));
+        String slot = request.param("fingerprint");
+        boolean add = request.param("opcode").equals("2");
+        Reply reply = command(request, user, id(request) + "/" + slot, (add ? "添加指纹 " : "删除指纹 ") + request.param("name"));
+        if (reply.ret == 0) {
+            JSONArray prints = user.getJSONArray("fingerprintlist");
+            for (int i = prints.size() - 1; i >= 0; i--) {
+                if (slot.equals(prints.getJSONObject(i).getString("fingerprint"))) {
+                    prints.remove(i);
+                }
+            }
+            if (add) {
+                prints.add(new JSONObject(true).fluentPut("fingerprint", slot).fluentPut("name", request.param("name")));
+            }
+        }
+        return reply;
+    }
+
+    private Reply fingerprintCommands(Request request) {
+        JSONObject user = lockUser(id(request));
+        String name = "";
+        for (Object print : user == null ? new JSONArray() : user.getJSONArray("fingerprintlist")) {
+            if (request.param("fingerprint").equals(((JSONObject) print).getString("fingerprint"))) {
+                name = ((JSONObject) print).getString("name");
+            }
+        }
+        JSONObject data = pageData(request, list(commands, id(request) + "/" + request.param("fingerprint")));
+        data.put("name", name);
+        return Reply.ok(data);
+    }
+
+    private Reply cardNames(Request request) {
+        JSONObject user = lockUser(id(request));
+        JSONObject data = new JSONObject(true);
+        for (int i = 1; i <= 3; i++) {
+            data.put("cardname" + i, user == null ? "" : user.getString("cardname" + i));
+        }
+        return Reply.ok(data);
+    }
+
+    /** option 1 sets card card_NUM (0 to 2) under its name, 5 deletes it. */
+    private Reply card(Request request) {
+        JSONObject user = lockUser(id(request));
+        String slot = request.param("card_NUM");
+        boolean add = request.param("option").equals("1");
+        Reply reply = command(request, user, id(request) + "/card" + slot, (add ? "设置卡 " : "删除卡 ") + request.param("cardname"));
+        if (reply.ret == 0) {
+            user.put("cardname" + (Integer.parseInt(slot) + 1), add ? request.param("cardname") : "");
+        }
+        return reply;
+    }
+
+    private Reply reset(Request request) {
+        JSONObject manager = server.user(request);
+        if (manager == null) {
+            return server.notLoggedIn(request);
+        }
+        String wrong = wrongCode(request, manager);
+        if (wrong != null) {
+            return Reply.fail(wrong);
+        }
+        JSONObject command = new JSONObject(true);
+        command.put("createtime", now());
+        command.put("content", "恢复出厂设置");
+        list(resets, id(request)).add(0, command);
+        users.remove(id(request));
+        return Reply.ok("发送指令成功", command);
     }
 
     private Reply removeUser(Request request) {

@@ -1,0 +1,189 @@
+package com.nortator.smartapartment.ble;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.nortator.smartapartment.R;
+import com.nortator.smartapartment.TestServer;
+import com.nortator.smartapartment.data.PrefsStore;
+import com.nortator.smartapartment.new_version.me.activity.ather.CardDetailActivity;
+import com.nortator.smartapartment.new_version.me.activity.ather.DeviceManagerActivity;
+import com.nortator.smartapartment.new_version.me.activity.ather.LockUserDetailActivity;
+import com.nortator.smartapartment.new_version.me.activity.ather.LockUserFingerPrintDetailActivity;
+import com.nortator.smartapartment.new_version.me.activity.ather.LockUserManagerActivity;
+import com.nortator.smartapartment.new_version.me.activity.ather.LockUserSettingPwdActivity;
+import com.nortator.smartapartment.new_version.me.activity.ather.ResetLockActivity;
+import com.nortator.smartapartment.new_version.me.activity.user.housemanage.NewMyhouseSettingActivity;
+import com.nortator.smartapartment.okhttp3.BaseCallback;
+import com.nortator.smartapartment.okhttp3.HttpClient;
+import com.nortator.smartapartment.utils.SpUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import okhttp3.Call;
+import stubserver.SessionHandler;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** An NB lock's users get their password, fingerprints and cards through the server; the lock is reset with the manager's code. */
+@RunWith(RobolectricTestRunner.class)
+public class LockUserCredentialsTest {
+
+    private String phone;
+    private NewMyhouseSettingActivity settings;
+
+    @Before
+    public void houseWithAUser() throws Exception {
+        TestServer.start();
+        phone = TestServer.newPhone();
+        JSONObject user = new JSONObject();
+        user.put("id", phone);
+        user.put("phone", phone);
+        Context app = RuntimeEnvironment.getApplication();
+        SpUtils.putString(app, "AppTokenValue", TestServer.start().logIn(user, "2", "test"));
+        SpUtils.putString(app, "userInfo", user.toJSONString());
+        HashMap<String, String> login = new HashMap<>();
+        login.put("isLogin", "true");
+        PrefsStore.getInstance(app).putAll(login);
+        final boolean[] added = {false};
+        HttpClient.post2("lockuser/add/h" + phone, "{\"lockname\":\"赵六\",\"lockphone\":\"" + phone + "\"}", new BaseCallback() {
+            @Override
+            public void onSuccess(JSONObject object) {
+                added[0] = true;
+            }
+
+            @Override
+            public void onError(Call call, String msg) {
+            }
+        });
+        TestServer.waitFor(() -> added[0]);
+        // the house's lock settings of a bound NB lock, as its result screen opens them
+        SpUtils.putString(app, "device_type", "NB-1");
+        settings = Robolectric.buildActivity(NewMyhouseSettingActivity.class, new Intent()
+                .putExtra("HouseId", "h" + phone).putExtra("Identity", "2").putExtra("signal", "0")).setup().get();
+    }
+
+    /** The layout's button that calls the screen's handler (named by the button's text). */
+    private static View button(Activity screen, String handler) {
+        ArrayList<View> found = new ArrayList<>();
+        screen.getWindow().getDecorView().findViewsWithText(found, handler, View.FIND_VIEWS_WITH_TEXT);
+        return found.get(0);
+    }
+
+    private static void click(Activity screen, String handler) {
+        click(button(screen, handler));
+    }
+
+    private static void click(View button) {
+        button.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static <T extends Activity> T next(Activity from, Class<T> cls) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    private String smsCode(View button) throws Exception {
+        click(button);
+        SessionHandler sessions = TestServer.start().handler(SessionHandler.class);
+        TestServer.waitFor(() -> sessions.sentCode(phone) != null);
+        return sessions.sentCode(phone);
+    }
+
+    private static void waitForRows(Activity screen, int id) throws Exception {
+        ListView list = ((PullToRefreshListView) screen.findViewById(id)).getRefreshableView();
+        TestServer.waitFor(() -> list.getAdapter().getCount() > list.getHeaderViewsCount() + list.getFooterViewsCount());
+    }
+
+    @Test
+    public void aUsersPasswordThenFingerprintAndCardAreSentWithIt() throws Exception {
+        ((ViewGroup) settings.findViewById(R.id.ly_house_manager)).getChildAt(4).performClick();
+        LockUserManagerActivity users = next(settings, LockUserManagerActivity.class);
+        ListView list = ((PullToRefreshListView) users.findViewById(R.id.lv_user)).getRefreshableView();
+        TestServer.waitFor(() -> list.getAdapter().getCount() > list.getHeaderViewsCount() + list.getFooterViewsCount());
+        list.getAdapter().getView(list.getHeaderViewsCount(), null, list).findViewById(R.id.rl_layout).performClick();
+        ActivityController<LockUserDetailActivity> detailScreen = Robolectric.buildActivity(LockUserDetailActivity.class,
+                shadowOf(users).getNextStartedActivity()).setup();
+        LockUserDetailActivity detail = detailScreen.get();
+        TextView password = (TextView) detail.findViewById(R.id.txt_add_or_update);
+        assertEquals("添加密码", password.getText().toString());
+
+        click(detail, "add_or_update_pwd");
+        Intent toPassword = shadowOf(detail).getNextStartedActivity();
+        LockUserSettingPwdActivity set = Robolectric.buildActivity(LockUserSettingPwdActivity.class, toPassword).setup().get();
+        ((EditText) ((ViewGroup) set.findViewById(R.id.password)).getChildAt(0)).setText("246810");
+        ((EditText) ((ViewGroup) set.findViewById(R.id.again)).getChildAt(0)).setText("246810");
+        click(set, "submit_click");
+        assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
+        ((EditText) set.findViewById(R.id.code)).setText(smsCode(button(set, "getCodeClick")));
+        click(set, "submit_click");
+        TestServer.waitFor(() -> "密码设置指令发送成功".equals(ShadowToast.getTextOfLatestToast()));
+        shadowOf(detail).receiveResult(toPassword, Activity.RESULT_OK, shadowOf(set).getResultIntent());
+        assertEquals("修改密码", password.getText().toString());
+
+        click(detail, "one_click");
+        LockUserFingerPrintDetailActivity print = next(detail, LockUserFingerPrintDetailActivity.class);
+        ((EditText) print.findViewById(R.id.ed_pwd)).setText("111111");
+        ((EditText) print.findViewById(R.id.ed_name)).setText("右手拇指");
+        click(print.findViewById(R.id.submit));
+        TestServer.waitFor(() -> "开锁密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        ((EditText) print.findViewById(R.id.ed_pwd)).setText("246810");
+        click(print.findViewById(R.id.submit));
+        waitForRows(print, R.id.plv_instruct);
+
+        click(detail, "one_card_click");
+        CardDetailActivity card = next(detail, CardDetailActivity.class);
+        click(card, "send_instruct");
+        assertEquals("请输入卡别名", ShadowToast.getTextOfLatestToast());
+        ((EditText) card.findViewById(R.id.ed_name)).setText("门卡");
+        ((EditText) card.findViewById(R.id.ed_pwd)).setText("246810");
+        click(card, "send_instruct");
+        TestServer.waitFor(() -> "卡设置指令发送成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitForRows(card, R.id.plv_instruct);
+        // back on the user's page the card shows by its name
+        detailScreen.pause().resume();
+        TestServer.waitFor(() -> "门卡".equals(((TextView) detail.findViewById(R.id.txt_name_card1)).getText().toString()));
+    }
+
+    @Test
+    public void aLockIsResetWithTheCodeSentToTheManager() throws Exception {
+        ((ViewGroup) settings.findViewById(R.id.ly_house_manager)).getChildAt(6).performClick();
+        DeviceManagerActivity devices = next(settings, DeviceManagerActivity.class);
+        click(devices, "reset_device_setting_click");
+        ResetLockActivity reset = next(devices, ResetLockActivity.class);
+        click(reset, "resetclick");
+        assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
+        ((EditText) reset.findViewById(R.id.ed_code)).setText("000000");
+        click(reset, "resetclick");
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        TestServer.waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        ((EditText) reset.findViewById(R.id.ed_code)).setText(smsCode(reset.findViewById(R.id.btn_get_code)));
+        click(reset, "resetclick");
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        TestServer.waitFor(() -> "发送指令成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitForRows(reset, R.id.lv_list);
+    }
+}
