@@ -4,7 +4,8 @@
  * part's, which keeps the house's lock password), each lock's users,
  * its data (use records), each user's password, fingerprints and cards (the commands the server
  * sends the lock, listed per slot), a lock's factory reset commands, other door devices of a house,
- * and the lock orders of a partner.
+ * a house's meters (bound by IMEI alone, so both meter screens show the house's meter), door devices
+ * and their passwords, and the lock orders of a partner.
  */
 package stubserver;
 
@@ -35,6 +36,8 @@ public class LockHandler extends Handler {
     /** Commands sent to the lock: by user id and fingerprint or card slot, and resets by house id. */
     private final Map<String, JSONArray> commands = new LinkedHashMap<>();
     private final Map<String, JSONArray> resets = new LinkedHashMap<>();
+    /** Each house's meter, by house id. */
+    private final Map<String, JSONObject> meters = new LinkedHashMap<>();
     /** Lock orders of partners, by the partner's phone. */
     private final Map<String, JSONArray> bills = new LinkedHashMap<>();
 
@@ -61,6 +64,10 @@ public class LockHandler extends Handler {
         server.route("lock/get/usagerecord/*", r -> page(r, list(records, id(r))));
         server.route("smartdevice/get/doorcontrol/*", r -> page(r, list(doors, id(r))));
         server.route("smartdevice/add/doorcontrol/*", this::addDoor);
+        server.route("smartdevice/get/doorcontrol/add/password/*", this::doorPassword);
+        server.route("smartdevice/add/*", this::addMeter);
+        server.route("smartdevice/get/ammeter/*", this::meter);
+        server.route("smartdevice/get/watermeter/*", this::meter);
         server.route("partner/bill/get_list", this::bills);
     }
 
@@ -348,6 +355,56 @@ public class LockHandler extends Handler {
         door.put("doorid", String.valueOf(nextId++));
         list(doors, id(request)).add(door);
         return Reply.ok("绑定成功", door);
+    }
+
+    private Reply doorPassword(Request request) {
+        JSONObject manager = server.user(request);
+        if (manager == null) {
+            return server.notLoggedIn(request);
+        }
+        for (JSONArray list : doors.values()) {
+            for (Object door : list) {
+                if (((JSONObject) door).getString("doorid").equals(id(request))) {
+                    String wrong = wrongCode(request, manager);
+                    if (wrong != null) {
+                        return Reply.fail(wrong);
+                    }
+                    ((JSONObject) door).put("password", request.param("password"));
+                    ((JSONObject) door).put("passwordstatus", 1);
+                    return Reply.ok("设置成功", door);
+                }
+            }
+        }
+        return Reply.fail("门禁不存在");
+    }
+
+    private Reply addMeter(Request request) {
+        if (server.user(request) == null) {
+            return server.notLoggedIn(request);
+        }
+        if (request.param("imei").isEmpty()) {
+            return Reply.fail("请输入设备IMEI");
+        }
+        JSONObject house = null;
+        for (JSONObject h : server.handler(HousekeeperHandler.class).houses()) {
+            if (h.getString("id").equals(id(request))) {
+                house = h;
+            }
+        }
+        JSONObject meter = new JSONObject(true);
+        meter.put("imei", request.param("imei"));
+        meter.put("number", String.valueOf(nextId++));
+        meter.put("title", house == null ? "" : house.getString("title"));
+        meter.put("manufacturer", "源自家物联网");
+        meter.put("activationdate", now());
+        meter.put("log", new JSONArray());
+        meters.put(id(request), meter);
+        return Reply.ok("绑定成功", meter);
+    }
+
+    private Reply meter(Request request) {
+        JSONObject meter = meters.get(id(request));
+        return meter == null ? Reply.fail("未绑定设备") : Reply.ok(meter);
     }
 
     private Reply bills(Request request) {

@@ -1,6 +1,7 @@
 package com.nortator.smartapartment.ble;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -21,6 +22,11 @@ import com.nortator.smartapartment.new_version.me.activity.ather.LockUserDetailA
 import com.nortator.smartapartment.new_version.me.activity.ather.LockUserFingerPrintDetailActivity;
 import com.nortator.smartapartment.new_version.me.activity.ather.LockUserManagerActivity;
 import com.nortator.smartapartment.new_version.me.activity.ather.LockUserSettingPwdActivity;
+import com.nortator.smartapartment.new_version.me.activity.ather.OtherDeviceInfoActivity;
+import com.nortator.smartapartment.new_version.me.activity.ather.OtherDeviceListActivity;
+import com.nortator.smartapartment.new_version.me.activity.ather.OtherDoorDeviceSettingPwdActivity;
+import com.nortator.smartapartment.new_version.me.activity.ather.OtherDoorMainActivity;
+import com.nortator.smartapartment.new_version.me.activity.ather.otherDoorDeviceActivity;
 import com.nortator.smartapartment.new_version.me.activity.ather.ResetLockActivity;
 import com.nortator.smartapartment.new_version.me.activity.user.housemanage.NewMyhouseSettingActivity;
 import com.nortator.smartapartment.okhttp3.BaseCallback;
@@ -46,9 +52,12 @@ import stubserver.SessionHandler;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** An NB lock's users get their password, fingerprints and cards through the server; the lock is reset with the manager's code. */
+/**
+ * From a house's lock settings (an NB lock): its users' password, fingerprints and cards, the lock's
+ * reset with the manager's code, and the house's other devices.
+ */
 @RunWith(RobolectricTestRunner.class)
-public class LockUserCredentialsTest {
+public class LockSettingsTest {
 
     private String phone;
     private NewMyhouseSettingActivity settings;
@@ -80,6 +89,7 @@ public class LockUserCredentialsTest {
         TestServer.waitFor(() -> added[0]);
         // the house's lock settings of a bound NB lock, as its result screen opens them
         SpUtils.putString(app, "device_type", "NB-1");
+        SpUtils.putString(app, "other_device_info", "{\"watermeterstatus\":0,\"ammeterstatus\":0,\"doorcontrolstatus\":0}");
         settings = Robolectric.buildActivity(NewMyhouseSettingActivity.class, new Intent()
                 .putExtra("HouseId", "h" + phone).putExtra("Identity", "2").putExtra("signal", "0")).setup().get();
     }
@@ -185,5 +195,62 @@ public class LockUserCredentialsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
         TestServer.waitFor(() -> "发送指令成功".equals(ShadowToast.getTextOfLatestToast()));
         waitForRows(reset, R.id.lv_list);
+    }
+
+    private OtherDeviceListActivity otherDevices() {
+        ((ViewGroup) settings.findViewById(R.id.ly_house_manager)).getChildAt(6).performClick();
+        DeviceManagerActivity devices = next(settings, DeviceManagerActivity.class);
+        click(devices, "device_click");
+        return next(devices, OtherDeviceListActivity.class);
+    }
+
+    @Test
+    public void aMeterIsBoundByItsImeiAndShown() throws Exception {
+        OtherDeviceListActivity list = otherDevices();
+        click(list, "ammeter_click");
+        Dialog imei = ShadowDialog.getLatestDialog();
+        click(imei.findViewById(R.id.positiveButton));
+        assertEquals("请输入IMEI号", ShadowToast.getTextOfLatestToast());
+        ((EditText) imei.findViewById(R.id.ed_to_phone)).setText("869000000000001");
+        click(imei.findViewById(R.id.positiveButton));
+        TestServer.waitFor(() -> shadowOf(list).peekNextStartedActivity() != null);
+        OtherDeviceInfoActivity meter = next(list, OtherDeviceInfoActivity.class);
+        TestServer.waitFor(() -> "869000000000001".equals(((TextView) meter.findViewById(R.id.txt_device_card)).getText().toString()));
+        // bound now, the meter opens at once
+        click(list, "ammeter_click");
+        assertEquals(OtherDeviceInfoActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aDoorIsAddedAndGetsItsPassword() throws Exception {
+        OtherDeviceListActivity list = otherDevices();
+        click(list, "door_click");
+        otherDoorDeviceActivity doors = next(list, otherDoorDeviceActivity.class);
+        ListView rows = (ListView) doors.findViewById(R.id.lv_door);
+        click(rows.getAdapter().getView(rows.getAdapter().getCount() - 1, null, rows).findViewById(R.id.btn_add));
+        Dialog add = ShadowDialog.getLatestDialog();
+        ((EditText) add.findViewById(R.id.ed_to_phone)).setText("869000000000002");
+        click(add.findViewById(R.id.positiveButton));
+        assertEquals("请输入门禁名", ShadowToast.getTextOfLatestToast());
+        ((EditText) add.findViewById(R.id.ed_name)).setText("东门");
+        click(add.findViewById(R.id.positiveButton));
+        TestServer.waitFor(() -> rows.getAdapter().getCount() > rows.getFooterViewsCount());
+        View door = rows.getAdapter().getView(0, null, rows).findViewById(R.id.txt_name);
+        assertEquals("东门", ((TextView) door).getText().toString());
+        click(door);
+        OtherDoorMainActivity main = next(doors, OtherDoorMainActivity.class);
+        click(main, "pwd_setting_click");
+        OtherDoorDeviceSettingPwdActivity set = next(main, OtherDoorDeviceSettingPwdActivity.class);
+        ((EditText) ((ViewGroup) set.findViewById(R.id.password)).getChildAt(0)).setText("274916");
+        ((EditText) ((ViewGroup) set.findViewById(R.id.again)).getChildAt(0)).setText("274916");
+        ((EditText) set.findViewById(R.id.code)).setText(smsCode(button(set, "getCodeClick")));
+        click(set, "submit_click");
+        TestServer.waitFor(() -> "密码设置指令发送成功".equals(ShadowToast.getTextOfLatestToast()));
+        // the door list now hands on that the door has a password
+        otherDoorDeviceActivity again = Robolectric.buildActivity(otherDoorDeviceActivity.class, doors.getIntent()).setup().get();
+        ListView reloaded = (ListView) again.findViewById(R.id.lv_door);
+        TestServer.waitFor(() -> reloaded.getAdapter().getCount() > reloaded.getFooterViewsCount());
+        click(reloaded.getAdapter().getView(0, null, reloaded).findViewById(R.id.txt_name));
+        assertEquals(1, shadowOf(again).getNextStartedActivity().getIntExtra("passwordstatus", 0));
     }
 }
