@@ -59,11 +59,9 @@ public class BecomeHandler extends Handler {
             server.route(kind[0] + "/delete", r -> withUser(r, u -> quit(u, kind[1], r)));
         }
         server.route("malfunctionservice", r -> withUser(r, u -> reportFault(r)));
-        server.route("lock/get/malfunctionservice/*", r -> withUser(r, u -> {
-            JSONObject page = new JSONObject(true);
-            page.put("list", faults.getOrDefault(last(r), new JSONArray()));
-            return Reply.ok(page);
-        }));
+        server.route("lock/get/malfunctionservice/*", r -> withUser(r, u -> page(r, faults.getOrDefault(last(r), new JSONArray()))));
+        server.route("smartlockrecord/get/*", r -> withUser(r, u -> lockTerms(u, last(r))));
+        server.route("smartlockrecord", r -> withUser(r, u -> applyLock(u, r)));
         server.route("lock/getstandard", r -> Reply.ok(JSONObject.parseObject("{\"standardcharge\":200,\"nostandardcharge\":300}")));
         server.route("shop/get", r -> withUser(r, u -> Reply.ok(shops.get(u.getString("id")))));
         server.route("shop", r -> withUser(r, u -> saveShop(u, r)));
@@ -198,6 +196,24 @@ public class BecomeHandler extends Handler {
         return true;
     }
 
+    /** The cleaners whose application passed, as a house owner picks one for a cleaning. */
+    public synchronized JSONArray cleaners() {
+        JSONArray list = new JSONArray();
+        for (Map.Entry<String, Map<String, JSONObject>> entry : applications.entrySet()) {
+            JSONObject cleaner = entry.getValue().get("cleaner");
+            JSONObject user = usersById.get(entry.getKey());
+            if (cleaner != null && user != null && cleaner.getIntValue("cleanerstatus") == 2) {
+                JSONObject row = new JSONObject(true);
+                row.put("cleanerid", user.getString("id"));
+                row.put("username", user.getString("username"));
+                row.put("logo", user.getString("avatarurl"));
+                row.put("distance", cleaner.getString("region"));
+                list.add(row);
+            }
+        }
+        return list;
+    }
+
     /** Users who called this part, by id. */
     private final Map<String, JSONObject> usersById = new HashMap<>();
 
@@ -259,6 +275,45 @@ public class BecomeHandler extends Handler {
         shop.put("phone", merchant.getString("phone"));
         shop.put("modifytime", now());
         return Reply.ok("保存成功", shop);
+    }
+
+    /** Smart lock applications by house id (status 1 waiting for review). */
+    private final Map<String, JSONObject> lockApplications = new HashMap<>();
+
+    /** Who applies for a lock for the house, where it goes, and the terms and charges. */
+    private Reply lockTerms(JSONObject user, String houseId) {
+        JSONObject house = null;
+        for (JSONObject h : server.handler(HousekeeperHandler.class).houses()) {
+            house = houseId.equals(h.getString("id")) ? h : house;
+        }
+        if (house == null) {
+            return Reply.fail("房屋信息异常，请重试");
+        }
+        JSONObject realName = user.getJSONObject("certification");
+        JSONObject data = new JSONObject(true);
+        data.put("name", realName == null ? user.getString("username") : realName.getString("name"));
+        data.put("phone", user.getString("phone"));
+        data.put("address", house.getString("region") + house.getString("location"));
+        data.put("installlockcondition", "门厚40-120mm，标准锁体");
+        data.put("rates", "标准门200元，非标准门300元");
+        return Reply.ok(data);
+    }
+
+    private Reply applyLock(JSONObject user, Request request) {
+        String houseId = request.param("apartmentid");
+        if (houseId.isEmpty() || lockTerms(user, houseId).ret != 0) {
+            return Reply.fail("房屋信息异常，请重试");
+        }
+        if (lockApplications.containsKey(houseId)) {
+            return Reply.fail("申请审核中，请勿重复提交");
+        }
+        JSONObject application = new JSONObject(true);
+        application.put("id", String.valueOf(nextId++));
+        application.put("apartmentid", houseId);
+        application.put("userid", user.getString("id"));
+        application.put("status", 1);
+        lockApplications.put(houseId, application);
+        return Reply.ok("申请成功", application);
     }
 
     /** Lock faults reported for a house, by house id. */

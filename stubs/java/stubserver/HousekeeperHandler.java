@@ -60,6 +60,9 @@ public class HousekeeperHandler extends Handler {
         server.route("apartmentsmartlockauthorize/get/*", this::authorizedUsers);
         server.route("apartmentsmartlockauthorize", this::authorize);
         server.route("apartmentsmartlockauthorize/delete/*", this::unauthorize);
+        server.route("cleaner/apply_cleaning/*", this::cleaningHouse);
+        server.route("cleaningrecords/cleanerlist/*", this::cleaners);
+        server.route("cleaningrecords", this::callCleaner);
     }
 
     /** The released houses, for the rental search of the renting part. */
@@ -476,5 +479,43 @@ public class HousekeeperHandler extends Handler {
             }
         }
         return Reply.fail("用户不存在");
+    }
+
+    /** The house that a cleaning is asked for. */
+    private Reply cleaningHouse(Request request) {
+        JSONObject house = houses.get(id(request));
+        return house == null ? Reply.fail("房屋不存在") : Reply.ok(house);
+    }
+
+    /** The cleaners whose application passed (the roles part's), one page of them. */
+    private Reply cleaners(Request request) {
+        JSONArray all = server.handler(BecomeHandler.class).cleaners();
+        int size = request.params.getIntValue("pagesize") > 0 ? request.params.getIntValue("pagesize") : all.size() + 1;
+        int index = Math.max(1, request.params.getIntValue("pageindex"));
+        JSONObject data = new JSONObject(true);
+        data.put("count", all.size());
+        data.put("list", new JSONArray(all.subList(Math.min(all.size(), (index - 1) * size), Math.min(all.size(), index * size))));
+        return Reply.ok(data);
+    }
+
+    /** A cleaning order for the owner's house: open to all cleaners, or given to the one picked. */
+    private Reply callCleaner(Request request) {
+        JSONObject user = server.user(request);
+        if (user == null) {
+            return server.notLoggedIn(request);
+        }
+        JSONObject house = houses.get(request.param("apartmentid"));
+        if (house == null || request.param("cleaningstarttime").isEmpty()) {
+            return Reply.fail("请选择保洁的开始时间");
+        }
+        JSONObject order = server.handler(BecomeHandler.class).addOrder("clean", house.getString("title"),
+                house.getString("region") + house.getString("location"), user.getString("phone"));
+        order.put("apartmentid", house.getString("id"));
+        order.put("cleaningstarttime", request.param("cleaningstarttime"));
+        if (!request.param("cleanerid").isEmpty()) {
+            order.put("status", 1);
+            order.put("worker", request.param("cleanerid"));
+        }
+        return Reply.ok("派单成功", order);
     }
 }

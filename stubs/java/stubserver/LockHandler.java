@@ -27,9 +27,8 @@ public class LockHandler extends Handler {
     private final Map<String, JSONArray> users = new LinkedHashMap<>();
     private final Map<String, JSONArray> doors = new LinkedHashMap<>();
     private final Map<String, JSONArray> records = new LinkedHashMap<>();
-    /** Each house's lock card payments and repair requests (none come in through this stand-in). */
+    /** Each house's lock card payments (none come in through this stand-in; the repair requests are the roles part's). */
     private final Map<String, JSONArray> payments = new LinkedHashMap<>();
-    private final Map<String, JSONArray> repairs = new LinkedHashMap<>();
     /** Lock orders of partners, by the partner's phone. */
     private final Map<String, JSONArray> bills = new LinkedHashMap<>();
 
@@ -44,7 +43,6 @@ public class LockHandler extends Handler {
         server.route("lock/get/*", this::lockData);
         server.route("lock/get/details/*", this::lockDetails);
         server.route("lock/get/paymentrecords/*", r -> page(r, list(payments, id(r))));
-        server.route("lock/get/malfunctionservice/*", r -> page(r, list(repairs, id(r))));
         server.route("newsmartlockrecord/status/get/*", this::installStatus);
         server.route("lock/get/usagerecord/*", r -> page(r, list(records, id(r))));
         server.route("smartdevice/get/doorcontrol/*", r -> page(r, list(doors, id(r))));

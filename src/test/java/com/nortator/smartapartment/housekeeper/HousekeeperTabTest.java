@@ -6,6 +6,8 @@ import android.widget.ListView;
 import com.alibaba.fastjson.JSONObject;
 import com.nortator.smartapartment.R;
 import com.nortator.smartapartment.TestServer;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.nortator.smartapartment.new_version.me.activity.user.housemanage.CallCleanerActivity;
 import com.nortator.smartapartment.ui.housekeeper.AroundServiceActivity;
 import com.nortator.smartapartment.ui.housekeeper.CheckOutRoomActivity;
 import com.nortator.smartapartment.ui.housekeeper.HousekeeperFragment;
@@ -17,9 +19,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import android.content.Intent;
 import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.GridView;
 
 import static org.junit.Assert.assertEquals;
@@ -106,5 +111,31 @@ public class HousekeeperTabTest {
         ListView houses = list(tab, R.id.house_list);
         assertTrue(Owner.shows(houses.getAdapter().getView(0, null, houses), "空置中"));
         assertEquals(0, ((ListView) tab.getView().findViewById(R.id.rental_list)).getAdapter().getCount());
+    }
+
+    @Test
+    public void aHouseRowCallsOneOfThePassedCleaners() throws Exception {
+        String cleanerToken = Owner.cleaner();
+        Owner.logIn();
+        Owner.release("阳光花园");
+        IndexActivity[] index = new IndexActivity[1];
+        ListView houses = list(Owner.tab(index), R.id.house_list);
+        houses.getAdapter().getView(0, null, houses).findViewById(R.id.checked_out).performClick();
+        CallCleanerActivity call = Robolectric.buildActivity(CallCleanerActivity.class,
+                shadowOf(index[0]).getNextStartedActivity()).setup().get();
+        ListView cleaners = ((PullToRefreshListView) call.findViewById(R.id.lv_cleaner)).getRefreshableView();
+        TestServer.waitFor(() -> cleaners.getAdapter().getCount() > cleaners.getHeaderViewsCount() + cleaners.getFooterViewsCount());
+        Owner.tap(Owner.button(call, "callCleanerClick"));
+        assertEquals("请选择保洁的开始时间", ShadowToast.getTextOfLatestToast());
+
+        cleaners.performItemClick(null, 1, 0);
+        ((EditText) call.findViewById(R.id.ed_start_time)).setText("2026-12-20 09:00");
+        Owner.tap(Owner.button(call, "callCleanerClick"));
+        ((android.app.Dialog) ShadowDialog.getLatestDialog()).findViewById(R.id.positiveButton).performClick();
+        TestServer.waitFor(call::isFinishing);
+        assertEquals("派单成功", ShadowToast.getTextOfLatestToast());
+        JSONObject mine = Owner.post("newcleaningrecords/vie/get_list", new JSONObject(), cleanerToken).getJSONObject("data");
+        assertEquals("阳光花园整套", mine.getJSONArray("list").getJSONObject(0).getString("title"));
+        assertEquals("2026-12-20 09:00", mine.getJSONArray("list").getJSONObject(0).getString("cleaningstarttime"));
     }
 }

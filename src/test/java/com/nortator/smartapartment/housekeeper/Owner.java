@@ -26,6 +26,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 
+import stubserver.BecomeHandler;
 import stubserver.HousekeeperHandler;
 import stubserver.SessionHandler;
 
@@ -90,14 +91,32 @@ final class Owner {
 
     /** Sends the JSON to the server's endpoint as the logged-in owner; the server's answer. */
     static JSONObject post(String route, JSONObject body) throws Exception {
+        return post(route, body, token);
+    }
+
+    /** Sends the JSON to the server's endpoint as the user of the token. */
+    static JSONObject post(String route, JSONObject body, String token) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + TestServer.start().port()
                 + "/app/api/v1/" + route).openConnection();
         c.setRequestMethod("POST");
         c.setDoOutput(true);
-        c.setRequestProperty("auth_token", token);
+        if (token != null) {
+            c.setRequestProperty("auth_token", token);
+        }
         c.setRequestProperty("Content-Type", "application/json");
         c.getOutputStream().write(body.toJSONString().getBytes(StandardCharsets.UTF_8));
         return JSONObject.parseObject(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
+    }
+
+    /** Registers a user whose cleaner application the back office passed; the user's token. */
+    static String cleaner() throws Exception {
+        String phone = TestServer.newPhone();
+        post("user/code", new JSONObject().fluentPut("phone", phone), null);
+        String cleanerToken = post("user/reg", new JSONObject().fluentPut("phone", phone).fluentPut("password", "pw123456")
+                .fluentPut("code", sms(phone)), null).getJSONObject("data").getString("authToken");
+        post("cleaner/submit", new JSONObject(), cleanerToken);
+        TestServer.start().handler(BecomeHandler.class).review(phone, "cleaner", true, "");
+        return cleanerToken;
     }
 
     /** Rents the house to the logged-in user, as a paid rent order does. */
@@ -144,6 +163,13 @@ final class Owner {
             }
         }
         return false;
+    }
+
+    /** The screen's view that shows the text (a button that layouts name by its handler). */
+    static View button(android.app.Activity screen, String text) {
+        java.util.ArrayList<View> found = new java.util.ArrayList<>();
+        screen.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        return found.get(0);
     }
 
     /** Whether a dialog the app showed holds the text. */
