@@ -16,15 +16,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import me.nereo.multi_image_selector.MultiImageSelectorActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Releasing a house, step one, opened from "me" → house management → release: the address and
- * the proof pictures it asks for. (Nothing in these screens lets a picture be added, so a new
- * house stops here; see the part's report.)
+ * Releasing a house, step one, opened from "me" → house management → release: the address,
+ * the proof pictures it asks for (from the gallery picker), then step two.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReleaseHouseTest {
@@ -41,7 +43,7 @@ public class ReleaseHouseTest {
     }
 
     @Test
-    public void stepOneAsksForTheAddressThenTheProofPictures() throws Exception {
+    public void stepOneAsksForTheAddressAndAProofPictureThenGoesToStepTwo() throws Exception {
         Owner.logIn();
         IndexActivity index = Robolectric.buildActivity(IndexActivity.class).setup().get();
         ((RadioButton) index.findViewById(R.id.rb_index_me)).performClick();
@@ -66,5 +68,21 @@ public class ReleaseHouseTest {
         ((EditText) release.findViewById(R.id.address_detail)).setText("示例大道1号");
         Owner.tap(release.findViewById(R.id.next));
         assertTrue(Owner.dialogShowed("请添加购销合同照片"));
+
+        // a proof picture from the gallery picker
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        Owner.tap(release.findViewById(R.id.add_pic));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvphoto).performClick();
+        Intent picker = shadowOf(release).getNextStartedActivityForResult().intent;
+        java.io.File picture = java.io.File.createTempFile("contract", ".png");
+        android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888)
+                .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, new java.io.FileOutputStream(picture));
+        shadowOf(release).receiveResult(picker, android.app.Activity.RESULT_OK, new Intent().putStringArrayListExtra(
+                MultiImageSelectorActivity.EXTRA_RESULT, new java.util.ArrayList<>(java.util.Collections.singletonList(picture.getPath()))));
+        for (int id : new int[]{R.id.extension, R.id.record, R.id.floor, R.id.building, R.id.room, R.id.owner}) {
+            ((EditText) release.findViewById(id)).setText("翠湖1");
+        }
+        Owner.tap(release.findViewById(R.id.next));
+        TestServer.waitFor(() -> release.getCurrentPage() == 2);
     }
 }

@@ -173,6 +173,18 @@ public class ReleaseHouseActivity extends BaseFragmentActivity {
         registerBroadcastReceiver();
 
         mFragmentProxy = new FragmentPoolProxy(getSupportFragmentManager(), R.id.fm_content, ReleaseHouseStepOneFragment.class, true);
+        // The proof pictures picked go to the step-one list of the chosen certificate.
+        mChoosePicDialog = new ChoosePicDialog(this, false, 1, 0) {
+            @Override
+            public void onCallBack(String filePath) {
+                ReleaseHouseStepOneFragment stepOne = (ReleaseHouseStepOneFragment) mFragmentProxy.getFragment(ReleaseHouseStepOneFragment.class);
+                if (Certificates == 1) {
+                    stepOne.setContractPic(new java.util.ArrayList<>(java.util.Arrays.asList(filePath.split("#"))));
+                } else {
+                    stepOne.setPropertyPic(new java.util.ArrayList<>(java.util.Arrays.asList(filePath.split("#"))));
+                }
+            }
+        };
 
         mTitle.setText("发布房屋");
     }
