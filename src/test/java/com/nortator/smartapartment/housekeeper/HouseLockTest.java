@@ -176,7 +176,9 @@ public class HouseLockTest {
         Owner.logIn();
         setPassword(Owner.release("锦绣山庄").getString("id"));
         NewLockActivity lock = Robolectric.buildActivity(NewLockActivity.class, tapHouseRow(R.id.unlock)).setup().get();
-        TestServer.waitFor(() -> Owner.shows(lock.findViewById(R.id.txt_room_num), "房间号：101"));
+        // the room number shows from the house row at once; the one-time code comes with the lock's data
+        TestServer.waitFor(() -> Owner.shows(lock.findViewById(R.id.txt_room_num), "房间号：101")
+                && ((android.widget.TextView) lock.findViewById(R.id.ed_one_time_pwd)).getText().toString().matches("\\d+"));
 
         Owner.tap(lock.findViewById(R.id.unlock));
         assertTrue(ShadowToast.showedToast("请输入开锁密码"));
@@ -234,7 +236,9 @@ public class HouseLockTest {
         Owner.post("apartment/edit/" + id, model);
         setPassword(id);
         NewLockActivity lock = Robolectric.buildActivity(NewLockActivity.class, tapHouseRow(R.id.unlock)).setup().get();
-        TestServer.waitFor(() -> Owner.shows(lock.findViewById(R.id.txt_room_num), "房间号：101"));
+        // the room number shows from the house row at once; the one-time code comes with the lock's data
+        TestServer.waitFor(() -> Owner.shows(lock.findViewById(R.id.txt_room_num), "房间号：101")
+                && ((android.widget.TextView) lock.findViewById(R.id.ed_one_time_pwd)).getText().toString().matches("\\d+"));
         ((EditText) lock.findViewById(R.id.ed_pwd)).setText("135790");
         Owner.tap(lock.findViewById(R.id.unlock));
         android.app.Dialog pair = ShadowDialog.getLatestDialog();
