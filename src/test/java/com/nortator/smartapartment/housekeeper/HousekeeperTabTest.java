@@ -115,7 +115,7 @@ public class HousekeeperTabTest {
 
     @Test
     public void aHouseRowCallsOneOfThePassedCleaners() throws Exception {
-        String cleanerToken = Owner.cleaner();
+        String[] cleaner = Owner.cleaner();
         Owner.logIn();
         Owner.release("阳光花园");
         IndexActivity[] index = new IndexActivity[1];
@@ -128,13 +128,18 @@ public class HousekeeperTabTest {
         Owner.tap(Owner.button(call, "callCleanerClick"));
         assertEquals("请选择保洁的开始时间", ShadowToast.getTextOfLatestToast());
 
-        cleaners.performItemClick(null, 1, 0);
+        // other tests' cleaners may be listed too: pick this one (registered under its phone)
+        int row = cleaners.getHeaderViewsCount();
+        while (!Owner.shows(cleaners.getAdapter().getView(row, null, cleaners), cleaner[0])) {
+            row++;
+        }
+        cleaners.performItemClick(null, row, 0);
         ((EditText) call.findViewById(R.id.ed_start_time)).setText("2026-12-20 09:00");
         Owner.tap(Owner.button(call, "callCleanerClick"));
         ((android.app.Dialog) ShadowDialog.getLatestDialog()).findViewById(R.id.positiveButton).performClick();
         TestServer.waitFor(call::isFinishing);
         assertEquals("派单成功", ShadowToast.getTextOfLatestToast());
-        JSONObject mine = Owner.post("newcleaningrecords/vie/get_list", new JSONObject(), cleanerToken).getJSONObject("data");
+        JSONObject mine = Owner.post("newcleaningrecords/vie/get_list", new JSONObject(), cleaner[1]).getJSONObject("data");
         assertEquals("阳光花园整套", mine.getJSONArray("list").getJSONObject(0).getString("title"));
         assertEquals("2026-12-20 09:00", mine.getJSONArray("list").getJSONObject(0).getString("cleaningstarttime"));
     }

@@ -108,15 +108,15 @@ final class Owner {
         return JSONObject.parseObject(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
     }
 
-    /** Registers a user whose cleaner application the back office passed; the user's token. */
-    static String cleaner() throws Exception {
+    /** Registers a user whose cleaner application the back office passed: {phone, token}. */
+    static String[] cleaner() throws Exception {
         String phone = TestServer.newPhone();
         post("user/code", new JSONObject().fluentPut("phone", phone), null);
         String cleanerToken = post("user/reg", new JSONObject().fluentPut("phone", phone).fluentPut("password", "pw123456")
                 .fluentPut("code", sms(phone)), null).getJSONObject("data").getString("authToken");
         post("cleaner/submit", new JSONObject(), cleanerToken);
         TestServer.start().handler(BecomeHandler.class).review(phone, "cleaner", true, "");
-        return cleanerToken;
+        return new String[]{phone, cleanerToken};
     }
 
     /** Rents the house to the logged-in user, as a paid rent order does. */
