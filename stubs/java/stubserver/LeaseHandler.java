@@ -70,7 +70,7 @@ public class LeaseHandler extends Handler {
     }
 
     /** The logged-in user's orders, seeded on first use; null when no one is logged in. */
-    private List<JSONObject> orders(Request request) {
+    List<JSONObject> orders(Request request) {
         JSONObject user = server.user(request);
         if (user == null) {
             return null;

@@ -2,7 +2,8 @@
  * Stand-in for the app's server: the part for managing houses (new screens). Houses that an owner
  * adds (newapartment) and their rental details (newapartment/two), steward changes
  * (apartmentmigrate), self-made (DIY) orders (writeorder), door devices with their users, codes,
- * faces, authorisations and log (entrance), the orders waiting for audit and the transfer details.
+ * faces, authorisations and log (entrance), the orders waiting for audit and the transfer details
+ * (both read from the lease orders that LeaseHandler holds for the landlord).
  * There is no staff here to audit: an added house and its rental details pass at once.
  */
 package stubserver;
@@ -62,8 +63,8 @@ public class ManageHandler extends Handler {
         server.route("entrance/authorization/getlist", r -> list(r, "doorAuth", null));
         server.route("entrance/authorization/delete/*", r -> delete(r, "doorAuth"));
         server.route("apartmentowner/get_status", this::ownerStatus);
-        server.route("leaseorder/getlist/audit", r -> list(r, "audit", null));
-        server.route("leaseorder/transactiondetail/getlist", r -> list(r, "transaction", null));
+        server.route("leaseorder/getlist/audit", r -> leaseRows(r, true));
+        server.route("leaseorder/transactiondetail/getlist", r -> leaseRows(r, false));
     }
 
     private static String id(Request request) {
@@ -324,6 +325,32 @@ public class ManageHandler extends Handler {
             String region = ((JSONObject) it.next()).getString("region");
             if (region != null && !list.contains(region)) {
                 list.add(region);
+            }
+        }
+        return page(list);
+    }
+
+    /** The landlord's lease orders waiting for audit (pre-rent ones), or a transfer line for each paid one. */
+    private Reply leaseRows(Request request, boolean audit) {
+        java.util.List<JSONObject> orders = server.handler(LeaseHandler.class).orders(request);
+        if (orders == null) {
+            return server.notLoggedIn(request);
+        }
+        JSONArray list = new JSONArray();
+        if (request.param("pageindex").isEmpty() || "1".equals(request.param("pageindex"))) {
+            for (JSONObject order : orders) {
+                int status = Integer.parseInt(order.getString("status"));
+                if (order.getBooleanValue("tenant") || (audit ? status != 0 : !java.util.Arrays.asList(2, 3, 6, 7, 8, 10).contains(status))) {
+                    continue;
+                }
+                JSONObject row = new JSONObject(true);
+                row.putAll(order);
+                row.put("retetcheckstatus", 1);
+                row.put("status", 1);
+                row.put("money", order.getBigDecimal("amount"));
+                row.put("tradenumber", order.getString("ordernumber"));
+                row.put("onetime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(order.getLongValue("ordertime"))));
+                list.add(row);
             }
         }
         return page(list);

@@ -131,9 +131,9 @@ public class HouseManagerToAuditOrderAdapter extends BaseAdapter {
                         super.callBack(mes);
                         mdialog.dismiss();
                         if (mdata.getJSONObject((Integer) v.getTag()).getIntValue("retetcheckstatus") == 0){
-                            presenter.checkRefundOrder(mdata.getJSONObject((Integer) v.getTag()).getString("rentorderid"),2,"");
+                            presenter.checkRefundOrder(mdata.getJSONObject((Integer) v.getTag()).getString("rentorderid"),2,mes);
                         } else {
-                            presenter.checkOrder(mdata.getJSONObject((Integer) v.getTag()).getString("rentorderid"), 2,"");
+                            presenter.checkOrder(mdata.getJSONObject((Integer) v.getTag()).getString("rentorderid"), 2,mes);
                         }
 
                     }
