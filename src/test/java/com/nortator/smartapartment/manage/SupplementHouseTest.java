@@ -47,7 +47,9 @@ public class SupplementHouseTest {
         assertEquals(id, next[0].getStringExtra("id"));
         SuprementHouseDetailActivity form = Robolectric.buildActivity(SuprementHouseDetailActivity.class, next[0]).setup().get();
         assertTrue(Landlord.shows(form.findViewById(R.id.house_name), "翠湖花园102"));
-        form.submitClick(null);
+        java.util.ArrayList<View> submit = new java.util.ArrayList<>();
+        form.getWindow().getDecorView().findViewsWithText(submit, "submitClick", View.FIND_VIEWS_WITH_TEXT);
+        Landlord.tap(submit.get(0));
         assertEquals("请选择房屋封面图片", ShadowToast.getTextOfLatestToast());
     }
 }
