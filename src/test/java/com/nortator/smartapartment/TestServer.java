@@ -53,6 +53,22 @@ public final class TestServer {
         return server;
     }
 
+    /**
+     * Logs the user in on the server stand-in (by password with "2", by code with "1") and stores the
+     * log-in as LoginActivity does; returns the token.
+     */
+    public static String logIn(com.alibaba.fastjson.JSONObject user, String type) {
+        String token = start().logIn(user, type, "test");
+        android.content.Context app = org.robolectric.RuntimeEnvironment.getApplication();
+        com.nortator.smartapartment.utils.SpUtils.putString(app, "AppTokenValue", token);
+        com.nortator.smartapartment.utils.SpUtils.putString(app, "userInfo", user.toJSONString());
+        java.util.HashMap<String, String> login = new java.util.HashMap<>();
+        login.put("isLogin", "true");
+        com.nortator.smartapartment.data.PrefsStore.getInstance(app).putAll(login);
+        com.nortator.smartapartment.data.PrefsStore.getInstance(app).putObject("user", user);
+        return token;
+    }
+
     /** A phone number that no other test of this run has registered. */
     public static synchronized String newPhone() {
         return String.format("1500000%04d", ++phones);

@@ -1,6 +1,5 @@
 package com.nortator.smartapartment.lease;
 
-import android.content.Context;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,14 +8,10 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.nortator.smartapartment.TestServer;
-import com.nortator.smartapartment.data.PrefsStore;
-import com.nortator.smartapartment.utils.SpUtils;
 
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.HashMap;
 import java.util.concurrent.Callable;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -44,14 +39,7 @@ final class Lease {
         user.put("deposit", "0.00");
         user.put("ownerstatus", "2");
         user.put("isrenter", "1");
-        String token = TestServer.start().logIn(user, "2", "test");
-        Context app = RuntimeEnvironment.getApplication();
-        SpUtils.putString(app, "AppTokenValue", token);
-        SpUtils.putString(app, "userInfo", user.toJSONString());
-        HashMap<String, String> login = new HashMap<>();
-        login.put("isLogin", "true");
-        PrefsStore.getInstance(app).putAll(login);
-        PrefsStore.getInstance(app).putObject("user", user);
+        String token = TestServer.logIn(user, "2");
         return user;
     }
 

@@ -1,6 +1,5 @@
 package com.nortator.smartapartment.manage;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -10,7 +9,6 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.nortator.smartapartment.TestServer;
 import com.nortator.smartapartment.new_version.me.activity.user.UserActivity;
-import com.nortator.smartapartment.data.PrefsStore;
 import com.nortator.smartapartment.utils.SpUtils;
 
 import org.robolectric.Robolectric;
@@ -19,7 +17,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.HashMap;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,14 +35,7 @@ final class Landlord {
         user.put("phone", phone);
         user.put("isowner", 1);
         user.put("ownerstatus", 1);
-        token = TestServer.start().logIn(user, "2", "test");
-        Context app = RuntimeEnvironment.getApplication();
-        SpUtils.putString(app, "AppTokenValue", token);
-        SpUtils.putString(app, "userInfo", user.toJSONString());
-        HashMap<String, String> login = new HashMap<>();
-        login.put("isLogin", "true");
-        PrefsStore.getInstance(app).putAll(login);
-        PrefsStore.getInstance(app).putObject("user", user);
+        token = TestServer.logIn(user, "2");
         return user;
     }
 

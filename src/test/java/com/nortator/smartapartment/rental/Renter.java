@@ -2,19 +2,16 @@ package com.nortator.smartapartment.rental;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.nortator.smartapartment.TestServer;
-import com.nortator.smartapartment.data.PrefsStore;
 import com.nortator.smartapartment.utils.SpUtils;
 
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.HashMap;
 
 /** A logged-in renter for the tests, stored as the app stores its log-in; and view look-ups. */
 final class Renter {
@@ -31,14 +28,7 @@ final class Renter {
         user.put("phone", TestServer.newPhone());
         user.put("avatarurl", "");
         user.put("certificationstatus", 1);
-        String token = TestServer.start().logIn(user, "2", "test");
-        Context app = RuntimeEnvironment.getApplication();
-        SpUtils.putString(app, "AppTokenValue", token);
-        SpUtils.putString(app, "userInfo", user.toJSONString());
-        HashMap<String, String> login = new HashMap<>();
-        login.put("isLogin", "true");
-        PrefsStore.getInstance(app).putAll(login);
-        PrefsStore.getInstance(app).putObject("user", user);
+        String token = TestServer.logIn(user, "2");
         return user;
     }
 

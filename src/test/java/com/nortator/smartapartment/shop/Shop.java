@@ -1,7 +1,6 @@
 package com.nortator.smartapartment.shop;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,14 +10,11 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.nortator.smartapartment.R;
 import com.nortator.smartapartment.TestServer;
-import com.nortator.smartapartment.data.PrefsStore;
 import com.nortator.smartapartment.ui.housekeeper.IndexActivity;
 import com.nortator.smartapartment.ui.rental.shop.ShopFragment;
 import com.nortator.smartapartment.ui.rental.shop.ShopGoodsDetailsActivity;
-import com.nortator.smartapartment.utils.SpUtils;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.InputStream;
@@ -26,7 +22,6 @@ import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
-import java.util.HashMap;
 import java.util.Scanner;
 
 import static org.junit.Assert.assertEquals;
@@ -46,14 +41,7 @@ final class Shop {
         user.put("id", "shopper" + phone);
         user.put("username", "买家" + phone);
         user.put("phone", phone);
-        String token = TestServer.start().logIn(user, "1", "test");
-        Context app = RuntimeEnvironment.getApplication();
-        SpUtils.putString(app, "AppTokenValue", token);
-        SpUtils.putString(app, "userInfo", user.toJSONString());
-        HashMap<String, String> login = new HashMap<>();
-        login.put("isLogin", "true");
-        PrefsStore.getInstance(app).putAll(login);
-        PrefsStore.getInstance(app).putObject("user", user);
+        String token = TestServer.logIn(user, "1");
         return token;
     }
 
