@@ -112,7 +112,9 @@ final class Account {
 
     /** A registered user, logged in and stored the way LoginActivity stores it. */
     static JSONObject logIn(String name) throws Exception {
-        String token = register(newPhone(), name, "secret1");
+        String phone = newPhone();
+        // The account name is unique in the run, so that a test that runs again can register.
+        String token = register(phone, name + phone.substring(7), "secret1");
         Context app = RuntimeEnvironment.getApplication();
         app.getSharedPreferences("AppTokenValue", Context.MODE_PRIVATE).edit().putString("AppTokenValue", token).commit();
         JSONObject user = call("GET", "user", null, token).getJSONObject("data");
