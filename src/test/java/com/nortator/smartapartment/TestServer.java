@@ -44,10 +44,10 @@ public final class TestServer {
         // Each Robolectric sandbox has its own copy of this class and so its own server: the app
         // is pointed at the one of the sandbox whose test runs now.
         System.setProperty("smartapartment.server", "127.0.0.1:" + server.port());
-        // The first test's application applied the setting before the property was set.
-        com.nortator.smartapartment.common.ServerSetting.apply();
         if (application != org.robolectric.RuntimeEnvironment.getApplication()) {
             application = org.robolectric.RuntimeEnvironment.getApplication();
+            // The test's application applied the setting as it started, maybe before the property was set.
+            com.nortator.smartapartment.common.ServerSetting.apply();
             fresh();
         }
         return server;

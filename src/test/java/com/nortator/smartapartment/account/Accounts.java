@@ -51,8 +51,6 @@ final class Accounts {
     /** Registers a new user, logs the app in as that user (as the log-in screen stores it) and returns the phone. */
     static String logIn() throws Exception {
         TestServer.start();
-        // The application applied the server setting at its start, before the test set it.
-        com.nortator.smartapartment.common.ServerSetting.apply();
         String phone = TestServer.newPhone();
         post("user/code", "phone=" + phone, null);
         token = post("user/reg", "phone=" + phone + "&password=pw123456&code="

@@ -33,8 +33,6 @@ final class Roles {
 
     static String logIn() throws Exception {
         TestServer.start();
-        // The application applied the server setting at its start, before the test set it.
-        com.nortator.smartapartment.common.ServerSetting.apply();
         String phone = TestServer.newPhone();
         call("user/code", "phone=" + phone);
         token = null;

@@ -28,7 +28,6 @@ import com.nortator.smartapartment.ui.me.become.LockResultActivity;
 import com.nortator.smartapartment.utils.SpUtils;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -49,12 +48,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Binding a lock to a house and opening a lock through the server. */
 @RunWith(RobolectricTestRunner.class)
 public class LockJobsTest {
-
-    /** Before the first application starts, so that it points the app at the server stand-in. */
-    @BeforeClass
-    public static void server() {
-        TestServer.start();
-    }
 
     @Before
     public void fresh() {

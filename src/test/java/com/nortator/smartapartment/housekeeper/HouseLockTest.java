@@ -23,7 +23,6 @@ import com.nortator.smartapartment.ui.housekeeper.LockSettingActivity;
 import com.nortator.smartapartment.ui.housekeeper.SettingsLockActivity;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -48,12 +47,6 @@ public class HouseLockTest {
     private ListView menu;
     private Intent opened;
     private String house;
-
-    /** The application reads the server setting when it starts, before the first @Before. */
-    @BeforeClass
-    public static void pointTheAppAtTheServer() {
-        TestServer.start();
-    }
 
     @Before
     public void server() {

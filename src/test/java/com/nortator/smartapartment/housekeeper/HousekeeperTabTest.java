@@ -14,7 +14,6 @@ import com.nortator.smartapartment.ui.housekeeper.HousekeeperFragment;
 import com.nortator.smartapartment.ui.housekeeper.IndexActivity;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,12 +36,6 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class HousekeeperTabTest {
-
-    /** The application reads the server setting when it starts, before the first @Before. */
-    @BeforeClass
-    public static void pointTheAppAtTheServer() {
-        TestServer.start();
-    }
 
     @Before
     public void server() {

@@ -11,7 +11,6 @@ import com.nortator.smartapartment.ui.housekeeper.ReleaseHouseActivity;
 import com.nortator.smartapartment.ui.me.become.HouseManagerListActivity;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,12 +29,6 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReleaseHouseTest {
-
-    /** The application reads the server setting when it starts, before the first @Before. */
-    @BeforeClass
-    public static void pointTheAppAtTheServer() {
-        TestServer.start();
-    }
 
     @Before
     public void server() {

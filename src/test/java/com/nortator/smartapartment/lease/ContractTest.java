@@ -68,7 +68,7 @@ public class ContractTest {
 
     @Test
     public void theRulesScreenShowsTheSampleContract() throws Exception {
-        Lease.start();
+        TestServer.start();
         UserPolicyActivity rules = Robolectric.buildActivity(UserPolicyActivity.class).setup().get();
         ViewGroup buttons = (ViewGroup) rules.findViewById(R.id.bottom).getParent();
         for (int i = 0; i < buttons.getChildCount(); i++) {

@@ -21,14 +21,8 @@ final class Lease {
     private Lease() {
     }
 
-    /** Starts the server stand-in and points the app at it (the app does so as it starts, before the test starts the stand-in). */
-    static void start() {
-        TestServer.start();
-        com.nortator.smartapartment.common.ServerSetting.apply();
-    }
-
     static JSONObject logIn() {
-        start();
+        TestServer.start();
         String phone = TestServer.newPhone();
         JSONObject user = new JSONObject();
         user.put("id", "landlord" + phone);

@@ -16,7 +16,6 @@ import com.nortator.smartapartment.ui.me.login.ModifyPwdActivity;
 import com.nortator.smartapartment.ui.me.security.SecurityCenterActivity;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,12 +27,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Job 2: log-in by SMS code and by password, log-out, the forgotten password and its change. */
 @RunWith(RobolectricTestRunner.class)
 public class LogInTest {
-
-    /** Before the first application of the run starts, so that it reaches the stand-in. */
-    @BeforeClass
-    public static void server() {
-        TestServer.start();
-    }
 
     @Before
     public void setUp() {

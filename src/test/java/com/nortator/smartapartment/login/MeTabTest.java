@@ -12,7 +12,6 @@ import com.nortator.smartapartment.ui.me.security.RealNameActivity;
 import com.nortator.smartapartment.ui.me.share.ShareActivity;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,12 +21,6 @@ import static org.junit.Assert.assertEquals;
 /** Job 3: the "me" tab shows the logged-in user and leads to the "me" screens. */
 @RunWith(RobolectricTestRunner.class)
 public class MeTabTest {
-
-    /** Before the first application of the run starts, so that it reaches the stand-in. */
-    @BeforeClass
-    public static void server() {
-        TestServer.start();
-    }
 
     @Before
     public void setUp() {

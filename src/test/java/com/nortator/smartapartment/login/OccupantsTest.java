@@ -12,7 +12,6 @@ import com.nortator.smartapartment.ui.me.login.PersonDataActivity;
 import com.nortator.smartapartment.ui.me.login.ReceiveAddAddressActivity;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,12 +21,6 @@ import static org.junit.Assert.assertEquals;
 /** Job 5: common occupants listed, added and deleted; receiving addresses from the profile. */
 @RunWith(RobolectricTestRunner.class)
 public class OccupantsTest {
-
-    /** Before the first application of the run starts, so that it reaches the stand-in. */
-    @BeforeClass
-    public static void server() {
-        TestServer.start();
-    }
 
     @Before
     public void setUp() {

@@ -10,7 +10,6 @@ import com.nortator.smartapartment.ui.me.login.SexActivity;
 import com.nortator.smartapartment.utils.SpUtils;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,12 +20,6 @@ import static org.junit.Assert.assertTrue;
 /** Job 4: the personal data screen saves the picture, nickname and sex, and shows them again. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonDataTest {
-
-    /** Before the first application of the run starts, so that it reaches the stand-in. */
-    @BeforeClass
-    public static void server() {
-        TestServer.start();
-    }
 
     @Before
     public void setUp() {

@@ -7,7 +7,6 @@ import com.nortator.smartapartment.ui.housekeeper.IndexActivity;
 import com.nortator.smartapartment.ui.me.security.RealNameActivity;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -17,12 +16,6 @@ import static org.junit.Assert.assertEquals;
 /** Job 6: the real-name form from the "me" tab, its checks, photos and the record it sends. */
 @RunWith(RobolectricTestRunner.class)
 public class RealNameTest {
-
-    /** Before the first application of the run starts, so that it reaches the stand-in. */
-    @BeforeClass
-    public static void server() {
-        TestServer.start();
-    }
 
     @Before
     public void setUp() {

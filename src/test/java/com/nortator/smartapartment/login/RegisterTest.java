@@ -9,7 +9,6 @@ import com.nortator.smartapartment.ui.me.login.LoginActivity;
 import com.nortator.smartapartment.utils.SpUtils;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,12 +18,6 @@ import static org.junit.Assert.assertEquals;
 /** Job 1: registering with phone, SMS code and password from the log-in screen. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest {
-
-    /** Before the first application of the run starts, so that it reaches the stand-in. */
-    @BeforeClass
-    public static void server() {
-        TestServer.start();
-    }
 
     @Before
     public void setUp() {

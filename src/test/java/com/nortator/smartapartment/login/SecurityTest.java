@@ -17,7 +17,6 @@ import com.nortator.smartapartment.ui.me.security.SecurityCenterActivity;
 import com.nortator.smartapartment.ui.me.security.VerificationGestureActivity;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,12 +29,6 @@ import static org.junit.Assert.assertTrue;
 /** Job 7: the gesture password from the security centre, and the mailbox check. */
 @RunWith(RobolectricTestRunner.class)
 public class SecurityTest {
-
-    /** Before the first application of the run starts, so that it reaches the stand-in. */
-    @BeforeClass
-    public static void server() {
-        TestServer.start();
-    }
 
     @Before
     public void setUp() {

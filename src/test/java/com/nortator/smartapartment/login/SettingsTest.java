@@ -19,7 +19,6 @@ import com.nortator.smartapartment.ui.me.UserPolicyActivity;
 import com.nortator.smartapartment.ui.me.share.ShareActivity;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,12 +34,6 @@ import static org.junit.Assert.assertTrue;
 /** Job 8: the settings screen: update check, cache, texts, feedback and sharing. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
-
-    /** Before the first application of the run starts, so that it reaches the stand-in. */
-    @BeforeClass
-    public static void server() {
-        TestServer.start();
-    }
 
     @Before
     public void setUp() {

@@ -15,7 +15,6 @@ import com.nortator.smartapartment.new_version.me.activity.user.housemanage.Rent
 import com.nortator.smartapartment.new_version.me.fragment.manage_order.CheckInFragment;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,11 +28,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Self-made (DIY) orders, added from the check-in page of the landlord's rent orders. */
 @RunWith(RobolectricTestRunner.class)
 public class DiyOrderTest {
-
-    @BeforeClass
-    public static void server() {
-        TestServer.start();
-    }
 
     @Before
     public void fresh() {

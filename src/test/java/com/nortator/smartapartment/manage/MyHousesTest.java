@@ -20,7 +20,6 @@ import com.nortator.smartapartment.new_version.me.fragment.NewMyHouseManagerUpFr
 import com.nortator.smartapartment.ui.housekeeper.IndexActivity;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,11 +33,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** My houses, opened from the housekeeper tab's release menu: the added and the listed houses, a house's detail. */
 @RunWith(RobolectricTestRunner.class)
 public class MyHousesTest {
-
-    @BeforeClass
-    public static void server() {
-        TestServer.start();
-    }
 
     @Before
     public void fresh() {

@@ -12,7 +12,6 @@ import com.nortator.smartapartment.new_version.me.activity.user.housemanage.Hous
 import com.nortator.smartapartment.new_version.me.activity.user.housemanage.HouseManagerChangeListActivity;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,11 +26,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Steward changes, from the landlord's page of "my roles" (as a system notice opens it). */
 @RunWith(RobolectricTestRunner.class)
 public class StewardChangeTest {
-
-    @BeforeClass
-    public static void server() {
-        TestServer.start();
-    }
 
     @Before
     public void fresh() {

@@ -27,7 +27,6 @@ import com.nortator.smartapartment.ui.rental.RentalFragment;
 import com.nortator.smartapartment.ui.rental.SureOrderActivity;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -48,11 +47,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class BookingTest {
     private JSONObject user;
-
-    @BeforeClass
-    public static void server() {
-        TestServer.start();
-    }
 
     @Before
     public void logIn() {

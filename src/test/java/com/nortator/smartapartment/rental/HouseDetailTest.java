@@ -15,7 +15,6 @@ import com.nortator.smartapartment.ui.housekeeper.IndexActivity;
 import com.nortator.smartapartment.ui.rental.RentalFragment;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,11 +26,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Job 3: a house's detail from the tab's list: facilities, charges, rules, comments, the host and the host's houses. */
 @RunWith(RobolectricTestRunner.class)
 public class HouseDetailTest {
-
-    @BeforeClass
-    public static void server() {
-        TestServer.start();
-    }
 
     @Before
     public void start() {

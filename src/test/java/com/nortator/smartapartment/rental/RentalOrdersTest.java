@@ -18,7 +18,6 @@ import com.nortator.smartapartment.new_version.me.fragment.rental_order.RentalAl
 import com.nortator.smartapartment.new_version.me.fragment.rental_order.RentalCancelOrderFragment;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,11 +37,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class RentalOrdersTest {
     private RentalOrderManagerActivity manager;
-
-    @BeforeClass
-    public static void server() {
-        TestServer.start();
-    }
 
     @Before
     public void logIn() {

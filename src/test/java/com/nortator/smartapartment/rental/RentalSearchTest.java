@@ -18,7 +18,6 @@ import com.nortator.smartapartment.ui.rental.RentalFragment;
 import com.nortator.smartapartment.ui.rental.RentalMoreListActivity;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,11 +34,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class RentalSearchTest {
     private IndexActivity index;
     private RentalFragment tab;
-
-    @BeforeClass
-    public static void server() {
-        TestServer.start();
-    }
 
     @Before
     public void mainScreen() {

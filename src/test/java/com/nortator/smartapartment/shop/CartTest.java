@@ -13,7 +13,6 @@ import com.nortator.smartapartment.ui.rental.shop.ShopCartActivity;
 import com.nortator.smartapartment.ui.rental.shop.ShopGoodsDetailsActivity;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,12 +25,6 @@ import static org.junit.Assert.assertTrue;
 /** Job 4: the cart, opened from a goods detail: counts, selection and totals, deleting a line. */
 @RunWith(RobolectricTestRunner.class)
 public class CartTest {
-
-    /** Before the application starts: it points its HTTP clients at the stand-in. */
-    @BeforeClass
-    public static void setting() {
-        TestServer.start();
-    }
 
     @Before
     public void server() {

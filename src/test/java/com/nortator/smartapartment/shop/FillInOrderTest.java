@@ -14,7 +14,6 @@ import com.nortator.smartapartment.ui.rental.shop.ShopCartActivity;
 import com.nortator.smartapartment.ui.rental.shop.ShopGoodsDetailsActivity;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,12 +27,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Job 5: the cart's selected goods into an order to the default address, then pay: the pay stand-in leaves it unpaid. */
 @RunWith(RobolectricTestRunner.class)
 public class FillInOrderTest {
-
-    /** Before the application starts: it points its HTTP clients at the stand-in. */
-    @BeforeClass
-    public static void setting() {
-        TestServer.start();
-    }
 
     @Before
     public void server() {

@@ -10,7 +10,6 @@ import com.nortator.smartapartment.ui.rental.shop.ShopGoodsDetailsActivity;
 import com.nortator.smartapartment.ui.rental.shop.ShopGoodsFragment;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,12 +20,6 @@ import static org.junit.Assert.assertTrue;
 /** Job 7: the browsing footprint on a goods detail: the goods seen before, one of them opened again. */
 @RunWith(RobolectricTestRunner.class)
 public class FootprintTest {
-
-    /** Before the application starts: it points its HTTP clients at the stand-in. */
-    @BeforeClass
-    public static void setting() {
-        TestServer.start();
-    }
 
     @Before
     public void server() {

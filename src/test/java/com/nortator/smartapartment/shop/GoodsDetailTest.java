@@ -20,7 +20,6 @@ import com.nortator.smartapartment.ui.rental.shop.ShopGoodsDetailsActivity;
 import com.nortator.smartapartment.ui.rental.shop.ShopGoodsFragment;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,12 +31,6 @@ import static org.junit.Assert.assertTrue;
 /** Job 3: a goods detail: choosing a specification and a count in the category dialog; its pictures and comments. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsDetailTest {
-
-    /** Before the application starts: it points its HTTP clients at the stand-in. */
-    @BeforeClass
-    public static void setting() {
-        TestServer.start();
-    }
 
     @Before
     public void server() {

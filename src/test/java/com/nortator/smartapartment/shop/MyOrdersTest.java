@@ -26,7 +26,6 @@ import com.nortator.smartapartment.ui.rental.shop.PaymentActivity;
 import com.nortator.smartapartment.ui.rental.shop.ShopGoodsDetailsActivity;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,12 +44,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Job 6: my shop orders: waiting for payment, then (shipped) waiting for receipt with its logistics, receipt confirmed; evaluating a received order, asking for its return and following its progress. */
 @RunWith(RobolectricTestRunner.class)
 public class MyOrdersTest {
-
-    /** Before the application starts: it points its HTTP clients at the stand-in. */
-    @BeforeClass
-    public static void setting() {
-        TestServer.start();
-    }
 
     @Before
     public void server() {

@@ -12,7 +12,6 @@ import com.nortator.smartapartment.ui.rental.shop.SearchHistoryActivity;
 import com.nortator.smartapartment.ui.rental.shop.ShopSearchActivity;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,12 +25,6 @@ import static org.junit.Assert.assertTrue;
 /** Job 2: searching goods from the shop tab; the search history is kept, then cleared; the hot words. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
-
-    /** Before the application starts: it points its HTTP clients at the stand-in. */
-    @BeforeClass
-    public static void setting() {
-        TestServer.start();
-    }
 
     @Before
     public void server() {

@@ -13,7 +13,6 @@ import com.nortator.smartapartment.ui.rental.shop.ShopGoodsDetailsActivity;
 import com.nortator.smartapartment.ui.rental.shop.ShopListActivity;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,12 +24,6 @@ import static org.junit.Assert.assertTrue;
 /** Job 1: the shop tab's categories, its recommended groups, a category's goods list and a goods. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopTabTest {
-
-    /** Before the application starts: it points its HTTP clients at the stand-in. */
-    @BeforeClass
-    public static void setting() {
-        TestServer.start();
-    }
 
     @Before
     public void server() {
