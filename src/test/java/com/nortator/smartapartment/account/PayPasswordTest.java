@@ -1,22 +1,34 @@
 package com.nortator.smartapartment.account;
 
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.RadioButton;
 
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.nortator.smartapartment.R;
 import com.nortator.smartapartment.TestServer;
 import com.nortator.smartapartment.new_version.me.activity.account.ForgetPayPwdActivity;
 import com.nortator.smartapartment.new_version.me.activity.account.PayManagerActivity;
 import com.nortator.smartapartment.new_version.me.activity.account.SetPayPwdActivity;
+import com.nortator.smartapartment.new_version.me.activity.account.UpdatePayPwdActivity;
+import com.nortator.smartapartment.ui.housekeeper.IndexActivity;
+import com.nortator.smartapartment.ui.me.smartorder.SmartOrderActivity;
+import com.nortator.smartapartment.ui.rental.CashierActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** Job 5: the pay password is set, and a forgotten one is reset with an SMS code. */
+/** Job 5: paying an order from the balance with no pay password opens its management: set, changed, reset with an SMS code. */
 @RunWith(RobolectricTestRunner.class)
 public class PayPasswordTest {
 
@@ -25,10 +37,27 @@ public class PayPasswordTest {
         TestServer.start();
     }
 
+    /** Types the six digits into the screen's password boxes. */
+    private static void enter(View boxes, String digits) {
+        ((EditText) ((ViewGroup) boxes).getChildAt(0)).setText(digits);
+        ShadowLooper.idleMainLooper();
+    }
+
     @Test
-    public void aPayPasswordIsSetThenResetWithACode() throws Exception {
+    public void aPayPasswordIsSetChangedThenResetWithACode() throws Exception {
         String phone = Accounts.logIn();
-        final PayManagerActivity manager = Accounts.tap(Accounts.newWallet(), "支付管理", PayManagerActivity.class);
+        IndexActivity index = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        Accounts.meTab(index).findViewById(R.id.layout_wait_pay).performClick();
+        ShadowLooper.idleMainLooper();
+        SmartOrderActivity unpaid = Accounts.follow(index, SmartOrderActivity.class);
+        final ListView orders = ((PullToRefreshListView) unpaid.findViewById(R.id.nopay_list)).getRefreshableView();
+        Accounts.waitFor(() -> orders.getAdapter() != null && orders.getAdapter().getCount() > 1);
+        orders.performItemClick(orders.getAdapter().getView(1, null, orders), 1, 1);
+        final CashierActivity cashier = Accounts.follow(unpaid, CashierActivity.class);
+        ((RadioButton) cashier.findViewById(R.id.lose_radio)).setChecked(true);
+        cashier.findViewById(R.id.sure).performClick();
+        Accounts.waitFor(() -> shadowOf(cashier).peekNextStartedActivity() != null);
+        final PayManagerActivity manager = Accounts.follow(cashier, PayManagerActivity.class);
         Accounts.waitFor(() -> manager.findViewById(R.id.rl_one).getVisibility() == View.VISIBLE);
 
         final SetPayPwdActivity set = Accounts.tap(manager, "设置支付密码", SetPayPwdActivity.class);
@@ -41,11 +70,22 @@ public class PayPasswordTest {
         Accounts.type(set, R.id.ed_affirm_pwd, "123456");
         Accounts.tap(set, "确定", null);
         Accounts.waitFor(set::isFinishing);
-        assertEquals(0, Accounts.request("POST", "paymentcode/oneedit", "password=123456", Accounts.token).getIntValue("ret"));
+        shadowOf(manager).receiveResult(shadowOf(manager).getNextStartedActivityForResult().intent,
+                shadowOf(set).getResultCode(), shadowOf(set).getResultIntent());
+        assertEquals(View.VISIBLE, manager.findViewById(R.id.rl_two).getVisibility());
 
-        final PayManagerActivity again = Accounts.tap(Accounts.newWallet(), "支付管理", PayManagerActivity.class);
-        Accounts.waitFor(() -> again.findViewById(R.id.rl_three).getVisibility() == View.VISIBLE);
-        final ForgetPayPwdActivity forget = Accounts.tap(again, "忘记支付密码", ForgetPayPwdActivity.class);
+        final UpdatePayPwdActivity change = Accounts.tap(manager, "修改支付密码", UpdatePayPwdActivity.class);
+        enter(change.findViewById(R.id.pswView), "000000");
+        Accounts.waitFor(() -> change.findViewById(R.id.txt_check_pwd).getVisibility() == View.VISIBLE);
+        enter(change.findViewById(R.id.pswView), "123456");
+        Accounts.waitFor(() -> Accounts.text(change, R.id.txt_mes).equals("请输入您的新支付密码"));
+        enter(change.findViewById(R.id.pswView), "112233");
+        change.findViewById(R.id.bt_reque).performClick();
+        Accounts.waitFor(change::isFinishing);
+        assertEquals("修改密码成功", Accounts.toast());
+        assertEquals(0, Accounts.request("POST", "paymentcode/oneedit", "password=112233", Accounts.token).getIntValue("ret"));
+
+        final ForgetPayPwdActivity forget = Accounts.tap(manager, "忘记支付密码", ForgetPayPwdActivity.class);
         Accounts.type(forget, R.id.ed_phone, phone);
         Accounts.tap(forget, "提交", null);
         assertEquals("请输入验证码", Accounts.toast());
