@@ -8,6 +8,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.nortator.smartapartment.R;
 import com.nortator.smartapartment.TestServer;
 import com.nortator.smartapartment.ui.me.account.InvoiceHistoryActivity;
+import com.nortator.smartapartment.ui.me.account.InvoiceHistoryDetailActivity;
 import com.nortator.smartapartment.ui.me.account.InvoiceListActivity;
 import com.nortator.smartapartment.ui.me.account.InvoiceSubmitActivity;
 import com.nortator.smartapartment.ui.me.account.MyAccountActivity;
@@ -21,7 +22,7 @@ import org.robolectric.shadows.ShadowLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 7: an electronic invoice is applied for a paid rent, the title and e-mail required, and then shows in the history. */
+/** Job 7: an electronic or a paper invoice is applied for a paid rent, its required fields checked; the history and an invoice's detail. */
 @RunWith(RobolectricTestRunner.class)
 public class InvoiceTest {
 
@@ -60,5 +61,40 @@ public class InvoiceTest {
         final ListView sent = ((PullToRefreshListView) history.findViewById(R.id.history_list)).getRefreshableView();
         Accounts.waitFor(() -> Accounts.rows(sent).contains("电子发票"));
         assertTrue(Accounts.rows(sent), Accounts.rows(sent).contains("2000"));
+    }
+
+    @Test
+    public void aPaperInvoiceNeedsItsAddressAndItsDetailShowsWhereItGoes() throws Exception {
+        String phone = Accounts.logIn();
+        Accounts.server().addOrder(phone, 1, "阳光公寓101", "2000", "0");
+        final InvoiceListActivity orders = Accounts.open(Accounts.wallet(), R.id.invoice_layout, InvoiceListActivity.class);
+        final ListView list = (ListView) orders.findViewById(R.id.invoice_list);
+        Accounts.waitFor(() -> Accounts.rows(list).contains("2000"));
+        orders.findViewById(R.id.choose).performClick();
+        ShadowLooper.idleMainLooper();
+        InvoiceSubmitActivity submit = Accounts.open(orders, R.id.next, InvoiceSubmitActivity.class);
+        ((EditText) ((ViewGroup) submit.findViewById(R.id.invoice_list)).getChildAt(0).findViewById(R.id.content)).setText("张三");
+        submit.findViewById(R.id.right_layout).performClick();
+        final ViewGroup address = (ViewGroup) submit.findViewById(R.id.paper_list);
+        Accounts.waitFor(() -> address.getChildCount() == 5);
+        ((EditText) address.getChildAt(0).findViewById(R.id.content)).setText("张三");
+        submit.findViewById(R.id.submit).performClick();
+        assertEquals("联系电话不能为空", Accounts.toast());
+        String[] rest = {"13800138000", "北京市海淀区", "中关村大街1号", "zhang@example.com"};
+        for (int i = 0; i < rest.length; i++) {
+            ((EditText) address.getChildAt(i + 1).findViewById(R.id.content)).setText(rest[i]);
+        }
+        ShadowLooper.idleMainLooper();
+        submit.findViewById(R.id.submit).performClick();
+        Accounts.waitFor(() -> Accounts.dialog().contains("发票将会以快递的形式送到你手中"));
+
+        InvoiceHistoryActivity history = Accounts.open(orders, R.id.rtContent, InvoiceHistoryActivity.class);
+        final ListView sent = ((PullToRefreshListView) history.findViewById(R.id.history_list)).getRefreshableView();
+        Accounts.waitFor(() -> Accounts.rows(sent).contains("2000"));
+        sent.performItemClick(sent.getAdapter().getView(1, null, sent), 1, 1);
+        InvoiceHistoryDetailActivity detail = Accounts.follow(history, InvoiceHistoryDetailActivity.class);
+        assertEquals("北京市海淀区中关村大街1号", Accounts.text(detail, R.id.address));
+        assertEquals("张三", Accounts.text(detail, R.id.person));
+        assertEquals("已提交", Accounts.text(detail, R.id.status));
     }
 }

@@ -1,10 +1,13 @@
 package com.nortator.smartapartment.account;
 
+import android.webkit.WebView;
+
 import com.nortator.smartapartment.R;
 import com.nortator.smartapartment.TestServer;
 import com.nortator.smartapartment.ui.me.account.MyAccountActivity;
 import com.nortator.smartapartment.ui.me.account.TurnOutResultActivity;
 import com.nortator.smartapartment.ui.me.account.WithdrawalsActivity;
+import com.nortator.smartapartment.ui.me.account.WithdrawalsExpActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -13,8 +16,9 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** Job 4: a withdrawal to the bound card and its result; the amount's rules. */
+/** Job 4: a withdrawal to the bound card and its result; the amount's rules; the withdrawal explanation. */
 @RunWith(RobolectricTestRunner.class)
 public class WithdrawTest {
 
@@ -34,6 +38,9 @@ public class WithdrawTest {
         Accounts.waitFor(() -> Accounts.text(withdraw, R.id.tv_count).contains("3次"));
         Accounts.waitFor(() -> ((android.widget.EditText) withdraw.findViewById(R.id.money)).getHint().toString().contains("100"));
         assertEquals("尾号7890储蓄卡", Accounts.text(withdraw, R.id.tv_end_numbera));
+        final WithdrawalsExpActivity explained = Accounts.open(withdraw, R.id.rtContent, WithdrawalsExpActivity.class);
+        Accounts.waitFor(() -> shadowOf((WebView) explained.findViewById(R.id.exp_web)).getLastLoadData() != null
+                && shadowOf((WebView) explained.findViewById(R.id.exp_web)).getLastLoadData().data.contains("每日可提现3次"));
 
         withdraw.findViewById(R.id.withdrawals).performClick();
         Accounts.confirmDialog();
