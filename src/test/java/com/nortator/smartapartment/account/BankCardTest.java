@@ -1,24 +1,34 @@
 package com.nortator.smartapartment.account;
 
+import android.widget.GridView;
 import android.widget.ListView;
 
 import com.nortator.smartapartment.R;
 import com.nortator.smartapartment.TestServer;
 import com.nortator.smartapartment.new_version.me.activity.account.AddBankActivity;
+import com.nortator.smartapartment.new_version.me.activity.ather.BankCardRealActivity;
+import com.nortator.smartapartment.new_version.me.activity.ather.RealNameMoreActivity;
+import com.nortator.smartapartment.new_version.me.activity.ather.RealNameResultActivity;
 import com.nortator.smartapartment.new_version.me.activity.ather.SeletedAddressActivity;
+import com.nortator.smartapartment.ui.housekeeper.IndexActivity;
 import com.nortator.smartapartment.ui.me.account.BankCardActivity;
 import com.nortator.smartapartment.ui.me.account.MyAccountActivity;
+import com.nortator.smartapartment.ui.me.become.BecomeLandlordActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import stubserver.SessionHandler;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 3: a bank card is added with its branch and an SMS code, listed, and unbound. */
+/** Job 3: a bank card is added with its branch and an SMS code, listed, and unbound; the real-name bank card check. */
 @RunWith(RobolectricTestRunner.class)
 public class BankCardTest {
 
@@ -75,5 +85,37 @@ public class BankCardTest {
         Accounts.waitFor(() -> Accounts.dialog().contains("解绑成功"));
         Accounts.confirmDialog();
         Accounts.waitFor(() -> again.findViewById(R.id.tip).getVisibility() == android.view.View.VISIBLE);
+    }
+
+    @Test
+    public void theRealNameBankCardCheckPassesWithACode() throws Exception {
+        String phone = Accounts.logIn();
+        IndexActivity index = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        Accounts.meTab(index).findViewById(R.id.tv_become_landlord).performClick();
+        ShadowLooper.idleMainLooper();
+        BecomeLandlordActivity landlord = Accounts.follow(index, BecomeLandlordActivity.class);
+        final GridView items = (GridView) landlord.findViewById(R.id.landlord_grid);
+        Accounts.waitFor(() -> items.getAdapter() != null && items.getAdapter().getCount() == 4);
+        items.performItemClick(items.getAdapter().getView(2, null, items), 2, 2);
+        final RealNameMoreActivity realName = Accounts.follow(landlord, RealNameMoreActivity.class);
+        Accounts.waitFor(() -> Accounts.text(realName, R.id.txt_bank_statue).equals("去认证"));
+
+        final BankCardRealActivity check = Accounts.tap(realName, "银行卡认证", BankCardRealActivity.class);
+        Accounts.tap(check, "下一步", null);
+        assertEquals("请输入银行卡卡号", Accounts.toast());
+        Accounts.type(check, R.id.cardnumber, "6222021234567890123");
+        Accounts.type(check, R.id.card_from_first_name, "张");
+        Accounts.type(check, R.id.card_second_name, "三");
+        Accounts.type(check, R.id.ed_id_num, "110101199001011234");
+        Accounts.type(check, R.id.ed_bank_card_phone, phone);
+        String old = TestServer.start().handler(SessionHandler.class).sentCode(phone);
+        Accounts.tap(check, "获取验证码", null);
+        Accounts.waitFor(() -> TestServer.start().handler(SessionHandler.class).sentCode(phone) != null
+                && !TestServer.start().handler(SessionHandler.class).sentCode(phone).equals(old));
+        Accounts.type(check, R.id.ed_code, TestServer.start().handler(SessionHandler.class).sentCode(phone));
+        Accounts.tap(check, "下一步", null);
+        Accounts.waitFor(check::isFinishing);
+        RealNameResultActivity result = Accounts.follow(check, RealNameResultActivity.class);
+        assertEquals("认证成功", Accounts.text(result, R.id.txt_real_name_statue));
     }
 }
