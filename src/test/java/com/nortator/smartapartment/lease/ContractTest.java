@@ -37,9 +37,8 @@ public class ContractTest {
 
     @Test
     public void theContractShowsAndIsMailedToTheAddressTyped() throws Exception {
-        Lease.logIn();
         // From the landlord's orders: a paid monthly order's detail offers its contract.
-        RentOrderActivity orders = Robolectric.buildActivity(RentOrderActivity.class).setup().get();
+        RentOrderActivity orders = Lease.rentOrders();
         final ListView all = ((PullToRefreshListView) orders.findViewById(R.id.lv_all_order)).getRefreshableView();
         Lease.waitFor(() -> Lease.find(all, "湖畔公寓 302") > 0);
         Lease.click(all, "湖畔公寓 302");

@@ -1,5 +1,6 @@
 package com.nortator.smartapartment.lease;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -7,13 +8,21 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.nortator.smartapartment.R;
 import com.nortator.smartapartment.TestServer;
+import com.nortator.smartapartment.new_version.me.activity.user.UserActivity;
+import com.nortator.smartapartment.new_version.me.activity.user.housemanage.RentOrderActivity;
+import com.nortator.smartapartment.utils.SpUtils;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /** A logged-in landlord for the tests, stored as the app stores its log-in; and list look-ups. */
@@ -33,8 +42,24 @@ final class Lease {
         user.put("deposit", "0.00");
         user.put("ownerstatus", "2");
         user.put("isrenter", "1");
-        String token = TestServer.logIn(user, "2");
+        TestServer.logIn(user, "2");
         return user;
+    }
+
+    /**
+     * The landlord's rent orders, opened by the button of his page in my roles. The program opens my
+     * roles from an installer's notice on the messages tab, for a landlord who installs too.
+     */
+    static RentOrderActivity rentOrders() {
+        JSONObject user = logIn();
+        user.put("setterstatus", 2);
+        SpUtils.putString(RuntimeEnvironment.getApplication(), "userInfo", user.toJSONString());
+        UserActivity roles = Robolectric.buildActivity(UserActivity.class, new Intent().putExtra("type", 2)).setup().get();
+        tap(roles.findViewById(R.id.rb_house_manage));
+        tap(roles.findViewById(R.id.rl_rent_order));
+        Intent next = shadowOf(roles).getNextStartedActivity();
+        assertEquals(RentOrderActivity.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(RentOrderActivity.class, next).setup().get();
     }
 
     /** Lets the screens' delayed first refresh (300 ms) run, then waits for the answer. */

@@ -15,7 +15,6 @@ import com.nortator.smartapartment.new_version.me.fragment.manage_order.FinishOr
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -41,8 +40,7 @@ public class ManageOrderTest {
 
     @Test
     public void tabsListTheirOrdersAndCheckOutMovesOneToFinished() throws Exception {
-        Lease.logIn();
-        RentOrderActivity orders = Robolectric.buildActivity(RentOrderActivity.class).setup().get();
+        RentOrderActivity orders = Lease.rentOrders();
         final ListView all = list(tab(orders, AllOrderFragment.class));
         Lease.waitFor(() -> Lease.find(all, "湖畔公寓 305") > 0);
         assertTrue(Lease.row(all, Lease.find(all, "湖畔公寓 301")).contains("待审核"));
