@@ -2,9 +2,8 @@ package com.nortator.smartapartment.lease;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
@@ -17,6 +16,10 @@ import com.nortator.smartapartment.new_version.me.activity.user.housemanage.Hous
 import com.nortator.smartapartment.new_version.me.activity.user.housemanage.RentOrderActivity;
 import com.nortator.smartapartment.new_version.util.PDFDatabaseActivity;
 import com.nortator.smartapartment.new_version.util.PDFHeTonFanBenActivity;
+import com.nortator.smartapartment.new_version.me.activity.ather.AboutYZJActivity;
+import com.nortator.smartapartment.ui.housekeeper.IndexActivity;
+import com.nortator.smartapartment.ui.me.MeFragment;
+import com.nortator.smartapartment.ui.me.SettingsActivity;
 import com.nortator.smartapartment.ui.me.UserPolicyActivity;
 
 import org.junit.Test;
@@ -31,7 +34,7 @@ import es.voghdev.pdfviewpager.library.RemotePDFViewPager;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 2: a lease's contract: the PDF from the order's protocolurl, sent on by e-mail; the sample contract. */
+/** Job 2: a lease's contract: the PDF from the order's protocolurl, sent on by e-mail; the sample contract from the settings. */
 @RunWith(RobolectricTestRunner.class)
 public class ContractTest {
 
@@ -67,17 +70,21 @@ public class ContractTest {
 
     @Test
     public void theRulesScreenShowsTheSampleContract() throws Exception {
-        TestServer.start();
-        UserPolicyActivity rules = Robolectric.buildActivity(UserPolicyActivity.class).setup().get();
-        ViewGroup buttons = (ViewGroup) rules.findViewById(R.id.bottom).getParent();
-        for (int i = 0; i < buttons.getChildCount(); i++) {
-            if (buttons.getChildAt(i) instanceof Button && "租房合同".equals(((Button) buttons.getChildAt(i)).getText().toString())) {
-                Lease.tap(buttons.getChildAt(i));
+        Lease.logIn();
+        IndexActivity index = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        Lease.tap(index.findViewById(R.id.rb_index_me));
+        for (Fragment f : index.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MeFragment) {
+                Lease.tap(f.getView().findViewById(R.id.image_set));
             }
         }
-        Intent next = shadowOf(rules).getNextStartedActivity();
-        assertEquals(PDFHeTonFanBenActivity.class.getName(), next.getComponent().getClassName());
-        PDFHeTonFanBenActivity sample = Robolectric.buildActivity(PDFHeTonFanBenActivity.class, next).setup().get();
+        SettingsActivity settings = Lease.follow(index, SettingsActivity.class);
+        Lease.tap(settings.findViewById(R.id.user_policy_layout));
+        AboutYZJActivity about = Lease.follow(settings, AboutYZJActivity.class);
+        Lease.tap(Lease.labelled(about.getWindow().getDecorView(), "用户协议"));
+        UserPolicyActivity rules = Lease.follow(about, UserPolicyActivity.class);
+        Lease.tap(Lease.labelled(rules.getWindow().getDecorView(), "租房合同"));
+        PDFHeTonFanBenActivity sample = Lease.follow(rules, PDFHeTonFanBenActivity.class);
         final RelativeLayout root = (RelativeLayout) sample.findViewById(R.id.remote_pdf_root);
         TestServer.waitFor(() -> root.getChildCount() == 1 && root.getChildAt(0) instanceof RemotePDFViewPager);
         assertEquals(1, ((RemotePDFViewPager) root.getChildAt(0)).getAdapter().getCount());

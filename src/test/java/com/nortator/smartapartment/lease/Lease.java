@@ -1,5 +1,6 @@
 package com.nortator.smartapartment.lease;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -77,6 +78,27 @@ final class Lease {
         String toast = ShadowToast.getTextOfLatestToast();
         shadowOf(Looper.getMainLooper()).idle();
         return toast;
+    }
+
+    /** The screen that the activity started last, set up. */
+    static <T extends Activity> T follow(Activity from, Class<T> next) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(next.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(next, intent).setup().get();
+    }
+
+    /** The first view under the root that shows the text, or null. */
+    static View labelled(View root, String label) {
+        if (root instanceof TextView && ((TextView) root).getText().toString().equals(label)) {
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = labelled(((ViewGroup) root).getChildAt(i), label);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** The texts of the list's row at the adapter position, joined. */
