@@ -6,6 +6,7 @@ import android.widget.ListView;
 import com.nortator.smartapartment.R;
 import com.nortator.smartapartment.TestServer;
 import com.nortator.smartapartment.new_version.me.activity.account.AddBankActivity;
+import com.nortator.smartapartment.new_version.me.activity.account.BankCardListActivity;
 import com.nortator.smartapartment.new_version.me.activity.ather.BankCardRealActivity;
 import com.nortator.smartapartment.new_version.me.activity.ather.RealNameMoreActivity;
 import com.nortator.smartapartment.new_version.me.activity.ather.RealNameResultActivity;
@@ -28,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 3: a bank card is added with its branch and an SMS code, listed, and unbound; the real-name bank card check. */
+/** Job 3: a bank card is added with its branch and an SMS code, listed, and unbound; the landlord's card list and real-name bank card check. */
 @RunWith(RobolectricTestRunner.class)
 public class BankCardTest {
 
@@ -88,14 +89,20 @@ public class BankCardTest {
     }
 
     @Test
-    public void theRealNameBankCardCheckPassesWithACode() throws Exception {
+    public void theLandlordsItemsListTheCardsAndPassTheRealNameBankCardCheck() throws Exception {
         String phone = Accounts.logIn();
+        Accounts.addCard(phone, "6228481234567890");
         IndexActivity index = Robolectric.buildActivity(IndexActivity.class).setup().get();
         Accounts.meTab(index).findViewById(R.id.tv_become_landlord).performClick();
         ShadowLooper.idleMainLooper();
         BecomeLandlordActivity landlord = Accounts.follow(index, BecomeLandlordActivity.class);
         final GridView items = (GridView) landlord.findViewById(R.id.landlord_grid);
         Accounts.waitFor(() -> items.getAdapter() != null && items.getAdapter().getCount() == 4);
+        items.performItemClick(items.getAdapter().getView(3, null, items), 3, 3);
+        BankCardListActivity cards = Accounts.follow(landlord, BankCardListActivity.class);
+        final ListView bound = (ListView) cards.findViewById(R.id.bank_list);
+        Accounts.waitFor(() -> Accounts.rows(bound).contains("中国农业银行"));
+
         items.performItemClick(items.getAdapter().getView(2, null, items), 2, 2);
         final RealNameMoreActivity realName = Accounts.follow(landlord, RealNameMoreActivity.class);
         Accounts.waitFor(() -> Accounts.text(realName, R.id.txt_bank_statue).equals("去认证"));
