@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's server: the account part. The balance and deposit (kept on the user, where
  * the "me" screens read them too), bank cards, withdrawals and the account's entries, the pay
- * password, deposits, invoices with the orders they are made for, and points. Money comes in only
+ * password and paying a rent order from the balance with it, deposits, invoices with the orders they are made for, and points. Money comes in only
  * through payments, whose stand-ins answer unpaid, so a new user's balance stays 0 until a test
  * credits it (credit, addOrder).
  */
@@ -65,6 +65,7 @@ public class AccountHandler extends Handler {
         server.route("paymentcode/oneedit", r -> withUser(r, this::checkPayPassword));
         server.route("paymentcode/edit", r -> withUser(r, this::changePayPassword));
         server.route("paymentcode/forgetpassword", r -> withUser(r, this::resetPayPassword));
+        server.route("BalancePay/*", r -> withUser(r, this::payFromBalance));
         server.route("deposit/get_deposit", r -> withUser(r, this::deposit));
         server.route("deposit/get_list", r -> withUser(r, this::deposits));
         server.route("deposit/get_orderdeposit", r -> withUser(r, (u, a, q) -> Reply.ok(page(r, kind(a.deposits, 1)))));
@@ -378,6 +379,36 @@ public class AccountHandler extends Handler {
     private Reply checkPayPassword(JSONObject user, Account account, Request request) {
         return request.param("password").equals(account.payPassword)
                 ? Reply.ok(new JSONObject()) : Reply.fail("支付密码错误");
+    }
+
+    /**
+     * Pays a rent order from the balance once the pay password is right: the amount is the one the
+     * cashier shows (apartmentrentorder/getmoney of the order), and the part that holds the order
+     * marks it paid (the lease part's tenant orders, or the rental part's, orderstatus 1 to 2).
+     */
+    private Reply payFromBalance(JSONObject user, Account account, Request request) throws Exception {
+        if (!request.param("password").equals(account.payPassword)) {
+            return Reply.fail(account.payPassword == null ? "请先设置支付密码" : "支付密码错误");
+        }
+        Reply money = server.routeOf("apartmentrentorder/getmoney/*").handle(request);
+        if (money.ret != 0) {
+            return money;
+        }
+        BigDecimal amount = ((JSONObject) money.data).getBigDecimal("payamount");
+        if (amount.compareTo(money(user, "balance")) > 0) {
+            return Reply.fail("零钱余额不足");
+        }
+        String id = request.route.substring(request.route.lastIndexOf('/') + 1);
+        RentalHandler rental = server.handler(RentalHandler.class);
+        boolean unpaid = false;
+        for (JSONObject order : rental.orders()) {
+            unpaid |= order.getString("id").equals(id) && order.getIntValue("orderstatus") == 1;
+        }
+        if (!server.handler(LeaseHandler.class).pay(request) && !(unpaid && rental.setOrderStatus(id, 2) != null)) {
+            return Reply.fail("订单已支付");
+        }
+        addEntry(user, account, 1, amount.negate(), "订单支付");
+        return Reply.ok("支付成功", new JSONObject());
     }
 
     private Reply changePayPassword(JSONObject user, Account account, Request request) {

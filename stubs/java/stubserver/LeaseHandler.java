@@ -1,10 +1,11 @@
 /*
  * Stand-in for the app's server: the lease-order part. Each logged-in user holds the rent orders he
- * made as a tenant (the smart orders: cancel one while unchecked, a refund's detail) and the orders
+ * made as a tenant (the smart orders: the cashier's amounts, cancel one while unchecked, a refund's
+ * detail) and the orders
  * on the rooms he lets (the lease orders: list and detail, approve or cancel with a reason, check
  * out, delete a closed one), the settlement of each paid lease order, the contract PDFs and the
  * contract sent by e-mail. A new user starts with a few orders of each kind, as a landlord's
- * account on the real server would hold. Cancels and deletes of orders that are not this part's go on
+ * account on the real server would hold. Amounts, cancels and deletes of orders that are not this part's go on
  * to the route that another part registered first under the same name (the rental part's orders).
  */
 package stubserver;
@@ -38,6 +39,7 @@ public class LeaseHandler extends Handler {
     private StubServer.Route otherRefund;
     private StubServer.Route otherDelete;
     private StubServer.Route otherDetail;
+    private StubServer.Route otherMoney;
 
     @Override
     public void register(StubServer server) {
@@ -46,6 +48,8 @@ public class LeaseHandler extends Handler {
         otherRefund = server.routeOf("apartmentrentorder/refund/*");
         otherDelete = server.routeOf("neworder/deletorder/*");
         otherDetail = server.routeOf("apartmentrentorder/get/*");
+        otherMoney = server.routeOf("apartmentrentorder/getmoney/*");
+        server.route("apartmentrentorder/getmoney/*", this::money);
         server.route("apartmentrentorder/get/*", this::smartOrderDetail);
         server.route("apartmentrentorder/refund/*", this::cancelSmartOrder);
         server.route("apartmentrentorder/out/*", this::refundDetail);
@@ -209,6 +213,34 @@ public class LeaseHandler extends Handler {
         }
         order.put("status", "9");
         return Reply.ok("订单已取消", new JSONObject());
+    }
+
+    /** The cashier's amounts of a tenant order: the rent and the deposit, paid together. */
+    private Reply money(Request request) throws Exception {
+        List<JSONObject> list = orders(request);
+        JSONObject order = list == null ? null : find(list, id(request), true);
+        if (order == null) {
+            return otherMoney != null ? otherMoney.handle(request) : Reply.fail("订单不存在");
+        }
+        JSONObject data = new JSONObject(true);
+        data.put("rentorderid", order.getString("id"));
+        data.put("rent", order.getDoubleValue("amount"));
+        data.put("deposit", order.getDoubleValue("deposit"));
+        data.put("administrative", 0);
+        data.put("cardfees", 0);
+        data.put("payamount", order.getDoubleValue("amount") + order.getDoubleValue("deposit"));
+        return Reply.ok(data);
+    }
+
+    /** Marks the user's unpaid tenant order (the route's last part) paid; false when he holds none here. */
+    boolean pay(Request request) {
+        List<JSONObject> list = orders(request);
+        JSONObject order = list == null ? null : find(list, id(request), true);
+        if (order == null || status(order) != 1) {
+            return false;
+        }
+        order.put("status", "2");
+        return true;
     }
 
     private Reply refundDetail(Request request) {

@@ -22,13 +22,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 5: paying an order from the balance with no pay password opens its management: set, changed, reset with an SMS code. */
+/** Job 5: paying an order from the balance with no pay password opens its management: set, changed, reset with an SMS code; its check on paying. */
 @RunWith(RobolectricTestRunner.class)
 public class PayPasswordTest {
 
@@ -43,9 +45,8 @@ public class PayPasswordTest {
         ShadowLooper.idleMainLooper();
     }
 
-    @Test
-    public void aPayPasswordIsSetChangedThenResetWithACode() throws Exception {
-        String phone = Accounts.logIn();
+    /** The cashier of the first unpaid order on the me tab, paying from the balance: its amount shown. */
+    private static CashierActivity cashier() throws Exception {
         IndexActivity index = Robolectric.buildActivity(IndexActivity.class).setup().get();
         Accounts.meTab(index).findViewById(R.id.layout_wait_pay).performClick();
         ShadowLooper.idleMainLooper();
@@ -54,8 +55,16 @@ public class PayPasswordTest {
         Accounts.waitFor(() -> orders.getAdapter() != null && orders.getAdapter().getCount() > 1);
         orders.performItemClick(orders.getAdapter().getView(1, null, orders), 1, 1);
         final CashierActivity cashier = Accounts.follow(unpaid, CashierActivity.class);
+        Accounts.waitFor(() -> Accounts.text(cashier, R.id.pay_money).equals("￥768.00"));
         ((RadioButton) cashier.findViewById(R.id.lose_radio)).setChecked(true);
         cashier.findViewById(R.id.sure).performClick();
+        return cashier;
+    }
+
+    @Test
+    public void aPayPasswordIsSetChangedThenResetWithACode() throws Exception {
+        String phone = Accounts.logIn();
+        final CashierActivity cashier = cashier();
         Accounts.waitFor(() -> shadowOf(cashier).peekNextStartedActivity() != null);
         final PayManagerActivity manager = Accounts.follow(cashier, PayManagerActivity.class);
         Accounts.waitFor(() -> manager.findViewById(R.id.rl_one).getVisibility() == View.VISIBLE);
@@ -99,5 +108,26 @@ public class PayPasswordTest {
         Accounts.tap(forget, "提交", null);
         Accounts.waitFor(forget::isFinishing);
         assertTrue(Accounts.request("POST", "paymentcode/oneedit", "password=654321", Accounts.token).getIntValue("ret") == 0);
+    }
+
+    @Test
+    public void payingFromTheBalanceChecksThePayPassword() throws Exception {
+        String phone = Accounts.logIn();
+        Accounts.post("paymentcode", "password=123456&repeatpassword=123456", Accounts.token);
+        final CashierActivity cashier = cashier();
+        Accounts.waitFor(() -> Accounts.dialog().contains("零钱支付"));
+        View boxes = ShadowDialog.getLatestDialog().findViewById(R.id.pswView);
+        enter(boxes, "000000");
+        Accounts.waitFor(() -> "支付密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        enter(boxes, "123456");
+        Accounts.waitFor(() -> "零钱余额不足".equals(ShadowToast.getTextOfLatestToast()));
+
+        Accounts.server().credit(phone, "1000", "退房退款");
+        enter(boxes, "123456");
+        Accounts.waitFor(() -> Accounts.dialog().contains("支付成功"));
+        Accounts.confirmDialog();
+        assertTrue(cashier.isFinishing());
+        assertEquals("232.00", Accounts.request("GET", "account/get", null, Accounts.token)
+                .getJSONObject("data").getBigDecimal("balance").setScale(2).toPlainString());
     }
 }
