@@ -165,6 +165,8 @@ public class StubServer {
     }
 
     private void serve(HttpExchange exchange) throws IOException {
+        // No keep-alive: a client that reuses a connection this server has dropped loses a PUT or POST.
+        exchange.getResponseHeaders().set("Connection", "close");
         try {
             Request request = new Request(exchange);
             Route route = routes.get(request.route);
