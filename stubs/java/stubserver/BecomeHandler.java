@@ -192,6 +192,10 @@ public class BecomeHandler extends Handler {
             record.put("status", passed ? "1" : "2");
         } else {
             setStatus(user, record, role, passed ? 2 : 3, passed ? "" : reason);
+            if (passed && "setter".equals(role)) {
+                // The notice (type 16) opens the installer's page from the messages tab.
+                server.handler(MessagesHandler.class).send(user.getString("id"), "安装员", "您的安装员申请已通过", 16);
+            }
         }
         return true;
     }

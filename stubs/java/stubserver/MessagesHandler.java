@@ -1,6 +1,6 @@
 /*
  * Stand-in for the app's server: the messages part. System notices (listed, marked read, deleted,
- * with the unread count), help questions, check-in with its certification, group-buy invites, bank
+ * with the unread count; to everyone, or to one user as other parts send them), help questions, check-in with its certification, group-buy invites, bank
  * branches, lock details, and the web pages that the help and share screens load.
  */
 package stubserver;
@@ -74,7 +74,12 @@ public class MessagesHandler extends Handler {
                 + link("http://114.com/21", "选择"));
     }
 
-    private void notice(String title, String content, int type, long time) {
+    /** Another part's notice to one user, e.g. the back office's answer to an application. */
+    public synchronized void send(String userId, String title, String content, int type) {
+        notice(title, content, type, System.currentTimeMillis()).put("userid", userId);
+    }
+
+    private JSONObject notice(String title, String content, int type, long time) {
         JSONObject notice = new JSONObject(true);
         notice.put("id", String.valueOf(nextId++));
         notice.put("title", title);
@@ -84,6 +89,7 @@ public class MessagesHandler extends Handler {
         notice.put("commonid", "1");
         notice.put("sendtime", time);
         notices.add(0, notice);
+        return notice;
     }
 
     private void question(int type, String query, String answer) {
@@ -133,9 +139,21 @@ public class MessagesHandler extends Handler {
         }
     }
 
-    private int unread() {
-        int count = 0;
+    /** The notices to everyone and those to the asking user. */
+    private List<JSONObject> noticesOf(Request request) {
+        JSONObject user = server.user(request);
+        List<JSONObject> rows = new ArrayList<>();
         for (JSONObject notice : notices) {
+            if (!notice.containsKey("userid") || user != null && user.getString("id").equals(notice.getString("userid"))) {
+                rows.add(notice);
+            }
+        }
+        return rows;
+    }
+
+    private int unread(Request request) {
+        int count = 0;
+        for (JSONObject notice : noticesOf(request)) {
             if ("0".equals(notice.getString("status"))) {
                 count++;
             }
@@ -145,14 +163,14 @@ public class MessagesHandler extends Handler {
 
     private Reply noticeList(Request request) {
         JSONObject data = new JSONObject(true);
-        data.put("count", unread());
-        data.put("list", page(notices, request, 10));
+        data.put("count", unread(request));
+        data.put("list", page(noticesOf(request), request, 10));
         return Reply.ok(data);
     }
 
     private JSONObject notice(Request request) {
         String id = request.route.substring(request.route.lastIndexOf('/') + 1);
-        for (JSONObject notice : notices) {
+        for (JSONObject notice : noticesOf(request)) {
             if (notice.getString("id").equals(id)) {
                 return notice;
             }
@@ -160,9 +178,9 @@ public class MessagesHandler extends Handler {
         return null;
     }
 
-    private Reply count() {
+    private Reply count(Request request) {
         JSONObject data = new JSONObject();
-        data.put("count", unread());
+        data.put("count", unread(request));
         return Reply.ok(data);
     }
 
@@ -172,7 +190,7 @@ public class MessagesHandler extends Handler {
             return Reply.fail("消息不存在");
         }
         notice.put("status", "1");
-        return count();
+        return count(request);
     }
 
     private Reply deleteNotice(Request request) {
@@ -181,7 +199,7 @@ public class MessagesHandler extends Handler {
             return Reply.fail("消息不存在");
         }
         notices.remove(notice);
-        return count();
+        return count(request);
     }
 
     /** type 1: the hot questions; type 0: all of them. */
