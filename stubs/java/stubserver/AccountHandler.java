@@ -239,7 +239,7 @@ public class AccountHandler extends Handler {
         String idNumber = request.param("idnumber");
         JSONObject data = new JSONObject(true);
         boolean valid = bank(request.param("cardnumber")) != null && idNumber.matches("\\d{17}[\\dXx]");
-        data.put("status", valid ? 1 : 2);
+        data.put("status", valid ? 0 : 1);
         data.put("reson", valid ? "" : "银行卡或身份证信息不一致");
         if (valid) {
             user.put("certificationstatus", "1");

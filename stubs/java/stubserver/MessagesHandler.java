@@ -67,6 +67,8 @@ public class MessagesHandler extends Handler {
         page("shouce2.html", "APP设置门锁", "");
         page("shouce3.html", "房屋上架出租", "");
         page("shouce4.html", "租客APP使用", "");
+        page("lockrates.html", "房屋管理服务协议", "");
+        page("leaseagreement.html", "房客管理服务协议", "");
         page("share.html", "分享有奖", link("http://111.com", "QQ") + link("http://112.com", "QQ空间")
                 + link("http://113.com", "微信") + link("http://114.com", "朋友圈"));
         page("lockintroduce_test.html", "物联网锁介绍", link("http://115.com/2/0", "查看图片"));

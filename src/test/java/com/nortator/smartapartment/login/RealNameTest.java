@@ -1,9 +1,15 @@
 package com.nortator.smartapartment.login;
 
+import android.widget.GridView;
+
 import com.alibaba.fastjson.JSONObject;
 import com.nortator.smartapartment.R;
 import com.nortator.smartapartment.TestServer;
+import com.nortator.smartapartment.new_version.me.activity.ather.BankCardRealActivity;
+import com.nortator.smartapartment.new_version.me.activity.ather.RealNameMoreActivity;
+import com.nortator.smartapartment.new_version.me.activity.ather.RealNameResultActivity;
 import com.nortator.smartapartment.ui.housekeeper.IndexActivity;
+import com.nortator.smartapartment.ui.me.become.BecomeLandlordActivity;
 import com.nortator.smartapartment.ui.me.security.RealNameActivity;
 
 import org.junit.Before;
@@ -13,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 6: the real-name form from the "me" tab, its checks, photos and the record it sends. */
+/** Job 6: the real-name forms from the "me" tab: ID card with photos, and bank card. */
 @RunWith(RobolectricTestRunner.class)
 public class RealNameTest {
 
@@ -53,5 +59,36 @@ public class RealNameTest {
         assertEquals("0", record.getString("status"));
         RealNameActivity again = Account.open(index, Account.meFragment(index).getView().findViewById(R.id.layout_login), RealNameActivity.class);
         TestServer.waitFor(() -> "待审核".equals(Account.text(again, R.id.submit)));
+    }
+
+    /** The landlord application's identity tile: the name certified by bank card and SMS code. */
+    @Test
+    public void aBankCardCertifiesTheNameFromTheLandlordApplication() throws Exception {
+        JSONObject user = Account.logIn("bankname");
+        IndexActivity index = Account.meTab();
+        BecomeLandlordActivity landlord = Account.open(index, R.id.tv_become_landlord, BecomeLandlordActivity.class);
+        GridView tiles = (GridView) landlord.findViewById(R.id.landlord_grid);
+        TestServer.waitFor(() -> tiles.getAdapter() != null);
+        tiles.performItemClick(null, 2, 2);
+        RealNameMoreActivity ways = Account.follow(landlord, RealNameMoreActivity.class);
+        TestServer.waitFor(() -> "去认证".equals(Account.text(ways, R.id.txt_bank_statue)));
+        BankCardRealActivity card = Account.open(ways, Account.withText(ways, "银行卡认证"), BankCardRealActivity.class);
+
+        Account.withText(card, "下一步").performClick();
+        assertEquals("请输入银行卡卡号", Account.toast());
+        String phone = user.getString("phone");
+        Account.type(card, R.id.cardnumber, "6222020000000001");
+        Account.type(card, R.id.card_from_first_name, "王");
+        Account.type(card, R.id.card_second_name, "小明");
+        Account.type(card, R.id.ed_id_num, "44190019900101123X");
+        Account.type(card, R.id.ed_bank_card_phone, phone);
+        card.findViewById(R.id.btn_get_code).performClick();
+        TestServer.waitFor(() -> Account.smsCode(phone) != null);
+        Account.type(card, R.id.ed_code, Account.smsCode(phone));
+        Account.withText(card, "下一步").performClick();
+        TestServer.waitFor(card::isFinishing);
+        RealNameResultActivity result = Account.follow(card, RealNameResultActivity.class);
+        assertEquals("认证成功", Account.text(result, R.id.txt_real_name_statue));
+        assertEquals("王小明", Account.serverUser(user).getString("realname"));
     }
 }
