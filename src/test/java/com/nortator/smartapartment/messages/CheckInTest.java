@@ -9,12 +9,15 @@ import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.nortator.smartapartment.R;
 import com.nortator.smartapartment.TestServer;
 import com.nortator.smartapartment.new_version.me.activity.ather.BanliRuZhuActivity;
 import com.nortator.smartapartment.new_version.me.activity.ather.GroupBuyActivity;
 import com.nortator.smartapartment.new_version.me.activity.ather.SeletedAddressActivity;
 import com.nortator.smartapartment.new_version.me.activity.ather.ShoppingOrderActivity;
+import com.nortator.smartapartment.ui.housekeeper.IndexActivity;
 import com.nortator.smartapartment.utils.SpUtils;
 
 import org.junit.Before;
@@ -26,6 +29,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
+
+import stubserver.HousekeeperHandler;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -49,13 +54,21 @@ public class CheckInTest {
         ((EditText) screen.findViewById(id)).setText(text);
     }
 
+    /** The housekeeper tab's rented room that is not checked in yet: its unlock button opens check-in. */
+    private static BanliRuZhuActivity checkIn() throws Exception {
+        IndexActivity index = Ui.tab(R.id.rb_index_housekeeper);
+        Ui.firstRow(index, R.id.rental_list).findViewById(R.id.unlock).performClick();
+        return Ui.follow(index, BanliRuZhuActivity.class);
+    }
+
     @Test
     public void checkingInSendsTheGuestAndShowsTheServersAnswerEachFieldChecked() throws Exception {
-        // The room list stores the room's lock model before it opens the screen.
-        SpUtils.putString(context, "device_type", "NB");
-        Intent intent = new Intent(context, BanliRuZhuActivity.class).putExtra("id", "R100").putExtra("roomid", "301")
-                .putExtra("signal", "1").putExtra("lockuserid", "1").putExtra("endtime", "2026-12-31");
-        BanliRuZhuActivity screen = Robolectric.buildActivity(BanliRuZhuActivity.class, intent).setup().get();
+        String token = Ui.owner();
+        String house = Ui.release(token, "海棠苑").getString("id");
+        JSONObject tenant = JSON.parseObject(SpUtils.getString3(context, "userInfo"));
+        // The back office's paid rent order, not checked in yet.
+        TestServer.start().handler(HousekeeperHandler.class).rent(tenant, house, 30).put("ishandle", 0);
+        BanliRuZhuActivity screen = checkIn();
         next(screen, "请输入姓名");
         type(screen, R.id.ed_card_name, "张三");
         next(screen, "请输入身份证号码");
@@ -77,7 +90,7 @@ public class CheckInTest {
         assertEquals("开锁密码：135792", ((TextView) done.findViewById(R.id.txt_lock_pwd)).getText().toString());
         assertEquals("房号：301", ((TextView) done.findViewById(R.id.txt_room_num)).getText().toString());
 
-        BanliRuZhuActivity again = Robolectric.buildActivity(BanliRuZhuActivity.class, intent).setup().get();
+        BanliRuZhuActivity again = checkIn();
         type(again, R.id.ed_card_name, "张三");
         type(again, R.id.ed_card_num, "110105199003071239");
         type(again, R.id.ed_seting_pwd, "135792");

@@ -3,13 +3,17 @@ package com.nortator.smartapartment.messages;
 import android.app.Activity;
 import android.content.Intent;
 import android.webkit.WebView;
+import android.widget.ListView;
 
+import com.nortator.smartapartment.R;
 import com.nortator.smartapartment.TestServer;
 import com.nortator.smartapartment.new_version.base.BaseWebActivity;
+import com.nortator.smartapartment.new_version.me.activity.ather.DeviceManagerActivity;
 import com.nortator.smartapartment.new_version.me.activity.ather.HelpContentActivity;
 import com.nortator.smartapartment.new_version.me.activity.ather.InstractionActivity;
 import com.nortator.smartapartment.new_version.me.activity.ather.UserServiceHelpActivity;
 import com.nortator.smartapartment.new_version.me.activity.ather.UserUseActivity;
+import com.nortator.smartapartment.new_version.me.activity.rental.RentalHouseDetailActivity;
 import com.nortator.smartapartment.new_version.me.web.HouseBindLockWebActivity;
 import com.nortator.smartapartment.new_version.me.web.HuoDonShareWebActivity;
 import com.nortator.smartapartment.new_version.me.web.LockUpBookActivity;
@@ -19,6 +23,9 @@ import com.nortator.smartapartment.new_version.me.web.NBLockintroduceWebActivity
 import com.nortator.smartapartment.new_version.me.web.OftenQuestionWebActivity;
 import com.nortator.smartapartment.new_version.me.web.ShareGetMoneyActivity;
 import com.nortator.smartapartment.ui.ImagePagerActivity;
+import com.nortator.smartapartment.ui.housekeeper.IndexActivity;
+import com.nortator.smartapartment.ui.housekeeper.SettingsLockActivity;
+import com.nortator.smartapartment.ui.me.SettingsActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -66,10 +73,24 @@ public class WebPagesTest {
     }
 
     @Test
-    public void theHelpAndRulePagesLoadFromTheServer() throws Exception {
-        Class<?>[] screens = {OftenQuestionWebActivity.class, NBLockHelpActivity.class, LockUpBookActivity.class,
-                HuoDonShareWebActivity.class};
-        String[] titles = {"常见问题", "小助手", "固件升级", "活动规则"};
+    public void theFirmwareAndLockHelpPagesLoadFromTheServer() throws Exception {
+        String token = Ui.owner();
+        IndexActivity me = Ui.tab(R.id.rb_index_me);
+        me.findViewById(R.id.image_set).performClick();
+        SettingsActivity settings = Ui.follow(me, SettingsActivity.class);
+        assertTrue(page(Ui.open(settings, "固件升级", LockUpBookActivity.class)).contains("<h1>固件升级</h1>"));
+
+        Ui.release(token, "锦绣山庄");
+        IndexActivity housekeeper = Ui.tab(R.id.rb_index_housekeeper);
+        Ui.firstRow(housekeeper, R.id.house_list).findViewById(R.id.authorize).performClick();
+        SettingsLockActivity lock = Ui.follow(housekeeper, SettingsLockActivity.class);
+        lock.findViewById(R.id.imgmessage).performClick();
+        DeviceManagerActivity devices = Ui.follow(lock, DeviceManagerActivity.class);
+        assertTrue(page(Ui.open(devices, "help_click", NBLockHelpActivity.class)).contains("<h1>小助手</h1>"));
+
+        // Nothing in the program opens these two.
+        Class<?>[] screens = {OftenQuestionWebActivity.class, HuoDonShareWebActivity.class};
+        String[] titles = {"常见问题", "活动规则"};
         for (int i = 0; i < screens.length; i++) {
             Activity screen = Robolectric.buildActivity(screens[i].asSubclass(Activity.class)).setup().get();
             assertTrue(page(screen).contains("<h1>" + titles[i] + "</h1>"));
@@ -110,7 +131,14 @@ public class WebPagesTest {
 
     @Test
     public void theShareToEarnPageComesFromTheServersShareData() throws Exception {
-        ShareGetMoneyActivity share = Robolectric.buildActivity(ShareGetMoneyActivity.class).setup().get();
+        Ui.owner();
+        IndexActivity index = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        ListView houses = (ListView) index.findViewById(R.id.list_rent);
+        TestServer.waitFor(() -> houses.getAdapter() != null && houses.getAdapter().getCount() > 0);
+        shadowOf(houses).performItemClick(0);
+        RentalHouseDetailActivity detail = Ui.follow(index, RentalHouseDetailActivity.class);
+        detail.findViewById(R.id.img_share).performClick();
+        ShareGetMoneyActivity share = Ui.follow(detail, ShareGetMoneyActivity.class);
         TestServer.waitFor(() -> shadowOf(web(share)).getLastLoadedUrl() != null);
         String page = page(share);
         assertTrue(page.contains("<h1>分享有奖</h1>") && page.contains("http://113.com"));
