@@ -27,7 +27,14 @@ public class IMKitManager {
         mIMKit = new YWIMKit(userId, appKey);
     }
 
+    /**
+     * The screens take the kit as they open and open chats through it unchecked; the IM service keeps
+     * no session here, so before any set-up the kit is one of no user.
+     */
     public YWIMKit getIMKit() {
+        if (mIMKit == null) {
+            mIMKit = new YWIMKit(mUserId, null);
+        }
         return mIMKit;
     }
 
