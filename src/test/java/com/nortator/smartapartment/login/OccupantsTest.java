@@ -5,8 +5,10 @@ import android.widget.ListView;
 import com.alibaba.fastjson.JSONObject;
 import com.nortator.smartapartment.R;
 import com.nortator.smartapartment.TestServer;
+import com.nortator.smartapartment.new_version.me.activity.user.housemanage.SelectedHouseAddressActivity;
 import com.nortator.smartapartment.ui.housekeeper.IndexActivity;
 import com.nortator.smartapartment.ui.me.login.AddCommonOccupancyActivity;
+import com.nortator.smartapartment.ui.me.login.AddReceiveAdddressActivity;
 import com.nortator.smartapartment.ui.me.login.CommonOccupancyActivity;
 import com.nortator.smartapartment.ui.me.login.PersonDataActivity;
 import com.nortator.smartapartment.ui.me.login.ReceiveAddAddressActivity;
@@ -15,6 +17,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 import static org.junit.Assert.assertEquals;
 
@@ -63,17 +66,35 @@ public class OccupantsTest {
     }
 
     @Test
-    public void theProfileListsTheReceivingAddresses() throws Exception {
+    public void aReceivingAddressIsAddedFromTheProfileAndListed() throws Exception {
         JSONObject user = Account.logIn("addresses");
-        JSONObject address = new JSONObject();
-        address.put("name", "李四");
-        address.put("phone", "13900002222");
-        address.put("address", "东莞市茶山镇1号");
-        Account.call("POST", "useraddress", address, user.getString("token"));
         IndexActivity index = Account.meTab();
         PersonDataActivity person = Account.open(index, Account.meFragment(index).getView().findViewById(R.id.layout_headimg), PersonDataActivity.class);
         ReceiveAddAddressActivity addresses = Account.open(person, R.id.received_address_layout, ReceiveAddAddressActivity.class);
+        AddReceiveAdddressActivity add = Account.open(addresses, R.id.btn_add_address, AddReceiveAdddressActivity.class);
+        add.findViewById(R.id.btn_add_address).performClick();
+        assertEquals("收件姓名不能为空", Account.dialog());
+
+        Account.type(add, R.id.ed_name, "李四");
+        Account.type(add, R.id.ed_phone, "13900002222");
+        add.findViewById(R.id.province).performClick();
+        org.robolectric.Shadows.shadowOf(add.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btn_myinfo_sure).performClick();
+        Account.type(add, R.id.ed_road, "人民");
+        SelectedHouseAddressActivity estate = Account.open(add, Account.withText(add, "选择小区"), SelectedHouseAddressActivity.class);
+        Account.type(estate, R.id.ed_address, "翠苑");
+        Account.withText(estate, "btclick").performClick();
+        Account.returnResult(add, estate);
+        Account.type(add, R.id.ed_build_name, "A座");
+        Account.type(add, R.id.ed_num, "3");
+        Account.type(add, R.id.ed_unit, "2");
+        Account.type(add, R.id.ed_room_num, "101");
+        ShadowLooper.idleMainLooper();
+        add.findViewById(R.id.btn_add_address).performClick();
+        TestServer.waitFor(add::isFinishing);
+        assertEquals("添加地址成功", Account.toast());
+        Account.returnResult(addresses, add);
         ListView list = (ListView) addresses.findViewById(R.id.delivery_list);
         TestServer.waitFor(() -> rows(list) == 1);
+        assertEquals(1, serverCount(user, "useraddress"));
     }
 }
