@@ -1,5 +1,7 @@
 package com.nortator.smartapartment.login;
 
+import android.widget.TextView;
+
 import android.widget.ListView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -12,6 +14,7 @@ import com.nortator.smartapartment.new_version.me.activity.ather.ForgetPwdActivi
 import com.nortator.smartapartment.ui.housekeeper.IndexActivity;
 import com.nortator.smartapartment.ui.me.SettingsActivity;
 import com.nortator.smartapartment.ui.me.login.LoginActivity;
+import com.nortator.smartapartment.ui.me.login.UserNeedKnowActivity;
 import com.nortator.smartapartment.ui.me.login.ModifyPwdActivity;
 import com.nortator.smartapartment.ui.me.security.SecurityCenterActivity;
 
@@ -46,6 +49,8 @@ public class LogInTest {
         Account.register(phone, "coder" + phone.substring(7), "secret1");
         IndexActivity index = Account.meTab();
         LoginActivity login = Account.open(index, R.id.no_layout, LoginActivity.class);
+        UserNeedKnowActivity agreement = Account.open(login, R.id.user_know, UserNeedKnowActivity.class);
+        assertTrue(((TextView) agreement.findViewById(R.id.user_know)).getText().toString().startsWith("示例公寓用户服务协议"));
 
         login.findViewById(R.id.login).performClick();
         assertEquals(login.getString(R.string.phone_number_is_not_null), Account.dialog());
