@@ -1,5 +1,6 @@
 /*
- * Stand-in for the app's server: the housekeeper part. Houses that a user releases and manages,
+ * Stand-in for the app's server: the housekeeper part. Houses that a user releases and manages
+ * (the rental search lists them once the back office passed them: audit()),
  * rooms a user rents (rent() adds one, as a paid rental order does), checking out, each house's
  * smart lock record (its password, set with the SMS code of SessionHandler), the lock's authorised
  * users, its fingerprint slots, unlocking over the network, its unlock log, rent order details and uploaded pictures.
@@ -68,6 +69,22 @@ public class HousekeeperHandler extends Handler {
     /** The released houses, for the rental search of the renting part. */
     public synchronized Collection<JSONObject> houses() {
         return houses.values();
+    }
+
+    /** The released houses that the back office passed (auditstatus 1): the rental search lists them. */
+    public synchronized List<JSONObject> audited() {
+        List<JSONObject> passed = new ArrayList<>();
+        for (JSONObject house : houses.values()) {
+            if (house.getIntValue("auditstatus") == 1) {
+                passed.add(house);
+            }
+        }
+        return passed;
+    }
+
+    /** The back office passes the released house: it then shows in the rental search. */
+    public synchronized void audit(String houseId) {
+        houses.get(houseId).put("auditstatus", 1);
     }
 
     /** Rents the house to the user from now for the given days, as a paid rent order does. */
@@ -141,6 +158,17 @@ public class HousekeeperHandler extends Handler {
         String id = String.valueOf(nextId++);
         house.put("id", id);
         house.put("ownerphone", user.getString("phone"));
+        house.put("apartmentownerid", user.getString("id"));
+        house.put("auditstatus", 0);
+        // The house's pictures come as Base64 text, each kept as an uploaded picture under its URL.
+        StringBuilder urls = new StringBuilder();
+        for (String picture : request.param("picurl").split(",")) {
+            if (!picture.isEmpty()) {
+                urls.append(urls.length() == 0 ? "" : ",").append(picture.startsWith("http") ? picture
+                        : picture());
+            }
+        }
+        house.put("picurl", urls.toString());
         house.put("logo", request.param("defaultpicurl"));
         house.put("status", 3);
         house.put("identity", 0);
@@ -189,11 +217,16 @@ public class HousekeeperHandler extends Handler {
     }
 
     private Reply upload(Request request) {
+        JSONObject data = new JSONObject(true);
+        data.put("fileurl", picture());
+        return Reply.ok("上传成功", data);
+    }
+
+    /** Keeps a new picture; its URL. */
+    private String picture() {
         String url = "http://127.0.0.1/upload/" + (pictures.size() + 1) + ".jpg";
         pictures.add(url);
-        JSONObject data = new JSONObject(true);
-        data.put("fileurl", url);
-        return Reply.ok("上传成功", data);
+        return url;
     }
 
     /** The house id is in the path and the order in the body; the tenant's room leaves the list. */

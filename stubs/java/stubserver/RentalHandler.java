@@ -1,5 +1,6 @@
 /*
- * Stand-in for the app's server: the rental part. Houses to rent (a few listed at start, in memory),
+ * Stand-in for the app's server: the rental part. Houses to rent (a few listed at start, in memory,
+ * and the released houses that the back office passed, held by HousekeeperHandler),
  * their hosts, provinces and cities, comments, and the user's rental orders: creating an order,
  * the cashier's amounts, payment requests (the payment stand-ins answer unpaid, so an order stays
  * unpaid here), cancelling, refunds and comments on a finished stay.
@@ -178,9 +179,12 @@ public class RentalHandler extends Handler {
         String max = request.param("maxprice");
         int persons = number(request.param("personnum"), 0);
         List<JSONObject> found = new ArrayList<>();
-        for (JSONObject house : houses.values()) {
+        List<JSONObject> all = new ArrayList<>(houses.values());
+        all.addAll(server.handler(HousekeeperHandler.class).audited());
+        for (JSONObject house : all) {
             String place = house.getString("region") + house.getString("title") + house.getString("location");
-            if ((!region.isEmpty() && !region.equals("null") && !house.getString("region").equals(region))
+            // A released house's region is its province, city and district: the city is within it.
+            if ((!region.isEmpty() && !region.equals("null") && !house.getString("region").contains(region))
                     || (!keyword.isEmpty() && !place.contains(keyword))
                     || !matches(request.param("renttimetype"), house.getIntValue("renttimetype"))
                     || !matches(request.param("renttype"), house.getIntValue("renttype"))

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.RadioButton;
 
+import com.alibaba.fastjson.JSONObject;
 import com.nortator.smartapartment.R;
 import com.nortator.smartapartment.TestServer;
 import com.nortator.smartapartment.ui.housekeeper.IndexActivity;
@@ -18,14 +19,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import me.nereo.multi_image_selector.MultiImageSelectorActivity;
+import stubserver.HousekeeperHandler;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Releasing a house, step one, opened from "me" → house management → release: the address,
- * the proof pictures it asks for (from the gallery picker), then step two.
+ * Releasing a house in two steps, opened from "me" → house management → release: the address and
+ * the proof pictures it asks for (from the gallery picker); then the house, its cover and pictures;
+ * the house then shows in my houses and, once the back office passed it, in the rental search.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReleaseHouseTest {
@@ -35,8 +39,19 @@ public class ReleaseHouseTest {
         TestServer.start();
     }
 
+    /** Picks a picture through the gallery picker that the screen opened. */
+    private static void pick(ReleaseHouseActivity release) throws Exception {
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvphoto).performClick();
+        Intent picker = shadowOf(release).getNextStartedActivityForResult().intent;
+        java.io.File picture = java.io.File.createTempFile("house", ".png");
+        android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888)
+                .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, new java.io.FileOutputStream(picture));
+        shadowOf(release).receiveResult(picker, android.app.Activity.RESULT_OK, new Intent().putStringArrayListExtra(
+                MultiImageSelectorActivity.EXTRA_RESULT, new java.util.ArrayList<>(java.util.Collections.singletonList(picture.getPath()))));
+    }
+
     @Test
-    public void stepOneAsksForTheAddressAndAProofPictureThenGoesToStepTwo() throws Exception {
+    public void theReleasedHouseShowsInMyHousesAndInTheRentalSearch() throws Exception {
         Owner.logIn();
         IndexActivity index = Robolectric.buildActivity(IndexActivity.class).setup().get();
         ((RadioButton) index.findViewById(R.id.rb_index_me)).performClick();
@@ -54,7 +69,7 @@ public class ReleaseHouseTest {
         Owner.tap(release.findViewById(R.id.next));
         assertTrue(Owner.dialogShowed("省市区不能为空"));
 
-        ((EditText) release.findViewById(R.id.province)).setText("广东东莞市茶山镇");
+        ((EditText) release.findViewById(R.id.province)).setText("上海市上海市黄浦区");
         Owner.tap(release.findViewById(R.id.next));
         assertTrue(Owner.dialogShowed("详细地址不能为空"));
 
@@ -62,20 +77,56 @@ public class ReleaseHouseTest {
         Owner.tap(release.findViewById(R.id.next));
         assertTrue(Owner.dialogShowed("请添加购销合同照片"));
 
-        // a proof picture from the gallery picker
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
         Owner.tap(release.findViewById(R.id.add_pic));
-        ShadowDialog.getLatestDialog().findViewById(R.id.tvphoto).performClick();
-        Intent picker = shadowOf(release).getNextStartedActivityForResult().intent;
-        java.io.File picture = java.io.File.createTempFile("contract", ".png");
-        android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888)
-                .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, new java.io.FileOutputStream(picture));
-        shadowOf(release).receiveResult(picker, android.app.Activity.RESULT_OK, new Intent().putStringArrayListExtra(
-                MultiImageSelectorActivity.EXTRA_RESULT, new java.util.ArrayList<>(java.util.Collections.singletonList(picture.getPath()))));
+        pick(release);
         for (int id : new int[]{R.id.extension, R.id.record, R.id.floor, R.id.building, R.id.room, R.id.owner}) {
-            ((EditText) release.findViewById(id)).setText("翠湖1");
+            ((EditText) release.findViewById(id)).setText("浦江苑");
         }
         Owner.tap(release.findViewById(R.id.next));
         TestServer.waitFor(() -> release.getCurrentPage() == 2);
+
+        // step two: the house, its cover and its pictures
+        android.view.View two = release.getSupportFragmentManager().findFragmentById(R.id.fm_content).getView();
+        Owner.tap(two.findViewById(R.id.submit));
+        assertTrue(Owner.dialogShowed(release.getString(R.string.title_is_not_null)));
+        Owner.tap(two.findViewById(R.id.camera_layout));
+        pick(release);
+        TestServer.waitFor(() -> two.findViewById(R.id.custom_view).getVisibility() == android.view.View.GONE);
+        Owner.tap(two.findViewById(R.id.add_pic));
+        pick(release);
+        String[][] fields = {{"house_name", "浦江苑整套"}, {"money", "260"}, {"area", "80"}, {"room", "2"}, {"office", "1"},
+                {"guard", "1"}, {"person", "3"}, {"bed", "2"}, {"explain", "双人床"}, {"describe", "近地铁"},
+                {"deposit", "500"}, {"authorize", "2"}, {"checkout", "12:00"}};
+        for (String[] field : fields) {
+            ((EditText) two.findViewById(release.getResources().getIdentifier(field[0], "id", release.getPackageName()))).setText(field[1]);
+        }
+        android.widget.GridView facilities = two.findViewById(R.id.facilities_grid);
+        ((android.widget.CheckBox) facilities.getAdapter().getView(0, null, facilities).findViewById(R.id.name)).setChecked(true);
+        Owner.tap(two.findViewById(R.id.submit));
+        TestServer.waitFor(() -> Owner.dialogShowed("发布房源成功"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        assertTrue(release.isFinishing());
+
+        IndexActivity[] again = new IndexActivity[1];
+        android.widget.ListView houses = (android.widget.ListView) Owner.tab(again).getView().findViewById(R.id.house_list);
+        TestServer.waitFor(() -> houses.getAdapter() != null && houses.getAdapter().getCount() > 0);
+        assertTrue(Owner.shows(houses.getAdapter().getView(0, null, houses), "浦江苑"));
+
+        HousekeeperHandler server = TestServer.start().handler(HousekeeperHandler.class);
+        JSONObject house = null;
+        for (JSONObject held : server.houses()) {
+            house = "浦江苑整套".equals(held.getString("title")) && Owner.user.getString("phone").equals(held.getString("ownerphone")) ? held : house;
+        }
+        assertFalse(house.getString("picurl").isEmpty());
+        server.audit(house.getString("id"));
+        System.setProperty("smartapartment.location", "31.23,121.47,上海市,上海市,黄浦区,示例大道1号");
+        try {
+            IndexActivity search = Robolectric.buildActivity(IndexActivity.class).setup().get();
+            android.widget.ListView rent = search.findViewById(R.id.list_rent);
+            TestServer.waitFor(() -> rent.getAdapter() != null && Owner.shows(rent.getAdapter().getView(0, null, rent), "浦江苑整套"));
+        } finally {
+            System.clearProperty("smartapartment.location");
+        }
     }
 }

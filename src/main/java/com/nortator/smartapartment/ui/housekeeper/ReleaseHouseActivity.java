@@ -186,6 +186,20 @@ public class ReleaseHouseActivity extends BaseFragmentActivity {
             }
         };
 
+        // Step two's pictures: its cover (image type 0) or the house's pictures (image type 1).
+        mHousePicDialog = new ChoosePicDialog(this, false, 1, 0) {
+            @Override
+            public void onCallBack(String filePath) {
+                ReleaseHouseStepTwoFragment stepTwo = (ReleaseHouseStepTwoFragment) mFragmentProxy.getFragment(ReleaseHouseStepTwoFragment.class);
+                List<String> pictures = new java.util.ArrayList<>(java.util.Arrays.asList(filePath.split("#")));
+                if (ImageType == 0) {
+                    stepTwo.setCoverImage(pictures);
+                } else {
+                    stepTwo.setHouseImage(pictures);
+                }
+            }
+        };
+
         mTitle.setText("发布房屋");
     }
 
@@ -298,7 +312,7 @@ public class ReleaseHouseActivity extends BaseFragmentActivity {
     }
 
     public void ShowPhoto() {
-        mChoosePicDialog.show();
+        (CurrentPage == 1 ? mChoosePicDialog : mHousePicDialog).show();
     }
 
     public void setImageType(int i) {
@@ -338,11 +352,11 @@ public class ReleaseHouseActivity extends BaseFragmentActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (mChoosePicDialog != null) {
+        if (mChoosePicDialog != null && CurrentPage == 1) {
             mChoosePicDialog.onActivityResult(requestCode,resultCode,data);
         }
 
-        if (mHousePicDialog != null) {
+        if (mHousePicDialog != null && CurrentPage == 2) {
             mHousePicDialog.onActivityResult(requestCode,resultCode,data);
         }
     }

@@ -276,8 +276,8 @@ public class ReleaseHouseStepTwoFragment extends BaseFragment {
     }
 
     /**
-     * Single click handler for the form. The add_pic and camera_layout ids match no case, so
-     * clicking them does nothing here.
+     * Single click handler for the form. camera_layout picks the cover and add_pic the house's
+     * pictures, through the activity's picture dialog.
      */
     @OnClick({R.id.cycle, R.id.single, R.id.day, R.id.month, R.id.checkout, R.id.submit, R.id.add_pic, R.id.camera_layout, R.id.deposit})
     public void LayoutClick(View view) {
@@ -314,6 +314,12 @@ public class ReleaseHouseStepTwoFragment extends BaseFragment {
 
             case R.id.checkout:
                 timeSelector.show();
+                break;
+
+            case R.id.camera_layout:
+            case R.id.add_pic:
+                mReleaseHouseActivity.setImageType(view.getId() == R.id.camera_layout ? 0 : 1);
+                mReleaseHouseActivity.ShowPhoto();
                 break;
 
             case R.id.deposit:
