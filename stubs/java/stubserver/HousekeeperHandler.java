@@ -2,7 +2,7 @@
  * Stand-in for the app's server: the housekeeper part. Houses that a user releases and manages
  * (the rental search lists them once the back office passed them: audit()),
  * rooms a user rents (rent() adds one, as a paid rental order does), checking out, each house's
- * smart lock record (its password, set with the SMS code of SessionHandler), the lock's authorised
+ * smart lock record (its password, set and changed with the SMS code of SessionHandler), the lock's authorised
  * users, its fingerprint slots, unlocking over the network, its unlock log, rent order details and uploaded pictures.
  */
 package stubserver;
@@ -51,6 +51,7 @@ public class HousekeeperHandler extends Handler {
         server.route("smartlockrecord/get_lock/*", this::getLock);
         server.route("smartlockrecord/add_lock", this::addLock);
         server.route("smartlockrecord/verify_password/*", this::verifyPassword);
+        server.route("smartlockrecord/update_lockpassword/*", this::changeLockPassword);
         server.route("openlock/code/*", this::checkLockCode);
         server.route("openlock/getrecord/*", this::lockLog);
         server.route("openlock/get/*", this::lockScreen);
@@ -387,6 +388,28 @@ public class HousekeeperHandler extends Handler {
         lock.put("status", 1);
         log(request.param("apartmentid"), user.getString("phone") + " 设置开锁密码");
         return Reply.ok("设置密码成功", new JSONObject());
+    }
+
+    /** A lock with a password gets a new one, with the user's SMS code; the lock id is the house id. */
+    private Reply changeLockPassword(Request request) {
+        JSONObject user = server.user(request);
+        if (user == null) {
+            return server.notLoggedIn(request);
+        }
+        JSONObject lock = locks.get(id(request));
+        if (lock == null || lock.getIntValue("status") != 1) {
+            return Reply.fail("您还未配置密码！");
+        }
+        if (!request.param("password").matches("\\d{6}") || !request.param("password").equals(request.param("temppassword"))) {
+            return Reply.fail("两次密码不一致");
+        }
+        String wrong = wrongCode(user, request.param("code"));
+        if (wrong != null) {
+            return Reply.fail(wrong);
+        }
+        lock.put("password", request.param("password"));
+        log(id(request), user.getString("phone") + " 修改开锁密码");
+        return Reply.ok("修改密码成功", new JSONObject());
     }
 
     private Reply verifyPassword(Request request) {

@@ -15,6 +15,7 @@ import com.nortator.smartapartment.new_version.me.activity.open_lock.NewLockActi
 import com.nortator.smartapartment.ui.housekeeper.HouseUnlockLogActivity;
 
 import com.nortator.smartapartment.R;
+import com.nortator.smartapartment.ui.me.become.ForgetLockPasswordActivity;
 import com.nortator.smartapartment.TestServer;
 import com.nortator.smartapartment.ui.housekeeper.HousekeeperFragment;
 import com.nortator.smartapartment.ui.housekeeper.IndexActivity;
@@ -107,7 +108,7 @@ public class HouseLockTest {
     }
 
     @Test
-    public void settingTheUnlockPasswordTurnsTheMenuToChangingIt() throws Exception {
+    public void theUnlockPasswordIsSetThenChanged() throws Exception {
         openSettings();
         assertEquals("开锁密码设置", label(0));
         LockSettingActivity lock = follow(LockSettingActivity.class, 0);
@@ -121,6 +122,18 @@ public class HouseLockTest {
 
         shadowOf(settings).receiveResult(opened, Activity.RESULT_OK, new Intent());
         TestServer.waitFor(() -> "修改开锁密码".equals(label(0)));
+
+        // then changed, with a new code
+        ForgetLockPasswordActivity change = follow(ForgetLockPasswordActivity.class, 0);
+        Owner.tap(change.findViewById(R.id.getcode));
+        type(change, R.id.password, "246802");
+        type(change, R.id.again, "246802");
+        ((EditText) change.findViewById(R.id.code)).setText(Owner.sms(Owner.user.getString("phone")));
+        Owner.tap(change.findViewById(R.id.submit));
+        TestServer.waitFor(change::isFinishing);
+        assertTrue(ShadowToast.showedToast("修改密码指令发送成功"));
+        assertEquals(0, Owner.post("smartlockrecord/verify_password/" + house,
+                new JSONObject().fluentPut("password", "246802")).getIntValue("ret"));
     }
 
     /** The password form's own messages, in the order it checks its fields. */
