@@ -5,7 +5,7 @@
  * its data (use records), each user's password, fingerprints and cards (the commands the server
  * sends the lock, listed per slot), a lock's factory reset commands, other door devices of a house,
  * a house's meters (bound by IMEI alone, so both meter screens show the house's meter), door devices
- * and their passwords, and the lock orders of a partner.
+ * with their passwords and fingerprint commands, and the lock orders of a partner.
  */
 package stubserver;
 
@@ -63,6 +63,8 @@ public class LockHandler extends Handler {
         server.route("smartdevice/get/doorcontrol/*", r -> page(r, list(doors, id(r))));
         server.route("smartdevice/add/doorcontrol/*", this::addDoor);
         server.route("smartdevice/get/doorcontrol/add/password/*", this::doorPassword);
+        server.route("smartdevice/get/doorcontrol/fingerprint/*", r -> page(r, list(commands, "door/" + id(r))));
+        server.route("smartdevice/get/doorcontrol/add/fingerprint/*", this::doorFingerprint);
         server.route("smartdevice/add/*", this::addMeter);
         server.route("smartdevice/get/ammeter/*", this::meter);
         server.route("smartdevice/get/watermeter/*", this::meter);
@@ -370,6 +372,19 @@ public class LockHandler extends Handler {
                     ((JSONObject) door).put("password", request.param("password"));
                     ((JSONObject) door).put("passwordstatus", 1);
                     return Reply.ok("设置成功", door);
+                }
+            }
+        }
+        return Reply.fail("门禁不存在");
+    }
+
+    /** opcode 2 adds a fingerprint to the door, 4 deletes it: a command the door's password authorises. */
+    private Reply doorFingerprint(Request request) {
+        for (JSONArray list : doors.values()) {
+            for (Object door : list) {
+                if (((JSONObject) door).getString("doorid").equals(id(request))) {
+                    return command(request, (JSONObject) door, "door/" + id(request),
+                            request.param("opcode").equals("2") ? "添加指纹" : "删除指纹");
                 }
             }
         }

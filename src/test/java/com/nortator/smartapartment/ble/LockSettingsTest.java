@@ -2,7 +2,6 @@ package com.nortator.smartapartment.ble;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -15,7 +14,6 @@ import com.alibaba.fastjson.JSONObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.nortator.smartapartment.R;
 import com.nortator.smartapartment.TestServer;
-import com.nortator.smartapartment.data.PrefsStore;
 import com.nortator.smartapartment.new_version.me.activity.ather.CardDetailActivity;
 import com.nortator.smartapartment.new_version.me.activity.ather.DeviceManagerActivity;
 import com.nortator.smartapartment.new_version.me.activity.ather.LockUserDetailActivity;
@@ -24,6 +22,7 @@ import com.nortator.smartapartment.new_version.me.activity.ather.LockUserManager
 import com.nortator.smartapartment.new_version.me.activity.ather.LockUserSettingPwdActivity;
 import com.nortator.smartapartment.new_version.me.activity.ather.OtherDeviceInfoActivity;
 import com.nortator.smartapartment.new_version.me.activity.ather.OtherDeviceListActivity;
+import com.nortator.smartapartment.new_version.me.activity.ather.OtherDoorDeviceSettingFingerPrintActivity;
 import com.nortator.smartapartment.new_version.me.activity.ather.OtherDoorDeviceSettingPwdActivity;
 import com.nortator.smartapartment.new_version.me.activity.ather.OtherDoorMainActivity;
 import com.nortator.smartapartment.new_version.me.activity.ather.otherDoorDeviceActivity;
@@ -31,20 +30,17 @@ import com.nortator.smartapartment.new_version.me.activity.ather.ResetLockActivi
 import com.nortator.smartapartment.new_version.me.activity.user.housemanage.NewMyhouseSettingActivity;
 import com.nortator.smartapartment.okhttp3.BaseCallback;
 import com.nortator.smartapartment.okhttp3.HttpClient;
-import com.nortator.smartapartment.utils.SpUtils;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 
 import okhttp3.Call;
 import stubserver.SessionHandler;
@@ -53,8 +49,9 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * From a house's lock settings (an NB lock): its users' password, fingerprints and cards, the lock's
- * reset with the manager's code, and the house's other devices.
+ * From a house's lock settings (its NB lock bound from the program's start): its users, their
+ * password, fingerprints and cards, the lock's reset with the manager's code, and the house's other
+ * devices.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LockSettingsTest {
@@ -65,18 +62,11 @@ public class LockSettingsTest {
     @Before
     public void houseWithAUser() throws Exception {
         TestServer.start();
-        phone = TestServer.newPhone();
-        JSONObject user = new JSONObject();
-        user.put("id", phone);
-        user.put("phone", phone);
-        Context app = RuntimeEnvironment.getApplication();
-        SpUtils.putString(app, "AppTokenValue", TestServer.start().logIn(user, "2", "test"));
-        SpUtils.putString(app, "userInfo", user.toJSONString());
-        HashMap<String, String> login = new HashMap<>();
-        login.put("isLogin", "true");
-        PrefsStore.getInstance(app).putAll(login);
+        settings = LockHouse.settings();
+        phone = LockHouse.phone;
         final boolean[] added = {false};
-        HttpClient.post2("lockuser/add/h" + phone, "{\"lockname\":\"赵六\",\"lockphone\":\"" + phone + "\"}", new BaseCallback() {
+        HttpClient.post2("lockuser/add/" + settings.getIntent().getStringExtra("HouseId"),
+                "{\"lockname\":\"赵六\",\"lockphone\":\"" + phone + "\"}", new BaseCallback() {
             @Override
             public void onSuccess(JSONObject object) {
                 added[0] = true;
@@ -87,11 +77,6 @@ public class LockSettingsTest {
             }
         });
         TestServer.waitFor(() -> added[0]);
-        // the house's lock settings of a bound NB lock, as its result screen opens them
-        SpUtils.putString(app, "device_type", "NB-1");
-        SpUtils.putString(app, "other_device_info", "{\"watermeterstatus\":0,\"ammeterstatus\":0,\"doorcontrolstatus\":0}");
-        settings = Robolectric.buildActivity(NewMyhouseSettingActivity.class, new Intent()
-                .putExtra("HouseId", "h" + phone).putExtra("Identity", "2").putExtra("signal", "0")).setup().get();
     }
 
     /** The layout's button that calls the screen's handler (named by the button's text). */
@@ -134,7 +119,10 @@ public class LockSettingsTest {
         LockUserManagerActivity users = next(settings, LockUserManagerActivity.class);
         ListView list = ((PullToRefreshListView) users.findViewById(R.id.lv_user)).getRefreshableView();
         TestServer.waitFor(() -> list.getAdapter().getCount() > list.getHeaderViewsCount() + list.getFooterViewsCount());
-        list.getAdapter().getView(list.getHeaderViewsCount(), null, list).findViewById(R.id.rl_layout).performClick();
+        View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
+        assertEquals("赵六", ((TextView) row.findViewById(R.id.txt_name)).getText().toString());
+        assertEquals(phone, ((TextView) row.findViewById(R.id.txt_phone)).getText().toString());
+        row.findViewById(R.id.rl_layout).performClick();
         ActivityController<LockUserDetailActivity> detailScreen = Robolectric.buildActivity(LockUserDetailActivity.class,
                 shadowOf(users).getNextStartedActivity()).setup();
         LockUserDetailActivity detail = detailScreen.get();
@@ -222,7 +210,7 @@ public class LockSettingsTest {
     }
 
     @Test
-    public void aDoorIsAddedAndGetsItsPassword() throws Exception {
+    public void aDoorIsAddedAndGetsItsPasswordAndFingerprint() throws Exception {
         OtherDeviceListActivity list = otherDevices();
         click(list, "door_click");
         otherDoorDeviceActivity doors = next(list, otherDoorDeviceActivity.class);
@@ -246,6 +234,15 @@ public class LockSettingsTest {
         ((EditText) set.findViewById(R.id.code)).setText(smsCode(button(set, "getCodeClick")));
         click(set, "submit_click");
         TestServer.waitFor(() -> "密码设置指令发送成功".equals(ShadowToast.getTextOfLatestToast()));
+        // a fingerprint for the door, sent with its password
+        click(main, "fingerprint_click");
+        OtherDoorDeviceSettingFingerPrintActivity print = next(main, OtherDoorDeviceSettingFingerPrintActivity.class);
+        click(print, "send_instruct");
+        assertEquals("请输入密码", ShadowToast.getTextOfLatestToast());
+        ((EditText) print.findViewById(R.id.ed_pwd)).setText("274916");
+        click(print, "send_instruct");
+        TestServer.waitFor(() -> "指纹设置指令发送成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitForRows(print, R.id.plv_instruct);
         // the door list now hands on that the door has a password
         otherDoorDeviceActivity again = Robolectric.buildActivity(otherDoorDeviceActivity.class, doors.getIntent()).setup().get();
         ListView reloaded = (ListView) again.findViewById(R.id.lv_door);

@@ -1,0 +1,143 @@
+package com.nortator.smartapartment.ble;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.nortator.smartapartment.R;
+import com.nortator.smartapartment.TestServer;
+import com.nortator.smartapartment.new_version.ble.BindLockTypeActivity;
+import com.nortator.smartapartment.new_version.me.activity.user.housemanage.HouseManagerActivity;
+import com.nortator.smartapartment.new_version.me.activity.user.housemanage.NewMyhouseSettingActivity;
+import com.nortator.smartapartment.new_version.me.activity.user.housemanage.PassHouseDetailActivity;
+import com.nortator.smartapartment.ui.housekeeper.IndexActivity;
+import com.nortator.smartapartment.ui.me.become.LockResultActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * A logged-in landlord's house, reached from the program's start: the housekeeper tab's menu → my
+ * houses → the room → its detail, which binds a lock; its NB lock bound through the app.
+ */
+final class LockHouse {
+    static String phone;
+    private static String token;
+
+    private LockHouse() {
+    }
+
+    /** Logs a new landlord in. */
+    static void logIn() {
+        phone = TestServer.newPhone();
+        JSONObject user = new JSONObject();
+        user.put("id", "u" + phone);
+        user.put("username", "房东" + phone);
+        user.put("phone", phone);
+        user.put("isowner", 1);
+        user.put("ownerstatus", 1);
+        token = TestServer.logIn(user, "2");
+    }
+
+    /** Logs a new landlord in and adds a house as the release form does; the house's id. */
+    static String add() throws Exception {
+        logIn();
+        JSONObject house = new JSONObject();
+        house.put("title", "锁屋" + phone);
+        house.put("region", "广东省东莞市");
+        house.put("location", "示例大道1号");
+        house.put("villagename", "锁屋");
+        house.put("buildingnumber", "1栋");
+        house.put("roomid", "301");
+        return post("newapartment/add", house).getJSONObject("data").getString("id");
+    }
+
+    /** Sends the JSON to the server's endpoint as the landlord; the answer. */
+    static JSONObject post(String route, JSONObject body) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + TestServer.start().port()
+                + "/app/api/v1/" + route).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("auth_token", token);
+        c.setRequestProperty("Content-Type", "application/json");
+        c.getOutputStream().write(body.toJSONString().getBytes(StandardCharsets.UTF_8));
+        return JSONObject.parseObject(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
+    }
+
+    static void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static <T extends android.app.Activity> T next(android.app.Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** The start → the housekeeper tab → its menu's my houses → the house's room → its detail. */
+    static PassHouseDetailActivity detail() throws Exception {
+        IndexActivity index = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        tap(index.findViewById(R.id.rb_index_housekeeper));
+        TestServer.waitFor(() -> {
+            tap(index.findViewById(R.id.imgmessage));
+            Dialog menu = ShadowDialog.getLatestDialog();
+            return menu != null && menu.isShowing() && menu.findViewById(R.id.txt_up_house) != null;
+        });
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.txt_up_house));
+        HouseManagerActivity houses = next(index, HouseManagerActivity.class);
+        ListView list = ((PullToRefreshListView) houses.findViewById(R.id.lv_house)).getRefreshableView();
+        TestServer.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > list.getHeaderViewsCount() + list.getFooterViewsCount());
+        GridView rooms = (GridView) list.getAdapter().getView(list.getHeaderViewsCount(), null, list).findViewById(R.id.gv_house);
+        rooms.performItemClick(rooms.getAdapter().getView(0, null, rooms), 0, 0);
+        return next(houses, PassHouseDetailActivity.class);
+    }
+
+    /** The detail's bind button → the lock types, listed from the server. */
+    static BindLockTypeActivity types(PassHouseDetailActivity detail) throws Exception {
+        View bind = detail.findViewById(R.id.bt_next);
+        TestServer.waitFor(() -> "绑定智能锁".equals(((TextView) bind).getText().toString()));
+        tap(bind);
+        BindLockTypeActivity types = next(detail, BindLockTypeActivity.class);
+        GridView models = (GridView) types.findViewById(R.id.gv_city);
+        TestServer.waitFor(() -> models.getAdapter().getCount() == 2);
+        return types;
+    }
+
+    /** The NB type's IMEI dialog, filled in → the result screen's bind → the lock's settings. */
+    static NewMyhouseSettingActivity bindNb(BindLockTypeActivity types, String imei) throws Exception {
+        GridView models = (GridView) types.findViewById(R.id.gv_city);
+        models.performItemClick(models.getAdapter().getView(1, null, models), 1, 1);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.positiveButton).performClick();
+        assertEquals("请输入IMEI号", ShadowToast.getTextOfLatestToast());
+        ((EditText) dialog.findViewById(R.id.ed_to_phone)).setText(imei);
+        dialog.findViewById(R.id.positiveButton).performClick();
+        LockResultActivity result = next(types, LockResultActivity.class);
+        result.findViewById(R.id.binding).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        TestServer.waitFor(() -> "绑定成功".equals(ShadowToast.getTextOfLatestToast()));
+        return next(result, NewMyhouseSettingActivity.class);
+    }
+
+    /** A new landlord's house with its NB lock bound from the start: the lock's settings. */
+    static NewMyhouseSettingActivity settings() throws Exception {
+        add();
+        return bindNb(types(detail()), "86" + phone.substring(2) + "00");
+    }
+}
