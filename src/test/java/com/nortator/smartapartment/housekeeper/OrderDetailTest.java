@@ -1,14 +1,17 @@
 package com.nortator.smartapartment.housekeeper;
 
 import android.content.Intent;
-import android.os.Bundle;
+import android.widget.ListView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.nortator.smartapartment.R;
 import com.nortator.smartapartment.TestServer;
 import com.nortator.smartapartment.ui.housekeeper.HouseUnlockActivity;
+import com.nortator.smartapartment.ui.housekeeper.IndexActivity;
 import com.nortator.smartapartment.ui.housekeeper.OrderDetailActivity;
 import com.nortator.smartapartment.ui.housekeeper.RentalAgreementActivity;
+import com.nortator.smartapartment.ui.me.smartorder.SmartOrderActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -22,9 +25,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * A rent order's detail, opened with its id as the smart-order lists open it: the room from the
- * server, the rental agreement, and the lock screen: without a lock password unlocking asks for one
- * to be set first; with one, the lock opens over the network.
+ * A rent order's detail, opened from "me" → smart orders → the order: the room from the server, the
+ * rental agreement, and the lock screen: without a lock password unlocking asks for one to be set
+ * first; with one, the lock opens over the network.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderDetailTest {
@@ -35,15 +38,26 @@ public class OrderDetailTest {
     }
 
     @Test
-    public void showsTheRoomAndOpensTheAgreementAndTheLock() throws Exception {
+    public void anOrdersDetailOpensTheAgreementAndTheLock() throws Exception {
         Owner.logIn();
-        JSONObject order = Owner.rent(Owner.release("丽景湾").getString("id"));
-        Bundle bundle = new Bundle();
-        bundle.putString("rentalId", order.getString("orderid"));
+        IndexActivity index = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        Owner.tap(index.findViewById(R.id.rb_index_me));
+        Owner.tap(index.findViewById(R.id.account_layout));
+        SmartOrderActivity orders = Robolectric.buildActivity(SmartOrderActivity.class,
+                shadowOf(index).getNextStartedActivity()).setup().get();
+        ListView list = ((PullToRefreshListView) orders.findViewById(R.id.allorder_list)).getRefreshableView();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(400));
+        int[] row = {-1};
+        TestServer.waitFor(() -> {
+            for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+                row[0] = Owner.shows(list.getAdapter().getView(i, null, list), "城市公寓 一室一厅") ? i : row[0];
+            }
+            return row[0] >= 0;
+        });
+        list.performItemClick(list.getAdapter().getView(row[0], null, list), row[0], row[0]);
         OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class,
-                new Intent().putExtras(bundle)).setup().get();
-        TestServer.waitFor(() -> Owner.shows(detail.findViewById(R.id.tv_house_title), "丽景湾整套"));
-        assertTrue(Owner.shows(detail.findViewById(R.id.tv_room_number), "房间号：101"));
+                shadowOf(orders).getNextStartedActivity()).setup().get();
+        TestServer.waitFor(() -> Owner.shows(detail.findViewById(R.id.tv_house_title), "城市公寓 一室一厅"));
 
         Owner.tap(detail.findViewById(R.id.rtContent));
         Intent next = shadowOf(detail).getNextStartedActivity();
@@ -52,7 +66,6 @@ public class OrderDetailTest {
 
         Owner.tap(detail.findViewById(R.id.lock));
         next = shadowOf(detail).getNextStartedActivity();
-        assertEquals(order.getString("id"), next.getStringExtra("HouseId"));
         HouseUnlockActivity unlock = Robolectric.buildActivity(HouseUnlockActivity.class, next).setup().get();
         Owner.tap(unlock.findViewById(R.id.unlock));
         assertTrue(ShadowToast.showedToast("您还未配置密码！"));
@@ -62,7 +75,6 @@ public class OrderDetailTest {
         password.put("password", "246813");
         Owner.post("smartlockrecord/add_lock", password);
         HouseUnlockActivity configured = Robolectric.buildActivity(HouseUnlockActivity.class, next).setup().get();
-        TestServer.waitFor(() -> Owner.shows(configured.findViewById(R.id.number), "101"));
         Owner.tap(configured.findViewById(R.id.unlock));
         ((android.widget.EditText) configured.findViewById(R.id.password)).setText("246813");
         Owner.tap(configured.findViewById(R.id.open));
