@@ -25,6 +25,7 @@ import com.nortator.smartapartment.new_version.me.activity.ather.OtherDeviceList
 import com.nortator.smartapartment.new_version.me.activity.ather.OtherDoorDeviceSettingFingerPrintActivity;
 import com.nortator.smartapartment.new_version.me.activity.ather.OtherDoorDeviceSettingPwdActivity;
 import com.nortator.smartapartment.new_version.me.activity.ather.OtherDoorMainActivity;
+import com.nortator.smartapartment.new_version.me.activity.ather.OtherWaterDeviceInfoActivity;
 import com.nortator.smartapartment.new_version.me.activity.ather.otherDoorDeviceActivity;
 import com.nortator.smartapartment.new_version.me.activity.ather.ResetLockActivity;
 import com.nortator.smartapartment.new_version.me.activity.user.housemanage.NewMyhouseSettingActivity;
@@ -179,6 +180,8 @@ public class LockSettingsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
         TestServer.waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         ((EditText) reset.findViewById(R.id.ed_code)).setText(smsCode(reset.findViewById(R.id.btn_get_code)));
+        // the screen's own "code sent" dialog comes before the confirmation
+        TestServer.waitFor(() -> "验证码已发送".equals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.message)).getText().toString()));
         click(reset, "resetclick");
         ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
         TestServer.waitFor(() -> "发送指令成功".equals(ShadowToast.getTextOfLatestToast()));
@@ -193,7 +196,7 @@ public class LockSettingsTest {
     }
 
     @Test
-    public void aMeterIsBoundByItsImeiAndShown() throws Exception {
+    public void metersAreBoundByTheirImeiAndShown() throws Exception {
         OtherDeviceListActivity list = otherDevices();
         click(list, "ammeter_click");
         Dialog imei = ShadowDialog.getLatestDialog();
@@ -207,6 +210,14 @@ public class LockSettingsTest {
         // bound now, the meter opens at once
         click(list, "ammeter_click");
         assertEquals(OtherDeviceInfoActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
+        // the water meter the same way: its screen shows the meter bound last
+        click(list, "water_click");
+        Dialog water = ShadowDialog.getLatestDialog();
+        ((EditText) water.findViewById(R.id.ed_to_phone)).setText("869000000000003");
+        click(water.findViewById(R.id.positiveButton));
+        TestServer.waitFor(() -> shadowOf(list).peekNextStartedActivity() != null);
+        OtherWaterDeviceInfoActivity waterMeter = next(list, OtherWaterDeviceInfoActivity.class);
+        TestServer.waitFor(() -> "869000000000003".equals(((TextView) waterMeter.findViewById(R.id.txt_device_card)).getText().toString()));
     }
 
     @Test
