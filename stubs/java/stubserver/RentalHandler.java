@@ -208,6 +208,16 @@ public class RentalHandler extends Handler {
     /** The house, and whether the user is its owner (curentuserstatus 0). */
     private Reply houseReply(Request request) {
         JSONObject house = houses.get(last(request));
+        for (JSONObject released : house == null ? server.handler(HousekeeperHandler.class).audited() : new ArrayList<JSONObject>()) {
+            if (released.getString("id").equals(last(request))) {
+                // a released house keeps its pictures and facilities as the release form sent them, comma-joined
+                house = (JSONObject) released.clone();
+                house.put("picurl", new JSONArray(new ArrayList<>(Arrays.asList(released.getString("picurl").split(",")))));
+                house.put("supportingtype", new JSONArray(new ArrayList<>(Arrays.asList(released.getString("supportingtype").split(",")))));
+                house.put("payitems", new JSONArray());
+                house.put("timemap", new JSONArray());
+            }
+        }
         if (house == null) {
             return Reply.fail("房源不存在");
         }

@@ -7,6 +7,7 @@ import android.widget.RadioButton;
 import com.alibaba.fastjson.JSONObject;
 import com.nortator.smartapartment.R;
 import com.nortator.smartapartment.TestServer;
+import com.nortator.smartapartment.new_version.me.activity.rental.RentalHouseDetailActivity;
 import com.nortator.smartapartment.ui.housekeeper.IndexActivity;
 import com.nortator.smartapartment.ui.housekeeper.ReleaseHouseActivity;
 import com.nortator.smartapartment.ui.me.become.HouseManagerListActivity;
@@ -125,6 +126,10 @@ public class ReleaseHouseTest {
             IndexActivity search = Robolectric.buildActivity(IndexActivity.class).setup().get();
             android.widget.ListView rent = search.findViewById(R.id.list_rent);
             TestServer.waitFor(() -> rent.getAdapter() != null && Owner.shows(rent.getAdapter().getView(0, null, rent), "浦江苑整套"));
+            shadowOf(rent).performItemClick(0);
+            RentalHouseDetailActivity detail = Robolectric.buildActivity(RentalHouseDetailActivity.class,
+                    shadowOf(search).getNextStartedActivity()).setup().get();
+            TestServer.waitFor(() -> Owner.shows(detail.findViewById(R.id.txt_house_title), "浦江苑整套"));
         } finally {
             System.clearProperty("smartapartment.location");
         }
