@@ -4,8 +4,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.support.v7.widget.RecyclerView;
-import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.RadioButton;
@@ -18,12 +16,9 @@ import com.nortator.smartapartment.TestServer;
 import com.nortator.smartapartment.new_version.me.activity.account.PayManagerActivity;
 import com.nortator.smartapartment.new_version.me.activity.account.SetPayPwdActivity;
 import com.nortator.smartapartment.new_version.me.activity.rental.RentOrderDetailActivity;
-import com.nortator.smartapartment.new_version.me.activity.rental.RentalHouseDetailActivity;
 import com.nortator.smartapartment.new_version.me.activity.rental.RentalOrderManagerActivity;
-import com.nortator.smartapartment.new_version.util.ChooseMonthPopWindowActivity;
-import com.nortator.smartapartment.ui.housekeeper.IndexActivity;
+import com.nortator.smartapartment.ui.me.login.CommonOccupancyActivity;
 import com.nortator.smartapartment.ui.rental.CashierActivity;
-import com.nortator.smartapartment.ui.rental.RentalFragment;
 import com.nortator.smartapartment.ui.rental.SureOrderActivity;
 
 import org.junit.Before;
@@ -43,7 +38,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 4 and 5: choosing the stay (calendar days, or months), confirming the order and paying at the cashier (from the balance, with the pay password). */
+/** Jobs 4 and 5: choosing the stay (calendar days, or months) and who stays, confirming the order and paying at the cashier (from the balance, with the pay password). */
 @RunWith(RobolectricTestRunner.class)
 public class BookingTest {
     private JSONObject user;
@@ -52,24 +47,6 @@ public class BookingTest {
     public void logIn() {
         TestServer.start();
         user = Renter.logIn();
-    }
-
-    /** The tab's house at the position, its detail's reserve button, and the order screen it opens. */
-    private SureOrderActivity reserve(int position) throws Exception {
-        IndexActivity index = Robolectric.buildActivity(IndexActivity.class).setup().get();
-        RentalFragment tab = (RentalFragment) index.getSupportFragmentManager().findFragmentById(R.id.index_content);
-        if (position > 0) {
-            tab.getView().findViewById(R.id.month).performClick();
-        }
-        ListView houses = tab.getView().findViewById(R.id.list_rent);
-        TestServer.waitFor(() -> houses.getAdapter() != null && houses.getAdapter().getCount() == (position > 0 ? 1 : 2));
-        shadowOf(houses).performItemClick(0);
-        RentalHouseDetailActivity detail = Robolectric.buildActivity(RentalHouseDetailActivity.class,
-                shadowOf(index).getNextStartedActivity()).setup().get();
-        TestServer.waitFor(() -> ((TextView) detail.findViewById(R.id.txt_house_title)).getText().length() > 0);
-        detail.findViewById(R.id.bt_reserve).performClick();
-        Intent order = shadowOf(detail).getNextStartedActivity();
-        return Robolectric.buildActivity(SureOrderActivity.class, order).setup().get();
     }
 
     private static View cell(ViewGroup month, String text) {
@@ -87,23 +64,9 @@ public class BookingTest {
         return null;
     }
 
-    /** The first day on the month calendar that can be picked. */
-    private static View enabledDay(View view) {
-        if (view.getId() == R.id.select_ly_day && view.isEnabled()) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View day = enabledDay(((ViewGroup) view).getChildAt(i));
-            if (day != null) {
-                return day;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void daysPickedOnTheCalendarMakeAnUnpaidOrderThatTheCashierLeavesUnpaid() throws Exception {
-        SureOrderActivity sure = reserve(0);
+        SureOrderActivity sure = Renter.reserve(false);
         sure.findViewById(R.id.submit).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(Renter.shows(ShadowDialog.getLatestDialog(), "请选择入住时间"));
@@ -167,22 +130,23 @@ public class BookingTest {
 
     @Test
     public void monthsChosenForAMonthlyHouseAreOrdered() throws Exception {
-        SureOrderActivity sure = reserve(1);
-        sure.findViewById(R.id.choose_time).performClick();
-        Intent pick = shadowOf(sure).getNextStartedActivity();
-        assertEquals(ChooseMonthPopWindowActivity.class.getName(), pick.getComponent().getClassName());
-        ChooseMonthPopWindowActivity months = Robolectric.buildActivity(ChooseMonthPopWindowActivity.class, pick).setup().get();
-        RecyclerView calendar = months.findViewById(R.id.plan_time_calender);
-        shadowOf(Looper.getMainLooper()).idle();
-        enabledDay(calendar).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        android.widget.Adapter counts = ((AdapterView<?>) menu.findViewById(R.id.lv_list)).getAdapter();
-        counts.getView(2, null, null).findViewById(R.id.tv_text).performClick();
-        menu.findViewById(R.id.bt_finish).performClick();
-        shadowOf(sure).receiveResult(pick, shadowOf(months).getResultCode(), shadowOf(months).getResultIntent());
+        SureOrderActivity sure = Renter.reserve(true);
+        Renter.months(sure, 2);
         assertTrue(((TextView) sure.findViewById(R.id.text_time)).getText().toString().endsWith("租期：3个月"));
 
+        // Who stays: one of the renter's common occupants.
+        Renter.occupant("王小明", "44190019900101123X");
+        shadowOf(Looper.getMainLooper()).idle();
+        sure.findViewById(R.id.add_person).performClick();
+        Intent choose = shadowOf(sure).getNextStartedActivity();
+        CommonOccupancyActivity occupants = Robolectric.buildActivity(CommonOccupancyActivity.class, choose).setup().get();
+        ListView list = occupants.findViewById(R.id.delivery_list);
+        TestServer.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        shadowOf(list).performItemClick(0);
+        shadowOf(sure).receiveResult(choose, shadowOf(occupants).getResultCode(), shadowOf(occupants).getResultIntent());
+        assertEquals("姓名：王小明 身份证：44190019900101123X", ((TextView) sure.findViewById(R.id.tv_person_msg)).getText().toString());
+
+        shadowOf(Looper.getMainLooper()).idle();
         sure.findViewById(R.id.submit).performClick();
         TestServer.waitFor(() -> shadowOf(sure).peekNextStartedActivity() != null);
         List<JSONObject> orders = TestServer.start().handler(RentalHandler.class).orders();

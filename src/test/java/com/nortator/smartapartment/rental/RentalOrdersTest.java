@@ -1,6 +1,5 @@
 package com.nortator.smartapartment.rental;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.widget.EditText;
@@ -16,13 +15,13 @@ import com.nortator.smartapartment.new_version.me.activity.rental.RentalOrderMan
 import com.nortator.smartapartment.new_version.me.activity.rental.SubmitCommentActivity;
 import com.nortator.smartapartment.new_version.me.fragment.rental_order.RentalAllOrderFragment;
 import com.nortator.smartapartment.new_version.me.fragment.rental_order.RentalCancelOrderFragment;
+import com.nortator.smartapartment.ui.rental.SureOrderActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -82,22 +81,27 @@ public class RentalOrdersTest {
         RentalHandler server = TestServer.start().handler(RentalHandler.class);
         server.setOrderStatus(paid, 2);
         server.setOrderStatus(stayed, 8);
-        manager = Robolectric.buildActivity(RentalOrderManagerActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), RentalOrderManagerActivity.class).putExtra("check_num", 1)).setup().get();
-        TestServer.waitFor(() -> orders(list(RentalAllOrderFragment.class)) == 3);
+        // The list opens as the program opens it, after one more order (a month of the monthly house).
+        SureOrderActivity sure = Renter.reserve(true);
+        Renter.months(sure, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        sure.findViewById(R.id.submit).performClick();
+        TestServer.waitFor(() -> shadowOf(sure).peekNextStartedActivity() != null);
+        manager = Robolectric.buildActivity(RentalOrderManagerActivity.class, shadowOf(sure).getNextStartedActivity()).setup().get();
+        TestServer.waitFor(() -> orders(list(RentalAllOrderFragment.class)) == 4);
 
-        detail(2, R.id.bt_left, "取消订单");
+        detail(3, R.id.bt_left, "取消订单");
         ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
         TestServer.waitFor(() -> status(unpaid) == 9);
         manager.findViewById(R.id.rb_cancel_order).performClick();
         ((PullToRefreshListView) list(RentalCancelOrderFragment.class).getParent()).setRefreshing();
         TestServer.waitFor(() -> orders(list(RentalCancelOrderFragment.class)) == 1);
 
-        detail(1, R.id.bt_right, "退款");
+        detail(2, R.id.bt_right, "退款");
         ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
         TestServer.waitFor(() -> status(paid) == 4);
 
-        RentOrderDetailActivity finished = detail(0, R.id.bt_left, "评价");
+        RentOrderDetailActivity finished = detail(1, R.id.bt_left, "评价");
         SubmitCommentActivity comment = Robolectric.buildActivity(SubmitCommentActivity.class,
                 shadowOf(finished).getNextStartedActivity()).setup().get();
         comment.findViewById(R.id.submit).performClick();

@@ -2,15 +2,30 @@ package com.nortator.smartapartment.rental;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.nortator.smartapartment.R;
 import com.nortator.smartapartment.TestServer;
+import com.nortator.smartapartment.new_version.me.activity.rental.RentalHouseDetailActivity;
+import com.nortator.smartapartment.new_version.util.ChooseMonthPopWindowActivity;
+import com.nortator.smartapartment.ui.housekeeper.IndexActivity;
+import com.nortator.smartapartment.ui.rental.RentalFragment;
+import com.nortator.smartapartment.ui.rental.SureOrderActivity;
 import com.nortator.smartapartment.utils.SpUtils;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 
 /** A logged-in renter for the tests, stored as the app stores its log-in; and view look-ups. */
@@ -34,16 +49,75 @@ final class Renter {
 
     /** Books the house for the logged-in renter through the server stand-in, as SureOrderActivity does; the order's id. */
     static String order(String house, String start, String end) throws Exception {
+        return post("apartmentrentorder/create/order/" + house, "{\"starttime\":\"" + start + "\",\"endtime\":\"" + end + "\"}")
+                .getJSONObject("data").getString("id");
+    }
+
+    /** Keeps a common occupant of the logged-in renter on the server stand-in, as AddCommonOccupancyActivity does. */
+    static void occupant(String name, String idNumber) throws Exception {
+        post("usercontact", "{\"name\":\"" + name + "\",\"idnumber\":\"" + idNumber + "\",\"phone\":\"\"}");
+    }
+
+    private static JSONObject post(String path, String body) throws Exception {
         java.net.HttpURLConnection post = (java.net.HttpURLConnection) new java.net.URL("http://127.0.0.1:"
-                + TestServer.start().port() + "/app/api/v1/apartmentrentorder/create/order/" + house).openConnection();
+                + TestServer.start().port() + "/app/api/v1/" + path).openConnection();
         post.setRequestMethod("POST");
         post.setDoOutput(true);
         post.setRequestProperty("Content-Type", "application/json");
         post.setRequestProperty("auth_token", SpUtils.getString3(RuntimeEnvironment.getApplication(), "AppTokenValue"));
-        post.getOutputStream().write(("{\"starttime\":\"" + start + "\",\"endtime\":\"" + end + "\"}").getBytes("UTF-8"));
+        post.getOutputStream().write(body.getBytes("UTF-8"));
         try (java.io.InputStream in = post.getInputStream()) {
-            return JSONObject.parseObject(new String(in.readAllBytes(), "UTF-8")).getJSONObject("data").getString("id");
+            return JSONObject.parseObject(new String(in.readAllBytes(), "UTF-8"));
         }
+    }
+
+    /** The rental tab's first house (of the monthly ones, when monthly), its detail's reserve button, and the order screen it opens. */
+    static SureOrderActivity reserve(boolean monthly) throws Exception {
+        IndexActivity index = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        RentalFragment tab = (RentalFragment) index.getSupportFragmentManager().findFragmentById(R.id.index_content);
+        if (monthly) {
+            tab.getView().findViewById(R.id.month).performClick();
+        }
+        ListView houses = tab.getView().findViewById(R.id.list_rent);
+        TestServer.waitFor(() -> houses.getAdapter() != null && houses.getAdapter().getCount() == (monthly ? 1 : 2));
+        shadowOf(houses).performItemClick(0);
+        RentalHouseDetailActivity detail = Robolectric.buildActivity(RentalHouseDetailActivity.class,
+                shadowOf(index).getNextStartedActivity()).setup().get();
+        TestServer.waitFor(() -> ((TextView) detail.findViewById(R.id.txt_house_title)).getText().length() > 0);
+        detail.findViewById(R.id.bt_reserve).performClick();
+        Intent order = shadowOf(detail).getNextStartedActivity();
+        return Robolectric.buildActivity(SureOrderActivity.class, order).setup().get();
+    }
+
+    /** A monthly stay on the order screen: the month picker's first day that can be picked, and the count at the position. */
+    static void months(SureOrderActivity sure, int position) {
+        sure.findViewById(R.id.choose_time).performClick();
+        Intent pick = shadowOf(sure).getNextStartedActivity();
+        assertEquals(ChooseMonthPopWindowActivity.class.getName(), pick.getComponent().getClassName());
+        ChooseMonthPopWindowActivity months = Robolectric.buildActivity(ChooseMonthPopWindowActivity.class, pick).setup().get();
+        RecyclerView calendar = months.findViewById(R.id.plan_time_calender);
+        shadowOf(Looper.getMainLooper()).idle();
+        enabledDay(calendar).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        android.widget.Adapter counts = ((AdapterView<?>) menu.findViewById(R.id.lv_list)).getAdapter();
+        counts.getView(position, null, null).findViewById(R.id.tv_text).performClick();
+        menu.findViewById(R.id.bt_finish).performClick();
+        shadowOf(sure).receiveResult(pick, shadowOf(months).getResultCode(), shadowOf(months).getResultIntent());
+    }
+
+    /** The first day on the month calendar that can be picked. */
+    private static View enabledDay(View view) {
+        if (view.getId() == R.id.select_ly_day && view.isEnabled()) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View day = enabledDay(((ViewGroup) view).getChildAt(i));
+            if (day != null) {
+                return day;
+            }
+        }
+        return null;
     }
 
     /** Whether the view or one below it shows the text. */

@@ -36,7 +36,7 @@ public class CartTest {
         String token = Shop.logIn();
         Shop.call("type=AddToCart&generalid=1001&quantity=2&property=", token);
         Shop.call("type=AddToCart&generalid=1003&quantity=1&property=", token);
-        ShopGoodsDetailsActivity detail = Shop.detail(1001);
+        ShopGoodsDetailsActivity detail = Shop.detail("抽纸");
         detail.findViewById(R.id.shopping_cart).performClick();
         final ShopCartActivity cart = Shop.follow(detail, ShopCartActivity.class);
         final ListView lines = (ListView) cart.findViewById(R.id.cart_list);

@@ -10,8 +10,6 @@ import com.nortator.smartapartment.TestServer;
 import com.nortator.smartapartment.ui.rental.shop.AliPayActivity;
 import com.nortator.smartapartment.ui.rental.shop.FillInOrderActivity;
 import com.nortator.smartapartment.ui.rental.shop.PaymentActivity;
-import com.nortator.smartapartment.ui.rental.shop.ShopCartActivity;
-import com.nortator.smartapartment.ui.rental.shop.ShopGoodsDetailsActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -37,7 +35,7 @@ public class FillInOrderTest {
     public void anOrderToTheDefaultAddressWaitsForPayment() throws Exception {
         String token = Shop.logIn();
         Shop.address(token);
-        final FillInOrderActivity order = fillIn(token);
+        final FillInOrderActivity order = Shop.fillIn(token);
         final TextView address = (TextView) order.findViewById(R.id.address);
         TestServer.waitFor(() -> address.getText().toString().equals("广东省广州市天河区天河路1号"));
         assertEquals("李四", ((TextView) order.findViewById(R.id.username)).getText().toString());
@@ -65,24 +63,11 @@ public class FillInOrderTest {
     @Test
     public void withoutAnAddressTheOrderIsRefused() throws Exception {
         String token = Shop.logIn();
-        FillInOrderActivity order = fillIn(token);
+        FillInOrderActivity order = Shop.fillIn(token);
         TestServer.waitFor(() -> order.findViewById(R.id.username).getVisibility() == android.view.View.GONE);
         order.findViewById(R.id.confirm).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals("请选择收货地址", ShadowToast.getTextOfLatestToast());
         assertEquals(1, Shop.call("type=GetCartList", token).getJSONArray("Obj").size());
-    }
-
-    /** Two of a goods in the cart, opened from its detail screen, and the cart's settlement button. */
-    private static FillInOrderActivity fillIn(String token) throws Exception {
-        Shop.call("type=AddToCart&generalid=1003&quantity=2&property=", token);
-        ShopGoodsDetailsActivity detail = Shop.detail(1003);
-        detail.findViewById(R.id.shopping_cart).performClick();
-        ShopCartActivity cart = Shop.follow(detail, ShopCartActivity.class);
-        final TextView settlement = (TextView) cart.findViewById(R.id.settlement);
-        TestServer.waitFor(() -> "结算(2)".equals(settlement.getText().toString()));
-        ShadowLooper.idleMainLooper();
-        settlement.performClick();
-        return Shop.follow(cart, FillInOrderActivity.class);
     }
 }

@@ -31,7 +31,7 @@ public class FootprintTest {
         String token = Shop.logIn();
         Shop.call("type=GetProductInfo&generalid=1001", token);
         Shop.call("type=GetProductInfo&generalid=1003", token);
-        final ShopGoodsDetailsActivity detail = Shop.detail(1004);
+        final ShopGoodsDetailsActivity detail = Shop.detail("电水壶");
         final PopupWindow footprint = (PopupWindow) Shop.field(detail, "mBrowsePopupWindow");
         final ListView seen = (ListView) footprint.getContentView().findViewById(R.id.footprint_list);
         TestServer.waitFor(() -> seen.getAdapter() != null);

@@ -40,7 +40,7 @@ public class GoodsDetailTest {
     @Test
     public void chosenSpecificationAndCountGoIntoTheCart() throws Exception {
         String token = Shop.logIn();
-        final ShopGoodsDetailsActivity detail = Shop.detail(1004);
+        final ShopGoodsDetailsActivity detail = Shop.detail("电水壶");
         TestServer.waitFor(() -> {
             for (android.support.v4.app.Fragment f : detail.getSupportFragmentManager().getFragments()) {
                 if (f instanceof ShopGoodsFragment && ((ShopGoodsFragment) f).getImgGoods() != null) {
@@ -80,7 +80,7 @@ public class GoodsDetailTest {
     @Test
     public void aProductWithoutOptionsShowsItsOwnPriceAndStock() throws Exception {
         Shop.logIn();
-        final ShopGoodsDetailsActivity detail = Shop.detail(1003);
+        final ShopGoodsDetailsActivity detail = Shop.detail("洗衣液");
         TestServer.waitFor(() -> {
             for (android.support.v4.app.Fragment f : detail.getSupportFragmentManager().getFragments()) {
                 if (f instanceof ShopGoodsFragment && ((ShopGoodsFragment) f).getImgGoods() != null) {
@@ -100,7 +100,7 @@ public class GoodsDetailTest {
     @Test
     public void picturesOpenFullScreenAndCommentsShowTheirPictures() throws Exception {
         Shop.logIn();
-        final ShopGoodsDetailsActivity detail = Shop.detail(1001);
+        final ShopGoodsDetailsActivity detail = Shop.detail("抽纸");
         final View[] goods = new View[1];
         TestServer.waitFor(() -> {
             for (android.support.v4.app.Fragment f : detail.getSupportFragmentManager().getFragments()) {
@@ -129,7 +129,7 @@ public class GoodsDetailTest {
     @Test
     public void theDeliveryAreaIsChosenProvinceCityDistrict() throws Exception {
         Shop.logIn();
-        final ShopGoodsDetailsActivity detail = Shop.detail(1001);
+        final ShopGoodsDetailsActivity detail = Shop.detail("抽纸");
         final View[] goods = new View[1];
         TestServer.waitFor(() -> {
             for (android.support.v4.app.Fragment f : detail.getSupportFragmentManager().getFragments()) {

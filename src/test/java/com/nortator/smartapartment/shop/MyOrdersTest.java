@@ -1,7 +1,5 @@
 package com.nortator.smartapartment.shop;
 
-import android.app.Dialog;
-import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -10,6 +8,7 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.RatingBar;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -21,14 +20,12 @@ import com.nortator.smartapartment.ui.me.order.ListOfEvaluatedActivity;
 import com.nortator.smartapartment.ui.me.order.MyOrderActivity;
 import com.nortator.smartapartment.ui.me.order.PayFinishedActivity;
 import com.nortator.smartapartment.ui.me.order.ProgressQueryListActivity;
+import com.nortator.smartapartment.ui.me.order.Repair_ReturnFragment;
 import com.nortator.smartapartment.ui.me.order.Return_RepairActivity;
-import com.nortator.smartapartment.ui.rental.shop.PaymentActivity;
-import com.nortator.smartapartment.ui.rental.shop.ShopGoodsDetailsActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -53,16 +50,8 @@ public class MyOrdersTest {
     @Test
     public void anUnpaidOrderWaitsThenIsShippedAndReceived() throws Exception {
         String token = Shop.logIn();
-        String orderId = order(token);
-
-        // The payment screen as the fill-in screen opens it; the user gives the payment up.
-        PaymentActivity payment = Robolectric.buildActivity(PaymentActivity.class, new Intent()
-                .putExtra("Money", "65.0").putExtra("OrderId", orderId).putExtra("Shares", "goods")).setup().get();
-        ShadowLooper.idleMainLooper();
-        payment.findViewById(R.id.imgback).performClick();
-        Dialog giveUp = ShadowDialog.getLatestDialog();
-        giveUp.findViewById(R.id.positiveButton).performClick();
-        MyOrderActivity orders = Shop.follow(payment, MyOrderActivity.class);
+        MyOrderActivity orders = Shop.myOrders(token);
+        String orderId = placed(token).getString("OrderId");
 
         orders.findViewById(R.id.wait_pay).performClick();
         ListAdapter waiting = list(orders, R.id.waitpay_list);
@@ -91,13 +80,10 @@ public class MyOrdersTest {
     @Test
     public void aReceivedOrderIsEvaluated() throws Exception {
         String token = Shop.logIn();
-        String orderId = order(token);
+        MyOrderActivity orders = Shop.myOrders(token);
+        String orderId = placed(token).getString("OrderId");
         TestServer.start().handler(ShopHandler.class).ship(Shop.phone, Integer.parseInt(orderId));
         Shop.call("type=receivedorder&id=" + orderId, token);
-        // A paid order sends "Order" (PaySuccessActivity): the goods detail screen opens my orders.
-        ShopGoodsDetailsActivity detail = Shop.detail(1003);
-        detail.sendBroadcast(new Intent("Order"));
-        MyOrderActivity orders = Shop.follow(detail, MyOrderActivity.class);
 
         orders.findViewById(R.id.wait_evaluated).performClick();
         ListAdapter toEvaluate = list(orders, R.id.lv_wait_evaluated);
@@ -121,12 +107,10 @@ public class MyOrdersTest {
     @Test
     public void aReceivedGoodsIsAskedForReturn() throws Exception {
         String token = Shop.logIn();
-        String orderId = order(token);
+        MyOrderActivity orders = Shop.myOrders(token);
+        String orderId = placed(token).getString("OrderId");
         TestServer.start().handler(ShopHandler.class).ship(Shop.phone, Integer.parseInt(orderId));
         Shop.call("type=receivedorder&id=" + orderId, token);
-        ShopGoodsDetailsActivity detail = Shop.detail(1003);
-        detail.sendBroadcast(new Intent("Order"));
-        MyOrderActivity orders = Shop.follow(detail, MyOrderActivity.class);
 
         orders.findViewById(R.id.repair_return).performClick();
         ListAdapter received = list(orders, R.id.scrollView);
@@ -146,14 +130,18 @@ public class MyOrdersTest {
         assertEquals("退货", service.getString("ServiceType"));
         assertEquals("包装破损", service.getString("Describe"));
 
-        // Its progress, from the goods' button on the tab, which now queries it.
-        detail.sendBroadcast(new Intent("Order"));
-        MyOrderActivity again = Shop.follow(detail, MyOrderActivity.class);
-        again.findViewById(R.id.repair_return).performClick();
-        received = list(again, R.id.scrollView);
-        goods = (ListView) row(received, 0).findViewById(R.id.lv_waitRec);
-        goods.getAdapter().getView(0, null, goods).findViewById(R.id.btn_apply).performClick();
-        ProgressQueryListActivity progress = Shop.follow(again, ProgressQueryListActivity.class);
+        // Its progress: the tab pulled to refresh, the goods' button now queries it.
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        ((PullToRefreshListView) Shop.fragment(orders, Repair_ReturnFragment.class).getView().findViewById(R.id.scrollView)).setRefreshing();
+        final ListAdapter tab = received;
+        final View[] button = new View[1];
+        TestServer.waitFor(() -> {
+            ListView lines = tab.getCount() == 0 ? null : (ListView) row(tab, 0).findViewById(R.id.lv_waitRec);
+            button[0] = lines == null ? null : lines.getAdapter().getView(0, null, lines).findViewById(R.id.btn_apply);
+            return button[0] != null && !"申请售后".equals(((TextView) button[0]).getText().toString());
+        });
+        button[0].performClick();
+        ProgressQueryListActivity progress = Shop.follow(orders, ProgressQueryListActivity.class);
         final ListView requests = (ListView) progress.findViewById(R.id.listView);
         TestServer.waitFor(() -> requests.getAdapter() != null && requests.getAdapter().getCount() == 1);
         assertTrue(Shop.text(requests.getAdapter().getView(0, null, requests)).contains("待审核"));
@@ -161,15 +149,6 @@ public class MyOrdersTest {
 
     private static JSONObject placed(String token) throws Exception {
         return Shop.call("type=getorder&ordertype=0", token).getJSONArray("Obj").getJSONObject(0);
-    }
-
-    /** Two of a goods ordered to the default address; returns the order id. */
-    private static String order(String token) throws Exception {
-        Shop.address(token);
-        Shop.call("type=AddToCart&generalid=1003&quantity=2&property=", token);
-        return Shop.call("type=AddOrder&AddressId="
-                + Shop.call("type=GetDefaultAddress", token).getJSONObject("Obj").getString("AddressId")
-                + "&PaymentType=1", token).getString("data");
     }
 
     /** The visible order tab's list (its rows, without the pull-to-refresh ends), once the server's orders are in it. */

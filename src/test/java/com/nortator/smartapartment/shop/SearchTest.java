@@ -58,7 +58,12 @@ public class SearchTest {
         TestServer.waitFor(() -> hot.getAdapter() != null);
         assertEquals(1, kept.getAdapter().getCount());
         assertTrue(Shop.text(kept.getAdapter().getView(0, null, kept)).contains("纸"));
-        assertTrue(Shop.text(hot.getAdapter().getView(0, null, hot)).contains("纸"));
+        // Other tests' searches rank among the hot words too.
+        String words = ";";
+        for (int i = 0; i < hot.getAdapter().getCount(); i++) {
+            words += Shop.text(hot.getAdapter().getView(i, null, hot)).trim() + ";";
+        }
+        assertTrue(words, words.contains(";纸;"));
 
         ShadowLooper.idleMainLooper();
         again.findViewById(R.id.btnclean).performClick();

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
@@ -11,10 +13,17 @@ import com.alibaba.fastjson.JSONObject;
 import com.nortator.smartapartment.R;
 import com.nortator.smartapartment.TestServer;
 import com.nortator.smartapartment.ui.housekeeper.IndexActivity;
+import com.nortator.smartapartment.ui.me.order.MyOrderActivity;
+import com.nortator.smartapartment.ui.rental.shop.FillInOrderActivity;
+import com.nortator.smartapartment.ui.rental.shop.PaymentActivity;
+import com.nortator.smartapartment.ui.rental.shop.SearchHistoryActivity;
+import com.nortator.smartapartment.ui.rental.shop.ShopCartActivity;
 import com.nortator.smartapartment.ui.rental.shop.ShopFragment;
 import com.nortator.smartapartment.ui.rental.shop.ShopGoodsDetailsActivity;
+import com.nortator.smartapartment.ui.rental.shop.ShopSearchActivity;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.InputStream;
@@ -75,9 +84,45 @@ final class Shop {
         throw new AssertionError("no shop tab");
     }
 
-    static ShopGoodsDetailsActivity detail(int generalId) {
-        return Robolectric.buildActivity(ShopGoodsDetailsActivity.class,
-                new Intent().putExtra("GeneralId", generalId)).setup().get();
+    /** A goods' detail from the program's start: the shop tab's search for its name, and the goods found. */
+    static ShopGoodsDetailsActivity detail(String name) throws Exception {
+        IndexActivity index = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        shopTab(index).findViewById(R.id.index_search).performClick();
+        SearchHistoryActivity history = follow(index, SearchHistoryActivity.class);
+        ((EditText) history.findViewById(R.id.index_search)).setText(name);
+        history.findViewById(R.id.tvsearch).performClick();
+        ShopSearchActivity found = follow(history, ShopSearchActivity.class);
+        final RecyclerView goods = (RecyclerView) found.findViewById(R.id.recyclerview);
+        TestServer.waitFor(() -> goods.getAdapter() != null && goods.getChildCount() > 0);
+        goods.getChildAt(0).performClick();
+        return follow(found, ShopGoodsDetailsActivity.class);
+    }
+
+    /** The order screen from the goods' detail: two of it in the cart, and the cart's settlement button. */
+    static FillInOrderActivity fillIn(String token) throws Exception {
+        call("type=AddToCart&generalid=1003&quantity=2&property=", token);
+        ShopGoodsDetailsActivity detail = detail("洗衣液");
+        detail.findViewById(R.id.shopping_cart).performClick();
+        ShopCartActivity cart = follow(detail, ShopCartActivity.class);
+        final TextView settlement = (TextView) cart.findViewById(R.id.settlement);
+        TestServer.waitFor(() -> "结算(2)".equals(settlement.getText().toString()));
+        ShadowLooper.idleMainLooper();
+        settlement.performClick();
+        return follow(cart, FillInOrderActivity.class);
+    }
+
+    /** My orders as the program opens them: an order to the default address, its payment given up. */
+    static MyOrderActivity myOrders(String token) throws Exception {
+        address(token);
+        final FillInOrderActivity order = fillIn(token);
+        TestServer.waitFor(() -> ((TextView) order.findViewById(R.id.username)).getText().length() > 0);
+        order.findViewById(R.id.confirm).performClick();
+        TestServer.waitFor(() -> shadowOf(order).peekNextStartedActivity() != null);
+        PaymentActivity payment = follow(order, PaymentActivity.class);
+        ShadowLooper.idleMainLooper();
+        payment.findViewById(R.id.imgback).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        return follow(payment, MyOrderActivity.class);
     }
 
     static <T extends Activity> T follow(Activity from, Class<T> next) {
