@@ -3,7 +3,8 @@
  * pictures, stocks and comments, the hot search words, the cart, delivery addresses and regions,
  * goods orders with receipt, comments and return/repair requests, logistics, the browsing
  * footprint, and payment: Alipay and WeChat orders are made but never paid (the pay SDK stand-ins
- * answer unpaid), so an order waits for payment. Nobody ships here: ship(orderId) stands for the
+ * answer unpaid), so an order waits for payment. Also the smart lock on sale (new API): its page,
+ * the cities it is sold in, its orders (unpaid) and their cancelling. Nobody ships here: ship(orderId) stands for the
  * shop's back office.
  */
 package stubserver;
@@ -111,6 +112,81 @@ public class ShopHandler extends Handler {
         server.route("type=integraldescription", r -> typeData(r, "100积分抵扣1元"));
         server.route("type=payinbalance", r -> user(r, u -> Reply.fail("余额不足")));
         server.route("type=setAddPayment", r -> user(r, u -> Reply.fail("余额不足")));
+        // The smart lock on sale (new API): its page, orders to an address in an open city, unpaid at the cashier.
+        server.route("lock/buy/getinfo", r -> user(r, u -> Reply.ok(((JSONObject) lock.clone())
+                .fluentPut("addresscount", server.user(r).getIntValue("addresscount")).fluentPut("grouplist", openGroups()))));
+        server.route("lock/get/checkOpenStatus", r -> Reply.ok(new JSONObject().fluentPut("status", OPEN_CITIES.contains(r.param("city")) ? 1 : 0)));
+        server.route("lock/buylock", r -> user(r, u -> buyLock(u, r)));
+        server.route("lock/get/cashierdesk/*", r -> user(r, u -> lockOrder(u, r, Reply::ok)));
+        server.route("lock/buy/get_info/*", r -> user(r, u -> lockOrder(u, r, Reply::ok)));
+        server.route("lock/buy/get_list", r -> user(r, u -> {
+            List<JSONObject> all = list(lockOrders, u);
+            int size = r.params.getIntValue("pagesize") > 0 ? r.params.getIntValue("pagesize") : 20;
+            int from = (Math.max(1, r.params.getIntValue("pageindex")) - 1) * size;
+            return Reply.ok(new JSONObject().fluentPut("count", all.size())
+                    .fluentPut("list", new JSONArray(new ArrayList<>(all.subList(Math.min(from, all.size()), Math.min(from + size, all.size()))))));
+        }));
+        server.route("lock/cancel/*", r -> user(r, u -> lockOrder(u, r, o -> {
+            if (o.getIntValue("status") != 0) {
+                return Reply.fail("订单已付款，不能取消");
+            }
+            list(lockOrders, u).remove(o);
+            return Reply.ok("订单已取消", null);
+        })));
+    }
+
+    // ---- the smart lock on sale
+
+    private static final List<String> OPEN_CITIES = java.util.Arrays.asList("北京市", "广州市", "深圳市", "东莞市");
+    private final JSONObject lock = new JSONObject(true).fluentPut("title", "NB智能锁").fluentPut("type", "D3")
+            .fluentPut("price", 699).fluentPut("regularprice", 599).fluentPut("groupprice", 499).fluentPut("isactivity", 0)
+            .fluentPut("tuxedonumber", 3).fluentPut("express", "顺丰包邮").fluentPut("count", 0)
+            .fluentPut("picurl", new JSONArray()).fluentPut("detailsurl", "");
+    /** Per user (phone), newest first. */
+    private final Map<String, List<JSONObject>> lockOrders = new HashMap<>();
+
+    /** Group orders still taking members, with how many they lack. */
+    private JSONArray openGroups() {
+        JSONArray open = new JSONArray();
+        for (List<JSONObject> own : lockOrders.values()) {
+            for (JSONObject o : own) {
+                if (o.getIntValue("isgroup") == 1 && o.getIntValue("groupstatus") == 1) {
+                    open.add(new JSONObject().fluentPut("orderid", o.getString("id")).fluentPut("tuxedonumber", lock.getIntValue("tuxedonumber"))
+                            .fluentPut("groupconut", lock.getIntValue("tuxedonumber") - 1));
+                }
+            }
+        }
+        return open;
+    }
+
+    /** An unpaid order of the lock at the price of its kind (group, or the offer's or the regular price alone). */
+    private Reply buyLock(String phone, Request r) {
+        JSONObject order = new JSONObject(true);
+        for (String key : new String[]{"name", "phone", "address", "region", "roadname", "villagename", "issue", "buildingname",
+                "buildingnumber", "unitnumber", "roomid", "locktype", "leaveword", "ordertype", "isgroup", "groupstatus"}) {
+            order.put(key, r.params.get(key));
+        }
+        String id = "B" + (++nextId);
+        order.put("id", id);
+        order.put("ordernumber", "LK" + System.currentTimeMillis() % 100000000 + nextId);
+        order.put("status", 0);
+        order.put("ordertime", now());
+        order.put("amount", r.params.getIntValue("ordertype") == 1 ? lock.get("groupprice")
+                : lock.getIntValue("isactivity") == 0 ? lock.get("regularprice") : lock.get("price"));
+        order.put("courierlist", new JSONArray());
+        list(lockOrders, phone).add(0, order);
+        lock.put("count", lock.getIntValue("count") + 1);
+        return Reply.ok(new JSONObject().fluentPut("oderid", id));
+    }
+
+    private Reply lockOrder(String phone, Request r, OrderRoute route) {
+        String id = r.route.substring(r.route.lastIndexOf('/') + 1);
+        for (JSONObject o : list(lockOrders, phone)) {
+            if (o.getString("id").equals(id)) {
+                return route.handle(o);
+            }
+        }
+        return Reply.fail("订单不存在");
     }
 
     // ---- data

@@ -1,20 +1,30 @@
 package com.nortator.smartapartment.shop;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.nortator.smartapartment.R;
 import com.nortator.smartapartment.TestServer;
+import com.nortator.smartapartment.dialog.AddAddressDialog;
+import com.nortator.smartapartment.new_version.me.activity.ather.ShoppingActivity;
+import com.nortator.smartapartment.new_version.me.activity.ather.ShoppingOrderActivity;
+import com.nortator.smartapartment.ui.me.login.AddReceiveAdddressActivity;
+import com.nortator.smartapartment.ui.rental.CashierActivity;
 import com.nortator.smartapartment.ui.rental.shop.AliPayActivity;
 import com.nortator.smartapartment.ui.rental.shop.FillInOrderActivity;
 import com.nortator.smartapartment.ui.rental.shop.PaymentActivity;
+import com.nortator.smartapartment.utils.SpUtils;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -22,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 5: the cart's selected goods into an order to the default address, then pay: the pay stand-in leaves it unpaid. */
+/** Job 5: the cart's selected goods into an order to the default address, then pay: the pay stand-in leaves it unpaid; the lock on sale, ordered once an address is added. */
 @RunWith(RobolectricTestRunner.class)
 public class FillInOrderTest {
 
@@ -69,5 +79,36 @@ public class FillInOrderTest {
         ShadowLooper.idleMainLooper();
         assertEquals("请选择收货地址", ShadowToast.getTextOfLatestToast());
         assertEquals(1, Shop.call("type=GetCartList", token).getJSONArray("Obj").size());
+    }
+
+    @Test
+    public void theLockOnSaleAsksForAnAddressThenWaitsUnpaidAtTheCashier() throws Exception {
+        ShoppingActivity lock = Shop.lockOnSale();
+        TestServer.waitFor(() -> "NB智能锁".equals(((TextView) lock.findViewById(R.id.txt_goods_name)).getText().toString()));
+        // No address yet: the dialog offers to add one, and the page reloads on coming back.
+        button(lock, "shopping_click").performClick();
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertTrue(ask instanceof AddAddressDialog);
+        ask.findViewById(R.id.bt_setting).performClick();
+        Intent add = shadowOf(lock).getNextStartedActivity();
+        assertEquals(AddReceiveAdddressActivity.class.getName(), add.getComponent().getClassName());
+        Shop.post("useraddress", JSON.parseObject("{\"name\":\"李四\",\"phone\":\"13800138000\",\"region\":\"广东省东莞市南城区\","
+                + "\"address\":\"莞太路1号\",\"city\":\"东莞市\"}"), SpUtils.getString3(lock, "AppTokenValue"));
+        shadowOf(lock).receiveResult(add, android.app.Activity.RESULT_OK, new Intent());
+        TestServer.waitFor(() -> ((JSONObject) Shop.field(lock, "object")).getIntValue("addresscount") == 1);
+
+        ShadowLooper.idleMainLooper();
+        button(lock, "shopping_click").performClick();
+        ShoppingOrderActivity order = Shop.follow(lock, ShoppingOrderActivity.class);
+        TestServer.waitFor(() -> "李四".equals(((TextView) order.findViewById(R.id.txt_name)).getText().toString()));
+        assertEquals("￥599", ((TextView) order.findViewById(R.id.txt_monney)).getText().toString());
+        button(order, "give_money_click").performClick();
+        TestServer.waitFor(() -> shadowOf(order).peekNextStartedActivity() != null);
+        CashierActivity cashier = Shop.follow(order, CashierActivity.class);
+        TestServer.waitFor(() -> "￥599".equals(((TextView) cashier.findViewById(R.id.pay_money)).getText().toString()));
+    }
+
+    private static View button(android.app.Activity screen, String text) {
+        return Shop.withText(screen.getWindow().getDecorView(), text);
     }
 }

@@ -6,12 +6,18 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.nortator.smartapartment.R;
 import com.nortator.smartapartment.TestServer;
+import com.nortator.smartapartment.new_version.me.activity.ather.ShoppingActivity;
+import com.nortator.smartapartment.new_version.me.activity.user.housemanage.HouseManagerActivity;
+import com.nortator.smartapartment.new_version.me.activity.user.housemanage.PassHouseDetailActivity;
 import com.nortator.smartapartment.ui.housekeeper.IndexActivity;
 import com.nortator.smartapartment.ui.me.order.MyOrderActivity;
 import com.nortator.smartapartment.ui.rental.shop.FillInOrderActivity;
@@ -59,6 +65,54 @@ final class Shop {
         call("type=addgetaddress&ConsigneeName=" + URLEncoder.encode("李四", "UTF-8") + "&Mobile=13800138000&Address="
                 + URLEncoder.encode("天河路1号", "UTF-8") + "&Province=" + URLEncoder.encode("广东省", "UTF-8")
                 + "&City=" + URLEncoder.encode("广州市", "UTF-8") + "&Area=" + URLEncoder.encode("天河区", "UTF-8"), token);
+    }
+
+    /** Sends the JSON to the new API as the app's HttpClient does, returns the answer. */
+    static JSONObject post(String route, JSONObject body, String token) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + TestServer.start().port() + "/app/api/v1/" + route).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("auth_token", token);
+        c.setRequestProperty("Content-Type", "application/json");
+        c.getOutputStream().write(body.toJSONString().getBytes("UTF-8"));
+        try (Scanner scanner = new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A")) {
+            return JSON.parseObject(scanner.next());
+        }
+    }
+
+    /** The lock on sale as the program opens it for a landlord: my houses from the housekeeper tab's menu, a room's detail, its lock data page's buy button. */
+    static ShoppingActivity lockOnSale() throws Exception {
+        JSONObject user = new JSONObject();
+        phone = TestServer.newPhone();
+        user.put("id", "owner" + phone);
+        user.put("username", "房东" + phone);
+        user.put("phone", phone);
+        user.put("isowner", 1);
+        user.put("ownerstatus", 1);
+        String token = TestServer.logIn(user, "2");
+        post("newapartment/add", JSON.parseObject("{\"title\":\"翠湖花园101\",\"region\":\"广东省东莞市\",\"villagename\":\"翠湖花园\","
+                + "\"buildingnumber\":\"1栋\",\"unitnumber\":\"1单元\",\"roomid\":\"101\"}"), token);
+        IndexActivity index = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        index.findViewById(R.id.rb_index_housekeeper).performClick();
+        TestServer.waitFor(() -> {
+            ShadowLooper.idleMainLooper();
+            index.findViewById(R.id.imgmessage).performClick();
+            android.app.Dialog menu = ShadowDialog.getLatestDialog();
+            return menu != null && menu.isShowing() && menu.findViewById(R.id.txt_up_house) != null;
+        });
+        ShadowDialog.getLatestDialog().findViewById(R.id.txt_up_house).performClick();
+        HouseManagerActivity houses = follow(index, HouseManagerActivity.class);
+        final ListView list = ((PullToRefreshListView) houses.findViewById(R.id.lv_house)).getRefreshableView();
+        TestServer.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > list.getHeaderViewsCount() + list.getFooterViewsCount());
+        GridView rooms = (GridView) list.getAdapter().getView(list.getHeaderViewsCount(), null, list).findViewById(R.id.gv_house);
+        rooms.performItemClick(rooms.getAdapter().getView(0, null, rooms), 0, 0);
+        PassHouseDetailActivity house = follow(houses, PassHouseDetailActivity.class);
+        house.findViewById(R.id.rb_lock).performClick();
+        ShadowLooper.idleMainLooper();
+        house.findViewById(R.id.rb_lock_data).performClick();
+        ShadowLooper.idleMainLooper();
+        house.getWindow().getDecorView().findViewById(R.id.bt_buy_lock).performClick();
+        return follow(house, ShoppingActivity.class);
     }
 
     /** Calls the old "type" API as the app does ("type=GetCartList&..."), returns the answer. */
@@ -130,6 +184,20 @@ final class Shop {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(next.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(next, intent).setup().get();
+    }
+
+    /** The view under the one that shows the text. */
+    static View withText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = withText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** All the texts under the view, joined. */
