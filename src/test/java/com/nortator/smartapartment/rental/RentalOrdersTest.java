@@ -10,11 +10,13 @@ import android.widget.TextView;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.nortator.smartapartment.R;
 import com.nortator.smartapartment.TestServer;
+import com.nortator.smartapartment.new_version.me.activity.ather.LockOrderDetailActivity;
 import com.nortator.smartapartment.new_version.me.activity.rental.RentOrderDetailActivity;
 import com.nortator.smartapartment.new_version.me.activity.rental.RentalOrderManagerActivity;
 import com.nortator.smartapartment.new_version.me.activity.rental.SubmitCommentActivity;
 import com.nortator.smartapartment.new_version.me.fragment.rental_order.RentalAllOrderFragment;
 import com.nortator.smartapartment.new_version.me.fragment.rental_order.RentalCancelOrderFragment;
+import com.nortator.smartapartment.new_version.me.fragment.rental_order.ShoppingOrderFragment;
 import com.nortator.smartapartment.ui.rental.SureOrderActivity;
 
 import org.junit.Before;
@@ -32,7 +34,7 @@ import stubserver.RentalHandler;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 6: my rental orders: the all and cancelled tabs, an order's detail, cancelling, a refund, a comment on a finished stay. */
+/** Job 6: my rental orders: the all and cancelled tabs, an order's detail, cancelling, a refund, a comment on a finished stay; the shop orders tab beside them. */
 @RunWith(RobolectricTestRunner.class)
 public class RentalOrdersTest {
     private RentalOrderManagerActivity manager;
@@ -110,6 +112,23 @@ public class RentalOrdersTest {
         ((EditText) comment.findViewById(R.id.ed_content)).setText("干净安静，房东热心");
         comment.findViewById(R.id.submit).performClick();
         TestServer.waitFor(() -> status(stayed) == 10);
+
+        // Shop job 6: the shop orders tab lists the smart lock ordered (unpaid); its detail cancels it.
+        Renter.post("lock/buylock", "{\"name\":\"李四\",\"phone\":\"13800138000\",\"region\":\"广东省东莞市\",\"address\":\"莞太路1号\","
+                + "\"locktype\":\"D3\",\"ordertype\":0,\"type\":0}");
+        manager.findViewById(R.id.rb_shopping_order).performClick();
+        ListView shop = list(ShoppingOrderFragment.class);
+        ((PullToRefreshListView) shop.getParent()).setRefreshing();
+        TestServer.waitFor(() -> orders(shop) == 1);
+        shadowOf(shop).performItemClick(1);
+        LockOrderDetailActivity lock = Robolectric.buildActivity(LockOrderDetailActivity.class,
+                shadowOf(manager).getNextStartedActivity()).setup().get();
+        TestServer.waitFor(() -> ((TextView) lock.findViewById(R.id.txt_status)).getText().toString().equals("订单状态：未付款"));
+        lock.findViewById(R.id.txt_cancel_order).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        TestServer.waitFor(lock::isFinishing);
+        ((PullToRefreshListView) shop.getParent()).setRefreshing();
+        TestServer.waitFor(() -> orders(shop) == 0);
     }
 
     private static int status(String order) {

@@ -58,7 +58,8 @@ final class Renter {
         post("usercontact", "{\"name\":\"" + name + "\",\"idnumber\":\"" + idNumber + "\",\"phone\":\"\"}");
     }
 
-    private static JSONObject post(String path, String body) throws Exception {
+    /** Sends the JSON to the server stand-in as the logged-in renter, as the app's HttpClient does; the answer. */
+    static JSONObject post(String path, String body) throws Exception {
         java.net.HttpURLConnection post = (java.net.HttpURLConnection) new java.net.URL("http://127.0.0.1:"
                 + TestServer.start().port() + "/app/api/v1/" + path).openConnection();
         post.setRequestMethod("POST");
