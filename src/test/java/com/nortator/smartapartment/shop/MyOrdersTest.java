@@ -15,13 +15,16 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.nortator.smartapartment.R;
 import com.nortator.smartapartment.TestServer;
 import com.nortator.smartapartment.dialog.SingleDialog;
+import com.nortator.smartapartment.ui.me.AllCommentActivity;
 import com.nortator.smartapartment.ui.me.Check_LogisticsActivity;
+import com.nortator.smartapartment.ui.me.order.AllOrderFragment;
 import com.nortator.smartapartment.ui.me.order.ListOfEvaluatedActivity;
 import com.nortator.smartapartment.ui.me.order.MyOrderActivity;
 import com.nortator.smartapartment.ui.me.order.PayFinishedActivity;
 import com.nortator.smartapartment.ui.me.order.ProgressQueryListActivity;
 import com.nortator.smartapartment.ui.me.order.Repair_ReturnFragment;
 import com.nortator.smartapartment.ui.me.order.Return_RepairActivity;
+import com.nortator.smartapartment.ui.me.order.SomeGoods_Return_Activity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -38,7 +41,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 6: my shop orders: waiting for payment, then (shipped) waiting for receipt with its logistics, receipt confirmed; evaluating a received order, asking for its return and following its progress. */
+/** Job 6: my shop orders: waiting for payment, then (shipped) waiting for receipt with its logistics, receipt confirmed; evaluating a received order, asking for its return and following its progress; a finished order's goods to comment and to return. */
 @RunWith(RobolectricTestRunner.class)
 public class MyOrdersTest {
 
@@ -145,6 +148,39 @@ public class MyOrdersTest {
         final ListView requests = (ListView) progress.findViewById(R.id.listView);
         TestServer.waitFor(() -> requests.getAdapter() != null && requests.getAdapter().getCount() == 1);
         assertTrue(Shop.text(requests.getAdapter().getView(0, null, requests)).contains("待审核"));
+    }
+
+    @Test
+    public void aFinishedOrderOffersItsGoodsForCommentAndForReturn() throws Exception {
+        String token = Shop.logIn();
+        MyOrderActivity orders = Shop.myOrders(token);
+        String orderId = placed(token).getString("OrderId");
+        TestServer.start().handler(ShopHandler.class).ship(Shop.phone, Integer.parseInt(orderId));
+        Shop.call("type=receivedorder&id=" + orderId, token);
+
+        // The all tab, pulled to refresh: the finished order's comment button lists its goods to comment.
+        PullToRefreshListView all = (PullToRefreshListView) Shop.fragment(orders, AllOrderFragment.class).getView().findViewById(R.id.allorder_list);
+        all.setRefreshing();
+        final View[] finished = new View[1];
+        TestServer.waitFor(() -> {
+            ListAdapter rows = all.getRefreshableView().getAdapter();
+            finished[0] = rows == null || rows.getCount() < 3 ? null : row(((HeaderViewListAdapter) rows).getWrappedAdapter(), 0);
+            return finished[0] != null && finished[0].findViewById(R.id.btn_comment).getVisibility() == View.VISIBLE;
+        });
+        finished[0].findViewById(R.id.btn_comment).performClick();
+        AllCommentActivity comment = Shop.follow(orders, AllCommentActivity.class);
+        final ListView toComment = (ListView) comment.findViewById(R.id.comment_list);
+        TestServer.waitFor(() -> toComment.getAdapter() != null && toComment.getAdapter().getCount() == 1);
+
+        // The order's page: returning some of its goods lists them.
+        ShadowLooper.idleMainLooper();
+        shadowOf(all.getRefreshableView()).performItemClick(1);
+        PayFinishedActivity page = Shop.follow(orders, PayFinishedActivity.class);
+        page.findViewById(R.id.btn_return).performClick();
+        SomeGoods_Return_Activity some = Shop.follow(page, SomeGoods_Return_Activity.class);
+        final ListView goods = (ListView) some.findViewById(R.id.lv_view);
+        TestServer.waitFor(() -> goods.getAdapter() != null && goods.getAdapter().getCount() == 1);
+        assertTrue(Shop.text(goods.getAdapter().getView(0, null, goods)).contains(placed(token).getString("OrderNum")));
     }
 
     private static JSONObject placed(String token) throws Exception {
