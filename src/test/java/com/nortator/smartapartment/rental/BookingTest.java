@@ -17,8 +17,11 @@ import com.nortator.smartapartment.new_version.me.activity.account.PayManagerAct
 import com.nortator.smartapartment.new_version.me.activity.account.SetPayPwdActivity;
 import com.nortator.smartapartment.new_version.me.activity.rental.RentOrderDetailActivity;
 import com.nortator.smartapartment.new_version.me.activity.rental.RentalOrderManagerActivity;
+import com.nortator.smartapartment.ui.housekeeper.IndexActivity;
 import com.nortator.smartapartment.ui.me.login.CommonOccupancyActivity;
 import com.nortator.smartapartment.ui.rental.CashierActivity;
+import com.nortator.smartapartment.ui.rental.ChooseTimeActivity;
+import com.nortator.smartapartment.ui.rental.RentalFragment;
 import com.nortator.smartapartment.ui.rental.SureOrderActivity;
 
 import org.junit.Before;
@@ -38,7 +41,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 4 and 5: choosing the stay (calendar days, or months) and who stays, confirming the order and paying at the cashier (from the balance, with the pay password). */
+/** Jobs 4 and 5: choosing the stay (calendar days, or months; on the tab too) and who stays, confirming the order and paying at the cashier (from the balance, with the pay password). */
 @RunWith(RobolectricTestRunner.class)
 public class BookingTest {
     private JSONObject user;
@@ -152,5 +155,21 @@ public class BookingTest {
         List<JSONObject> orders = TestServer.start().handler(RentalHandler.class).orders();
         assertEquals("h2", orders.get(orders.size() - 1).getString("apartmentid"));
         assertEquals(3, orders.get(orders.size() - 1).getIntValue("count"));
+    }
+
+    @Test
+    public void daysChosenOnTheTabsCalendarShowAsTheStay() throws Exception {
+        IndexActivity index = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        RentalFragment tab = (RentalFragment) index.getSupportFragmentManager().findFragmentById(R.id.index_content);
+        tab.getView().findViewById(R.id.layout_time).performClick();
+        Intent pick = shadowOf(index).getNextStartedActivity();
+        ChooseTimeActivity days = Robolectric.buildActivity(ChooseTimeActivity.class, pick).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Renter.enabledDays(days.findViewById(R.id.plan_time_calender)).get(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Renter.enabledDays(days.findViewById(R.id.plan_time_calender)).get(4).performClick();
+        TestServer.waitFor(() -> shadowOf(days).getResultCode() == 35);
+        shadowOf(index).receiveResult(pick, 35, shadowOf(days).getResultIntent());
+        assertEquals("共3天", ((TextView) tab.getView().findViewById(R.id.totalday)).getText().toString());
     }
 }

@@ -98,7 +98,7 @@ final class Renter {
         ChooseMonthPopWindowActivity months = Robolectric.buildActivity(ChooseMonthPopWindowActivity.class, pick).setup().get();
         RecyclerView calendar = months.findViewById(R.id.plan_time_calender);
         shadowOf(Looper.getMainLooper()).idle();
-        enabledDay(calendar).performClick();
+        enabledDays(calendar).get(0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         android.widget.Adapter counts = ((AdapterView<?>) menu.findViewById(R.id.lv_list)).getAdapter();
@@ -107,18 +107,16 @@ final class Renter {
         shadowOf(sure).receiveResult(pick, shadowOf(months).getResultCode(), shadowOf(months).getResultIntent());
     }
 
-    /** The first day on the month calendar that can be picked. */
-    private static View enabledDay(View view) {
+    /** The days on the calendar that can be picked, in order. */
+    static java.util.List<View> enabledDays(View view) {
+        java.util.List<View> days = new java.util.ArrayList<>();
         if (view.getId() == R.id.select_ly_day && view.isEnabled()) {
-            return view;
+            days.add(view);
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View day = enabledDay(((ViewGroup) view).getChildAt(i));
-            if (day != null) {
-                return day;
-            }
+            days.addAll(enabledDays(((ViewGroup) view).getChildAt(i)));
         }
-        return null;
+        return days;
     }
 
     /** Whether the view or one below it shows the text. */
