@@ -20,6 +20,7 @@ import com.nortator.smartapartment.new_version.me.activity.rental.RentalOrderMan
 import com.nortator.smartapartment.ui.housekeeper.IndexActivity;
 import com.nortator.smartapartment.ui.me.login.CommonOccupancyActivity;
 import com.nortator.smartapartment.ui.rental.CashierActivity;
+import com.nortator.smartapartment.ui.rental.ChooseMonthActivity;
 import com.nortator.smartapartment.ui.rental.ChooseTimeActivity;
 import com.nortator.smartapartment.ui.rental.RentalFragment;
 import com.nortator.smartapartment.ui.rental.SureOrderActivity;
@@ -158,7 +159,7 @@ public class BookingTest {
     }
 
     @Test
-    public void daysChosenOnTheTabsCalendarShowAsTheStay() throws Exception {
+    public void daysOrMonthsChosenOnTheTabsCalendarShowAsTheStay() throws Exception {
         IndexActivity index = Robolectric.buildActivity(IndexActivity.class).setup().get();
         RentalFragment tab = (RentalFragment) index.getSupportFragmentManager().findFragmentById(R.id.index_content);
         tab.getView().findViewById(R.id.layout_time).performClick();
@@ -171,5 +172,19 @@ public class BookingTest {
         TestServer.waitFor(() -> shadowOf(days).getResultCode() == 35);
         shadowOf(index).receiveResult(pick, 35, shadowOf(days).getResultIntent());
         assertEquals("共3天", ((TextView) tab.getView().findViewById(R.id.totalday)).getText().toString());
+
+        // Months, once the tab is on monthly houses.
+        tab.getView().findViewById(R.id.month).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        tab.getView().findViewById(R.id.layout_time).performClick();
+        pick = shadowOf(index).getNextStartedActivity();
+        ChooseMonthActivity months = Robolectric.buildActivity(ChooseMonthActivity.class, pick).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Renter.enabledDays(months.findViewById(R.id.plan_time_calenders)).get(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Renter.enabledDays(months.findViewById(R.id.plan_time_calenders)).get(2).performClick();
+        months.findViewById(R.id.rtContent).performClick();
+        shadowOf(index).receiveResult(pick, shadowOf(months).getResultCode(), shadowOf(months).getResultIntent());
+        assertEquals("共2个月", ((TextView) tab.getView().findViewById(R.id.totalday)).getText().toString());
     }
 }

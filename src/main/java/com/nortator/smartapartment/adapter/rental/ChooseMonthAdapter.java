@@ -43,11 +43,11 @@ public class ChooseMonthAdapter extends RecyclerView.Adapter<MonthTimeViewHolder
 
         ArrayList<DayTimeEntity> list = new ArrayList<>();
         // Calendar.MONTH is zero-based, so index i stands for month i+1. In March nmonth is 2, so
-        // entries 0 to 2 get 100 and the rest get 101. This relies on mMonthDatas starting at
-        // January in order. The same cut applies to every year row.
+        // entries 0 to 2 of the current year's row get 100 and the rest get 101. This relies on
+        // mMonthDatas starting at January in order. Later years' months can all be chosen.
         int nmonth = Calendar.getInstance().get(Calendar.MONTH);
         for (int i = 0; i < mMonthDatas.length; i++) {
-            if (i <= nmonth) {
+            if (entity.getYear() == Calendar.getInstance().get(Calendar.YEAR) && i <= nmonth) {
                 list.add(new DayTimeEntity(entity.getYear(), mMonthDatas[i], 100));
              }else{
                 list.add(new DayTimeEntity(entity.getYear(), mMonthDatas[i], 101));
