@@ -25,6 +25,8 @@ import com.nortator.smartapartment.ui.me.order.ProgressQueryListActivity;
 import com.nortator.smartapartment.ui.me.order.Repair_ReturnFragment;
 import com.nortator.smartapartment.ui.me.order.Return_RepairActivity;
 import com.nortator.smartapartment.ui.me.order.SomeGoods_Return_Activity;
+import com.nortator.smartapartment.ui.me.order.WaitPayActivity;
+import com.nortator.smartapartment.ui.me.order.WaitPayFragment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -41,7 +43,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 6: my shop orders: waiting for payment, then (shipped) waiting for receipt with its logistics, receipt confirmed; evaluating a received order, asking for its return and following its progress; a finished order's goods to comment and to return. */
+/** Job 6: my shop orders: waiting for payment (or cancelled from its page), then (shipped) waiting for receipt with its logistics, receipt confirmed; evaluating a received order, asking for its return and following its progress; a finished order's goods to comment and to return. */
 @RunWith(RobolectricTestRunner.class)
 public class MyOrdersTest {
 
@@ -78,6 +80,22 @@ public class MyOrdersTest {
         assertEquals(order.getString(R.string.sign_success), ShadowToast.getTextOfLatestToast());
         JSONObject received = Shop.call("type=getorder&ordertype=141", token).getJSONArray("Obj").getJSONObject(0);
         assertEquals(orderId, received.getString("OrderId"));
+    }
+
+    @Test
+    public void anUnpaidOrderIsCancelledFromItsPage() throws Exception {
+        String token = Shop.logIn();
+        MyOrderActivity orders = Shop.myOrders(token);
+        orders.findViewById(R.id.wait_pay).performClick();
+        list(orders, R.id.waitpay_list);
+        ListView waiting = ((PullToRefreshListView) Shop.fragment(orders, WaitPayFragment.class).getView().findViewById(R.id.waitpay_list)).getRefreshableView();
+        shadowOf(waiting).performItemClick(waiting.getHeaderViewsCount());
+        WaitPayActivity page = Shop.follow(orders, WaitPayActivity.class);
+        page.findViewById(R.id.btn_display).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        TestServer.waitFor(page::isFinishing);
+        assertEquals("取消成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, Shop.call("type=getorder&ordertype=0", token).getJSONArray("Obj").size());
     }
 
     @Test
