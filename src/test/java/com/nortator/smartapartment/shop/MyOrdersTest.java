@@ -21,6 +21,7 @@ import com.nortator.smartapartment.ui.me.order.AllOrderFragment;
 import com.nortator.smartapartment.ui.me.order.ListOfEvaluatedActivity;
 import com.nortator.smartapartment.ui.me.order.MyOrderActivity;
 import com.nortator.smartapartment.ui.me.order.PayFinishedActivity;
+import com.nortator.smartapartment.ui.me.order.ProgressQueryActivity;
 import com.nortator.smartapartment.ui.me.order.ProgressQueryListActivity;
 import com.nortator.smartapartment.ui.me.order.Repair_ReturnFragment;
 import com.nortator.smartapartment.ui.me.order.Return_RepairActivity;
@@ -166,6 +167,9 @@ public class MyOrdersTest {
         final ListView requests = (ListView) progress.findViewById(R.id.listView);
         TestServer.waitFor(() -> requests.getAdapter() != null && requests.getAdapter().getCount() == 1);
         assertTrue(Shop.text(requests.getAdapter().getView(0, null, requests)).contains("待审核"));
+        requests.getAdapter().getView(0, null, requests).findViewById(R.id.btn_progress_query).performClick();
+        ProgressQueryActivity detail = Shop.follow(progress, ProgressQueryActivity.class);
+        TestServer.waitFor(() -> "包装破损".equals(((TextView) detail.findViewById(R.id.question)).getText().toString()));
     }
 
     @Test
