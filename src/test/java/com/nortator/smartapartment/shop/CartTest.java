@@ -9,6 +9,8 @@ import com.alibaba.fastjson.JSONArray;
 import com.nortator.smartapartment.R;
 import com.nortator.smartapartment.TestServer;
 import com.nortator.smartapartment.dialog.CustomDialog;
+import com.nortator.smartapartment.ui.rental.shop.FillInOrderActivity;
+import com.nortator.smartapartment.ui.rental.shop.ListOfGoodsActivity;
 import com.nortator.smartapartment.ui.rental.shop.ShopCartActivity;
 import com.nortator.smartapartment.ui.rental.shop.ShopGoodsDetailsActivity;
 
@@ -22,7 +24,7 @@ import org.robolectric.shadows.ShadowLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 4: the cart, opened from a goods detail: counts, selection and totals, deleting a line. */
+/** Job 4: the cart, opened from a goods detail: counts, selection and totals (the order lists the lines settled), deleting a line. */
 @RunWith(RobolectricTestRunner.class)
 public class CartTest {
 
@@ -48,6 +50,14 @@ public class CartTest {
         line(lines, 1).findViewById(R.id.subtraction).performClick();
         TestServer.waitFor(() -> "结算(4)".equals(settlement.getText().toString()));
         assertEquals(2, cart(token).getJSONObject(1).getIntValue("Quantity"));
+
+        // Both lines settled: the order lists its goods.
+        ShadowLooper.idleMainLooper();
+        settlement.performClick();
+        FillInOrderActivity order = Shop.follow(cart, FillInOrderActivity.class);
+        order.findViewById(R.id.goods_details_layout).performClick();
+        ListOfGoodsActivity goods = Shop.follow(order, ListOfGoodsActivity.class);
+        assertEquals("共2件", ((TextView) goods.findViewById(R.id.title_goods_count)).getText().toString());
 
         // The first line left out of the purchase.
         ShadowLooper.idleMainLooper();
