@@ -250,6 +250,10 @@ public class ShopHandler extends Handler {
         g.put("BuyTimes", "0");
         g.put("EnableSale", true);
         g.put("Properties", "");
+        g.put("ProductExplain", "<p>" + name + "</p>");
+        g.put("ProductParameter", "<p>规格：" + name + "</p>");
+        g.put("PackingList", "<p>" + name + " ×1</p>");
+        g.put("AfterSale", "<p>七天无理由退换</p>");
         goods.put(id, g);
         comments.put(id, new ArrayList<JSONObject>());
     }

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.support.v4.view.ViewPager;
+import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
@@ -11,24 +12,29 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.nortator.smartapartment.R;
 import com.nortator.smartapartment.TestServer;
 import com.nortator.smartapartment.dialog.CategoryDialog;
+import com.nortator.smartapartment.ui.rental.shop.CommentDetailsFragment;
 import com.nortator.smartapartment.ui.rental.shop.CommentPicActivity;
 import com.nortator.smartapartment.ui.rental.shop.PictureBrowseActivity;
 import com.nortator.smartapartment.ui.rental.shop.ShopGoodsDetailsActivity;
 import com.nortator.smartapartment.ui.rental.shop.ShopGoodsFragment;
+import com.nortator.smartapartment.ui.rental.shop.ShopGoodsImgFragment;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** Job 3: a goods detail: choosing a specification and a count in the category dialog; its pictures and comments. */
+/** Job 3: a goods detail: choosing a specification and a count in the category dialog; its pictures, comments and description. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsDetailTest {
 
@@ -124,6 +130,20 @@ public class GoodsDetailTest {
         commentPictures.performItemClick(null, 0, 0);
         CommentPicActivity full = Shop.follow(detail, CommentPicActivity.class);
         assertEquals("1/1", ((TextView) full.findViewById(R.id.current)).getText().toString());
+
+        // The comments tab lists them; the details tab shows the description.
+        detail.findViewById(R.id.evaluation).performClick();
+        // The tab starts its refresh 300 ms after it shows.
+        ShadowLooper.idleMainLooper(400, java.util.concurrent.TimeUnit.MILLISECONDS);
+        ListView all = ((PullToRefreshListView) Shop.fragment(detail, CommentDetailsFragment.class).getView().findViewById(R.id.comment_list)).getRefreshableView();
+        TestServer.waitFor(() -> all.getAdapter() != null && all.getAdapter().getCount() > all.getHeaderViewsCount()
+                && Shop.text(all.getAdapter().getView(all.getHeaderViewsCount(), null, all)).contains("很好用，物流快"));
+        ShadowLooper.idleMainLooper();
+        detail.findViewById(R.id.details).performClick();
+        ShadowLooper.idleMainLooper();
+        WebView description = (WebView) Shop.fragment(detail, ShopGoodsImgFragment.class).getView().findViewById(R.id.web_img);
+        TestServer.waitFor(() -> shadowOf(description).getLastLoadData() != null
+                && shadowOf(description).getLastLoadData().data.contains("抽纸 三层 24包"));
     }
 
     @Test
