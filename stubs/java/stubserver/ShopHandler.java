@@ -145,14 +145,15 @@ public class ShopHandler extends Handler {
     /** Per user (phone), newest first. */
     private final Map<String, List<JSONObject>> lockOrders = new HashMap<>();
 
-    /** Group orders still taking members, with how many they lack. */
+    /** Group orders still taking members, with how many they lack and their members' pictures. */
     private JSONArray openGroups() {
         JSONArray open = new JSONArray();
         for (List<JSONObject> own : lockOrders.values()) {
             for (JSONObject o : own) {
                 if (o.getIntValue("isgroup") == 1 && o.getIntValue("groupstatus") == 1) {
                     open.add(new JSONObject().fluentPut("orderid", o.getString("id")).fluentPut("tuxedonumber", lock.getIntValue("tuxedonumber"))
-                            .fluentPut("groupconut", lock.getIntValue("tuxedonumber") - 1));
+                            .fluentPut("groupconut", lock.getIntValue("tuxedonumber") - 1)
+                            .fluentPut("urllist", new JSONArray().fluentAdd(o.getString("avatarurl"))));
                 }
             }
         }
@@ -174,6 +175,7 @@ public class ShopHandler extends Handler {
         order.put("amount", r.params.getIntValue("ordertype") == 1 ? lock.get("groupprice")
                 : lock.getIntValue("isactivity") == 0 ? lock.get("regularprice") : lock.get("price"));
         order.put("courierlist", new JSONArray());
+        order.put("avatarurl", server.user(r).getString("avatarurl"));
         list(lockOrders, phone).add(0, order);
         lock.put("count", lock.getIntValue("count") + 1);
         return Reply.ok(new JSONObject().fluentPut("oderid", id));

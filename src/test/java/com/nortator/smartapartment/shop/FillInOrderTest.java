@@ -82,7 +82,7 @@ public class FillInOrderTest {
     }
 
     @Test
-    public void theLockOnSaleAsksForAnAddressThenWaitsUnpaidAtTheCashier() throws Exception {
+    public void theLockOnSaleAsksForAnAddressThenWaitsUnpaidAtTheCashierAloneOrInAGroup() throws Exception {
         ShoppingActivity lock = Shop.lockOnSale();
         TestServer.waitFor(() -> "NB智能锁".equals(((TextView) lock.findViewById(R.id.txt_goods_name)).getText().toString()));
         // No address yet: the dialog offers to add one, and the page reloads on coming back.
@@ -106,6 +106,21 @@ public class FillInOrderTest {
         TestServer.waitFor(() -> shadowOf(order).peekNextStartedActivity() != null);
         CashierActivity cashier = Shop.follow(order, CashierActivity.class);
         TestServer.waitFor(() -> "￥599".equals(((TextView) cashier.findViewById(R.id.pay_money)).getText().toString()));
+
+        // A group buy, at the group price; the open group shows on another landlord's page of the lock.
+        ShadowLooper.idleMainLooper();
+        button(lock, "group_buy_click").performClick();
+        ShoppingOrderActivity group = Shop.follow(lock, ShoppingOrderActivity.class);
+        assertEquals("3人成团", ((TextView) group.findViewById(R.id.txt_group_count)).getText().toString());
+        TestServer.waitFor(() -> "李四".equals(((TextView) group.findViewById(R.id.txt_name)).getText().toString()));
+        button(group, "give_money_click").performClick();
+        TestServer.waitFor(() -> shadowOf(group).peekNextStartedActivity() != null);
+        CashierActivity groupCashier = Shop.follow(group, CashierActivity.class);
+        TestServer.waitFor(() -> "￥499".equals(((TextView) groupCashier.findViewById(R.id.pay_money)).getText().toString()));
+        ShoppingActivity other = Shop.lockOnSale();
+        android.widget.ListView groups = other.findViewById(R.id.lv_group_view);
+        TestServer.waitFor(() -> groups.getAdapter() != null && groups.getAdapter().getCount() > 0);
+        assertTrue(Shop.text(groups.getAdapter().getView(0, null, groups)).contains("差2人"));
     }
 
     private static View button(android.app.Activity screen, String text) {
