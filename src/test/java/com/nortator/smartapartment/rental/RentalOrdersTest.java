@@ -1,6 +1,5 @@
 package com.nortator.smartapartment.rental;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.widget.EditText;
@@ -11,18 +10,20 @@ import android.widget.TextView;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.nortator.smartapartment.R;
 import com.nortator.smartapartment.TestServer;
+import com.nortator.smartapartment.new_version.me.activity.ather.LockOrderDetailActivity;
 import com.nortator.smartapartment.new_version.me.activity.rental.RentOrderDetailActivity;
 import com.nortator.smartapartment.new_version.me.activity.rental.RentalOrderManagerActivity;
 import com.nortator.smartapartment.new_version.me.activity.rental.SubmitCommentActivity;
 import com.nortator.smartapartment.new_version.me.fragment.rental_order.RentalAllOrderFragment;
 import com.nortator.smartapartment.new_version.me.fragment.rental_order.RentalCancelOrderFragment;
+import com.nortator.smartapartment.new_version.me.fragment.rental_order.ShoppingOrderFragment;
+import com.nortator.smartapartment.ui.rental.SureOrderActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -33,7 +34,7 @@ import stubserver.RentalHandler;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 6: my rental orders: the all and cancelled tabs, an order's detail, cancelling, a refund, a comment on a finished stay. */
+/** Job 6: my rental orders: the all and cancelled tabs, an order's detail, cancelling, a refund, a comment on a finished stay; the shop orders tab beside them. */
 @RunWith(RobolectricTestRunner.class)
 public class RentalOrdersTest {
     private RentalOrderManagerActivity manager;
@@ -82,22 +83,27 @@ public class RentalOrdersTest {
         RentalHandler server = TestServer.start().handler(RentalHandler.class);
         server.setOrderStatus(paid, 2);
         server.setOrderStatus(stayed, 8);
-        manager = Robolectric.buildActivity(RentalOrderManagerActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), RentalOrderManagerActivity.class).putExtra("check_num", 1)).setup().get();
-        TestServer.waitFor(() -> orders(list(RentalAllOrderFragment.class)) == 3);
+        // The list opens as the program opens it, after one more order (a month of the monthly house).
+        SureOrderActivity sure = Renter.reserve(true);
+        Renter.months(sure, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        sure.findViewById(R.id.submit).performClick();
+        TestServer.waitFor(() -> shadowOf(sure).peekNextStartedActivity() != null);
+        manager = Robolectric.buildActivity(RentalOrderManagerActivity.class, shadowOf(sure).getNextStartedActivity()).setup().get();
+        TestServer.waitFor(() -> orders(list(RentalAllOrderFragment.class)) == 4);
 
-        detail(2, R.id.bt_left, "取消订单");
+        detail(3, R.id.bt_left, "取消订单");
         ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
         TestServer.waitFor(() -> status(unpaid) == 9);
         manager.findViewById(R.id.rb_cancel_order).performClick();
         ((PullToRefreshListView) list(RentalCancelOrderFragment.class).getParent()).setRefreshing();
         TestServer.waitFor(() -> orders(list(RentalCancelOrderFragment.class)) == 1);
 
-        detail(1, R.id.bt_right, "退款");
+        detail(2, R.id.bt_right, "退款");
         ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
         TestServer.waitFor(() -> status(paid) == 4);
 
-        RentOrderDetailActivity finished = detail(0, R.id.bt_left, "评价");
+        RentOrderDetailActivity finished = detail(1, R.id.bt_left, "评价");
         SubmitCommentActivity comment = Robolectric.buildActivity(SubmitCommentActivity.class,
                 shadowOf(finished).getNextStartedActivity()).setup().get();
         comment.findViewById(R.id.submit).performClick();
@@ -106,6 +112,23 @@ public class RentalOrdersTest {
         ((EditText) comment.findViewById(R.id.ed_content)).setText("干净安静，房东热心");
         comment.findViewById(R.id.submit).performClick();
         TestServer.waitFor(() -> status(stayed) == 10);
+
+        // Shop job 6: the shop orders tab lists the smart lock ordered (unpaid); its detail cancels it.
+        Renter.post("lock/buylock", "{\"name\":\"李四\",\"phone\":\"13800138000\",\"region\":\"广东省东莞市\",\"address\":\"莞太路1号\","
+                + "\"locktype\":\"D3\",\"ordertype\":0,\"type\":0}");
+        manager.findViewById(R.id.rb_shopping_order).performClick();
+        ListView shop = list(ShoppingOrderFragment.class);
+        ((PullToRefreshListView) shop.getParent()).setRefreshing();
+        TestServer.waitFor(() -> orders(shop) == 1);
+        shadowOf(shop).performItemClick(1);
+        LockOrderDetailActivity lock = Robolectric.buildActivity(LockOrderDetailActivity.class,
+                shadowOf(manager).getNextStartedActivity()).setup().get();
+        TestServer.waitFor(() -> ((TextView) lock.findViewById(R.id.txt_status)).getText().toString().equals("订单状态：未付款"));
+        lock.findViewById(R.id.txt_cancel_order).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        TestServer.waitFor(lock::isFinishing);
+        ((PullToRefreshListView) shop.getParent()).setRefreshing();
+        TestServer.waitFor(() -> orders(shop) == 0);
     }
 
     private static int status(String order) {

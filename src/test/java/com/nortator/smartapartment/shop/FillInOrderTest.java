@@ -1,22 +1,30 @@
 package com.nortator.smartapartment.shop;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.nortator.smartapartment.R;
 import com.nortator.smartapartment.TestServer;
+import com.nortator.smartapartment.dialog.AddAddressDialog;
+import com.nortator.smartapartment.new_version.me.activity.ather.ShoppingActivity;
+import com.nortator.smartapartment.new_version.me.activity.ather.ShoppingOrderActivity;
+import com.nortator.smartapartment.ui.me.login.AddReceiveAdddressActivity;
+import com.nortator.smartapartment.ui.rental.CashierActivity;
 import com.nortator.smartapartment.ui.rental.shop.AliPayActivity;
 import com.nortator.smartapartment.ui.rental.shop.FillInOrderActivity;
 import com.nortator.smartapartment.ui.rental.shop.PaymentActivity;
-import com.nortator.smartapartment.ui.rental.shop.ShopCartActivity;
-import com.nortator.smartapartment.ui.rental.shop.ShopGoodsDetailsActivity;
+import com.nortator.smartapartment.utils.SpUtils;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -24,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 5: the cart's selected goods into an order to the default address, then pay: the pay stand-in leaves it unpaid. */
+/** Job 5: the cart's selected goods into an order to the default address, then pay: the pay stand-in leaves it unpaid; the lock on sale, ordered once an address is added. */
 @RunWith(RobolectricTestRunner.class)
 public class FillInOrderTest {
 
@@ -37,7 +45,7 @@ public class FillInOrderTest {
     public void anOrderToTheDefaultAddressWaitsForPayment() throws Exception {
         String token = Shop.logIn();
         Shop.address(token);
-        final FillInOrderActivity order = fillIn(token);
+        final FillInOrderActivity order = Shop.fillIn(token);
         final TextView address = (TextView) order.findViewById(R.id.address);
         TestServer.waitFor(() -> address.getText().toString().equals("广东省广州市天河区天河路1号"));
         assertEquals("李四", ((TextView) order.findViewById(R.id.username)).getText().toString());
@@ -65,7 +73,7 @@ public class FillInOrderTest {
     @Test
     public void withoutAnAddressTheOrderIsRefused() throws Exception {
         String token = Shop.logIn();
-        FillInOrderActivity order = fillIn(token);
+        FillInOrderActivity order = Shop.fillIn(token);
         TestServer.waitFor(() -> order.findViewById(R.id.username).getVisibility() == android.view.View.GONE);
         order.findViewById(R.id.confirm).performClick();
         ShadowLooper.idleMainLooper();
@@ -73,16 +81,49 @@ public class FillInOrderTest {
         assertEquals(1, Shop.call("type=GetCartList", token).getJSONArray("Obj").size());
     }
 
-    /** Two of a goods in the cart, opened from its detail screen, and the cart's settlement button. */
-    private static FillInOrderActivity fillIn(String token) throws Exception {
-        Shop.call("type=AddToCart&generalid=1003&quantity=2&property=", token);
-        ShopGoodsDetailsActivity detail = Shop.detail(1003);
-        detail.findViewById(R.id.shopping_cart).performClick();
-        ShopCartActivity cart = Shop.follow(detail, ShopCartActivity.class);
-        final TextView settlement = (TextView) cart.findViewById(R.id.settlement);
-        TestServer.waitFor(() -> "结算(2)".equals(settlement.getText().toString()));
+    @Test
+    public void theLockOnSaleAsksForAnAddressThenWaitsUnpaidAtTheCashierAloneOrInAGroup() throws Exception {
+        ShoppingActivity lock = Shop.lockOnSale();
+        TestServer.waitFor(() -> "NB智能锁".equals(((TextView) lock.findViewById(R.id.txt_goods_name)).getText().toString()));
+        // No address yet: the dialog offers to add one, and the page reloads on coming back.
+        button(lock, "shopping_click").performClick();
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertTrue(ask instanceof AddAddressDialog);
+        ask.findViewById(R.id.bt_setting).performClick();
+        Intent add = shadowOf(lock).getNextStartedActivity();
+        assertEquals(AddReceiveAdddressActivity.class.getName(), add.getComponent().getClassName());
+        Shop.post("useraddress", JSON.parseObject("{\"name\":\"李四\",\"phone\":\"13800138000\",\"region\":\"广东省东莞市南城区\","
+                + "\"address\":\"莞太路1号\",\"city\":\"东莞市\"}"), SpUtils.getString3(lock, "AppTokenValue"));
+        shadowOf(lock).receiveResult(add, android.app.Activity.RESULT_OK, new Intent());
+        TestServer.waitFor(() -> ((JSONObject) Shop.field(lock, "object")).getIntValue("addresscount") == 1);
+
         ShadowLooper.idleMainLooper();
-        settlement.performClick();
-        return Shop.follow(cart, FillInOrderActivity.class);
+        button(lock, "shopping_click").performClick();
+        ShoppingOrderActivity order = Shop.follow(lock, ShoppingOrderActivity.class);
+        TestServer.waitFor(() -> "李四".equals(((TextView) order.findViewById(R.id.txt_name)).getText().toString()));
+        assertEquals("￥599", ((TextView) order.findViewById(R.id.txt_monney)).getText().toString());
+        button(order, "give_money_click").performClick();
+        TestServer.waitFor(() -> shadowOf(order).peekNextStartedActivity() != null);
+        CashierActivity cashier = Shop.follow(order, CashierActivity.class);
+        TestServer.waitFor(() -> "￥599".equals(((TextView) cashier.findViewById(R.id.pay_money)).getText().toString()));
+
+        // A group buy, at the group price; the open group shows on another landlord's page of the lock.
+        ShadowLooper.idleMainLooper();
+        button(lock, "group_buy_click").performClick();
+        ShoppingOrderActivity group = Shop.follow(lock, ShoppingOrderActivity.class);
+        assertEquals("3人成团", ((TextView) group.findViewById(R.id.txt_group_count)).getText().toString());
+        TestServer.waitFor(() -> "李四".equals(((TextView) group.findViewById(R.id.txt_name)).getText().toString()));
+        button(group, "give_money_click").performClick();
+        TestServer.waitFor(() -> shadowOf(group).peekNextStartedActivity() != null);
+        CashierActivity groupCashier = Shop.follow(group, CashierActivity.class);
+        TestServer.waitFor(() -> "￥499".equals(((TextView) groupCashier.findViewById(R.id.pay_money)).getText().toString()));
+        ShoppingActivity other = Shop.lockOnSale();
+        android.widget.ListView groups = other.findViewById(R.id.lv_group_view);
+        TestServer.waitFor(() -> groups.getAdapter() != null && groups.getAdapter().getCount() > 0);
+        assertTrue(Shop.text(groups.getAdapter().getView(0, null, groups)).contains("差2人"));
+    }
+
+    private static View button(android.app.Activity screen, String text) {
+        return Shop.withText(screen.getWindow().getDecorView(), text);
     }
 }

@@ -1,7 +1,5 @@
 package com.nortator.smartapartment.shop;
 
-import android.app.Dialog;
-import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -10,25 +8,30 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.RatingBar;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.nortator.smartapartment.R;
 import com.nortator.smartapartment.TestServer;
 import com.nortator.smartapartment.dialog.SingleDialog;
+import com.nortator.smartapartment.ui.me.AllCommentActivity;
 import com.nortator.smartapartment.ui.me.Check_LogisticsActivity;
+import com.nortator.smartapartment.ui.me.order.AllOrderFragment;
 import com.nortator.smartapartment.ui.me.order.ListOfEvaluatedActivity;
 import com.nortator.smartapartment.ui.me.order.MyOrderActivity;
 import com.nortator.smartapartment.ui.me.order.PayFinishedActivity;
+import com.nortator.smartapartment.ui.me.order.ProgressQueryActivity;
 import com.nortator.smartapartment.ui.me.order.ProgressQueryListActivity;
+import com.nortator.smartapartment.ui.me.order.Repair_ReturnFragment;
 import com.nortator.smartapartment.ui.me.order.Return_RepairActivity;
-import com.nortator.smartapartment.ui.rental.shop.PaymentActivity;
-import com.nortator.smartapartment.ui.rental.shop.ShopGoodsDetailsActivity;
+import com.nortator.smartapartment.ui.me.order.SomeGoods_Return_Activity;
+import com.nortator.smartapartment.ui.me.order.WaitPayActivity;
+import com.nortator.smartapartment.ui.me.order.WaitPayFragment;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -41,7 +44,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 6: my shop orders: waiting for payment, then (shipped) waiting for receipt with its logistics, receipt confirmed; evaluating a received order, asking for its return and following its progress. */
+/** Job 6: my shop orders: waiting for payment (or cancelled from its page), then (shipped) waiting for receipt with its logistics, receipt confirmed; evaluating a received order, asking for its return and following its progress; a finished order's goods to comment and to return. */
 @RunWith(RobolectricTestRunner.class)
 public class MyOrdersTest {
 
@@ -53,16 +56,8 @@ public class MyOrdersTest {
     @Test
     public void anUnpaidOrderWaitsThenIsShippedAndReceived() throws Exception {
         String token = Shop.logIn();
-        String orderId = order(token);
-
-        // The payment screen as the fill-in screen opens it; the user gives the payment up.
-        PaymentActivity payment = Robolectric.buildActivity(PaymentActivity.class, new Intent()
-                .putExtra("Money", "65.0").putExtra("OrderId", orderId).putExtra("Shares", "goods")).setup().get();
-        ShadowLooper.idleMainLooper();
-        payment.findViewById(R.id.imgback).performClick();
-        Dialog giveUp = ShadowDialog.getLatestDialog();
-        giveUp.findViewById(R.id.positiveButton).performClick();
-        MyOrderActivity orders = Shop.follow(payment, MyOrderActivity.class);
+        MyOrderActivity orders = Shop.myOrders(token);
+        String orderId = placed(token).getString("OrderId");
 
         orders.findViewById(R.id.wait_pay).performClick();
         ListAdapter waiting = list(orders, R.id.waitpay_list);
@@ -89,15 +84,28 @@ public class MyOrdersTest {
     }
 
     @Test
+    public void anUnpaidOrderIsCancelledFromItsPage() throws Exception {
+        String token = Shop.logIn();
+        MyOrderActivity orders = Shop.myOrders(token);
+        orders.findViewById(R.id.wait_pay).performClick();
+        list(orders, R.id.waitpay_list);
+        ListView waiting = ((PullToRefreshListView) Shop.fragment(orders, WaitPayFragment.class).getView().findViewById(R.id.waitpay_list)).getRefreshableView();
+        shadowOf(waiting).performItemClick(waiting.getHeaderViewsCount());
+        WaitPayActivity page = Shop.follow(orders, WaitPayActivity.class);
+        page.findViewById(R.id.btn_display).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        TestServer.waitFor(page::isFinishing);
+        assertEquals("取消成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, Shop.call("type=getorder&ordertype=0", token).getJSONArray("Obj").size());
+    }
+
+    @Test
     public void aReceivedOrderIsEvaluated() throws Exception {
         String token = Shop.logIn();
-        String orderId = order(token);
+        MyOrderActivity orders = Shop.myOrders(token);
+        String orderId = placed(token).getString("OrderId");
         TestServer.start().handler(ShopHandler.class).ship(Shop.phone, Integer.parseInt(orderId));
         Shop.call("type=receivedorder&id=" + orderId, token);
-        // A paid order sends "Order" (PaySuccessActivity): the goods detail screen opens my orders.
-        ShopGoodsDetailsActivity detail = Shop.detail(1003);
-        detail.sendBroadcast(new Intent("Order"));
-        MyOrderActivity orders = Shop.follow(detail, MyOrderActivity.class);
 
         orders.findViewById(R.id.wait_evaluated).performClick();
         ListAdapter toEvaluate = list(orders, R.id.lv_wait_evaluated);
@@ -121,12 +129,10 @@ public class MyOrdersTest {
     @Test
     public void aReceivedGoodsIsAskedForReturn() throws Exception {
         String token = Shop.logIn();
-        String orderId = order(token);
+        MyOrderActivity orders = Shop.myOrders(token);
+        String orderId = placed(token).getString("OrderId");
         TestServer.start().handler(ShopHandler.class).ship(Shop.phone, Integer.parseInt(orderId));
         Shop.call("type=receivedorder&id=" + orderId, token);
-        ShopGoodsDetailsActivity detail = Shop.detail(1003);
-        detail.sendBroadcast(new Intent("Order"));
-        MyOrderActivity orders = Shop.follow(detail, MyOrderActivity.class);
 
         orders.findViewById(R.id.repair_return).performClick();
         ListAdapter received = list(orders, R.id.scrollView);
@@ -146,30 +152,61 @@ public class MyOrdersTest {
         assertEquals("退货", service.getString("ServiceType"));
         assertEquals("包装破损", service.getString("Describe"));
 
-        // Its progress, from the goods' button on the tab, which now queries it.
-        detail.sendBroadcast(new Intent("Order"));
-        MyOrderActivity again = Shop.follow(detail, MyOrderActivity.class);
-        again.findViewById(R.id.repair_return).performClick();
-        received = list(again, R.id.scrollView);
-        goods = (ListView) row(received, 0).findViewById(R.id.lv_waitRec);
-        goods.getAdapter().getView(0, null, goods).findViewById(R.id.btn_apply).performClick();
-        ProgressQueryListActivity progress = Shop.follow(again, ProgressQueryListActivity.class);
+        // Its progress: the tab pulled to refresh, the goods' button now queries it.
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        ((PullToRefreshListView) Shop.fragment(orders, Repair_ReturnFragment.class).getView().findViewById(R.id.scrollView)).setRefreshing();
+        final ListAdapter tab = received;
+        final View[] button = new View[1];
+        TestServer.waitFor(() -> {
+            ListView lines = tab.getCount() == 0 ? null : (ListView) row(tab, 0).findViewById(R.id.lv_waitRec);
+            button[0] = lines == null ? null : lines.getAdapter().getView(0, null, lines).findViewById(R.id.btn_apply);
+            return button[0] != null && !"申请售后".equals(((TextView) button[0]).getText().toString());
+        });
+        button[0].performClick();
+        ProgressQueryListActivity progress = Shop.follow(orders, ProgressQueryListActivity.class);
         final ListView requests = (ListView) progress.findViewById(R.id.listView);
         TestServer.waitFor(() -> requests.getAdapter() != null && requests.getAdapter().getCount() == 1);
         assertTrue(Shop.text(requests.getAdapter().getView(0, null, requests)).contains("待审核"));
+        requests.getAdapter().getView(0, null, requests).findViewById(R.id.btn_progress_query).performClick();
+        ProgressQueryActivity detail = Shop.follow(progress, ProgressQueryActivity.class);
+        TestServer.waitFor(() -> "包装破损".equals(((TextView) detail.findViewById(R.id.question)).getText().toString()));
+    }
+
+    @Test
+    public void aFinishedOrderOffersItsGoodsForCommentAndForReturn() throws Exception {
+        String token = Shop.logIn();
+        MyOrderActivity orders = Shop.myOrders(token);
+        String orderId = placed(token).getString("OrderId");
+        TestServer.start().handler(ShopHandler.class).ship(Shop.phone, Integer.parseInt(orderId));
+        Shop.call("type=receivedorder&id=" + orderId, token);
+
+        // The all tab, pulled to refresh: the finished order's comment button lists its goods to comment.
+        PullToRefreshListView all = (PullToRefreshListView) Shop.fragment(orders, AllOrderFragment.class).getView().findViewById(R.id.allorder_list);
+        all.setRefreshing();
+        final View[] finished = new View[1];
+        TestServer.waitFor(() -> {
+            ListAdapter rows = all.getRefreshableView().getAdapter();
+            finished[0] = rows == null || rows.getCount() < 3 ? null : row(((HeaderViewListAdapter) rows).getWrappedAdapter(), 0);
+            return finished[0] != null && finished[0].findViewById(R.id.btn_comment).getVisibility() == View.VISIBLE;
+        });
+        finished[0].findViewById(R.id.btn_comment).performClick();
+        AllCommentActivity comment = Shop.follow(orders, AllCommentActivity.class);
+        final ListView toComment = (ListView) comment.findViewById(R.id.comment_list);
+        TestServer.waitFor(() -> toComment.getAdapter() != null && toComment.getAdapter().getCount() == 1);
+
+        // The order's page: returning some of its goods lists them.
+        ShadowLooper.idleMainLooper();
+        shadowOf(all.getRefreshableView()).performItemClick(1);
+        PayFinishedActivity page = Shop.follow(orders, PayFinishedActivity.class);
+        page.findViewById(R.id.btn_return).performClick();
+        SomeGoods_Return_Activity some = Shop.follow(page, SomeGoods_Return_Activity.class);
+        final ListView goods = (ListView) some.findViewById(R.id.lv_view);
+        TestServer.waitFor(() -> goods.getAdapter() != null && goods.getAdapter().getCount() == 1);
+        assertTrue(Shop.text(goods.getAdapter().getView(0, null, goods)).contains(placed(token).getString("OrderNum")));
     }
 
     private static JSONObject placed(String token) throws Exception {
         return Shop.call("type=getorder&ordertype=0", token).getJSONArray("Obj").getJSONObject(0);
-    }
-
-    /** Two of a goods ordered to the default address; returns the order id. */
-    private static String order(String token) throws Exception {
-        Shop.address(token);
-        Shop.call("type=AddToCart&generalid=1003&quantity=2&property=", token);
-        return Shop.call("type=AddOrder&AddressId="
-                + Shop.call("type=GetDefaultAddress", token).getJSONObject("Obj").getString("AddressId")
-                + "&PaymentType=1", token).getString("data");
     }
 
     /** The visible order tab's list (its rows, without the pull-to-refresh ends), once the server's orders are in it. */

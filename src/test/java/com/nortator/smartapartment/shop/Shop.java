@@ -4,17 +4,32 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.nortator.smartapartment.R;
 import com.nortator.smartapartment.TestServer;
+import com.nortator.smartapartment.new_version.me.activity.ather.ShoppingActivity;
+import com.nortator.smartapartment.new_version.me.activity.user.housemanage.HouseManagerActivity;
+import com.nortator.smartapartment.new_version.me.activity.user.housemanage.PassHouseDetailActivity;
 import com.nortator.smartapartment.ui.housekeeper.IndexActivity;
+import com.nortator.smartapartment.ui.me.order.MyOrderActivity;
+import com.nortator.smartapartment.ui.rental.shop.FillInOrderActivity;
+import com.nortator.smartapartment.ui.rental.shop.PaymentActivity;
+import com.nortator.smartapartment.ui.rental.shop.SearchHistoryActivity;
+import com.nortator.smartapartment.ui.rental.shop.ShopCartActivity;
 import com.nortator.smartapartment.ui.rental.shop.ShopFragment;
 import com.nortator.smartapartment.ui.rental.shop.ShopGoodsDetailsActivity;
+import com.nortator.smartapartment.ui.rental.shop.ShopSearchActivity;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.InputStream;
@@ -52,6 +67,54 @@ final class Shop {
                 + "&City=" + URLEncoder.encode("广州市", "UTF-8") + "&Area=" + URLEncoder.encode("天河区", "UTF-8"), token);
     }
 
+    /** Sends the JSON to the new API as the app's HttpClient does, returns the answer. */
+    static JSONObject post(String route, JSONObject body, String token) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + TestServer.start().port() + "/app/api/v1/" + route).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("auth_token", token);
+        c.setRequestProperty("Content-Type", "application/json");
+        c.getOutputStream().write(body.toJSONString().getBytes("UTF-8"));
+        try (Scanner scanner = new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A")) {
+            return JSON.parseObject(scanner.next());
+        }
+    }
+
+    /** The lock on sale as the program opens it for a landlord: my houses from the housekeeper tab's menu, a room's detail, its lock data page's buy button. */
+    static ShoppingActivity lockOnSale() throws Exception {
+        JSONObject user = new JSONObject();
+        phone = TestServer.newPhone();
+        user.put("id", "owner" + phone);
+        user.put("username", "房东" + phone);
+        user.put("phone", phone);
+        user.put("isowner", 1);
+        user.put("ownerstatus", 1);
+        String token = TestServer.logIn(user, "2");
+        post("newapartment/add", JSON.parseObject("{\"title\":\"翠湖花园101\",\"region\":\"广东省东莞市\",\"villagename\":\"翠湖花园\","
+                + "\"buildingnumber\":\"1栋\",\"unitnumber\":\"1单元\",\"roomid\":\"101\"}"), token);
+        IndexActivity index = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        index.findViewById(R.id.rb_index_housekeeper).performClick();
+        TestServer.waitFor(() -> {
+            ShadowLooper.idleMainLooper();
+            index.findViewById(R.id.imgmessage).performClick();
+            android.app.Dialog menu = ShadowDialog.getLatestDialog();
+            return menu != null && menu.isShowing() && menu.findViewById(R.id.txt_up_house) != null;
+        });
+        ShadowDialog.getLatestDialog().findViewById(R.id.txt_up_house).performClick();
+        HouseManagerActivity houses = follow(index, HouseManagerActivity.class);
+        final ListView list = ((PullToRefreshListView) houses.findViewById(R.id.lv_house)).getRefreshableView();
+        TestServer.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > list.getHeaderViewsCount() + list.getFooterViewsCount());
+        GridView rooms = (GridView) list.getAdapter().getView(list.getHeaderViewsCount(), null, list).findViewById(R.id.gv_house);
+        rooms.performItemClick(rooms.getAdapter().getView(0, null, rooms), 0, 0);
+        PassHouseDetailActivity house = follow(houses, PassHouseDetailActivity.class);
+        house.findViewById(R.id.rb_lock).performClick();
+        ShadowLooper.idleMainLooper();
+        house.findViewById(R.id.rb_lock_data).performClick();
+        ShadowLooper.idleMainLooper();
+        house.getWindow().getDecorView().findViewById(R.id.bt_buy_lock).performClick();
+        return follow(house, ShoppingActivity.class);
+    }
+
     /** Calls the old "type" API as the app does ("type=GetCartList&..."), returns the answer. */
     static JSONObject call(String query, String token) throws Exception {
         URL url = new URL("http://127.0.0.1:" + TestServer.start().port() + "/app/api/v1/?" + query);
@@ -75,9 +138,45 @@ final class Shop {
         throw new AssertionError("no shop tab");
     }
 
-    static ShopGoodsDetailsActivity detail(int generalId) {
-        return Robolectric.buildActivity(ShopGoodsDetailsActivity.class,
-                new Intent().putExtra("GeneralId", generalId)).setup().get();
+    /** A goods' detail from the program's start: the shop tab's search for its name, and the goods found. */
+    static ShopGoodsDetailsActivity detail(String name) throws Exception {
+        IndexActivity index = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        shopTab(index).findViewById(R.id.index_search).performClick();
+        SearchHistoryActivity history = follow(index, SearchHistoryActivity.class);
+        ((EditText) history.findViewById(R.id.index_search)).setText(name);
+        history.findViewById(R.id.tvsearch).performClick();
+        ShopSearchActivity found = follow(history, ShopSearchActivity.class);
+        final RecyclerView goods = (RecyclerView) found.findViewById(R.id.recyclerview);
+        TestServer.waitFor(() -> goods.getAdapter() != null && goods.getChildCount() > 0);
+        goods.getChildAt(0).performClick();
+        return follow(found, ShopGoodsDetailsActivity.class);
+    }
+
+    /** The order screen from the goods' detail: two of it in the cart, and the cart's settlement button. */
+    static FillInOrderActivity fillIn(String token) throws Exception {
+        call("type=AddToCart&generalid=1003&quantity=2&property=", token);
+        ShopGoodsDetailsActivity detail = detail("洗衣液");
+        detail.findViewById(R.id.shopping_cart).performClick();
+        ShopCartActivity cart = follow(detail, ShopCartActivity.class);
+        final TextView settlement = (TextView) cart.findViewById(R.id.settlement);
+        TestServer.waitFor(() -> "结算(2)".equals(settlement.getText().toString()));
+        ShadowLooper.idleMainLooper();
+        settlement.performClick();
+        return follow(cart, FillInOrderActivity.class);
+    }
+
+    /** My orders as the program opens them: an order to the default address, its payment given up. */
+    static MyOrderActivity myOrders(String token) throws Exception {
+        address(token);
+        final FillInOrderActivity order = fillIn(token);
+        TestServer.waitFor(() -> ((TextView) order.findViewById(R.id.username)).getText().length() > 0);
+        order.findViewById(R.id.confirm).performClick();
+        TestServer.waitFor(() -> shadowOf(order).peekNextStartedActivity() != null);
+        PaymentActivity payment = follow(order, PaymentActivity.class);
+        ShadowLooper.idleMainLooper();
+        payment.findViewById(R.id.imgback).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        return follow(payment, MyOrderActivity.class);
     }
 
     static <T extends Activity> T follow(Activity from, Class<T> next) {
@@ -85,6 +184,20 @@ final class Shop {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(next.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(next, intent).setup().get();
+    }
+
+    /** The view under the one that shows the text. */
+    static View withText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = withText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** All the texts under the view, joined. */
