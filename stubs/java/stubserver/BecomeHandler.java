@@ -4,7 +4,7 @@
  * the stand-in's back office reviews it (review(): 2 passed, 3 refused with a reason). A merchant's
  * shop; the landlord's income; cleaning, installation and steward orders, which the back office
  * puts in (addOrder()), and which the workers grab, start, finish or hand on; faults reported for a
- * house's smart lock. In memory.
+ * house's smart lock; the installer's job handbook page. In memory.
  */
 package stubserver;
 
@@ -90,6 +90,9 @@ public class BecomeHandler extends Handler {
         server.route("setterorder/transfer", r -> withUser(r, u -> transfer(u, r)));
         server.route("setterorder/transfer/list", r -> withUser(r, u -> transfers(u, r)));
         server.route("setterorder/selllist", r -> withUser(r, u -> sales(u, r)));
+        server.route("servicespecifications.html", r -> Reply.file("text/html;charset=UTF-8", ("<html><head><meta charset=\"utf-8\">"
+                + "<title>岗位操作规范手册</title></head><body><h1>岗位操作规范手册</h1><p>上门前联系业主，按标准安装门锁，完成后拍照上传。</p></body></html>")
+                .getBytes(java.nio.charset.StandardCharsets.UTF_8)));
         // steward: check-in orders, check-out orders and the houses managed
         server.route("stewardorder/get", r -> withUser(r, u -> list(r, "stayin", null, 0)));
         server.route("stewardorder/*", r -> withUser(r, u -> take(u, r, "stayin", "steward")));
@@ -491,6 +494,7 @@ public class BecomeHandler extends Handler {
                 JSONObject row = new JSONObject(true);
                 row.put("id", order.getString("id"));
                 row.put("title", order.getString("title"));
+                row.put("ordernumber", order.getString("setterordernumber"));
                 row.put("moment", "+" + (order.getIntValue("settertype") == 1 ? 300 : 200));
                 row.put("time", order.getString("finishtime"));
                 row.put("type", 1);

@@ -2,6 +2,7 @@ package com.nortator.smartapartment.become;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -16,7 +17,11 @@ import com.nortator.smartapartment.new_version.me.activity.guanjia.JoinGuanjiaOa
 import com.nortator.smartapartment.new_version.me.activity.guanjia.RuZhuOrderActivity;
 import com.nortator.smartapartment.new_version.me.activity.user.UserActivity;
 import com.nortator.smartapartment.new_version.me.activity.user.setter.JoinSetterOrderActivity;
+import com.nortator.smartapartment.new_version.me.activity.user.setter.SetterTransactionDetailActivity;
+import com.nortator.smartapartment.new_version.me.activity.user.setter.SetterTransactionOneDetailActivity;
+import com.nortator.smartapartment.new_version.me.activity.user.setter.SetterUseBookWebActivity;
 import com.nortator.smartapartment.new_version.me.activity.user.setter.StaySetterOrderActivity;
+import com.nortator.smartapartment.new_version.base.BaseWebActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -27,6 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** A passed worker takes an open order, which then waits in the worker's own list. */
@@ -124,6 +130,38 @@ public class WorkerOrdersTest {
                 com.nortator.smartapartment.new_version.me.activity.user.setter.FinishSetterOrderActivity.class);
         assertEquals(order.getString("setterordernumber"), text(finished, R.id.txt_order_num));
         assertEquals("阳光小区6栋", text(finished, R.id.txt_title));
+    }
+
+    @Test
+    public void installersFinishedOrderIsPaidInTheTransactionsAndTheGuideComesFromTheServer() throws Exception {
+        UserActivity user = passedWorker("setter", 2);
+        JSONObject order = Roles.backOffice().addOrder("setter", "阳光小区7栋", "科技路7号", "13912345678");
+        String id = order.getString("id");
+        Roles.call("setterorder/" + id, "");
+        Roles.call("setterorder/ownerphoto/" + id, "ownerpicture=http://api.example:9068/upload/5.jpg");
+        Roles.call("setterorder/overorder/" + id, "lockpicture=http://api.example:9068/upload/6.jpg");
+
+        user.findViewById(R.id.rl_transaction_detail).performClick();
+        Intent toList = shadowOf(user).getNextStartedActivity();
+        Activity transactions = Robolectric.buildActivity(SetterTransactionDetailActivity.class, toList).setup().get();
+        ListView list = ((PullToRefreshListView) transactions.findViewById(R.id.lv_transaction_detail)).getRefreshableView();
+        TestServer.waitFor(() -> list.getAdapter().getCount() > list.getHeaderViewsCount() + list.getFooterViewsCount());
+        View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
+        assertEquals("阳光小区7栋", text(row, R.id.txt_lose_change_title));
+        assertEquals("+200", text(row, R.id.txt_money));
+        list.performItemClick(row, list.getHeaderViewsCount(), 0);
+        Activity detail = Robolectric.buildActivity(SetterTransactionOneDetailActivity.class,
+                shadowOf(transactions).getNextStartedActivity()).setup().get();
+        assertEquals("收入", text(detail.getWindow().getDecorView(), R.id.txt_type));
+        assertEquals(order.getString("setterordernumber"), text(detail.getWindow().getDecorView(), R.id.txt_order_num));
+
+        shadowOf(Looper.getMainLooper()).idle();
+        user.findViewById(R.id.rl_use_book).performClick();
+        Activity guide = Robolectric.buildActivity(SetterUseBookWebActivity.class, shadowOf(user).getNextStartedActivity()).setup().get();
+        String url = shadowOf(((BaseWebActivity) guide).getWebview()).getLastLoadedUrl();
+        try (java.util.Scanner page = new java.util.Scanner(new java.net.URL(url).openStream(), "UTF-8").useDelimiter("\\A")) {
+            assertTrue(page.next().contains("<h1>岗位操作规范手册</h1>"));
+        }
     }
 
     @Test
