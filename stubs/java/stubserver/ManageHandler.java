@@ -3,7 +3,12 @@
  * adds (newapartment) and their rental details (newapartment/two), steward changes
  * (apartmentmigrate), self-made (DIY) orders (writeorder), door devices with their users, codes,
  * faces, authorisations and log (entrance), the orders waiting for audit and the transfer details
- * (both read from the lease orders that LeaseHandler holds for the landlord).
+ * (both read from the lease orders that LeaseHandler holds for the landlord), a listed house's
+ * detail, its renting cancelled (status 5, to be listed again), its comments and the replies to
+ * them. The pictures that the rental details send (Base64 text) are kept and served as housepic/
+ * addresses. Tenants' stays in these houses are not held here: comment() stands in for the comment
+ * that a tenant leaves after one. A house, comment list or comment that is not this part's goes on
+ * to the route that another part registered first under the same name (the rental part's).
  * There is no staff here to audit: an added house and its rental details pass at once.
  */
 package stubserver;
@@ -25,6 +30,12 @@ public class ManageHandler extends Handler {
     private int nextId = 1;
     /** Rows of each kind ("house", "migrate", "writeorder", "door", ...) by id; "userphone" is the owner. */
     private final Map<String, Map<String, JSONObject>> rows = new LinkedHashMap<>();
+    /** The pictures sent with rental details, served at housepic/(index + 1).jpg. */
+    private final java.util.List<byte[]> pictures = new java.util.ArrayList<>();
+    /** The routes that another part registered first under the same names. */
+    private StubServer.Route otherHouse;
+    private StubServer.Route otherComments;
+    private StubServer.Route otherComment;
 
     @Override
     public void register(StubServer server) {
@@ -38,6 +49,15 @@ public class ManageHandler extends Handler {
         server.route("newapartment/two/getlist/new", r -> groups(r, "rentstatus"));
         server.route("newapartment/two/delete/*", this::stopRent);
         server.route("newapartment/two/getstatus/*", r -> Reply.ok(new JSONObject()));
+        otherHouse = server.routeOf("newapartment/two/get/*");
+        server.route("newapartment/two/get/*", this::listedHouse);
+        server.route("apartment/apartmentout/*", this::cancelRent);
+        server.route("housepic/*", this::picture);
+        otherComments = server.routeOf("comment_getlist/*");
+        server.route("comment_getlist/*", this::comments);
+        server.route("comment_get/*", this::replies);
+        otherComment = server.routeOf("comment");
+        server.route("comment", this::reply);
         server.route("apartmentmigrate/*", this::migrate);
         server.route("apartmentmigrate/get_list", r -> list(r, "migrate", null));
         server.route("apartmentmigrate/get/*", r -> get(r, "migrate"));
@@ -255,6 +275,11 @@ public class ManageHandler extends Handler {
             return Reply.fail("房源不存在");
         }
         house.putAll(request.params);
+        JSONArray cover = pictureUrls(request.param("defaultpicurl"));
+        house.put("defaultpicurl", cover.isEmpty() ? null : cover.get(0));
+        house.put("picurl", pictureUrls(request.param("picurl")));
+        house.put("supportingtype", split(request.param("supportingtype"), false));
+        house.put("payitems", split(request.param("payitems"), true));
         house.put("rentstatus", 1);
         house.put("status", 3);
         return Reply.ok("提交成功", house);
@@ -354,5 +379,148 @@ public class ManageHandler extends Handler {
             }
         }
         return page(list);
+    }
+
+    /** Comma-separated Base64 pictures kept as housepic addresses; addresses stay as they are. */
+    private JSONArray pictureUrls(String sent) {
+        JSONArray urls = new JSONArray();
+        for (String picture : sent.split(",")) {
+            if (picture.trim().startsWith("http")) {
+                urls.add(picture.trim());
+            } else if (!picture.trim().isEmpty()) {
+                pictures.add(java.util.Base64.getMimeDecoder().decode(picture.trim()));
+                urls.add("http://api.example:9068/housepic/" + pictures.size() + ".jpg");
+            }
+        }
+        return urls;
+    }
+
+    private static JSONArray split(String sent, boolean numbers) {
+        JSONArray list = new JSONArray();
+        for (String item : sent.split(",")) {
+            if (!item.trim().isEmpty()) {
+                list.add(numbers ? (Object) Integer.valueOf(item.trim()) : item.trim());
+            }
+        }
+        return list;
+    }
+
+    private Reply picture(Request request) {
+        String name = id(request);
+        int index = Integer.parseInt(name.substring(0, name.indexOf('.'))) - 1;
+        return index < 0 || index >= pictures.size() ? new Reply(404, 1, "not found", null)
+                : Reply.file("image/jpeg", pictures.get(index));
+    }
+
+    /** A listed house of this part with its rental details; the caller is its owner (curentuserstatus 0). */
+    private Reply listedHouse(Request request) throws Exception {
+        JSONObject house = rows("house").get(id(request));
+        if (house == null) {
+            return otherHouse.handle(request);
+        }
+        JSONObject data = (JSONObject) house.clone();
+        JSONObject user = server.user(request);
+        data.put("curentuserstatus", user != null && user.getString("phone").equals(house.getString("userphone")) ? 0 : 1);
+        return Reply.ok(data);
+    }
+
+    /** The owner stops renting a listed house out: it stays listed with status 5 until its rental details come again. */
+    private Reply cancelRent(Request request) {
+        JSONObject user = server.user(request);
+        if (user == null) {
+            return server.notLoggedIn(request);
+        }
+        JSONObject house = rows("house").get(id(request));
+        if (house == null || !user.getString("phone").equals(house.getString("userphone"))) {
+            return Reply.fail("房源不存在");
+        }
+        if (house.getIntValue("status") != 3) {
+            return Reply.fail("房屋不在出租中");
+        }
+        house.put("status", 5);
+        return Reply.ok("操作成功", house);
+    }
+
+    /** A tenant's comment on a house of this part, as left after a stay; newest first. */
+    public synchronized JSONObject comment(String houseId, JSONObject tenant, String content) {
+        JSONObject comment = new JSONObject(true);
+        comment.put("apartmentid", houseId);
+        comment.put("userid", tenant.getString("id"));
+        comment.put("username", tenant.getString("username"));
+        comment.put("logo", tenant.getString("avatarurl"));
+        comment.put("content", content);
+        JSONObject row = put("comment", tenant, comment);
+        rows("comment").remove(row.getString("id"));
+        row.put("id", "m" + row.getString("id"));
+        rows("comment").put(row.getString("id"), row);
+        return row;
+    }
+
+    private Reply comments(Request request) throws Exception {
+        if (!rows("house").containsKey(id(request))) {
+            return otherComments.handle(request);
+        }
+        JSONArray list = new JSONArray();
+        for (JSONObject comment : rows("comment").values()) {
+            if (id(request).equals(comment.getString("apartmentid"))) {
+                list.add(0, comment);
+            }
+        }
+        JSONObject data = new JSONObject(true);
+        data.put("number", list.size());
+        data.put("list", request.param("pageindex").isEmpty() || "1".equals(request.param("pageindex")) ? list : new JSONArray());
+        return Reply.ok(data);
+    }
+
+    private JSONObject replies(String commentId) {
+        JSONArray list = new JSONArray();
+        for (JSONObject reply : rows("reply").values()) {
+            if (commentId.equals(reply.getString("commentid"))) {
+                list.add(reply);
+            }
+        }
+        JSONObject data = new JSONObject(true);
+        data.put("commentreplyModelList", list);
+        return data;
+    }
+
+    /** A comment's replies, oldest first. */
+    private Reply replies(Request request) {
+        return Reply.ok(replies(id(request)));
+    }
+
+    /** A reply to a comment or to one of its replies (commentid, touserid, content); else a tenant's comment on an order. */
+    private Reply reply(Request request) throws Exception {
+        if (request.param("commentid").isEmpty()) {
+            return otherComment.handle(request);
+        }
+        JSONObject user = server.user(request);
+        if (user == null) {
+            return server.notLoggedIn(request);
+        }
+        if (request.param("content").isEmpty()) {
+            return Reply.fail("请填写回复内容");
+        }
+        String to = request.param("touserid");
+        String toName = "";
+        JSONObject comment = rows("comment").get(request.param("commentid"));
+        if (comment != null && to.equals(comment.getString("userid"))) {
+            toName = comment.getString("username");
+        }
+        for (JSONObject earlier : rows("reply").values()) {
+            if (to.equals(earlier.getString("fromuserid"))) {
+                toName = earlier.getString("fromusername");
+            }
+        }
+        JSONObject reply = new JSONObject(true);
+        reply.put("commentid", request.param("commentid"));
+        reply.put("fromuserid", user.getString("id"));
+        reply.put("fromusername", user.getString("username"));
+        reply.put("fromlogo", user.getString("avatarurl"));
+        reply.put("touserid", to);
+        reply.put("tousername", toName);
+        reply.put("content", request.param("content"));
+        put("reply", user, reply);
+        return Reply.ok("回复成功", replies(request.param("commentid")));
     }
 }

@@ -1,23 +1,36 @@
 package com.nortator.smartapartment.manage;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import android.support.v4.app.Fragment;
+
 import com.alibaba.fastjson.JSONObject;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.nortator.smartapartment.R;
 import com.nortator.smartapartment.TestServer;
+import com.nortator.smartapartment.new_version.me.activity.user.housemanage.HouseManagerActivity;
+import com.nortator.smartapartment.new_version.me.activity.user.housemanage.UpedHouseDetailActivity;
+import com.nortator.smartapartment.new_version.me.fragment.NewMyHouseManagerUpFragment;
+import com.nortator.smartapartment.ui.housekeeper.IndexActivity;
 import com.nortator.smartapartment.new_version.me.activity.user.UserActivity;
 import com.nortator.smartapartment.utils.SpUtils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /** A logged-in landlord, stored as LoginActivity stores a log-in; what the server holds for him. */
@@ -72,7 +85,40 @@ final class Landlord {
         house.put("unitnumber", "1单元");
         house.put("roomid", room);
         house.put("ownername", "房东");
+        house.put("latitude", "23.02");
+        house.put("longitude", "113.75");
         return post("newapartment/add", house);
+    }
+
+    /** My houses, from the housekeeper tab's release menu; the tab asks the server whether the user is an owner first. */
+    static HouseManagerActivity myHouses() throws Exception {
+        IndexActivity index = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        tap(index.findViewById(R.id.rb_index_housekeeper));
+        TestServer.waitFor(() -> {
+            tap(index.findViewById(R.id.imgmessage));
+            Dialog menu = ShadowDialog.getLatestDialog();
+            return menu != null && menu.isShowing() && menu.findViewById(R.id.txt_up_house) != null;
+        });
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.txt_up_house));
+        Intent toHouses = shadowOf(index).getNextStartedActivity();
+        assertEquals(HouseManagerActivity.class.getName(), toHouses.getComponent().getClassName());
+        return Robolectric.buildActivity(HouseManagerActivity.class, toHouses).setup().get();
+    }
+
+    /** The first listed house's detail, opened from its room on my houses' listed page. */
+    static UpedHouseDetailActivity listedHouse() throws Exception {
+        HouseManagerActivity houses = myHouses();
+        for (Fragment page : houses.getSupportFragmentManager().getFragments()) {
+            if (page instanceof NewMyHouseManagerUpFragment) {
+                ListView listed = ((PullToRefreshListView) page.getView().findViewById(R.id.lv_house)).getRefreshableView();
+                TestServer.waitFor(() -> listed.getAdapter().getCount() > listed.getHeaderViewsCount() + listed.getFooterViewsCount());
+                GridView rooms = (GridView) listed.getAdapter().getView(listed.getHeaderViewsCount(), null, listed).findViewById(R.id.gv_house);
+                rooms.performItemClick(rooms.getAdapter().getView(0, null, rooms), 0, 0);
+            }
+        }
+        Intent toDetail = shadowOf(houses).getNextStartedActivity();
+        assertEquals(UpedHouseDetailActivity.class.getName(), toDetail.getComponent().getClassName());
+        return Robolectric.buildActivity(UpedHouseDetailActivity.class, toDetail).setup().get();
     }
 
     static void tap(View view) {

@@ -1,6 +1,5 @@
 package com.nortator.smartapartment.manage;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.GridView;
@@ -17,14 +16,12 @@ import com.nortator.smartapartment.new_version.ble.BindLockTypeActivity;
 import com.nortator.smartapartment.new_version.me.activity.user.housemanage.HouseManagerActivity;
 import com.nortator.smartapartment.new_version.me.activity.user.housemanage.PassHouseDetailActivity;
 import com.nortator.smartapartment.new_version.me.fragment.NewMyHouseManagerUpFragment;
-import com.nortator.smartapartment.ui.housekeeper.IndexActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -47,19 +44,7 @@ public class MyHousesTest {
         JSONObject rental = new JSONObject();
         rental.put("price", 200);
         Landlord.post("newapartment/two/add/" + Landlord.addHouse("海景小区", "201").getString("id"), rental);
-        IndexActivity index = Robolectric.buildActivity(IndexActivity.class).setup().get();
-        Landlord.tap(index.findViewById(R.id.rb_index_housekeeper));
-        // the tab asks the server whether the user is an owner before its menu offers my houses
-        TestServer.waitFor(() -> {
-            Landlord.tap(index.findViewById(R.id.imgmessage));
-            Dialog menu = ShadowDialog.getLatestDialog();
-            return menu != null && menu.isShowing() && menu.findViewById(R.id.txt_up_house) != null;
-        });
-        Landlord.tap(ShadowDialog.getLatestDialog().findViewById(R.id.txt_up_house));
-        Intent toHouses = shadowOf(index).getNextStartedActivity();
-        assertEquals(HouseManagerActivity.class.getName(), toHouses.getComponent().getClassName());
-
-        HouseManagerActivity houses = Robolectric.buildActivity(HouseManagerActivity.class, toHouses).setup().get();
+        HouseManagerActivity houses = Landlord.myHouses();
         ListView list = ((PullToRefreshListView) houses.findViewById(R.id.lv_house)).getRefreshableView();
         TestServer.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > list.getHeaderViewsCount() + list.getFooterViewsCount());
         android.view.View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
