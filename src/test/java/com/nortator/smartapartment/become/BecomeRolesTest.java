@@ -10,8 +10,10 @@ import com.nortator.smartapartment.R;
 import com.nortator.smartapartment.TestServer;
 import com.nortator.smartapartment.new_version.me.activity.clean.AddAddressActivity;
 import com.nortator.smartapartment.new_version.me.activity.clean.SelfIntroductionActivity;
+import com.nortator.smartapartment.new_version.me.activity.guanjia.BecomeGuanjiaActivity;
 import com.nortator.smartapartment.new_version.me.activity.user.setter.BecomeSetterActivity;
 import com.nortator.smartapartment.ui.housekeeper.IndexActivity;
+import com.nortator.smartapartment.ui.me.become.BecomeCleanActivity;
 import com.nortator.smartapartment.ui.me.become.BecomeLandlordActivity;
 
 import org.junit.Before;
@@ -120,5 +122,44 @@ public class BecomeRolesTest {
         Roles.settle();
         assertEquals("审核中", ((TextView) screen.findViewById(R.id.submit)).getText().toString());
         assertEquals(1, Roles.refreshUserInfo().getIntValue("setterstatus"));
+    }
+
+    @Test
+    public void cleanerAppliesFromTheMeTabIsRefusedWithAReasonAndStewardsApplicationWaits() throws Exception {
+        String phone = Roles.logIn();
+        Roles.call("user/edit", "avatarurl=http://api.example:9068/upload/7.jpg");
+        Roles.call("usercertification", "name=李四&idnumber=110101199202021234&type=0");
+        Roles.call("newcleaner/edit", "address=科技路2号&introduce=三年保洁经验");
+        IndexActivity index = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        index.findViewById(R.id.rb_index_me).performClick();
+        Roles.settle();
+        index.findViewById(R.id.tv_clean).performClick();
+        BecomeCleanActivity clean = Robolectric.buildActivity(BecomeCleanActivity.class, shadowOf(index).getNextStartedActivity()).setup().get();
+        Roles.settle();
+        clean.findViewById(R.id.submit).performClick();
+        assertEquals("请等待实名认证通过后再提交", ShadowToast.getTextOfLatestToast());
+        assertTrue(Roles.backOffice().review(phone, "certification", true, ""));
+        clean = Robolectric.buildActivity(BecomeCleanActivity.class).setup().get();
+        Roles.settle();
+        clean.findViewById(R.id.submit).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        Roles.settle();
+        assertEquals("审核中", ((TextView) clean.findViewById(R.id.submit)).getText().toString());
+
+        assertTrue(Roles.backOffice().review(phone, "cleaner", false, "照片不清晰"));
+        IndexActivity again = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        again.findViewById(R.id.rb_index_me).performClick();
+        TestServer.waitFor(() -> ((TextView) again.findViewById(R.id.tv_housekeeping_service_reason_detail)).getText().toString().equals("照片不清晰"));
+        assertEquals("重新申请", ((TextView) again.findViewById(R.id.btn_housekeeping_service)).getText().toString());
+
+        // Opened from the system notice that invites the user to become a steward (type 14).
+        Roles.call("steward/edit", "address=科技路3号&introduce=物业管理经验");
+        BecomeGuanjiaActivity steward = Robolectric.buildActivity(BecomeGuanjiaActivity.class).setup().get();
+        Roles.settle();
+        steward.submit(null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        Roles.settle();
+        assertEquals("审核中", ((TextView) steward.findViewById(R.id.submit)).getText().toString());
+        assertEquals(1, Roles.refreshUserInfo().getIntValue("stewardstatus"));
     }
 }
