@@ -12,6 +12,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.nortator.smartapartment.R;
 import com.nortator.smartapartment.TestServer;
 import com.nortator.smartapartment.new_version.me.activity.clean.CleanGrabOrderActivity;
+import com.nortator.smartapartment.new_version.me.activity.clean.FinishCleanOrderActivity;
 import com.nortator.smartapartment.new_version.me.activity.clean.StayCleanOrderActivity;
 import com.nortator.smartapartment.new_version.me.activity.guanjia.JoinGuanjiaOarderActivity;
 import com.nortator.smartapartment.new_version.me.activity.guanjia.RuZhuOrderActivity;
@@ -165,7 +166,7 @@ public class WorkerOrdersTest {
     }
 
     @Test
-    public void cleanerGrabsAnOrderAndStartsCleaningIt() throws Exception {
+    public void cleanerGrabsAnOrderCleansItAndFindsItAmongTheFinished() throws Exception {
         UserActivity user = passedWorker("cleaner", 3);
         JSONObject order = Roles.backOffice().addOrder("clean", "阳光小区1栋101", "科技路2号", "13912345678");
         View open = firstRow(user, R.id.rl_grab_order, CleanGrabOrderActivity.class);
@@ -177,6 +178,16 @@ public class WorkerOrdersTest {
         taken.findViewById(R.id.bt_click).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
         TestServer.waitFor(() -> order.getIntValue("status") == 2);
+
+        shadowOf(Looper.getMainLooper()).idle();
+        View cleaning = firstRow(user, R.id.rl_stay_clean_order, StayCleanOrderActivity.class);
+        assertEquals("确认完成", text(cleaning, R.id.bt_click));
+        cleaning.findViewById(R.id.bt_click).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        TestServer.waitFor(() -> order.getIntValue("status") == 3);
+        shadowOf(Looper.getMainLooper()).idle();
+        View finished = firstRow(user, R.id.rl_finish_clean_order, FinishCleanOrderActivity.class);
+        assertEquals(order.getString("clearnumber"), text(finished, R.id.txt_order_num));
     }
 
     @Test
