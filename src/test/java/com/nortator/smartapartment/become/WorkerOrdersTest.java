@@ -14,7 +14,9 @@ import com.nortator.smartapartment.TestServer;
 import com.nortator.smartapartment.new_version.me.activity.clean.CleanGrabOrderActivity;
 import com.nortator.smartapartment.new_version.me.activity.clean.FinishCleanOrderActivity;
 import com.nortator.smartapartment.new_version.me.activity.clean.StayCleanOrderActivity;
+import com.nortator.smartapartment.new_version.me.activity.guanjia.FinishGuanjiaOrderActivity;
 import com.nortator.smartapartment.new_version.me.activity.guanjia.JoinGuanjiaOarderActivity;
+import com.nortator.smartapartment.new_version.me.activity.guanjia.TuiFanOrderActivity;
 import com.nortator.smartapartment.new_version.me.activity.guanjia.RuZhuOrderActivity;
 import com.nortator.smartapartment.new_version.me.activity.user.UserActivity;
 import com.nortator.smartapartment.new_version.me.activity.user.setter.JoinSetterOrderActivity;
@@ -200,5 +202,17 @@ public class WorkerOrdersTest {
 
         View joined = firstRow(user, R.id.rl_ruzhu_order, RuZhuOrderActivity.class);
         assertEquals(order.getString("stewardnumber"), text(joined, R.id.txt_order_num));
+    }
+
+    @Test
+    public void stewardFinishesACheckOutOrderThatThenShowsAmongHisFinished() throws Exception {
+        UserActivity user = passedWorker("steward", 1);
+        JSONObject order = Roles.backOffice().addOrder("backroom", "阳光公寓3号楼", "科技路4号", "13912345678");
+        View open = firstRow(user, R.id.rl_tuifan_order, TuiFanOrderActivity.class);
+        confirm(open, R.id.bt_click, "完成退房成功");
+
+        shadowOf(Looper.getMainLooper()).idle();
+        View finished = firstRow(user, R.id.rl_getorder_setting, FinishGuanjiaOrderActivity.class);
+        assertEquals(order.getString("stewardnumber"), text(finished, R.id.txt_order_num));
     }
 }
