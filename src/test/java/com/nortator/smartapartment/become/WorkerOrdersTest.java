@@ -15,6 +15,9 @@ import com.nortator.smartapartment.new_version.me.activity.clean.CleanGrabOrderA
 import com.nortator.smartapartment.new_version.me.activity.clean.FinishCleanOrderActivity;
 import com.nortator.smartapartment.new_version.me.activity.clean.StayCleanOrderActivity;
 import com.nortator.smartapartment.new_version.me.activity.guanjia.FinishGuanjiaOrderActivity;
+import com.nortator.smartapartment.new_version.me.activity.guanjia.GuanJiaHouseManagerActivity;
+import com.nortator.smartapartment.new_version.me.activity.guanjia.GuanjiaHouseDetailActivity;
+import com.nortator.smartapartment.new_version.me.fragment.guanjia.RentingFragment;
 import com.nortator.smartapartment.new_version.me.activity.guanjia.JoinGuanjiaOarderActivity;
 import com.nortator.smartapartment.new_version.me.activity.guanjia.TuiFanOrderActivity;
 import com.nortator.smartapartment.new_version.me.activity.guanjia.RuZhuOrderActivity;
@@ -214,5 +217,24 @@ public class WorkerOrdersTest {
         shadowOf(Looper.getMainLooper()).idle();
         View finished = firstRow(user, R.id.rl_getorder_setting, FinishGuanjiaOrderActivity.class);
         assertEquals(order.getString("stewardnumber"), text(finished, R.id.txt_order_num));
+    }
+
+    @Test
+    public void stewardsRentedHouseOpensItsDetail() throws Exception {
+        UserActivity user = passedWorker("steward", 1);
+        Roles.backOffice().addOrder("house2", "阳光公寓5号楼", "科技路5号", "13912345678");
+        user.findViewById(R.id.rl_house_manager).performClick();
+        GuanJiaHouseManagerActivity houses = Robolectric.buildActivity(GuanJiaHouseManagerActivity.class,
+                shadowOf(user).getNextStartedActivity()).setup().get();
+        for (android.support.v4.app.Fragment page : new java.util.ArrayList<>(houses.getSupportFragmentManager().getFragments())) {
+            if (page instanceof RentingFragment) {
+                ListView list = ((PullToRefreshListView) page.getView().findViewById(R.id.lv_house_list)).getRefreshableView();
+                TestServer.waitFor(() -> list.getAdapter().getCount() > list.getHeaderViewsCount() + list.getFooterViewsCount());
+                list.performItemClick(null, list.getHeaderViewsCount(), 0);
+            }
+        }
+        Activity detail = Robolectric.buildActivity(GuanjiaHouseDetailActivity.class, shadowOf(houses).getNextStartedActivity()).setup().get();
+        assertEquals("阳光公寓5号楼", text(detail.getWindow().getDecorView(), R.id.txt_title));
+        assertEquals("出租中", text(detail.getWindow().getDecorView(), R.id.txt_status));
     }
 }
