@@ -4,7 +4,8 @@
  * (apartmentmigrate), self-made (DIY) orders (writeorder), door devices with their users, codes,
  * faces, authorisations and log (entrance), the orders waiting for audit and the transfer details
  * (both read from the lease orders that LeaseHandler holds for the landlord), a listed house's
- * detail, its renting cancelled (status 5, to be listed again), its comments and the replies to
+ * detail, the DIY orders among the check-in page's orders (leaseorder/getlist type 1, before the lease
+ * orders that LeaseHandler holds) and their detail, a one-time door password sent by SMS (to the log) for a rented room, its renting cancelled (status 5, to be listed again), its comments and the replies to
  * them. The pictures that the rental details send (Base64 text) are kept and served as housepic/
  * addresses. Tenants' stays in these houses are not held here: comment() stands in for the comment
  * that a tenant leaves after one. A house, comment list or comment that is not this part's goes on
@@ -36,6 +37,8 @@ public class ManageHandler extends Handler {
     private StubServer.Route otherHouse;
     private StubServer.Route otherComments;
     private StubServer.Route otherComment;
+    private StubServer.Route otherLeaseOrders;
+    private StubServer.Route otherLeaseOrder;
 
     @Override
     public void register(StubServer server) {
@@ -66,6 +69,11 @@ public class ManageHandler extends Handler {
         server.route("writeorder/get/city", this::cities);
         server.route("writeorder/get/apartment", r -> list(r, "house", "rentstatus"));
         server.route("writeorder/edit/*", r -> edit(r, "writeorder"));
+        server.route("writeorder/send/password", this::sendPassword);
+        otherLeaseOrders = server.routeOf("leaseorder/getlist");
+        server.route("leaseorder/getlist", this::checkInOrders);
+        otherLeaseOrder = server.routeOf("leaseorder/get/*");
+        server.route("leaseorder/get/*", this::diyOrder);
         server.route("entrance/add", this::addDoor);
         server.route("entrance/getlist", r -> list(r, "door", null));
         server.route("entrance/remote/*", r -> doorLog(r, "远程开门"));
@@ -522,5 +530,74 @@ public class ManageHandler extends Handler {
         reply.put("content", request.param("content"));
         put("reply", user, reply);
         return Reply.ok("回复成功", replies(request.param("commentid")));
+    }
+
+    /** A one-time password (six digits) for the house, sent by SMS to the phone: the SMS goes to the log. */
+    private Reply sendPassword(Request request) {
+        JSONObject user = server.user(request);
+        if (user == null) {
+            return server.notLoggedIn(request);
+        }
+        if (!request.param("authcode").matches("\\d{6}")) {
+            return Reply.fail("请先生成一次性密码");
+        }
+        if (request.param("phone").isEmpty() || request.param("apartmentid").isEmpty()) {
+            return Reply.fail("请选择接收人");
+        }
+        JSONObject sent = put("password", user, request.params);
+        StubServer.log("one-time password for " + sent.getString("apartmentid") + " to " + sent.getString("phone") + ": "
+                + sent.getString("authcode"));
+        return Reply.ok("发送成功", new JSONObject());
+    }
+
+    /** A DIY order as the check-in page and its detail read it: not checked in yet (2), paid or not (paystatus), in its house. */
+    private JSONObject diyRow(JSONObject order) {
+        JSONObject row = new JSONObject(true);
+        JSONObject house = rows("house").get(order.getString("apartmentid"));
+        if (house != null) {
+            for (String key : new String[]{"title", "region", "location", "roomid", "defaultpicurl"}) {
+                row.put(key, house.get(key));
+            }
+        }
+        row.putAll(order);
+        row.put("rentorderid", order.getString("id"));
+        row.put("status", 2);
+        row.put("paystatus", order.getIntValue("status"));
+        row.put("username", order.getString("name"));
+        row.put("teward", order.getString("steward"));
+        row.put("tewardphone", order.getString("stewardphone"));
+        row.put("list", new JSONArray());
+        return row;
+    }
+
+    /** The check-in page's orders (type 1): the caller's DIY orders come first on its first page. */
+    private Reply checkInOrders(Request request) throws Exception {
+        Reply reply = otherLeaseOrders.handle(request);
+        JSONObject user = server.user(request);
+        boolean first = request.param("pageindex").isEmpty() || "1".equals(request.param("pageindex"));
+        if (reply.status != 200 || user == null || !"1".equals(request.param("type")) || !first
+                || !(request.param("status").isEmpty() || "0".equals(request.param("status")))) {
+            return reply;
+        }
+        JSONArray list = ((JSONObject) reply.data).getJSONArray("list");
+        int at = 0;
+        for (JSONObject order : rows("writeorder").values()) {
+            if (user.getString("phone").equals(order.getString("userphone"))) {
+                list.add(at++, diyRow(order));
+            }
+        }
+        return reply;
+    }
+
+    private Reply diyOrder(Request request) throws Exception {
+        JSONObject order = rows("writeorder").get(id(request));
+        if (order == null) {
+            return otherLeaseOrder.handle(request);
+        }
+        JSONObject user = server.user(request);
+        if (user == null) {
+            return server.notLoggedIn(request);
+        }
+        return Reply.ok(diyRow(order));
     }
 }

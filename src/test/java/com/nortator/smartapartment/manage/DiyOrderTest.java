@@ -11,6 +11,7 @@ import com.nortator.smartapartment.R;
 import com.nortator.smartapartment.TestServer;
 import com.nortator.smartapartment.new_version.me.activity.user.UserActivity;
 import com.nortator.smartapartment.new_version.me.activity.user.housemanage.AddMyDivOrderActivity;
+import com.nortator.smartapartment.new_version.me.activity.user.housemanage.MyDivOrderDetail;
 import com.nortator.smartapartment.new_version.me.activity.user.housemanage.RentOrderActivity;
 import com.nortator.smartapartment.new_version.me.fragment.manage_order.CheckInFragment;
 
@@ -23,6 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Self-made (DIY) orders, added from the check-in page of the landlord's rent orders. */
@@ -66,5 +68,44 @@ public class DiyOrderTest {
         Intent toPay = shadowOf(orders).getNextStartedActivity();
         assertEquals(id, toPay.getExtras().getString("orderId"));
         assertEquals(3001, toPay.getExtras().getInt("PayType"));
+    }
+
+    @Test
+    public void aDiyOrderOnTheCheckInPageOpensItsDetailWhichSendsAOneTimePassword() throws Exception {
+        UserActivity roles = Landlord.roles();
+        JSONObject order = new JSONObject();
+        order.put("ditch", 2);
+        order.put("apartmentid", Landlord.addHouse("翠湖花园", "502").getString("id"));
+        order.put("name", "王五");
+        order.put("phone", "13912345678");
+        order.put("checknumber", "2");
+        order.put("starttime", "2026-12-20 12:00:00");
+        order.put("endtime", "2026-12-22 12:00:00");
+        Landlord.post("writeorder", order);
+        Landlord.tap(roles.findViewById(R.id.rl_rent_order));
+        RentOrderActivity orders = Robolectric.buildActivity(RentOrderActivity.class,
+                shadowOf(roles).getNextStartedActivity()).setup().get();
+        ListView list = null;
+        for (Fragment f : orders.getSupportFragmentManager().getFragments()) {
+            if (f instanceof CheckInFragment) {
+                list = ((PullToRefreshListView) f.getView().findViewById(R.id.lv_all_order)).getRefreshableView();
+            }
+        }
+        ListView rows = list;
+        TestServer.waitFor(() -> rows.getAdapter().getCount() > 2 + rows.getFooterViewsCount());
+        assertTrue(Landlord.shows(rows.getAdapter().getView(2, null, rows), "交易渠道：携程"));
+        rows.performItemClick(null, 2, 2);
+        Intent toDetail = shadowOf(orders).getNextStartedActivity();
+        assertEquals(MyDivOrderDetail.class.getName(), toDetail.getComponent().getClassName());
+        MyDivOrderDetail detail = Robolectric.buildActivity(MyDivOrderDetail.class, toDetail).setup().get();
+        TestServer.waitFor(() -> Landlord.shows(detail.findViewById(R.id.ed_renter_name), "王五"));
+        assertTrue(Landlord.shows(detail.findViewById(R.id.txt_room_detail_name), "翠湖花园502"));
+        detail.sendClick(null);
+        Landlord.tap(ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton));
+        TestServer.waitFor(() -> "请先生成一次性密码".equals(ShadowToast.getTextOfLatestToast()));
+        detail.create_pwd_click(null);
+        detail.sendClick(null);
+        Landlord.tap(ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton));
+        TestServer.waitFor(() -> "发送成功".equals(ShadowToast.getTextOfLatestToast()));
     }
 }
