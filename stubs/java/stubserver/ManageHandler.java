@@ -273,23 +273,33 @@ public class ManageHandler extends Handler {
         return page(new JSONArray(new java.util.ArrayList<Object>(groups.values())));
     }
 
-    /** The rental details of an added house: it is listed for renting (status 3). */
+    /** The rental details of an added house, and of the caller's other houses named in "id": they are listed for renting (status 3). */
     private Reply rentDetail(Request request) {
-        if (server.user(request) == null) {
+        JSONObject user = server.user(request);
+        if (user == null) {
             return server.notLoggedIn(request);
         }
         JSONObject house = rows("house").get(id(request));
         if (house == null) {
             return Reply.fail("房源不存在");
         }
-        house.putAll(request.params);
+        JSONObject details = new JSONObject(true);
+        details.putAll(request.params);
+        details.remove("id");
         JSONArray cover = pictureUrls(request.param("defaultpicurl"));
-        house.put("defaultpicurl", cover.isEmpty() ? null : cover.get(0));
-        house.put("picurl", pictureUrls(request.param("picurl")));
-        house.put("supportingtype", split(request.param("supportingtype"), false));
-        house.put("payitems", split(request.param("payitems"), true));
-        house.put("rentstatus", 1);
-        house.put("status", 3);
+        details.put("defaultpicurl", cover.isEmpty() ? null : cover.get(0));
+        details.put("picurl", pictureUrls(request.param("picurl")));
+        details.put("supportingtype", split(request.param("supportingtype"), false));
+        details.put("payitems", split(request.param("payitems"), true));
+        details.put("rentstatus", 1);
+        details.put("status", 3);
+        house.putAll(details);
+        for (String other : request.param("id").split(",")) {
+            JSONObject picked = rows("house").get(other.trim());
+            if (picked != null && user.getString("phone").equals(picked.getString("userphone"))) {
+                picked.putAll(details);
+            }
+        }
         return Reply.ok("提交成功", house);
     }
 

@@ -12,6 +12,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.nortator.smartapartment.R;
 import com.nortator.smartapartment.TestServer;
 import com.nortator.smartapartment.new_version.me.activity.user.HouseCommentActivity;
+import com.nortator.smartapartment.new_version.me.activity.user.housemanage.SelectHouseActivity;
 import com.nortator.smartapartment.new_version.me.activity.user.housemanage.UpdateHouseSecondInfoActivity;
 import com.nortator.smartapartment.new_version.me.activity.user.housemanage.UpedHouseDetailActivity;
 import com.nortator.smartapartment.new_version.me.fragment.rental_house.HouseRentalCommentFragment;
@@ -33,7 +34,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A listed house of my houses: its detail, its comments answered, its renting cancelled and listed again. */
+/** A listed house of my houses: its detail, its comments answered, its renting cancelled and listed again with another house. */
 @RunWith(RobolectricTestRunner.class)
 public class ListedHouseTest {
 
@@ -43,8 +44,8 @@ public class ListedHouseTest {
     }
 
     /** A house whose rental details came as the supplement form sends them (pictures in Base64). */
-    private static String listedHouse(String village) throws Exception {
-        String id = Landlord.addHouse(village, "301").getString("id");
+    private static String listedHouse(String village, String room) throws Exception {
+        String id = Landlord.addHouse(village, room).getString("id");
         String picture = Base64.getEncoder().encodeToString("jpeg".getBytes(StandardCharsets.UTF_8));
         JSONObject rental = JSONObject.parseObject("{\"proportion\":\"80\",\"roomnum\":\"2\",\"hallnum\":\"1\",\"toiletnum\":\"1\","
                 + "\"bednum\":\"2\",\"beddescription\":\"1.8米\",\"renttype\":0,\"renttimetype\":0,\"maxrentnum\":\"3\","
@@ -68,7 +69,7 @@ public class ListedHouseTest {
     @Test
     public void theLandlordAnswersATenantsCommentOnHisListedHouse() throws Exception {
         Landlord.logIn();
-        String id = listedHouse("湖景花园");
+        String id = listedHouse("湖景花园", "301");
         JSONObject tenant = JSONObject.parseObject("{\"id\":\"t1\",\"username\":\"租客小王\"}");
         TestServer.start().handler(ManageHandler.class).comment(id, tenant, "房间干净，房东热情");
 
@@ -98,9 +99,10 @@ public class ListedHouseTest {
     }
 
     @Test
-    public void aCancelledRentingIsListedAgainThroughTheRentalDetailsForm() throws Exception {
+    public void aCancelledRentingIsListedAgainThroughTheRentalDetailsFormWithAnotherHouseSelected() throws Exception {
         Landlord.logIn();
-        String id = listedHouse("江景花园");
+        String id = listedHouse("江景花园", "301");
+        String other = listedHouse("江景花园", "302");
         UpedHouseDetailActivity detail = Landlord.listedHouse();
         assertTrue(Landlord.shows(detail.findViewById(R.id.bt_right), "取消出租"));
         Landlord.tap(detail.findViewById(R.id.bt_right));
@@ -118,6 +120,21 @@ public class ListedHouseTest {
         UpdateHouseSecondInfoActivity form = Robolectric.buildActivity(UpdateHouseSecondInfoActivity.class, toForm).setup().get();
         TestServer.waitFor(() -> Landlord.shows(form.findViewById(R.id.house_name), "江景花园301"));
         assertTrue(Landlord.shows(form.findViewById(R.id.ed_zujin), "200"));
+        ((EditText) form.findViewById(R.id.ed_zujin)).setText("260");
+        Landlord.tap(form.findViewById(R.id.select));
+        Intent toSelect = shadowOf(form).getNextStartedActivity();
+        SelectHouseActivity select = Robolectric.buildActivity(SelectHouseActivity.class, toSelect).setup().get();
+        ListView houses = (ListView) select.findViewById(R.id.lv_house);
+        TestServer.waitFor(() -> houses.getAdapter().getCount() == 2);
+        for (int i = 0; i < 2; i++) {
+            View row = houses.getAdapter().getView(i, null, houses);
+            if (Landlord.shows(row, "江景花园302")) {
+                row.findViewById(R.id.cb_check).performClick();
+            }
+        }
+        select.querenclick(null);
+        shadowOf(form).receiveResult(toSelect, Activity.RESULT_OK, shadowOf(select).getResultIntent());
+        assertTrue(Landlord.shows(form.findViewById(R.id.select), "江景花园302"));
         // the saved pictures come back from the server before the form can send them again
         java.lang.reflect.Field cover = UpdateHouseSecondInfoActivity.class.getDeclaredField("coverStr");
         java.lang.reflect.Field pictures = UpdateHouseSecondInfoActivity.class.getDeclaredField("houseStr");
@@ -136,5 +153,7 @@ public class ListedHouseTest {
         JSONObject house = Landlord.post("newapartment/getadded/" + id, new JSONObject());
         assertEquals(3, house.getIntValue("status"));
         assertEquals(2, house.getJSONArray("picurl").size());
+        assertEquals("260", house.getString("price"));
+        assertEquals("260", Landlord.post("newapartment/getadded/" + other, new JSONObject()).getString("price"));
     }
 }
