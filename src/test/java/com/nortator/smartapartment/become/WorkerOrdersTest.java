@@ -27,6 +27,7 @@ import com.nortator.smartapartment.new_version.me.activity.user.setter.SetterTra
 import com.nortator.smartapartment.new_version.me.activity.user.setter.SetterTransactionOneDetailActivity;
 import com.nortator.smartapartment.new_version.me.activity.user.setter.SetterUseBookWebActivity;
 import com.nortator.smartapartment.new_version.me.activity.user.setter.StaySetterOrderActivity;
+import com.nortator.smartapartment.new_version.me.activity.user.setter.TakePhotoFinishOrderActivity;
 import com.nortator.smartapartment.new_version.base.BaseWebActivity;
 
 import org.junit.Before;
@@ -123,14 +124,42 @@ public class WorkerOrdersTest {
     }
 
     @Test
-    public void installersFinishedOrderShowsAmongTheFinished() throws Exception {
+    public void installerFinishesAnOrderWithItsPhotosAndItShowsAmongTheFinished() throws Exception {
         UserActivity user = passedWorker("setter", 2);
         JSONObject order = Roles.backOffice().addOrder("setter", "阳光小区6栋", "科技路6号", "13912345678");
         String id = order.getString("id");
         Roles.call("setterorder/" + id, "");
-        // the owner's and the finished lock's photos, as the photo screens send them
+        // the owner's photo, as the installing screen sends it
         Roles.call("setterorder/ownerphoto/" + id, "ownerpicture=http://api.example:9068/upload/3.jpg");
-        Roles.call("setterorder/overorder/" + id, "lockpicture=http://api.example:9068/upload/4.jpg");
+        user.findViewById(R.id.rl_stay_setter_order).performClick();
+        Activity installing = Robolectric.buildActivity(StaySetterOrderActivity.class, shadowOf(user).getNextStartedActivity()).setup().get();
+        ListView list = ((PullToRefreshListView) installing.findViewById(R.id.lv_clean_order)).getRefreshableView();
+        TestServer.waitFor(() -> list.getAdapter().getCount() > list.getHeaderViewsCount() + list.getFooterViewsCount());
+        View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
+        assertEquals("确认完成", text(row, R.id.bt_to_setting));
+        row.findViewById(R.id.bt_to_setting).performClick();
+        TakePhotoFinishOrderActivity photos = Robolectric.buildActivity(TakePhotoFinishOrderActivity.class,
+                shadowOf(installing).getNextStartedActivity()).setup().get();
+        photos.finishClick(null);
+        assertEquals("请拍摄或选择智能锁图片", ShadowToast.getTextOfLatestToast());
+        // the lock, the door number and both sides of the service card, each picked from the album
+        java.io.File picture = java.io.File.createTempFile("photo", ".png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
+            android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        Runnable[] slots = {() -> photos.getcoverphotoclick1(null), () -> photos.gettwocoverphotoclick2(null),
+                () -> photos.getthreecoverphotoclick3(null), () -> photos.getforecoverphotoclick4(null)};
+        for (Runnable slot : slots) {
+            slot.run();
+            ShadowDialog.getLatestDialog().findViewById(R.id.tvphoto).performClick();
+            shadowOf(photos).receiveResult(shadowOf(photos).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putStringArrayListExtra(
+                    me.nereo.multi_image_selector.MultiImageSelectorActivity.EXTRA_RESULT, new java.util.ArrayList<>(java.util.Collections.singletonList(picture.getPath()))));
+        }
+        photos.finishClick(null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        TestServer.waitFor(() -> order.getIntValue("status") == 3 && order.getString("lockpic") != null);
+        shadowOf(Looper.getMainLooper()).idle();
 
         View finished = firstRow(user, R.id.rl_finish_setter_order,
                 com.nortator.smartapartment.new_version.me.activity.user.setter.FinishSetterOrderActivity.class);
