@@ -13,7 +13,11 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.nortator.smartapartment.R;
 import com.nortator.smartapartment.TestServer;
 import com.nortator.smartapartment.new_version.ble.BindLockTypeActivity;
+import com.nortator.smartapartment.new_version.me.activity.ather.LockCardManager;
+import com.nortator.smartapartment.new_version.me.activity.user.housemanage.CardTypeActivity;
 import com.nortator.smartapartment.new_version.me.activity.user.housemanage.HouseManagerActivity;
+import com.nortator.smartapartment.new_version.me.activity.user.housemanage.NewMyhouseSettingActivity;
+import com.nortator.smartapartment.utils.SpUtils;
 import com.nortator.smartapartment.new_version.me.activity.user.housemanage.PassHouseDetailActivity;
 import com.nortator.smartapartment.new_version.me.fragment.NewMyHouseManagerUpFragment;
 
@@ -22,12 +26,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** My houses, opened from the housekeeper tab's release menu: the added and the listed houses, a house's detail. */
+/** My houses, opened from the housekeeper tab's release menu: the added and the listed houses, a house's detail; a lock's card types. */
 @RunWith(RobolectricTestRunner.class)
 public class MyHousesTest {
 
@@ -73,5 +78,29 @@ public class MyHousesTest {
         Intent toLock = shadowOf(detail).getNextStartedActivity();
         assertEquals(BindLockTypeActivity.class.getName(), toLock.getComponent().getClassName());
         assertEquals(id, toLock.getStringExtra("lock_id"));
+    }
+
+    @Test
+    public void onlyAD3sLocksSettingsOpenTheCardTypes() throws Exception {
+        Landlord.logIn();
+        String id = Landlord.addHouse("翠湖花园", "103").getString("id");
+        android.content.Context app = org.robolectric.RuntimeEnvironment.getApplication();
+        SpUtils.putString(app, "other_device_info", "{\"watermeterstatus\":0,\"ammeterstatus\":0,\"doorcontrolstatus\":0}");
+        // the bound lock's model, as its result screen stores it before opening the settings
+        SpUtils.putString(app, "device_type", "NB-1");
+        NewMyhouseSettingActivity settings = Robolectric.buildActivity(NewMyhouseSettingActivity.class, new Intent()
+                .putExtra("HouseId", id).putExtra("Identity", "2").putExtra("signal", "0")).setup().get();
+        settings.manager_shuaka_click(null);
+        assertEquals("该锁不支持刷卡功能", ShadowToast.getTextOfLatestToast());
+        SpUtils.putString(app, "device_type", "D3S");
+        settings.manager_shuaka_click(null);
+        Intent toTypes = shadowOf(settings).getNextStartedActivity();
+        assertEquals(CardTypeActivity.class.getName(), toTypes.getComponent().getClassName());
+        CardTypeActivity types = Robolectric.buildActivity(CardTypeActivity.class, toTypes).setup().get();
+        types.lock_setting_card(null);
+        Intent toCards = shadowOf(types).getNextStartedActivity();
+        assertEquals(LockCardManager.class.getName(), toCards.getComponent().getClassName());
+        assertEquals(id, toCards.getStringExtra("HouseId"));
+        assertEquals(0, toCards.getIntExtra("settype", -1));
     }
 }
