@@ -1,7 +1,12 @@
 package com.nortator.smartapartment.manage;
 
+import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Environment;
 import android.view.View;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.nortator.smartapartment.R;
@@ -14,7 +19,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.Collections;
+
+import me.nereo.multi_image_selector.MultiImageSelectorActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -30,7 +45,7 @@ public class SupplementHouseTest {
     }
 
     @Test
-    public void theDetailOpensTheSupplementFormWhichAsksForTheCoverFirst() throws Exception {
+    public void theDetailOpensTheSupplementFormWhichAsksForTheCoverAndListsTheHouse() throws Exception {
         Landlord.logIn();
         String id = Landlord.addHouse("翠湖花园", "102").getString("id");
         JSONObject certified = new JSONObject();
@@ -47,9 +62,40 @@ public class SupplementHouseTest {
         assertEquals(id, next[0].getStringExtra("id"));
         SuprementHouseDetailActivity form = Robolectric.buildActivity(SuprementHouseDetailActivity.class, next[0]).setup().get();
         assertTrue(Landlord.shows(form.findViewById(R.id.house_name), "翠湖花园102"));
-        java.util.ArrayList<View> submit = new java.util.ArrayList<>();
+        ArrayList<View> submit = new ArrayList<>();
         form.getWindow().getDecorView().findViewsWithText(submit, "submitClick", View.FIND_VIEWS_WITH_TEXT);
         Landlord.tap(submit.get(0));
         assertEquals("请选择房屋封面图片", ShadowToast.getTextOfLatestToast());
+
+        // the cover and a house photo, picked from the album
+        File picture = File.createTempFile("house", ".png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ArrayList<String> picked = new ArrayList<>(Collections.singletonList(picture.getPath()));
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        form.getcoverphotoclick(null);
+        Landlord.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tvphoto));
+        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra(MultiImageSelectorActivity.EXTRA_RESULT, picked));
+        // as the plus cell of the photo grid starts the multi-picker (request 1002) and gets its result
+        Method result = Activity.class.getDeclaredMethod("onActivityResult", int.class, int.class, Intent.class);
+        result.setAccessible(true);
+        result.invoke(form, 1002, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", picked));
+        int[] fields = {R.id.ed_mianji, R.id.ed_jishi, R.id.ed_jiting, R.id.ed_jiwei, R.id.ed_jichuang, R.id.ed_chuang_mi,
+                R.id.ed_zhu_jiren, R.id.ed_yajin, R.id.ed_zujin, R.id.describe};
+        String[] values = {"60", "1", "1", "1", "1", "1.8米", "2", "500", "180", "近地铁，拎包入住"};
+        for (int i = 0; i < fields.length; i++) {
+            ((TextView) form.findViewById(fields[i])).setText(values[i]);
+        }
+        TestServer.waitFor(() -> {
+            Landlord.tap(submit.get(0));
+            Dialog sent = ShadowDialog.getLatestDialog();
+            return sent != null && sent.isShowing() && Landlord.shows(sent.getWindow().getDecorView(), "房屋发布成功");
+        });
+        JSONObject house = Landlord.post("newapartment/getadded/" + id, new JSONObject());
+        assertEquals(3, house.getIntValue("status"));
+        assertEquals("180", house.getString("price"));
+        assertEquals(1, house.getJSONArray("picurl").size());
     }
 }
