@@ -1,15 +1,17 @@
 /*
  * Stand-in for the app's server: the part for managing houses (new screens). Houses that an owner
- * adds (newapartment) and their rental details (newapartment/two), steward changes
- * (apartmentmigrate), self-made (DIY) orders (writeorder), door devices with their users, codes,
- * faces, authorisations and log (entrance), the orders waiting for audit and the transfer details
- * (both read from the lease orders that LeaseHandler holds for the landlord), a listed house's
- * detail, the DIY orders among the check-in page's orders (leaseorder/getlist type 1, before the lease
- * orders that LeaseHandler holds) and their detail, a one-time door password sent by SMS (to the log) for a rented room, its renting cancelled (status 5, to be listed again), its comments and the replies to
- * them. The pictures that the rental details send (Base64 text) are kept and served as housepic/
- * addresses. Tenants' stays in these houses are not held here: comment() stands in for the comment
- * that a tenant leaves after one. A house, comment list or comment that is not this part's goes on
- * to the route that another part registered first under the same name (the rental part's).
+ * adds (newapartment) and their rental details (newapartment/two), which may name more of his
+ * houses to give the same details; a listed house's detail, its renting cancelled (status 5, to be
+ * listed again), its comments and the replies to them; steward changes (apartmentmigrate);
+ * self-made (DIY) orders (writeorder), listed first among the check-in page's orders
+ * (leaseorder/getlist type 1) with their detail, and a one-time door password sent for one by SMS
+ * (to the log); door devices with their users, codes, faces, authorisations and log (entrance);
+ * the orders waiting for audit and the transfer details (both read from the lease orders that
+ * LeaseHandler holds for the landlord). The pictures that the rental details send (Base64 text)
+ * are kept and served as housepic/ addresses. Tenants' stays in these houses are not held here:
+ * comment() stands in for the comment that a tenant leaves after one. A house, comment, comment
+ * list or lease order that is not this part's goes on to the route that another part registered
+ * first under the same name (the rental and lease parts').
  * There is no staff here to audit: an added house and its rental details pass at once.
  */
 package stubserver;
