@@ -1,9 +1,17 @@
 /*
  * Stand-in for the app's server: the part for managing houses (new screens). Houses that an owner
- * adds (newapartment) and their rental details (newapartment/two), steward changes
- * (apartmentmigrate), self-made (DIY) orders (writeorder), door devices with their users, codes,
- * faces, authorisations and log (entrance), the orders waiting for audit and the transfer details
- * (both read from the lease orders that LeaseHandler holds for the landlord).
+ * adds (newapartment) and their rental details (newapartment/two), which may name more of his
+ * houses to give the same details; a listed house's detail, its renting cancelled (status 5, to be
+ * listed again), its comments and the replies to them; steward changes (apartmentmigrate);
+ * self-made (DIY) orders (writeorder), listed first among the check-in page's orders
+ * (leaseorder/getlist type 1) with their detail, and a one-time door password sent for one by SMS
+ * (to the log); door devices with their users, codes, faces, authorisations and log (entrance);
+ * the orders waiting for audit and the transfer details (both read from the lease orders that
+ * LeaseHandler holds for the landlord). The pictures that the rental details send (Base64 text)
+ * are kept and served as housepic/ addresses. Tenants' stays in these houses are not held here:
+ * comment() stands in for the comment that a tenant leaves after one. A house, comment, comment
+ * list or lease order that is not this part's goes on to the route that another part registered
+ * first under the same name (the rental and lease parts').
  * There is no staff here to audit: an added house and its rental details pass at once.
  */
 package stubserver;
@@ -25,6 +33,14 @@ public class ManageHandler extends Handler {
     private int nextId = 1;
     /** Rows of each kind ("house", "migrate", "writeorder", "door", ...) by id; "userphone" is the owner. */
     private final Map<String, Map<String, JSONObject>> rows = new LinkedHashMap<>();
+    /** The pictures sent with rental details, served at housepic/(index + 1).jpg. */
+    private final java.util.List<byte[]> pictures = new java.util.ArrayList<>();
+    /** The routes that another part registered first under the same names. */
+    private StubServer.Route otherHouse;
+    private StubServer.Route otherComments;
+    private StubServer.Route otherComment;
+    private StubServer.Route otherLeaseOrders;
+    private StubServer.Route otherLeaseOrder;
 
     @Override
     public void register(StubServer server) {
@@ -38,6 +54,15 @@ public class ManageHandler extends Handler {
         server.route("newapartment/two/getlist/new", r -> groups(r, "rentstatus"));
         server.route("newapartment/two/delete/*", this::stopRent);
         server.route("newapartment/two/getstatus/*", r -> Reply.ok(new JSONObject()));
+        otherHouse = server.routeOf("newapartment/two/get/*");
+        server.route("newapartment/two/get/*", this::listedHouse);
+        server.route("apartment/apartmentout/*", this::cancelRent);
+        server.route("housepic/*", this::picture);
+        otherComments = server.routeOf("comment_getlist/*");
+        server.route("comment_getlist/*", this::comments);
+        server.route("comment_get/*", this::replies);
+        otherComment = server.routeOf("comment");
+        server.route("comment", this::reply);
         server.route("apartmentmigrate/*", this::migrate);
         server.route("apartmentmigrate/get_list", r -> list(r, "migrate", null));
         server.route("apartmentmigrate/get/*", r -> get(r, "migrate"));
@@ -46,6 +71,11 @@ public class ManageHandler extends Handler {
         server.route("writeorder/get/city", this::cities);
         server.route("writeorder/get/apartment", r -> list(r, "house", "rentstatus"));
         server.route("writeorder/edit/*", r -> edit(r, "writeorder"));
+        server.route("writeorder/send/password", this::sendPassword);
+        otherLeaseOrders = server.routeOf("leaseorder/getlist");
+        server.route("leaseorder/getlist", this::checkInOrders);
+        otherLeaseOrder = server.routeOf("leaseorder/get/*");
+        server.route("leaseorder/get/*", this::diyOrder);
         server.route("entrance/add", this::addDoor);
         server.route("entrance/getlist", r -> list(r, "door", null));
         server.route("entrance/remote/*", r -> doorLog(r, "远程开门"));
@@ -245,18 +275,33 @@ public class ManageHandler extends Handler {
         return page(new JSONArray(new java.util.ArrayList<Object>(groups.values())));
     }
 
-    /** The rental details of an added house: it is listed for renting (status 3). */
+    /** The rental details of an added house, and of the caller's other houses named in "id": they are listed for renting (status 3). */
     private Reply rentDetail(Request request) {
-        if (server.user(request) == null) {
+        JSONObject user = server.user(request);
+        if (user == null) {
             return server.notLoggedIn(request);
         }
         JSONObject house = rows("house").get(id(request));
         if (house == null) {
             return Reply.fail("房源不存在");
         }
-        house.putAll(request.params);
-        house.put("rentstatus", 1);
-        house.put("status", 3);
+        JSONObject details = new JSONObject(true);
+        details.putAll(request.params);
+        details.remove("id");
+        JSONArray cover = pictureUrls(request.param("defaultpicurl"));
+        details.put("defaultpicurl", cover.isEmpty() ? null : cover.get(0));
+        details.put("picurl", pictureUrls(request.param("picurl")));
+        details.put("supportingtype", split(request.param("supportingtype"), false));
+        details.put("payitems", split(request.param("payitems"), true));
+        details.put("rentstatus", 1);
+        details.put("status", 3);
+        house.putAll(details);
+        for (String other : request.param("id").split(",")) {
+            JSONObject picked = rows("house").get(other.trim());
+            if (picked != null && user.getString("phone").equals(picked.getString("userphone"))) {
+                picked.putAll(details);
+            }
+        }
         return Reply.ok("提交成功", house);
     }
 
@@ -354,5 +399,217 @@ public class ManageHandler extends Handler {
             }
         }
         return page(list);
+    }
+
+    /** Comma-separated Base64 pictures kept as housepic addresses; addresses stay as they are. */
+    private JSONArray pictureUrls(String sent) {
+        JSONArray urls = new JSONArray();
+        for (String picture : sent.split(",")) {
+            if (picture.trim().startsWith("http")) {
+                urls.add(picture.trim());
+            } else if (!picture.trim().isEmpty()) {
+                pictures.add(java.util.Base64.getMimeDecoder().decode(picture.trim()));
+                urls.add("http://api.example:9068/housepic/" + pictures.size() + ".jpg");
+            }
+        }
+        return urls;
+    }
+
+    private static JSONArray split(String sent, boolean numbers) {
+        JSONArray list = new JSONArray();
+        for (String item : sent.split(",")) {
+            if (!item.trim().isEmpty()) {
+                list.add(numbers ? (Object) Integer.valueOf(item.trim()) : item.trim());
+            }
+        }
+        return list;
+    }
+
+    private Reply picture(Request request) {
+        String name = id(request);
+        int index = Integer.parseInt(name.substring(0, name.indexOf('.'))) - 1;
+        return index < 0 || index >= pictures.size() ? new Reply(404, 1, "not found", null)
+                : Reply.file("image/jpeg", pictures.get(index));
+    }
+
+    /** A listed house of this part with its rental details; the caller is its owner (curentuserstatus 0). */
+    private Reply listedHouse(Request request) throws Exception {
+        JSONObject house = rows("house").get(id(request));
+        if (house == null) {
+            return otherHouse.handle(request);
+        }
+        JSONObject data = (JSONObject) house.clone();
+        JSONObject user = server.user(request);
+        data.put("curentuserstatus", user != null && user.getString("phone").equals(house.getString("userphone")) ? 0 : 1);
+        return Reply.ok(data);
+    }
+
+    /** The owner stops renting a listed house out: it stays listed with status 5 until its rental details come again. */
+    private Reply cancelRent(Request request) {
+        JSONObject user = server.user(request);
+        if (user == null) {
+            return server.notLoggedIn(request);
+        }
+        JSONObject house = rows("house").get(id(request));
+        if (house == null || !user.getString("phone").equals(house.getString("userphone"))) {
+            return Reply.fail("房源不存在");
+        }
+        if (house.getIntValue("status") != 3) {
+            return Reply.fail("房屋不在出租中");
+        }
+        house.put("status", 5);
+        return Reply.ok("操作成功", house);
+    }
+
+    /** A tenant's comment on a house of this part, as left after a stay; newest first. */
+    public synchronized JSONObject comment(String houseId, JSONObject tenant, String content) {
+        JSONObject comment = new JSONObject(true);
+        comment.put("apartmentid", houseId);
+        comment.put("userid", tenant.getString("id"));
+        comment.put("username", tenant.getString("username"));
+        comment.put("logo", tenant.getString("avatarurl"));
+        comment.put("content", content);
+        JSONObject row = put("comment", tenant, comment);
+        rows("comment").remove(row.getString("id"));
+        row.put("id", "m" + row.getString("id"));
+        rows("comment").put(row.getString("id"), row);
+        return row;
+    }
+
+    private Reply comments(Request request) throws Exception {
+        if (!rows("house").containsKey(id(request))) {
+            return otherComments.handle(request);
+        }
+        JSONArray list = new JSONArray();
+        for (JSONObject comment : rows("comment").values()) {
+            if (id(request).equals(comment.getString("apartmentid"))) {
+                list.add(0, comment);
+            }
+        }
+        JSONObject data = new JSONObject(true);
+        data.put("number", list.size());
+        data.put("list", request.param("pageindex").isEmpty() || "1".equals(request.param("pageindex")) ? list : new JSONArray());
+        return Reply.ok(data);
+    }
+
+    private JSONObject replies(String commentId) {
+        JSONArray list = new JSONArray();
+        for (JSONObject reply : rows("reply").values()) {
+            if (commentId.equals(reply.getString("commentid"))) {
+                list.add(reply);
+            }
+        }
+        JSONObject data = new JSONObject(true);
+        data.put("commentreplyModelList", list);
+        return data;
+    }
+
+    /** A comment's replies, oldest first. */
+    private Reply replies(Request request) {
+        return Reply.ok(replies(id(request)));
+    }
+
+    /** A reply to a comment or to one of its replies (commentid, touserid, content); else a tenant's comment on an order. */
+    private Reply reply(Request request) throws Exception {
+        if (request.param("commentid").isEmpty()) {
+            return otherComment.handle(request);
+        }
+        JSONObject user = server.user(request);
+        if (user == null) {
+            return server.notLoggedIn(request);
+        }
+        if (request.param("content").isEmpty()) {
+            return Reply.fail("请填写回复内容");
+        }
+        String to = request.param("touserid");
+        String toName = "";
+        JSONObject comment = rows("comment").get(request.param("commentid"));
+        if (comment != null && to.equals(comment.getString("userid"))) {
+            toName = comment.getString("username");
+        }
+        for (JSONObject earlier : rows("reply").values()) {
+            if (to.equals(earlier.getString("fromuserid"))) {
+                toName = earlier.getString("fromusername");
+            }
+        }
+        JSONObject reply = new JSONObject(true);
+        reply.put("commentid", request.param("commentid"));
+        reply.put("fromuserid", user.getString("id"));
+        reply.put("fromusername", user.getString("username"));
+        reply.put("fromlogo", user.getString("avatarurl"));
+        reply.put("touserid", to);
+        reply.put("tousername", toName);
+        reply.put("content", request.param("content"));
+        put("reply", user, reply);
+        return Reply.ok("回复成功", replies(request.param("commentid")));
+    }
+
+    /** A one-time password (six digits) for the house, sent by SMS to the phone: the SMS goes to the log. */
+    private Reply sendPassword(Request request) {
+        JSONObject user = server.user(request);
+        if (user == null) {
+            return server.notLoggedIn(request);
+        }
+        if (!request.param("authcode").matches("\\d{6}")) {
+            return Reply.fail("请先生成一次性密码");
+        }
+        if (request.param("phone").isEmpty() || request.param("apartmentid").isEmpty()) {
+            return Reply.fail("请选择接收人");
+        }
+        JSONObject sent = put("password", user, request.params);
+        StubServer.log("one-time password for " + sent.getString("apartmentid") + " to " + sent.getString("phone") + ": "
+                + sent.getString("authcode"));
+        return Reply.ok("发送成功", new JSONObject());
+    }
+
+    /** A DIY order as the check-in page and its detail read it: not checked in yet (2), paid or not (paystatus), in its house. */
+    private JSONObject diyRow(JSONObject order) {
+        JSONObject row = new JSONObject(true);
+        JSONObject house = rows("house").get(order.getString("apartmentid"));
+        if (house != null) {
+            for (String key : new String[]{"title", "region", "location", "roomid", "defaultpicurl"}) {
+                row.put(key, house.get(key));
+            }
+        }
+        row.putAll(order);
+        row.put("rentorderid", order.getString("id"));
+        row.put("status", 2);
+        row.put("paystatus", order.getIntValue("status"));
+        row.put("username", order.getString("name"));
+        row.put("teward", order.getString("steward"));
+        row.put("tewardphone", order.getString("stewardphone"));
+        row.put("list", new JSONArray());
+        return row;
+    }
+
+    /** The check-in page's orders (type 1): the caller's DIY orders come first on its first page. */
+    private Reply checkInOrders(Request request) throws Exception {
+        Reply reply = otherLeaseOrders.handle(request);
+        JSONObject user = server.user(request);
+        boolean first = request.param("pageindex").isEmpty() || "1".equals(request.param("pageindex"));
+        if (reply.status != 200 || user == null || !"1".equals(request.param("type")) || !first
+                || !(request.param("status").isEmpty() || "0".equals(request.param("status")))) {
+            return reply;
+        }
+        JSONArray list = ((JSONObject) reply.data).getJSONArray("list");
+        int at = 0;
+        for (JSONObject order : rows("writeorder").values()) {
+            if (user.getString("phone").equals(order.getString("userphone"))) {
+                list.add(at++, diyRow(order));
+            }
+        }
+        return reply;
+    }
+
+    private Reply diyOrder(Request request) throws Exception {
+        JSONObject order = rows("writeorder").get(id(request));
+        if (order == null) {
+            return otherLeaseOrder.handle(request);
+        }
+        JSONObject user = server.user(request);
+        if (user == null) {
+            return server.notLoggedIn(request);
+        }
+        return Reply.ok(diyRow(order));
     }
 }

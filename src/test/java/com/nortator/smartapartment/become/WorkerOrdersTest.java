@@ -2,6 +2,7 @@ package com.nortator.smartapartment.become;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -11,12 +12,23 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.nortator.smartapartment.R;
 import com.nortator.smartapartment.TestServer;
 import com.nortator.smartapartment.new_version.me.activity.clean.CleanGrabOrderActivity;
+import com.nortator.smartapartment.new_version.me.activity.clean.FinishCleanOrderActivity;
 import com.nortator.smartapartment.new_version.me.activity.clean.StayCleanOrderActivity;
+import com.nortator.smartapartment.new_version.me.activity.guanjia.FinishGuanjiaOrderActivity;
+import com.nortator.smartapartment.new_version.me.activity.guanjia.GuanJiaHouseManagerActivity;
+import com.nortator.smartapartment.new_version.me.activity.guanjia.GuanjiaHouseDetailActivity;
+import com.nortator.smartapartment.new_version.me.fragment.guanjia.RentingFragment;
 import com.nortator.smartapartment.new_version.me.activity.guanjia.JoinGuanjiaOarderActivity;
+import com.nortator.smartapartment.new_version.me.activity.guanjia.TuiFanOrderActivity;
 import com.nortator.smartapartment.new_version.me.activity.guanjia.RuZhuOrderActivity;
 import com.nortator.smartapartment.new_version.me.activity.user.UserActivity;
 import com.nortator.smartapartment.new_version.me.activity.user.setter.JoinSetterOrderActivity;
+import com.nortator.smartapartment.new_version.me.activity.user.setter.SetterTransactionDetailActivity;
+import com.nortator.smartapartment.new_version.me.activity.user.setter.SetterTransactionOneDetailActivity;
+import com.nortator.smartapartment.new_version.me.activity.user.setter.SetterUseBookWebActivity;
 import com.nortator.smartapartment.new_version.me.activity.user.setter.StaySetterOrderActivity;
+import com.nortator.smartapartment.new_version.me.activity.user.setter.TakePhotoFinishOrderActivity;
+import com.nortator.smartapartment.new_version.base.BaseWebActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -27,6 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** A passed worker takes an open order, which then waits in the worker's own list. */
@@ -111,14 +124,42 @@ public class WorkerOrdersTest {
     }
 
     @Test
-    public void installersFinishedOrderShowsAmongTheFinished() throws Exception {
+    public void installerFinishesAnOrderWithItsPhotosAndItShowsAmongTheFinished() throws Exception {
         UserActivity user = passedWorker("setter", 2);
         JSONObject order = Roles.backOffice().addOrder("setter", "阳光小区6栋", "科技路6号", "13912345678");
         String id = order.getString("id");
         Roles.call("setterorder/" + id, "");
-        // the owner's and the finished lock's photos, as the photo screens send them
+        // the owner's photo, as the installing screen sends it
         Roles.call("setterorder/ownerphoto/" + id, "ownerpicture=http://api.example:9068/upload/3.jpg");
-        Roles.call("setterorder/overorder/" + id, "lockpicture=http://api.example:9068/upload/4.jpg");
+        user.findViewById(R.id.rl_stay_setter_order).performClick();
+        Activity installing = Robolectric.buildActivity(StaySetterOrderActivity.class, shadowOf(user).getNextStartedActivity()).setup().get();
+        ListView list = ((PullToRefreshListView) installing.findViewById(R.id.lv_clean_order)).getRefreshableView();
+        TestServer.waitFor(() -> list.getAdapter().getCount() > list.getHeaderViewsCount() + list.getFooterViewsCount());
+        View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
+        assertEquals("确认完成", text(row, R.id.bt_to_setting));
+        row.findViewById(R.id.bt_to_setting).performClick();
+        TakePhotoFinishOrderActivity photos = Robolectric.buildActivity(TakePhotoFinishOrderActivity.class,
+                shadowOf(installing).getNextStartedActivity()).setup().get();
+        photos.finishClick(null);
+        assertEquals("请拍摄或选择智能锁图片", ShadowToast.getTextOfLatestToast());
+        // the lock, the door number and both sides of the service card, each picked from the album
+        java.io.File picture = java.io.File.createTempFile("photo", ".png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
+            android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        Runnable[] slots = {() -> photos.getcoverphotoclick1(null), () -> photos.gettwocoverphotoclick2(null),
+                () -> photos.getthreecoverphotoclick3(null), () -> photos.getforecoverphotoclick4(null)};
+        for (Runnable slot : slots) {
+            slot.run();
+            ShadowDialog.getLatestDialog().findViewById(R.id.tvphoto).performClick();
+            shadowOf(photos).receiveResult(shadowOf(photos).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putStringArrayListExtra(
+                    me.nereo.multi_image_selector.MultiImageSelectorActivity.EXTRA_RESULT, new java.util.ArrayList<>(java.util.Collections.singletonList(picture.getPath()))));
+        }
+        photos.finishClick(null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        TestServer.waitFor(() -> order.getIntValue("status") == 3 && order.getString("lockpic") != null);
+        shadowOf(Looper.getMainLooper()).idle();
 
         View finished = firstRow(user, R.id.rl_finish_setter_order,
                 com.nortator.smartapartment.new_version.me.activity.user.setter.FinishSetterOrderActivity.class);
@@ -127,7 +168,39 @@ public class WorkerOrdersTest {
     }
 
     @Test
-    public void cleanerGrabsAnOrderAndStartsCleaningIt() throws Exception {
+    public void installersFinishedOrderIsPaidInTheTransactionsAndTheGuideComesFromTheServer() throws Exception {
+        UserActivity user = passedWorker("setter", 2);
+        JSONObject order = Roles.backOffice().addOrder("setter", "阳光小区7栋", "科技路7号", "13912345678");
+        String id = order.getString("id");
+        Roles.call("setterorder/" + id, "");
+        Roles.call("setterorder/ownerphoto/" + id, "ownerpicture=http://api.example:9068/upload/5.jpg");
+        Roles.call("setterorder/overorder/" + id, "lockpicture=http://api.example:9068/upload/6.jpg");
+
+        user.findViewById(R.id.rl_transaction_detail).performClick();
+        Intent toList = shadowOf(user).getNextStartedActivity();
+        Activity transactions = Robolectric.buildActivity(SetterTransactionDetailActivity.class, toList).setup().get();
+        ListView list = ((PullToRefreshListView) transactions.findViewById(R.id.lv_transaction_detail)).getRefreshableView();
+        TestServer.waitFor(() -> list.getAdapter().getCount() > list.getHeaderViewsCount() + list.getFooterViewsCount());
+        View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
+        assertEquals("阳光小区7栋", text(row, R.id.txt_lose_change_title));
+        assertEquals("+200", text(row, R.id.txt_money));
+        list.performItemClick(row, list.getHeaderViewsCount(), 0);
+        Activity detail = Robolectric.buildActivity(SetterTransactionOneDetailActivity.class,
+                shadowOf(transactions).getNextStartedActivity()).setup().get();
+        assertEquals("收入", text(detail.getWindow().getDecorView(), R.id.txt_type));
+        assertEquals(order.getString("setterordernumber"), text(detail.getWindow().getDecorView(), R.id.txt_order_num));
+
+        shadowOf(Looper.getMainLooper()).idle();
+        user.findViewById(R.id.rl_use_book).performClick();
+        Activity guide = Robolectric.buildActivity(SetterUseBookWebActivity.class, shadowOf(user).getNextStartedActivity()).setup().get();
+        String url = shadowOf(((BaseWebActivity) guide).getWebview()).getLastLoadedUrl();
+        try (java.util.Scanner page = new java.util.Scanner(new java.net.URL(url).openStream(), "UTF-8").useDelimiter("\\A")) {
+            assertTrue(page.next().contains("<h1>岗位操作规范手册</h1>"));
+        }
+    }
+
+    @Test
+    public void cleanerGrabsAnOrderCleansItAndFindsItAmongTheFinished() throws Exception {
         UserActivity user = passedWorker("cleaner", 3);
         JSONObject order = Roles.backOffice().addOrder("clean", "阳光小区1栋101", "科技路2号", "13912345678");
         View open = firstRow(user, R.id.rl_grab_order, CleanGrabOrderActivity.class);
@@ -139,6 +212,16 @@ public class WorkerOrdersTest {
         taken.findViewById(R.id.bt_click).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
         TestServer.waitFor(() -> order.getIntValue("status") == 2);
+
+        shadowOf(Looper.getMainLooper()).idle();
+        View cleaning = firstRow(user, R.id.rl_stay_clean_order, StayCleanOrderActivity.class);
+        assertEquals("确认完成", text(cleaning, R.id.bt_click));
+        cleaning.findViewById(R.id.bt_click).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        TestServer.waitFor(() -> order.getIntValue("status") == 3);
+        shadowOf(Looper.getMainLooper()).idle();
+        View finished = firstRow(user, R.id.rl_finish_clean_order, FinishCleanOrderActivity.class);
+        assertEquals(order.getString("clearnumber"), text(finished, R.id.txt_order_num));
     }
 
     @Test
@@ -151,5 +234,36 @@ public class WorkerOrdersTest {
 
         View joined = firstRow(user, R.id.rl_ruzhu_order, RuZhuOrderActivity.class);
         assertEquals(order.getString("stewardnumber"), text(joined, R.id.txt_order_num));
+    }
+
+    @Test
+    public void stewardFinishesACheckOutOrderThatThenShowsAmongHisFinished() throws Exception {
+        UserActivity user = passedWorker("steward", 1);
+        JSONObject order = Roles.backOffice().addOrder("backroom", "阳光公寓3号楼", "科技路4号", "13912345678");
+        View open = firstRow(user, R.id.rl_tuifan_order, TuiFanOrderActivity.class);
+        confirm(open, R.id.bt_click, "完成退房成功");
+
+        shadowOf(Looper.getMainLooper()).idle();
+        View finished = firstRow(user, R.id.rl_getorder_setting, FinishGuanjiaOrderActivity.class);
+        assertEquals(order.getString("stewardnumber"), text(finished, R.id.txt_order_num));
+    }
+
+    @Test
+    public void stewardsRentedHouseOpensItsDetail() throws Exception {
+        UserActivity user = passedWorker("steward", 1);
+        Roles.backOffice().addOrder("house2", "阳光公寓5号楼", "科技路5号", "13912345678");
+        user.findViewById(R.id.rl_house_manager).performClick();
+        GuanJiaHouseManagerActivity houses = Robolectric.buildActivity(GuanJiaHouseManagerActivity.class,
+                shadowOf(user).getNextStartedActivity()).setup().get();
+        for (android.support.v4.app.Fragment page : new java.util.ArrayList<>(houses.getSupportFragmentManager().getFragments())) {
+            if (page instanceof RentingFragment) {
+                ListView list = ((PullToRefreshListView) page.getView().findViewById(R.id.lv_house_list)).getRefreshableView();
+                TestServer.waitFor(() -> list.getAdapter().getCount() > list.getHeaderViewsCount() + list.getFooterViewsCount());
+                list.performItemClick(null, list.getHeaderViewsCount(), 0);
+            }
+        }
+        Activity detail = Robolectric.buildActivity(GuanjiaHouseDetailActivity.class, shadowOf(houses).getNextStartedActivity()).setup().get();
+        assertEquals("阳光公寓5号楼", text(detail.getWindow().getDecorView(), R.id.txt_title));
+        assertEquals("出租中", text(detail.getWindow().getDecorView(), R.id.txt_status));
     }
 }

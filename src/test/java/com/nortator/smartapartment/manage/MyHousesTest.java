@@ -1,6 +1,5 @@
 package com.nortator.smartapartment.manage;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.GridView;
@@ -14,23 +13,26 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.nortator.smartapartment.R;
 import com.nortator.smartapartment.TestServer;
 import com.nortator.smartapartment.new_version.ble.BindLockTypeActivity;
+import com.nortator.smartapartment.new_version.me.activity.ather.LockCardManager;
+import com.nortator.smartapartment.new_version.me.activity.user.housemanage.CardTypeActivity;
 import com.nortator.smartapartment.new_version.me.activity.user.housemanage.HouseManagerActivity;
+import com.nortator.smartapartment.new_version.me.activity.user.housemanage.NewMyhouseSettingActivity;
+import com.nortator.smartapartment.utils.SpUtils;
 import com.nortator.smartapartment.new_version.me.activity.user.housemanage.PassHouseDetailActivity;
 import com.nortator.smartapartment.new_version.me.fragment.NewMyHouseManagerUpFragment;
-import com.nortator.smartapartment.ui.housekeeper.IndexActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** My houses, opened from the housekeeper tab's release menu: the added and the listed houses, a house's detail. */
+/** My houses, opened from the housekeeper tab's release menu: the added and the listed houses, a house's detail; a lock's card types. */
 @RunWith(RobolectricTestRunner.class)
 public class MyHousesTest {
 
@@ -47,19 +49,7 @@ public class MyHousesTest {
         JSONObject rental = new JSONObject();
         rental.put("price", 200);
         Landlord.post("newapartment/two/add/" + Landlord.addHouse("海景小区", "201").getString("id"), rental);
-        IndexActivity index = Robolectric.buildActivity(IndexActivity.class).setup().get();
-        Landlord.tap(index.findViewById(R.id.rb_index_housekeeper));
-        // the tab asks the server whether the user is an owner before its menu offers my houses
-        TestServer.waitFor(() -> {
-            Landlord.tap(index.findViewById(R.id.imgmessage));
-            Dialog menu = ShadowDialog.getLatestDialog();
-            return menu != null && menu.isShowing() && menu.findViewById(R.id.txt_up_house) != null;
-        });
-        Landlord.tap(ShadowDialog.getLatestDialog().findViewById(R.id.txt_up_house));
-        Intent toHouses = shadowOf(index).getNextStartedActivity();
-        assertEquals(HouseManagerActivity.class.getName(), toHouses.getComponent().getClassName());
-
-        HouseManagerActivity houses = Robolectric.buildActivity(HouseManagerActivity.class, toHouses).setup().get();
+        HouseManagerActivity houses = Landlord.myHouses();
         ListView list = ((PullToRefreshListView) houses.findViewById(R.id.lv_house)).getRefreshableView();
         TestServer.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > list.getHeaderViewsCount() + list.getFooterViewsCount());
         android.view.View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
@@ -88,5 +78,29 @@ public class MyHousesTest {
         Intent toLock = shadowOf(detail).getNextStartedActivity();
         assertEquals(BindLockTypeActivity.class.getName(), toLock.getComponent().getClassName());
         assertEquals(id, toLock.getStringExtra("lock_id"));
+    }
+
+    @Test
+    public void onlyAD3sLocksSettingsOpenTheCardTypes() throws Exception {
+        Landlord.logIn();
+        String id = Landlord.addHouse("翠湖花园", "103").getString("id");
+        android.content.Context app = org.robolectric.RuntimeEnvironment.getApplication();
+        SpUtils.putString(app, "other_device_info", "{\"watermeterstatus\":0,\"ammeterstatus\":0,\"doorcontrolstatus\":0}");
+        // the bound lock's model, as its result screen stores it before opening the settings
+        SpUtils.putString(app, "device_type", "NB-1");
+        NewMyhouseSettingActivity settings = Robolectric.buildActivity(NewMyhouseSettingActivity.class, new Intent()
+                .putExtra("HouseId", id).putExtra("Identity", "2").putExtra("signal", "0")).setup().get();
+        settings.manager_shuaka_click(null);
+        assertEquals("该锁不支持刷卡功能", ShadowToast.getTextOfLatestToast());
+        SpUtils.putString(app, "device_type", "D3S");
+        settings.manager_shuaka_click(null);
+        Intent toTypes = shadowOf(settings).getNextStartedActivity();
+        assertEquals(CardTypeActivity.class.getName(), toTypes.getComponent().getClassName());
+        CardTypeActivity types = Robolectric.buildActivity(CardTypeActivity.class, toTypes).setup().get();
+        types.lock_setting_card(null);
+        Intent toCards = shadowOf(types).getNextStartedActivity();
+        assertEquals(LockCardManager.class.getName(), toCards.getComponent().getClassName());
+        assertEquals(id, toCards.getStringExtra("HouseId"));
+        assertEquals(0, toCards.getIntExtra("settype", -1));
     }
 }
