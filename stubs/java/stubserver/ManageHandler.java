@@ -30,7 +30,8 @@ import stubserver.StubServer.Request;
 
 public class ManageHandler extends Handler {
     private StubServer server;
-    private int nextId = 1;
+    /** Ids of their own, apart from the houses and orders that other parts hand out (they pass on unknown ids). */
+    private int nextId = 200001;
     /** Rows of each kind ("house", "migrate", "writeorder", "door", ...) by id; "userphone" is the owner. */
     private final Map<String, Map<String, JSONObject>> rows = new LinkedHashMap<>();
     /** The pictures sent with rental details, served at housepic/(index + 1).jpg. */

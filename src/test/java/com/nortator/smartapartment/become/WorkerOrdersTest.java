@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -11,6 +12,8 @@ import com.alibaba.fastjson.JSONObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.nortator.smartapartment.R;
 import com.nortator.smartapartment.TestServer;
+import com.nortator.smartapartment.adapter.message.MessageAdapter;
+import com.nortator.smartapartment.ui.housekeeper.IndexActivity;
 import com.nortator.smartapartment.new_version.me.activity.clean.CleanGrabOrderActivity;
 import com.nortator.smartapartment.new_version.me.activity.clean.FinishCleanOrderActivity;
 import com.nortator.smartapartment.new_version.me.activity.clean.StayCleanOrderActivity;
@@ -42,7 +45,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A passed worker takes an open order, which then waits in the worker's own list. */
+/**
+ * A passed worker takes an open order, which then waits in the worker's own list. The installer's page
+ * opens as the program opens it: from the notice that the pass sends.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class WorkerOrdersTest {
 
@@ -57,7 +63,24 @@ public class WorkerOrdersTest {
         Roles.call(role + "/submit", "");
         Roles.backOffice().review(phone, role, true, "");
         Roles.refreshUserInfo();
-        return Robolectric.buildActivity(UserActivity.class, new Intent().putExtra("type", type)).setup().get();
+        Intent intent = "setter".equals(role) ? fromNotice(16) : new Intent().putExtra("type", type);
+        return Robolectric.buildActivity(UserActivity.class, intent).setup().get();
+    }
+
+    /** Taps the messages tab's newest notice, which must be of the type and open my roles, and gives its intent. */
+    private static Intent fromNotice(int messagetype) throws Exception {
+        IndexActivity index = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        index.findViewById(R.id.rb_index_message).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView list = ((PullToRefreshListView) index.findViewById(R.id.notice_list)).getRefreshableView();
+        TestServer.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        MessageAdapter adapter = (MessageAdapter) ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+        assertEquals(messagetype, adapter.getSystemNoticeInfo(0).messagetype);
+        adapter.getView(0, null, list).findViewById(R.id.ll_activity_item_surface).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(index).getNextStartedActivity();
+        assertEquals(UserActivity.class.getName(), next.getComponent().getClassName());
+        return next;
     }
 
     /** Clicks the entry, opens the screen it starts and returns its first row once the server's list arrived. */
