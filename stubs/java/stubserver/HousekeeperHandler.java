@@ -83,6 +83,12 @@ public class HousekeeperHandler extends Handler {
         return passed;
     }
 
+    /** How many users the house's lock is shared with. */
+    public synchronized int authorizedCount(String houseId) {
+        JSONObject lock = locks.get(houseId);
+        return lock == null ? 0 : lock.getJSONArray("users").size();
+    }
+
     /** The back office passes the released house: it then shows in the rental search. */
     public synchronized void audit(String houseId) {
         houses.get(houseId).put("auditstatus", 1);

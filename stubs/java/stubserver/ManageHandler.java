@@ -2,7 +2,9 @@
  * Stand-in for the app's server: the part for managing houses (new screens). Houses that an owner
  * adds (newapartment) and their rental details (newapartment/two), which may name more of his
  * houses to give the same details; a listed house's detail, its renting cancelled (status 5, to be
- * listed again), its comments and the replies to them; steward changes (apartmentmigrate);
+ * listed again), its comments and the replies to them; steward changes (apartmentmigrate), asked
+ * with both owners' SMS codes once the house's lock is shared with nobody (HousekeeperHandler holds
+ * its users);
  * self-made (DIY) orders (writeorder), listed first among the check-in page's orders
  * (leaseorder/getlist type 1) with their detail, and a one-time door password sent for one by SMS
  * (to the log); door devices with their users, codes, faces, authorisations and log (entrance);
@@ -66,6 +68,7 @@ public class ManageHandler extends Handler {
         server.route("apartmentmigrate/*", this::migrate);
         server.route("apartmentmigrate/get_list", r -> list(r, "migrate", null));
         server.route("apartmentmigrate/get/*", r -> get(r, "migrate"));
+        server.route("apartmentmigrate/hasAuthorizer/*", this::hasAuthorizer);
         server.route("writeorder", r -> add(r, "writeorder", "status", 0));
         server.route("writeorder/get", this::writeOrder);
         server.route("writeorder/get/city", this::cities);
@@ -333,10 +336,36 @@ public class ManageHandler extends Handler {
             row.put("status", "confirm".equals(path[1]) ? 1 : 2);
             return Reply.ok("操作成功", row);
         }
+        SessionHandler sms = server.handler(SessionHandler.class);
+        String wrong = sms.checkCode(user.getString("phone"), request.param("code"));
+        if (wrong == null) {
+            wrong = sms.checkCode(request.param("phone"), request.param("newcode"));
+        }
+        if (wrong != null) {
+            return Reply.fail(wrong);
+        }
         JSONObject row = put("migrate", user, request.params);
         row.put("apartmentid", path[1]);
+        JSONObject house = rows("house").get(path[1]);
+        if (house != null) {
+            row.put("title", house.getString("title"));
+            row.put("roomid", house.getString("roomid"));
+        }
+        JSONArray proof = pictureUrls(request.param("proofurl"));
+        row.put("proofurl", proof.isEmpty() ? "" : proof.getString(0));
         row.put("status", 0);
+        row.put("userstatus", 0);
         return Reply.ok("申请成功", row);
+    }
+
+    /** Status 0 while the house's lock is shared with users (who must be deleted first), else 1. */
+    private Reply hasAuthorizer(Request request) {
+        if (server.user(request) == null) {
+            return server.notLoggedIn(request);
+        }
+        JSONObject data = new JSONObject();
+        data.put("status", server.handler(HousekeeperHandler.class).authorizedCount(id(request)) > 0 ? 0 : 1);
+        return Reply.ok(data);
     }
 
     /** The caller's DIY orders; "status" 0 with the "orderid" and "money" of one not paid yet, else 1. */

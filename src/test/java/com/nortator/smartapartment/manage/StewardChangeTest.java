@@ -1,6 +1,12 @@
 package com.nortator.smartapartment.manage;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Environment;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -8,8 +14,12 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.nortator.smartapartment.R;
 import com.nortator.smartapartment.TestServer;
 import com.nortator.smartapartment.new_version.me.activity.user.UserActivity;
+import com.nortator.smartapartment.new_version.me.activity.user.housemanage.HouseManagerActivity;
+import com.nortator.smartapartment.new_version.me.activity.user.housemanage.HouseManagerChangeActivity;
 import com.nortator.smartapartment.new_version.me.activity.user.housemanage.HouseManagerChangeDetailActivity;
 import com.nortator.smartapartment.new_version.me.activity.user.housemanage.HouseManagerChangeListActivity;
+import com.nortator.smartapartment.new_version.me.activity.user.housemanage.PassHouseDetailActivity;
+import com.nortator.smartapartment.utils.SpUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -17,13 +27,25 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Collections;
+
+import me.nereo.multi_image_selector.MultiImageSelectorActivity;
+import stubserver.SessionHandler;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Steward changes, from the landlord's page of "my roles" (as a system notice opens it). */
+/**
+ * Steward changes: asked from the data page of a house's lock (my houses → the room → lock → lock
+ * data), then listed on the landlord's page of "my roles" (as a system notice opens it).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class StewardChangeTest {
 
@@ -33,16 +55,65 @@ public class StewardChangeTest {
     }
 
     @Test
-    public void anAskedChangeIsListedAndItsDetailCancelsIt() throws Exception {
+    public void theLockPageAsksAChangeWhichIsListedAndItsDetailCancelsIt() throws Exception {
         UserActivity roles = Landlord.roles();
+        String landlord = JSONObject.parseObject(SpUtils.getString3(roles, "userInfo")).getString("phone");
         String houseId = Landlord.addHouse("翠湖花园", "102").getString("id");
-        JSONObject ask = new JSONObject();
-        ask.put("title", "翠湖花园102");
-        ask.put("roomid", "102");
-        ask.put("oldname", "张三");
-        ask.put("newname", "李四");
-        ask.put("phone", "13800000000");
-        String id = Landlord.post("apartmentmigrate/" + houseId, ask).getString("id");
+        Landlord.post("smartlockrecord/binding/" + houseId, new JSONObject().fluentPut("sn", "861234567890126"));
+        // while the lock is shared with a user the change is refused
+        Landlord.post("user/code", new JSONObject().fluentPut("phone", landlord));
+        Landlord.post("apartmentsmartlockauthorize", new JSONObject().fluentPut("apartmentid", houseId)
+                .fluentPut("phone", TestServer.newPhone()).fluentPut("endtime", "2030-01-01").fluentPut("code", code(landlord)));
+        PassHouseDetailActivity house = lockData();
+        View change = house.getWindow().getDecorView().findViewById(R.id.bt_change_manager);
+        TestServer.waitFor(() -> {
+            Landlord.tap(change);
+            return ShadowDialog.getLatestDialog() != null && Landlord.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "请先删除授权用户");
+        });
+        String user = Landlord.post("apartmentsmartlockauthorize/get/" + houseId, new JSONObject()).getJSONArray("list").getJSONObject(0).getString("id");
+        Landlord.post("user/code", new JSONObject().fluentPut("phone", landlord));
+        Landlord.post("apartmentsmartlockauthorize/delete/" + user, new JSONObject().fluentPut("phone", landlord).fluentPut("code", code(landlord)));
+
+        PassHouseDetailActivity again = lockData();
+        View changeAgain = again.getWindow().getDecorView().findViewById(R.id.bt_change_manager);
+        Intent[] toForm = new Intent[1];
+        TestServer.waitFor(() -> {
+            Landlord.tap(changeAgain);
+            return (toForm[0] = shadowOf(again).getNextStartedActivity()) != null;
+        });
+        assertEquals(HouseManagerChangeActivity.class.getName(), toForm[0].getComponent().getClassName());
+        HouseManagerChangeActivity form = Robolectric.buildActivity(HouseManagerChangeActivity.class, toForm[0]).setup().get();
+        ArrayList<View> submit = new ArrayList<>();
+        form.getWindow().getDecorView().findViewsWithText(submit, "submit_click", View.FIND_VIEWS_WITH_TEXT);
+        Landlord.tap(submit.get(0));
+        assertEquals("请填写迁出户主的姓", ShadowToast.getTextOfLatestToast());
+        int[] fields = {R.id.ed_old_first_name, R.id.ed_old_second_name, R.id.ed_old_card_num, R.id.ed_first_name,
+                R.id.ed_second_name, R.id.ed_card_num, R.id.ed_phone};
+        String newOwner = TestServer.newPhone();
+        String[] values = {"张", "三", "44190019900101123X", "李", "四", "441900199202021234", newOwner};
+        for (int i = 0; i < fields.length; i++) {
+            ((EditText) form.findViewById(fields[i])).setText(values[i]);
+        }
+        Landlord.tap(form.findViewById(R.id.btn_get_code));
+        Landlord.tap(form.findViewById(R.id.btn_get_code2));
+        TestServer.waitFor(() -> code(landlord) != null && code(newOwner) != null);
+        ((EditText) form.findViewById(R.id.ed_old_code)).setText(code(landlord));
+        ((EditText) form.findViewById(R.id.ed_new_code)).setText(code(newOwner));
+        Landlord.tap(submit.get(0));
+        assertEquals("请选择或者拍摄过户的凭证", ShadowToast.getTextOfLatestToast());
+        // the proof, picked from the album
+        File proof = File.createTempFile("proof", ".png");
+        try (FileOutputStream out = new FileOutputStream(proof)) {
+            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Landlord.tap(form.findViewById(R.id.img_add));
+        Landlord.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tvphoto));
+        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra(MultiImageSelectorActivity.EXTRA_RESULT, new ArrayList<>(Collections.singletonList(proof.getPath()))));
+        Landlord.tap(submit.get(0));
+        TestServer.waitFor(form::isFinishing);
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
 
         Landlord.tap(roles.findViewById(R.id.rl_house_manager_change));
         Intent toList = shadowOf(roles).getNextStartedActivity();
@@ -53,13 +124,34 @@ public class StewardChangeTest {
         assertTrue(Landlord.shows(list.getAdapter().getView(1, null, list), "翠湖花园102"));
         list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
         Intent toDetail = shadowOf(changes).getNextStartedActivity();
-        assertEquals(id, toDetail.getStringExtra("id"));
 
         HouseManagerChangeDetailActivity detail = Robolectric.buildActivity(HouseManagerChangeDetailActivity.class, toDetail).setup().get();
-        TestServer.waitFor(() -> Landlord.shows(detail.findViewById(R.id.txt_in_name), "李四"));
+        TestServer.waitFor(() -> Landlord.shows(detail.findViewById(R.id.txt_in_name), "四"));
+        assertTrue(Landlord.shows(detail.findViewById(R.id.txt_out_card_num), "44190019900101123X"));
+        assertTrue(Landlord.shows(detail.findViewById(R.id.txt_in_phone), newOwner));
         Landlord.tap(detail.findViewById(R.id.bt_cancel_out));
         Landlord.tap(ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton));
         TestServer.waitFor(() -> "取消过户成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(2, Landlord.post("apartmentmigrate/get/" + id, new JSONObject()).getIntValue("status"));
+        assertEquals(2, Landlord.post("apartmentmigrate/get/" + toDetail.getStringExtra("id"), new JSONObject()).getIntValue("status"));
+    }
+
+    private static String code(String phone) {
+        return TestServer.start().handler(SessionHandler.class).sentCode(phone);
+    }
+
+    /** My houses → the added house's room → its lock page → the lock's data, loaded from the server. */
+    private static PassHouseDetailActivity lockData() throws Exception {
+        HouseManagerActivity houses = Landlord.myHouses();
+        ListView list = ((PullToRefreshListView) houses.findViewById(R.id.lv_house)).getRefreshableView();
+        TestServer.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > list.getHeaderViewsCount() + list.getFooterViewsCount());
+        GridView rooms = (GridView) list.getAdapter().getView(list.getHeaderViewsCount(), null, list).findViewById(R.id.gv_house);
+        rooms.performItemClick(rooms.getAdapter().getView(0, null, rooms), 0, 0);
+        Intent toHouse = shadowOf(houses).getNextStartedActivity();
+        assertEquals(PassHouseDetailActivity.class.getName(), toHouse.getComponent().getClassName());
+        PassHouseDetailActivity house = Robolectric.buildActivity(PassHouseDetailActivity.class, toHouse).setup().get();
+        Landlord.tap(house.findViewById(R.id.rb_lock));
+        Landlord.tap(house.findViewById(R.id.rb_lock_data));
+        TestServer.waitFor(() -> house.getWindow().getDecorView().findViewById(R.id.bt_change_manager) != null);
+        return house;
     }
 }

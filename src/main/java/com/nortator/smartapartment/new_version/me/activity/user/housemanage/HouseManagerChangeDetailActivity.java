@@ -87,7 +87,7 @@ public class HouseManagerChangeDetailActivity extends BaseActivity {
 
     private void initData() {
         txt_out_name.setText("姓名：" + mdata.getString("oldname"));
-        txt_out_card_num.setText("身份证：" + mdata.getString("olenumber"));
+        txt_out_card_num.setText("身份证：" + mdata.getString("oldnumber"));
         txt_in_name.setText("姓名：" + mdata.getString("newname"));
         txt_in_card_num.setText("身份证：" + mdata.getString("newnumber"));
         txt_in_phone.setText("手机号码：" + mdata.getString("phone"));
