@@ -1,7 +1,9 @@
 package com.nortator.smartapartment.manage;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -12,6 +14,7 @@ import com.nortator.smartapartment.TestServer;
 import com.nortator.smartapartment.new_version.me.activity.user.UserActivity;
 import com.nortator.smartapartment.new_version.me.activity.user.housemanage.HouseManagerActivity;
 import com.nortator.smartapartment.new_version.me.activity.user.housemanage.ReleaseHouseNewActivity;
+import com.nortator.smartapartment.new_version.me.activity.user.housemanage.SelectedHouseAddressActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -21,10 +24,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The new release form: its required fields, then the house it sends and my houses after it. */
+/** The new release form: its required fields, the estate from the address picker, then the house it sends and my houses after it. */
 @RunWith(RobolectricTestRunner.class)
 public class ReleaseHouseTest {
 
@@ -45,7 +51,23 @@ public class ReleaseHouseTest {
         assertEquals("请输入道路名", ShadowToast.getTextOfLatestToast());
 
         ((EditText) form.findViewById(R.id.ed_road)).setText("示例大道");
-        ((TextView) form.findViewById(R.id.extension)).setText("翠湖花园");
+        // the estate's name, typed on the address picker (the map's suggestions find nothing here)
+        ArrayList<View> address = new ArrayList<>();
+        form.getWindow().getDecorView().findViewsWithText(address, "get_house_address", View.FIND_VIEWS_WITH_TEXT);
+        Landlord.tap(address.get(0));
+        Intent toPicker = shadowOf(form).getNextStartedActivityForResult().intent;
+        assertEquals("广东省东莞市茶山镇", toPicker.getStringExtra("region"));
+        SelectedHouseAddressActivity picker = Robolectric.buildActivity(SelectedHouseAddressActivity.class, toPicker).setup().get();
+        ArrayList<View> done = new ArrayList<>();
+        picker.getWindow().getDecorView().findViewsWithText(done, "btclick", View.FIND_VIEWS_WITH_TEXT);
+        ((EditText) picker.findViewById(R.id.ed_address)).setText("翠湖赌博花园");
+        Landlord.tap(done.get(0));
+        assertEquals("不能包含敏感字符", ShadowToast.getTextOfLatestToast());
+        ((EditText) picker.findViewById(R.id.ed_address)).setText("翠湖花园");
+        Landlord.tap(done.get(0));
+        assertTrue(picker.isFinishing());
+        shadowOf(form).receiveResult(toPicker, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        assertEquals("翠湖花园", ((TextView) form.findViewById(R.id.extension)).getText().toString());
         ((EditText) form.findViewById(R.id.building)).setText("2栋");
         Landlord.tap(form.findViewById(R.id.next));
         assertEquals("请输入楼/园名", ShadowToast.getTextOfLatestToast());
