@@ -47,7 +47,7 @@ final class Ui {
     /** Clicks the view with the text and returns the screen that the click started, set up. */
     static <T extends Activity> T open(Activity from, String text, Class<T> next) {
         // Lists lay out their rows (and header rows) on the next frame.
-        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
         withText(from.getWindow().getDecorView(), text).performClick();
         return follow(from, next);
     }
