@@ -3,8 +3,10 @@
  * merchant, a cleaner, an installer ("setter") or a steward; an application waits (status 1) until
  * the stand-in's back office reviews it (review(): 2 passed, 3 refused with a reason). A merchant's
  * shop; the landlord's income; cleaning, installation and steward orders, which the back office
- * puts in (addOrder()), and which the workers grab, start, finish or hand on; faults reported for a
- * house's smart lock; the installer's job handbook page. In memory.
+ * puts in (addOrder()), and which the workers grab, start, finish or hand on; a house's smart lock
+ * applications (old and new lock pages; the new one's record moves on by the back office's
+ * reviewLock(), and nothing here pays it); faults reported for a house's smart lock; the installer's
+ * job handbook page. In memory.
  */
 package stubserver;
 
@@ -62,6 +64,9 @@ public class BecomeHandler extends Handler {
         server.route("lock/get/malfunctionservice/*", r -> withUser(r, u -> page(r, faults.getOrDefault(last(r), new JSONArray()))));
         server.route("smartlockrecord/get/*", r -> withUser(r, u -> lockTerms(u, last(r))));
         server.route("smartlockrecord", r -> withUser(r, u -> applyLock(u, r)));
+        server.route("newsmartlockrecord/get/*", r -> withUser(r, u -> Reply.ok(lockRecord(last(r)))));
+        server.route("newsmartlockrecord/*", r -> withUser(r, u -> applyNewLock(u, r)));
+        server.route("newsmartlockrecord/put/*", r -> withUser(r, u -> lockReceived(last(r))));
         server.route("lock/getstandard", r -> Reply.ok(JSONObject.parseObject("{\"standardcharge\":200,\"nostandardcharge\":300}")));
         server.route("shop/get", r -> withUser(r, u -> Reply.ok(shops.get(u.getString("id")))));
         server.route("shop", r -> withUser(r, u -> saveShop(u, r)));
@@ -321,6 +326,68 @@ public class BecomeHandler extends Handler {
         application.put("status", 1);
         lockApplications.put(houseId, application);
         return Reply.ok("申请成功", application);
+    }
+
+    /**
+     * Installation records of the new lock page by house id: 0 waiting for review, 1 passed and
+     * unpaid, 2 refused, 3 paid, 4 shipped, 5 received, 6 scanned, 7 installed; 8 none applied for.
+     */
+    private final Map<String, JSONObject> lockRecords = new HashMap<>();
+
+    private JSONObject lockRecord(String houseId) {
+        JSONObject record = lockRecords.get(houseId);
+        return record != null ? record : new JSONObject().fluentPut("status", 8);
+    }
+
+    /** A lock applied for with the door's photos and sizes and the lock model; again after a refusal. */
+    private Reply applyNewLock(JSONObject user, Request request) {
+        int status = lockRecord(last(request)).getIntValue("status");
+        if (status != 8 && status != 2) {
+            return Reply.fail(status == 0 ? "申请审核中，请勿重复提交" : "该房屋已申请智能锁");
+        }
+        if (request.param("model").isEmpty() || request.param("profile").isEmpty() || request.param("buckles").isEmpty()) {
+            return Reply.fail("申请信息不完整");
+        }
+        JSONObject record = new JSONObject(true);
+        record.putAll(request.params);
+        record.put("id", String.valueOf(nextId++));
+        record.put("apartmentid", last(request));
+        record.put("userid", user.getString("id"));
+        record.put("status", 0);
+        lockRecords.put(last(request), record);
+        return Reply.ok("申请成功", record);
+    }
+
+    /**
+     * The back office's review of the house's waiting lock application: passed with the charges to
+     * pay (a door 40-120 mm thick takes the standard installation), or refused with the reason.
+     */
+    public synchronized boolean reviewLock(String houseId, boolean passed, String reason) {
+        JSONObject record = lockRecords.get(houseId);
+        if (record == null || record.getIntValue("status") != 0) {
+            return false;
+        }
+        if (passed) {
+            double thickness = record.getDoubleValue("thickness");
+            record.put("standard", thickness >= 40 && thickness <= 120 ? 0 : 1);
+            record.put("deposit", new java.math.BigDecimal("500"));
+            record.put("administrative", new java.math.BigDecimal("120"));
+            record.put("cardfees", new java.math.BigDecimal("60"));
+            record.put("totalprices", new java.math.BigDecimal("680"));
+        }
+        record.put("smartlockreason", passed ? "" : reason);
+        record.put("status", passed ? 1 : 2);
+        return true;
+    }
+
+    /** The owner confirms that the shipped lock arrived; the installer then comes. */
+    private Reply lockReceived(String houseId) {
+        JSONObject record = lockRecords.get(houseId);
+        if (record == null || record.getIntValue("status") != 4) {
+            return Reply.fail("订单状态已变化，请刷新");
+        }
+        record.put("status", 5);
+        return Reply.ok("确认收货成功", record);
     }
 
     /** Lock faults reported for a house, by house id. */

@@ -1,25 +1,57 @@
 package com.nortator.smartapartment.become;
 
+import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.Environment;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.nortator.smartapartment.R;
 import com.nortator.smartapartment.TestServer;
+import com.nortator.smartapartment.new_version.me.activity.user.housemanage.ApplySmartLockActivity;
+import com.nortator.smartapartment.new_version.me.activity.user.housemanage.HouseManagerActivity;
+import com.nortator.smartapartment.new_version.me.activity.user.housemanage.PassHouseDetailActivity;
+import com.nortator.smartapartment.new_version.me.web.NBLockInfoWebActivity;
+import com.nortator.smartapartment.ui.housekeeper.IndexActivity;
 import com.nortator.smartapartment.ui.me.become.ApplyIntelLockActivity;
 import com.nortator.smartapartment.ui.me.become.CheckLockInfoActivity;
+import com.nortator.smartapartment.ui.rental.CashierActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
+
+import me.nereo.multi_image_selector.MultiImageSelectorActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** Job 5: a smart lock is applied for a house and then waits for review; a bound lock's information. */
+/**
+ * Job 5: a smart lock is applied for a house and then waits for review; on the new lock page (from
+ * the start: a landlord's house detail → its lock tab) a lock applied for with the model chosen on the
+ * lock info page follows the back office's review; a bound lock's information.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class LockApplicationTest {
 
@@ -62,5 +94,111 @@ public class LockApplicationTest {
         TestServer.waitFor(() -> expire.getText().toString().matches("\\d{4}-.*"));
         String activation = ((TextView) info.findViewById(R.id.activation_time)).getText().toString();
         assertEquals(Integer.parseInt(activation.substring(0, 4)) + 1, Integer.parseInt(expire.getText().toString().substring(0, 4)));
+    }
+
+    @Test
+    public void aLockAppliedForOnTheLockTabFollowsTheReview() throws Exception {
+        String phone = Roles.logIn();
+        Roles.call("apartmentowner", "");
+        Roles.backOffice().review(phone, "owner", true, "");
+        String houseId = Roles.call("newapartment/add", "title=锁屋&region=广东省东莞市&location=示例大道2号"
+                + "&villagename=锁屋&buildingnumber=1栋&roomid=302").getJSONObject("data").getString("id");
+        ActivityController<PassHouseDetailActivity> house = detail();
+        PassHouseDetailActivity detail = house.get();
+        tap(detail.findViewById(R.id.rb_lock));
+        TextView apply = detail.findViewById(R.id.bt_apply);
+        TestServer.waitFor(() -> "申请安装".equals(apply.getText().toString()));
+
+        tap(apply);
+        ApplySmartLockActivity form = Robolectric.buildActivity(ApplySmartLockActivity.class,
+                shadowOf(detail).getNextStartedActivity()).setup().get();
+        form.submitClick(null);
+        assertEquals("请选择门框侧边图", ShadowToast.getTextOfLatestToast());
+        File photo = File.createTempFile("door", ".png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        for (Runnable side : new Runnable[]{() -> form.getcoverphotoclick(null), () -> form.gettwocoverphotoclick(null)}) {
+            side.run();
+            ShadowDialog.getLatestDialog().findViewById(R.id.tvphoto).performClick();
+            shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivity(), Activity.RESULT_OK, new Intent()
+                    .putStringArrayListExtra(MultiImageSelectorActivity.EXTRA_RESULT, new ArrayList<>(Collections.singletonList(photo.getPath()))));
+        }
+        ((EditText) form.findViewById(R.id.ed_first)).setText("200");
+        ((EditText) form.findViewById(R.id.ed_second)).setText("24");
+        ((EditText) form.findViewById(R.id.ed_three)).setText("50");
+        form.findViewById(R.id.cb_one).performClick();
+        form.submitClick(null);
+        assertEquals("请选择物联网类型", ShadowToast.getTextOfLatestToast());
+
+        // the lock info page, from the stand-in, hands the chosen model back
+        form.select_lock(null);
+        Intent toInfo = shadowOf(form).getNextStartedActivity();
+        NBLockInfoWebActivity info = Robolectric.buildActivity(NBLockInfoWebActivity.class, toInfo).setup().get();
+        String url = shadowOf(info.getWebview()).getLastLoadedUrl();
+        try (InputStream in = new URL(url).openStream()) {
+            assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("http://114.com/21"));
+        }
+        shadowOf(info.getWebview()).getWebViewClient().shouldOverrideUrlLoading(info.getWebview(), "http://114.com/21");
+        shadowOf(form).receiveResult(toInfo, shadowOf(info).getResultCode(), shadowOf(info).getResultIntent());
+        assertEquals("物联网锁  21", ((TextView) form.findViewById(R.id.txt_lock_code)).getText().toString());
+        form.submitClick(null);
+        TestServer.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.message) != null
+                && "申请智能锁成功".equals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.message)).getText().toString()));
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        assertTrue(form.isFinishing());
+        JSONObject record = Roles.call("newsmartlockrecord/get/" + houseId, "").getJSONObject("data");
+        assertEquals("21", record.getString("model"));
+
+        // back on the lock tab, it waits for review; the back office refuses it with the reason
+        house.pause().resume();
+        TestServer.waitFor(() -> "已申请".equals(apply.getText().toString()));
+        assertTrue(Roles.backOffice().reviewLock(houseId, false, "门框照片不清晰"));
+        house.pause().resume();
+        TextView refused = detail.findViewById(R.id.txt_noapply_result);
+        TestServer.waitFor(() -> "不通过原因：门框照片不清晰".equals(refused.getText().toString()));
+        assertEquals("重新申请", apply.getText().toString());
+        tap(apply);
+        assertEquals(houseId, shadowOf(detail).getNextStartedActivity().getStringExtra("id"));
+
+        // applied for again (as the form sends it) and passed: the charges, and the pay button opens the cashier
+        Roles.call("newsmartlockrecord/" + houseId, "profile=a&buckles=b&sidelength=200&sidewidth=24&thickness=50&ishook=0&doormaterial=0&model=21");
+        assertTrue(Roles.backOffice().reviewLock(houseId, true, ""));
+        house.pause().resume();
+        TextView total = detail.findViewById(R.id.money_count);
+        TestServer.waitFor(() -> "总计费用：￥680".equals(total.getText().toString()));
+        assertEquals("标准安装", ((TextView) detail.findViewById(R.id.txt_)).getText().toString());
+        tap(detail.findViewById(R.id.bt_pay));
+        Intent toPay = shadowOf(detail).getNextStartedActivity();
+        assertEquals(CashierActivity.class.getName(), toPay.getComponent().getClassName());
+        assertEquals(Roles.call("newsmartlockrecord/get/" + houseId, "").getJSONObject("data").getString("id"),
+                toPay.getStringExtra("LockId"));
+    }
+
+    /** The start → the housekeeper tab's menu → my houses → the house's room → its detail. */
+    private static ActivityController<PassHouseDetailActivity> detail() throws Exception {
+        IndexActivity index = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        tap(index.findViewById(R.id.rb_index_housekeeper));
+        TestServer.waitFor(() -> {
+            tap(index.findViewById(R.id.imgmessage));
+            Dialog menu = ShadowDialog.getLatestDialog();
+            return menu != null && menu.isShowing() && menu.findViewById(R.id.txt_up_house) != null;
+        });
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.txt_up_house));
+        HouseManagerActivity houses = Robolectric.buildActivity(HouseManagerActivity.class,
+                shadowOf(index).getNextStartedActivity()).setup().get();
+        ListView list = ((PullToRefreshListView) houses.findViewById(R.id.lv_house)).getRefreshableView();
+        TestServer.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > list.getHeaderViewsCount() + list.getFooterViewsCount());
+        GridView rooms = (GridView) list.getAdapter().getView(list.getHeaderViewsCount(), null, list).findViewById(R.id.gv_house);
+        rooms.performItemClick(rooms.getAdapter().getView(0, null, rooms), 0, 0);
+        return Robolectric.buildActivity(PassHouseDetailActivity.class, shadowOf(houses).getNextStartedActivity()).setup();
+    }
+
+    private static void tap(android.view.View view) {
+        view.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 }
