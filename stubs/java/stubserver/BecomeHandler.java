@@ -350,7 +350,8 @@ public class BecomeHandler extends Handler {
         }
         JSONObject record = new JSONObject(true);
         record.putAll(request.params);
-        record.put("id", String.valueOf(nextId++));
+        // the pay button hands it to the cashier as the order id: kept apart from the other parts' orders
+        record.put("id", "SL" + nextId++);
         record.put("apartmentid", last(request));
         record.put("userid", user.getString("id"));
         record.put("status", 0);
