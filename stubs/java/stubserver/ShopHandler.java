@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's server: the shop part (old "type" API). Categories, goods, their
  * pictures, stocks and comments, the hot search words, the cart, delivery addresses and regions,
- * goods orders with receipt, comments and return/repair requests, logistics, the browsing
+ * goods orders with receipt, comments with their uploaded pictures and return/repair requests, logistics, the browsing
  * footprint, and payment: Alipay and WeChat orders are made but never paid (the pay SDK stand-ins
  * answer unpaid), so an order waits for payment. Also the smart lock on sale (new API): its page,
  * the cities it is sold in, its orders (unpaid) and their cancelling. Nobody ships here: ship(orderId) stands for the
@@ -42,6 +42,8 @@ public class ShopHandler extends Handler {
     private final Map<String, List<JSONObject>> orders = new HashMap<>();
     private final Map<String, List<Integer>> footprints = new HashMap<>();
     private final List<JSONObject> services = new ArrayList<>();
+    /** Pictures uploaded with comments; the n-th is served as commentpic/n.jpg. */
+    private final List<byte[]> pictures = new ArrayList<>();
     private int nextId = 100;
 
     @Override
@@ -94,6 +96,7 @@ public class ShopHandler extends Handler {
                 new JSONObject().fluentPut("ExpressName", "顺丰速运").fluentPut("ExpressNumber", "SF" + o.getString("OrderNum"))
                         .fluentPut("QueryCode100", "shunfeng")))));
         server.route("type=submitcomment", r -> user(r, u -> comment(u, r)));
+        server.route("commentpic/*", r -> picture(r.route.substring(r.route.lastIndexOf('/') + 1)));
         server.route("type=addcustomerservice", r -> user(r, u -> addService(u, r)));
         server.route("type=customerservicelists", r -> user(r, u -> servicesOf(u, r)));
         server.route("type=customerservicelist", r -> user(r, u -> service(u, r)));
@@ -664,14 +667,25 @@ public class ShopHandler extends Handler {
                 JSONObject item = (JSONObject) each;
                 if (item.getString("ProductId").equals(r.param("generalid"))) {
                     item.put("CommentStatus", 1);
+                    JSONArray pics = new JSONArray();
+                    for (byte[] picture : r.files.values()) {
+                        pictures.add(picture);
+                        pics.add(new JSONObject().fluentPut("PicPath", "http://api.example:9068/commentpic/" + pictures.size() + ".jpg"));
+                    }
                     comments.get(item.getIntValue("ProductId")).add(0, newComment(
                             r.param("anonymous").equals("true") ? "匿名用户" : phone, r.param("comcontent"),
-                            r.params.getIntValue("comscore"), new JSONArray()));
+                            r.params.getIntValue("comscore"), pics));
                     return Reply.ok("评价成功", null);
                 }
             }
             return Reply.fail("订单中没有该商品");
         });
+    }
+
+    /** An uploaded comment picture by its file name ("2.jpg"). */
+    private Reply picture(String name) {
+        int n = name.matches("\\d+\\.jpg") ? Integer.parseInt(name.substring(0, name.indexOf('.'))) : 0;
+        return n < 1 || n > pictures.size() ? new Reply(404, 1, "not found: " + name, null) : Reply.file("image/jpeg", pictures.get(n - 1));
     }
 
     private Reply addService(String phone, Request r) {

@@ -9,7 +9,7 @@
  * ("schemedocument/aboutus.txt"); "dir/*" matches any path below dir. The old API sends to
  * /app/api/v1/ itself with a "type" parameter: its route is "type=<value>" ("type=checkappupdate").
  * Unknown routes answer 404. Parameters come from the query, form, multipart (text fields) and JSON
- * bodies alike. Each part of the app registers its routes in one Handler listed in HANDLERS.
+ * bodies alike; multipart files come apart. Each part of the app registers its routes in one Handler listed in HANDLERS.
  *
  * The envelope that the app's parsers read (BaseResponse/CommonResponse beans through xUtils,
  * okhttp3.BaseCallback):
@@ -232,6 +232,8 @@ public class StubServer {
         public final Headers headers;
         /** Query, form, multipart text and JSON body parameters. */
         public final JSONObject params = new JSONObject(true);
+        /** Multipart file parts by their name, in order. */
+        public final Map<String, byte[]> files = new LinkedHashMap<>();
 
         Request(HttpExchange exchange) throws IOException {
             method = exchange.getRequestMethod();
@@ -263,8 +265,10 @@ public class StubServer {
                 for (String part : text.split(Pattern.quote("--" + boundary))) {
                     int split = part.indexOf("\r\n\r\n");
                     Matcher name = PART_NAME.matcher(split < 0 ? "" : part.substring(0, split));
-                    if (name.find() && !part.substring(0, split).contains("filename=")) {
-                        String value = part.substring(split + 4).replaceFirst("\r\n$", "");
+                    String value = name.find() ? part.substring(split + 4).replaceFirst("\r\n$", "") : null;
+                    if (value != null && part.substring(0, split).contains("filename=")) {
+                        files.put(name.group(1), value.getBytes(StandardCharsets.ISO_8859_1));
+                    } else if (value != null) {
                         params.put(name.group(1), new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
                     }
                 }

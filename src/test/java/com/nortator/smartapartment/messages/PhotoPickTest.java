@@ -4,6 +4,8 @@ import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.widget.Button;
@@ -13,7 +15,9 @@ import com.nortator.smartapartment.R;
 import com.nortator.smartapartment.custom.photo.PhotoHolder;
 import com.nortator.smartapartment.ui.me.ImageGridActivity;
 import com.nortator.smartapartment.ui.me.TestPicActivity;
+import com.nortator.smartapartment.utils.PhotoStorage;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.util.Arrays;
 import java.util.HashSet;
 
@@ -32,10 +37,22 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class PhotoPickTest {
 
-    /** The phone's pictures: one album of three. */
+    /** The phone's pictures: one album of three small pictures, real files kept for the whole run (the app's album list is read once). */
     public static class Album extends ContentProvider {
+        public static String path(int i) {
+            return new File("target/album/Camera/" + i + ".jpg").getAbsolutePath();
+        }
+
         @Override
         public boolean onCreate() {
+            for (int i = 1; i <= 3; i++) {
+                File file = new File(path(i));
+                if (!file.isFile()) {
+                    Bitmap picture = Bitmap.createBitmap(8 * i, 8, Bitmap.Config.ARGB_8888);
+                    picture.eraseColor(Color.rgb(80 * i, 60, 200));
+                    PhotoStorage.saveBitmapToFile(picture, file.getPath());
+                }
+            }
             return true;
         }
 
@@ -47,7 +64,7 @@ public class PhotoPickTest {
                 for (int c = 0; c < projection.length; c++) {
                     String column = projection[c];
                     row[c] = column.equals(MediaStore.Images.Media._ID) ? String.valueOf(i)
-                            : column.equals(MediaStore.Images.Media.DATA) ? "/sdcard/DCIM/Camera/" + i + ".jpg"
+                            : column.equals(MediaStore.Images.Media.DATA) ? path(i)
                             : column.equals(MediaStore.Images.Media.BUCKET_ID) ? "1" : "Camera";
                 }
                 cursor.addRow(row);
@@ -83,6 +100,11 @@ public class PhotoPickTest {
         PhotoHolder.drr.clear();
     }
 
+    @After
+    public void nothingPicked() {
+        PhotoHolder.drr.clear();
+    }
+
     private static ImageGridActivity openAlbum() {
         TestPicActivity albums = Robolectric.buildActivity(TestPicActivity.class).setup().get();
         GridView grid = (GridView) albums.findViewById(R.id.gridview_photo);
@@ -105,7 +127,7 @@ public class PhotoPickTest {
         Button done = (Button) pictures.findViewById(R.id.bt);
         assertEquals("完成(2)", done.getText().toString());
         done.performClick();
-        assertEquals(new HashSet<>(Arrays.asList("/sdcard/DCIM/Camera/1.jpg", "/sdcard/DCIM/Camera/3.jpg")),
+        assertEquals(new HashSet<>(Arrays.asList(Album.path(1), Album.path(3))),
                 new HashSet<>(PhotoHolder.drr));
         assertTrue(pictures.isFinishing());
     }

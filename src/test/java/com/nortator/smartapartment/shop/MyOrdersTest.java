@@ -1,8 +1,10 @@
 package com.nortator.smartapartment.shop;
 
+import android.provider.MediaStore;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -14,7 +16,12 @@ import com.alibaba.fastjson.JSONObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.nortator.smartapartment.R;
 import com.nortator.smartapartment.TestServer;
+import com.nortator.smartapartment.custom.photo.PhotoImageSaver;
 import com.nortator.smartapartment.dialog.SingleDialog;
+import com.nortator.smartapartment.messages.PhotoPickTest;
+import com.nortator.smartapartment.popupwindow.PhotoWindow;
+import com.nortator.smartapartment.ui.me.ImageGridActivity;
+import com.nortator.smartapartment.ui.me.TestPicActivity;
 import com.nortator.smartapartment.ui.me.AllCommentActivity;
 import com.nortator.smartapartment.ui.me.Check_LogisticsActivity;
 import com.nortator.smartapartment.ui.me.order.AllOrderFragment;
@@ -32,11 +39,20 @@ import com.nortator.smartapartment.ui.me.order.WaitPayFragment;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.Base64;
+import java.util.HashSet;
+import java.util.Set;
 
 import stubserver.ShopHandler;
 
@@ -100,7 +116,8 @@ public class MyOrdersTest {
     }
 
     @Test
-    public void aReceivedOrderIsEvaluated() throws Exception {
+    public void aReceivedOrderIsEvaluatedWithPicturesFromTheAlbum() throws Exception {
+        Robolectric.setupContentProvider(PhotoPickTest.Album.class, MediaStore.AUTHORITY);
         String token = Shop.logIn();
         MyOrderActivity orders = Shop.myOrders(token);
         String orderId = placed(token).getString("OrderId");
@@ -111,7 +128,28 @@ public class MyOrdersTest {
         ListAdapter toEvaluate = list(orders, R.id.lv_wait_evaluated);
         ListView goods = (ListView) row(toEvaluate, 0).findViewById(R.id.lv_wait_evaluated);
         goods.getAdapter().getView(0, null, goods).findViewById(R.id.wait_comment).performClick();
-        ListOfEvaluatedActivity evaluate = Shop.follow(orders, ListOfEvaluatedActivity.class);
+        ShadowLooper.idleMainLooper();
+        ActivityController<ListOfEvaluatedActivity> screen = Robolectric.buildActivity(ListOfEvaluatedActivity.class,
+                shadowOf(orders).getNextStartedActivity()).setup();
+        ListOfEvaluatedActivity evaluate = screen.get();
+
+        // Two pictures from the album: the add button's menu, the album, its pictures; back on the screen they show.
+        evaluate.findViewById(R.id.btn_add).performClick();
+        ((PhotoWindow) Shop.field(evaluate, "mPhotoWindow")).getContentView().findViewById(R.id.item_popupwindows_Photo).performClick();
+        screen.pause().stop();
+        TestPicActivity albums = Shop.follow(evaluate, TestPicActivity.class);
+        ((GridView) albums.findViewById(R.id.gridview_photo)).performItemClick(null, 0, 0);
+        ImageGridActivity pictures = Shop.follow(albums, ImageGridActivity.class);
+        GridView album = (GridView) pictures.findViewById(R.id.gridview_photo2);
+        album.getAdapter().getView(0, null, album).findViewById(R.id.image).performClick();
+        album.getAdapter().getView(2, null, album).findViewById(R.id.image).performClick();
+        pictures.findViewById(R.id.bt).performClick();
+        screen.restart().resume();
+        final GridView shown = (GridView) evaluate.findViewById(R.id.com_pic);
+        TestServer.waitFor(() -> {
+            ShadowLooper.idleMainLooper();
+            return shown.getAdapter().getCount() == 2;
+        });
 
         ((RatingBar) evaluate.findViewById(R.id.star_grade)).setRating(4);
         evaluate.findViewById(R.id.submit).performClick();
@@ -120,9 +158,21 @@ public class MyOrdersTest {
         ShadowLooper.idleMainLooper();
         evaluate.findViewById(R.id.submit).performClick();
         TestServer.waitFor(() -> ShadowDialog.getLatestDialog() instanceof SingleDialog);
-        JSONObject comment = Shop.call("type=GetProductCommentList&productid=1003&generalid=1003", token)
+        JSONObject comment = Shop.call("type=GetProductCommentList&productid=1003&generalid=1003&comtyep=4", token)
                 .getJSONObject("Obj").getJSONArray("CommentList").getJSONObject(0);
         assertEquals("洗得干净", comment.getString("Content"));
+        // The comment keeps the pictures sent: the saved copies of the two picked.
+        Set<String> sent = new HashSet<>();
+        Set<String> kept = new HashSet<>();
+        for (int i = 1; i <= 3; i += 2) {
+            sent.add(Base64.getEncoder().encodeToString(Files.readAllBytes(Paths.get(PhotoImageSaver.getPath(String.valueOf(i))))));
+        }
+        for (Object picture : comment.getJSONArray("PicPathList")) {
+            URL url = new URL("http://127.0.0.1:" + TestServer.start().port() + new URL(((JSONObject) picture).getString("PicPath")).getPath());
+            kept.add(Base64.getEncoder().encodeToString(url.openStream().readAllBytes()));
+        }
+        assertEquals(sent, kept);
+        screen.pause().stop().destroy();
         assertEquals(0, Shop.call("type=getorder&ordertype=141", token).getJSONArray("Obj").size());
     }
 

@@ -50,10 +50,10 @@ import java.util.List;
 public class ListOfEvaluatedActivity extends BaseActivity {
 	/**
 	 * Request codes for startActivityForResult, matched in onActivityResult. They must stay
-	 * distinct.
+	 * distinct, in the lower 16 bits that a FragmentActivity allows.
 	 */
 	private static final int TAKE_PICTURE = 0x000000;
-	private static final int CHOICE_PICTURE = 0x010000;
+	private static final int CHOICE_PICTURE = 0x000100;
 	@Bind(R.id.com_pic)
 	NoScrollGridView com_pic;
 	@Bind(R.id.CheckValue)

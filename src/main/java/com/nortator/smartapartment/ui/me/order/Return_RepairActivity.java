@@ -111,7 +111,7 @@ public class Return_RepairActivity extends BaseActivity {
     public static String OrderNum;
     @Bind(R.id.returntype)
     RadioGroup ReturnGroupType;
-    private static final int CHOICE_PICTURE = 0x10000;
+    private static final int CHOICE_PICTURE = 0x100;
     private static final int TAKE_PICTURE = 0;
     public static List<Bitmap> drr = new ArrayList<Bitmap>();
     public static List<Bitmap> bmp = new ArrayList<Bitmap>();
