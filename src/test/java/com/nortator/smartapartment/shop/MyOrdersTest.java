@@ -60,7 +60,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 6: my shop orders: waiting for payment (or cancelled from its page), then (shipped) waiting for receipt with its logistics, receipt confirmed; evaluating a received order, asking for its return and following its progress; a finished order's goods to comment and to return. */
+/** Job 6: my shop orders: waiting for payment (or cancelled from its page), then (shipped) waiting for receipt with its logistics, receipt confirmed; evaluating a received order with pictures picked from the album, asking for its return and following its progress; a finished order's goods to comment and to return. */
 @RunWith(RobolectricTestRunner.class)
 public class MyOrdersTest {
 
