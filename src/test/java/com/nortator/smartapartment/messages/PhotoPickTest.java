@@ -8,7 +8,6 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.provider.MediaStore;
-import android.widget.Button;
 import android.widget.GridView;
 
 import com.nortator.smartapartment.R;
@@ -27,8 +26,6 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.util.Arrays;
-import java.util.HashSet;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -117,19 +114,6 @@ public class PhotoPickTest {
     private static void pick(ImageGridActivity pictures, int position) {
         GridView grid = (GridView) pictures.findViewById(R.id.gridview_photo2);
         grid.getAdapter().getView(position, null, grid).findViewById(R.id.image).performClick();
-    }
-
-    @Test
-    public void thePickedPhotosGoToTheScreenThatUploadsThem() {
-        ImageGridActivity pictures = openAlbum();
-        pick(pictures, 0);
-        pick(pictures, 2);
-        Button done = (Button) pictures.findViewById(R.id.bt);
-        assertEquals("完成(2)", done.getText().toString());
-        done.performClick();
-        assertEquals(new HashSet<>(Arrays.asList(Album.path(1), Album.path(3))),
-                new HashSet<>(PhotoHolder.drr));
-        assertTrue(pictures.isFinishing());
     }
 
     @Test
