@@ -33,8 +33,8 @@ public class HousekeeperHandler extends Handler {
     private final Map<String, JSONObject> rents = new LinkedHashMap<>();
     /** Each house's lock: status (1 once a password is set), lockid, password, users, log. */
     private final Map<String, JSONObject> locks = new LinkedHashMap<>();
-    /** Uploaded pictures by their URL. */
-    private final List<String> pictures = new ArrayList<>();
+    /** Uploaded pictures; the n-th is served at upload/n.jpg. */
+    private final List<byte[]> pictures = new ArrayList<>();
 
     @Override
     public void register(StubServer server) {
@@ -46,6 +46,7 @@ public class HousekeeperHandler extends Handler {
         server.route("apartment/edit/*", this::edit);
         server.route("apartmentpic/get/*", this::pictures);
         server.route("uploadpic", this::upload);
+        server.route("upload/*", this::uploaded);
         server.route("apartment/out/*", this::checkOut);
         server.route("apartmentrentorder/get/*", this::order);
         server.route("smartlockrecord/get_lock/*", this::getLock);
@@ -172,7 +173,7 @@ public class HousekeeperHandler extends Handler {
         for (String picture : request.param("picurl").split(",")) {
             if (!picture.isEmpty()) {
                 urls.append(urls.length() == 0 ? "" : ",").append(picture.startsWith("http") ? picture
-                        : picture());
+                        : picture(java.util.Base64.getMimeDecoder().decode(picture)));
             }
         }
         house.put("picurl", urls.toString());
@@ -225,15 +226,21 @@ public class HousekeeperHandler extends Handler {
 
     private Reply upload(Request request) {
         JSONObject data = new JSONObject(true);
-        data.put("fileurl", picture());
+        data.put("fileurl", picture(request.files.isEmpty() ? new byte[0] : request.files.values().iterator().next()));
         return Reply.ok("上传成功", data);
     }
 
     /** Keeps a new picture; its URL. */
-    private String picture() {
-        String url = "http://127.0.0.1/upload/" + (pictures.size() + 1) + ".jpg";
-        pictures.add(url);
-        return url;
+    private String picture(byte[] bytes) {
+        pictures.add(bytes);
+        return "http://api.example:9068/upload/" + pictures.size() + ".jpg";
+    }
+
+    private Reply uploaded(Request request) {
+        String name = id(request);
+        int index = name.matches("\\d+\\.jpg") ? Integer.parseInt(name.substring(0, name.indexOf('.'))) - 1 : -1;
+        return index < 0 || index >= pictures.size() ? new Reply(404, 1, "not found: " + request.route, null)
+                : Reply.file("image/jpeg", pictures.get(index));
     }
 
     /** The house id is in the path and the order in the body; the tenant's room leaves the list. */

@@ -47,7 +47,6 @@ public class LoginHandler extends SessionHandler {
             server.route(kind + "/edit/*", request -> editItem(kind, request));
             server.route(kind + "/delete/*", request -> deleteItem(kind, request));
         }
-        server.route("uploadpic", this::uploadPic);
         server.route("usercertification", this::certify);
         server.route("usercertification/get_info", this::certification);
         server.route("usercertification/myusercertification", this::certificationType);
@@ -163,15 +162,6 @@ public class LoginHandler extends SessionHandler {
     }
 
     /** The file itself is not kept: the answer names where it would be served. */
-    private Reply uploadPic(Request request) {
-        if (server.user(request) == null) {
-            return server.notLoggedIn(request);
-        }
-        JSONObject data = new JSONObject(true);
-        data.put("fileurl", "http://api.example:9068/upload/" + (nextId++) + ".jpg");
-        return Reply.ok("上传成功", data);
-    }
-
     /** A new record waits for review (status "0"); nobody reviews it here. */
     private Reply certify(Request request) {
         JSONObject user = server.user(request);

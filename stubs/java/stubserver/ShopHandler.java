@@ -110,11 +110,13 @@ public class ShopHandler extends Handler {
                 .fluentPut("prepayId", "wx" + r.param("orderId")).fluentPut("nonceStr", "stub").fluentPut("timeStamp", "0")
                 .fluentPut("sign", "stub").fluentPut("trade_type", "APP"))));
         server.route("type=GetExpMoney", r -> user(r, u -> Reply.ok(new JSONObject().fluentPut("ExpNumber", "0").fluentPut("ExpMoney", 0))));
-        server.route("type=DQMyAccout", r -> user(r, u -> Reply.ok(new JSONObject().fluentPut("UserBalance", 0).fluentPut("BankCardTotal", 0))));
+        server.route("type=DQMyAccout", r -> user(r, u -> Reply.ok(new JSONObject().fluentPut("UserBalance", balance(r)).fluentPut("BankCardTotal", 0))));
         server.route("type=integralratio", r -> typeData(r, "100"));
         server.route("type=integraldescription", r -> typeData(r, "100积分抵扣1元"));
-        server.route("type=payinbalance", r -> user(r, u -> Reply.fail("余额不足")));
-        server.route("type=setAddPayment", r -> user(r, u -> Reply.fail("余额不足")));
+        // Only the balance (DQ) is held here; the other in-app balances (BX, JF) have nothing in them.
+        server.route("type=payinbalance", r -> user(r, u -> "DQ".equals(r.param("paytype"))
+                ? payFromBalance(u, r, r.param("Id"), null) : Reply.fail("余额不足")));
+        server.route("type=setAddPayment", r -> user(r, u -> payFromBalance(u, r, r.param("OrderId"), r.param("Money"))));
         // The smart lock on sale (new API): its page, orders to an address in an open city, unpaid at the cashier.
         server.route("lock/buy/getinfo", r -> user(r, u -> Reply.ok(((JSONObject) lock.clone())
                 .fluentPut("addresscount", server.user(r).getIntValue("addresscount")).fluentPut("grouplist", openGroups()))));
@@ -643,6 +645,29 @@ public class ShopHandler extends Handler {
             }
         }
         return Reply.ok(found);
+    }
+
+    /** The user's balance, which the account part keeps on the user. */
+    private java.math.BigDecimal balance(Request r) {
+        String balance = server.user(r).getString("balance");
+        return new java.math.BigDecimal(balance == null || balance.isEmpty() ? "0" : balance);
+    }
+
+    /** Pays an unpaid order from the balance: the money sent, or the whole order. */
+    private Reply payFromBalance(String phone, Request r, String id, String money) {
+        return order(phone, id, o -> {
+            java.math.BigDecimal amount = new java.math.BigDecimal(money == null || money.trim().isEmpty() ? o.getString("MoneyTotal") : money.trim());
+            if (o.getIntValue("PayStatus") > 1) {
+                return Reply.fail("订单已支付");
+            }
+            if (amount.compareTo(balance(r)) > 0) {
+                return Reply.fail("余额不足");
+            }
+            server.user(r).put("balance", balance(r).subtract(amount).setScale(2, java.math.BigDecimal.ROUND_HALF_UP).toPlainString());
+            o.put("PayStatus", 2);
+            o.put("PayStatusTxt", "已付款");
+            return Reply.ok(null);
+        });
     }
 
     /** The shop's back office: the order is paid and shipped. */

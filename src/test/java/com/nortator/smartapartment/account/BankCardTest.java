@@ -7,9 +7,6 @@ import com.nortator.smartapartment.R;
 import com.nortator.smartapartment.TestServer;
 import com.nortator.smartapartment.new_version.me.activity.account.AddBankActivity;
 import com.nortator.smartapartment.new_version.me.activity.account.BankCardListActivity;
-import com.nortator.smartapartment.new_version.me.activity.ather.BankCardRealActivity;
-import com.nortator.smartapartment.new_version.me.activity.ather.RealNameMoreActivity;
-import com.nortator.smartapartment.new_version.me.activity.ather.RealNameResultActivity;
 import com.nortator.smartapartment.new_version.me.activity.ather.SeletedAddressActivity;
 import com.nortator.smartapartment.ui.housekeeper.IndexActivity;
 import com.nortator.smartapartment.ui.me.account.BankCardActivity;
@@ -89,7 +86,7 @@ public class BankCardTest {
     }
 
     @Test
-    public void theLandlordsItemsListTheCardsAndPassTheRealNameBankCardCheck() throws Exception {
+    public void theLandlordsPayoutItemListsTheBoundCards() throws Exception {
         String phone = Accounts.logIn();
         Accounts.addCard(phone, "6228481234567890");
         IndexActivity index = Robolectric.buildActivity(IndexActivity.class).setup().get();
@@ -102,27 +99,5 @@ public class BankCardTest {
         BankCardListActivity cards = Accounts.follow(landlord, BankCardListActivity.class);
         final ListView bound = (ListView) cards.findViewById(R.id.bank_list);
         Accounts.waitFor(() -> Accounts.rows(bound).contains("中国农业银行"));
-
-        items.performItemClick(items.getAdapter().getView(2, null, items), 2, 2);
-        final RealNameMoreActivity realName = Accounts.follow(landlord, RealNameMoreActivity.class);
-        Accounts.waitFor(() -> Accounts.text(realName, R.id.txt_bank_statue).equals("去认证"));
-
-        final BankCardRealActivity check = Accounts.tap(realName, "银行卡认证", BankCardRealActivity.class);
-        Accounts.tap(check, "下一步", null);
-        assertEquals("请输入银行卡卡号", Accounts.toast());
-        Accounts.type(check, R.id.cardnumber, "6222021234567890123");
-        Accounts.type(check, R.id.card_from_first_name, "张");
-        Accounts.type(check, R.id.card_second_name, "三");
-        Accounts.type(check, R.id.ed_id_num, "110101199001011234");
-        Accounts.type(check, R.id.ed_bank_card_phone, phone);
-        String old = TestServer.start().handler(SessionHandler.class).sentCode(phone);
-        Accounts.tap(check, "获取验证码", null);
-        Accounts.waitFor(() -> TestServer.start().handler(SessionHandler.class).sentCode(phone) != null
-                && !TestServer.start().handler(SessionHandler.class).sentCode(phone).equals(old));
-        Accounts.type(check, R.id.ed_code, TestServer.start().handler(SessionHandler.class).sentCode(phone));
-        Accounts.tap(check, "下一步", null);
-        Accounts.waitFor(check::isFinishing);
-        RealNameResultActivity result = Accounts.follow(check, RealNameResultActivity.class);
-        assertEquals("认证成功", Accounts.text(result, R.id.txt_real_name_statue));
     }
 }

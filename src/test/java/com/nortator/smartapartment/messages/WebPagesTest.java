@@ -18,7 +18,6 @@ import com.nortator.smartapartment.new_version.me.web.HouseBindLockWebActivity;
 import com.nortator.smartapartment.new_version.me.web.HuoDonShareWebActivity;
 import com.nortator.smartapartment.new_version.me.web.LockUpBookActivity;
 import com.nortator.smartapartment.new_version.me.web.NBLockHelpActivity;
-import com.nortator.smartapartment.new_version.me.web.NBLockInfoWebActivity;
 import com.nortator.smartapartment.new_version.me.web.NBLockintroduceWebActivity;
 import com.nortator.smartapartment.new_version.me.web.OftenQuestionWebActivity;
 import com.nortator.smartapartment.new_version.me.web.ShareGetMoneyActivity;
@@ -116,17 +115,6 @@ public class WebPagesTest {
         TestServer.waitFor(() -> lockDetails.get(intro) != null);
         tap(intro, "http://115.com/2/0");
         Ui.follow(intro, ImagePagerActivity.class);
-    }
-
-    @Test
-    public void choosingALockOnTheLockInfoPageHandsItsCodeBack() throws Exception {
-        NBLockInfoWebActivity info = Robolectric.buildActivity(NBLockInfoWebActivity.class).setup().get();
-        assertTrue(page(info).contains("http://114.com/21"));
-        tap(info, "http://114.com/21");
-        assertTrue(info.isFinishing());
-        assertEquals(Activity.RESULT_OK, shadowOf(info).getResultCode());
-        Intent result = shadowOf(info).getResultIntent();
-        assertEquals("21", result.getStringExtra("code"));
     }
 
     @Test

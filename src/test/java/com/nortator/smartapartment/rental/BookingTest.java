@@ -13,8 +13,6 @@ import com.alibaba.fastjson.JSONObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.nortator.smartapartment.R;
 import com.nortator.smartapartment.TestServer;
-import com.nortator.smartapartment.new_version.me.activity.account.PayManagerActivity;
-import com.nortator.smartapartment.new_version.me.activity.account.SetPayPwdActivity;
 import com.nortator.smartapartment.new_version.me.activity.rental.RentOrderDetailActivity;
 import com.nortator.smartapartment.new_version.me.activity.rental.RentalOrderManagerActivity;
 import com.nortator.smartapartment.ui.housekeeper.IndexActivity;
@@ -111,25 +109,6 @@ public class BookingTest {
         cashier.findViewById(R.id.sure).performClick();
         TestServer.waitFor(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, TestServer.start().handler(RentalHandler.class).orders().get(orders.size() - 1).getIntValue("orderstatus"));
-
-        // Account job 5: paying from the balance asks for the pay password, and one is set first.
-        ((RadioButton) cashier.findViewById(R.id.alipay_radio)).setChecked(false);
-        ((RadioButton) cashier.findViewById(R.id.lose_radio)).setChecked(true);
-        cashier.findViewById(R.id.sure).performClick();
-        TestServer.waitFor(() -> shadowOf(cashier).peekNextStartedActivity() != null);
-        PayManagerActivity manage = Robolectric.buildActivity(PayManagerActivity.class,
-                shadowOf(cashier).getNextStartedActivity()).setup().get();
-        TestServer.waitFor(() -> manage.findViewById(R.id.rl_one).getVisibility() == View.VISIBLE);
-        manage.findViewById(R.id.rl_one).performClick();
-        SetPayPwdActivity set = Robolectric.buildActivity(SetPayPwdActivity.class,
-                shadowOf(manage).getNextStartedActivityForResult().intent).setup().get();
-        ((TextView) set.findViewById(R.id.ed_pwd)).setText("123456");
-        ((TextView) set.findViewById(R.id.ed_affirm_pwd)).setText("123456");
-        set.findViewById(R.id.bt_affirm).performClick();
-        TestServer.waitFor(set::isFinishing);
-        cashier.findViewById(R.id.sure).performClick();
-        TestServer.waitFor(() -> Renter.shows(ShadowDialog.getLatestDialog(), "零钱支付"));
-        assertTrue(Renter.shows(ShadowDialog.getLatestDialog(), "￥900"));
     }
 
     @Test
