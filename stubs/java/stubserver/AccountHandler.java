@@ -66,6 +66,7 @@ public class AccountHandler extends Handler {
         server.route("paymentcode/edit", r -> withUser(r, this::changePayPassword));
         server.route("paymentcode/forgetpassword", r -> withUser(r, this::resetPayPassword));
         server.route("BalancePay/*", r -> withUser(r, this::payFromBalance));
+        server.route("BalancePay/smlock/*", r -> withUser(r, this::payFromBalance));
         server.route("deposit/get_deposit", r -> withUser(r, this::deposit));
         server.route("deposit/get_list", r -> withUser(r, this::deposits));
         server.route("deposit/get_orderdeposit", r -> withUser(r, (u, a, q) -> Reply.ok(page(r, kind(a.deposits, 1)))));
@@ -384,7 +385,8 @@ public class AccountHandler extends Handler {
     /**
      * Pays a rent order from the balance once the pay password is right: the amount is the one the
      * cashier shows (apartmentrentorder/getmoney of the order), and the part that holds the order
-     * marks it paid (the lease part's tenant orders, or the rental part's, orderstatus 1 to 2).
+     * marks it paid (the lease part's tenant orders, or the rental part's, orderstatus 1 to 2; the
+     * roles part's smart lock records, BalancePay/smlock, status 1 to 3).
      */
     private Reply payFromBalance(JSONObject user, Account account, Request request) throws Exception {
         if (!request.param("password").equals(account.payPassword)) {
@@ -404,7 +406,8 @@ public class AccountHandler extends Handler {
         for (JSONObject order : rental.orders()) {
             unpaid |= order.getString("id").equals(id) && order.getIntValue("orderstatus") == 1;
         }
-        if (!server.handler(LeaseHandler.class).pay(request) && !(unpaid && rental.setOrderStatus(id, 2) != null)) {
+        if (!server.handler(LeaseHandler.class).pay(request) && !(unpaid && rental.setOrderStatus(id, 2) != null)
+                && !server.handler(BecomeHandler.class).payLock(user, id)) {
             return Reply.fail("订单已支付");
         }
         addEntry(user, account, 1, amount.negate(), "订单支付");

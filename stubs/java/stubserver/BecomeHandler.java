@@ -4,8 +4,10 @@
  * the stand-in's back office reviews it (review(): 2 passed, 3 refused with a reason). A merchant's
  * shop; the landlord's income; cleaning, installation and steward orders, which the back office
  * puts in (addOrder()), and which the workers grab, start, finish or hand on; a house's smart lock
- * applications (old and new lock pages; the new one's record moves on by the back office's
- * reviewLock(), and nothing here pays it); faults reported for a house's smart lock; the installer's
+ * applications (old and new lock pages; the new one's record is reviewed by the back office's
+ * reviewLock(), paid from the balance through the account part, shipped by shipLock(), which puts in
+ * the installer's order, received, scanned when the lock is bound, installed when that order is
+ * finished); faults reported for a house's smart lock; the installer's
  * job handbook page. In memory.
  */
 package stubserver;
@@ -29,6 +31,8 @@ public class BecomeHandler extends Handler {
     private static final String[] ROLES = {"owner", "merchant", "cleaner", "setter", "steward"};
 
     private StubServer server;
+    /** The cashier's amounts of the other parts' orders, which this part's lock records pass on to. */
+    private StubServer.Route otherMoney;
     private int nextId = 1;
     /** Applications by user id and role. */
     private final Map<String, Map<String, JSONObject>> applications = new HashMap<>();
@@ -67,6 +71,8 @@ public class BecomeHandler extends Handler {
         server.route("newsmartlockrecord/get/*", r -> withUser(r, u -> Reply.ok(lockRecord(last(r)))));
         server.route("newsmartlockrecord/*", r -> withUser(r, u -> applyNewLock(u, r)));
         server.route("newsmartlockrecord/put/*", r -> withUser(r, u -> lockReceived(last(r))));
+        otherMoney = server.routeOf("apartmentrentorder/getmoney/*");
+        server.route("apartmentrentorder/getmoney/*", this::lockMoney);
         server.route("lock/getstandard", r -> Reply.ok(JSONObject.parseObject("{\"standardcharge\":200,\"nostandardcharge\":300}")));
         server.route("shop/get", r -> withUser(r, u -> Reply.ok(shops.get(u.getString("id")))));
         server.route("shop", r -> withUser(r, u -> saveShop(u, r)));
@@ -355,6 +361,7 @@ public class BecomeHandler extends Handler {
         record.put("apartmentid", last(request));
         record.put("userid", user.getString("id"));
         record.put("status", 0);
+        usersById.put(user.getString("id"), user);
         lockRecords.put(last(request), record);
         return Reply.ok("申请成功", record);
     }
@@ -389,6 +396,69 @@ public class BecomeHandler extends Handler {
         }
         record.put("status", 5);
         return Reply.ok("确认收货成功", record);
+    }
+
+    /** The user's lock record of the id ("SL..."), or null. */
+    private JSONObject lockRecordById(JSONObject user, String id) {
+        for (JSONObject record : lockRecords.values()) {
+            if (record.getString("id").equals(id) && user.getString("id").equals(record.getString("userid"))) {
+                return record;
+            }
+        }
+        return null;
+    }
+
+    /** What the cashier shows for a lock record: the charges set at the review; other ids are other parts' orders. */
+    private synchronized Reply lockMoney(Request request) throws Exception {
+        JSONObject user = server.user(request);
+        JSONObject record = user == null ? null : lockRecordById(user, last(request));
+        if (record == null) {
+            return otherMoney != null ? otherMoney.handle(request) : Reply.fail("订单不存在");
+        }
+        JSONObject data = new JSONObject(true);
+        data.put("rentorderid", record.getString("id"));
+        data.put("deposit", record.getBigDecimal("deposit"));
+        data.put("administrative", record.getBigDecimal("administrative"));
+        data.put("cardfees", record.getBigDecimal("cardfees"));
+        data.put("payamount", record.getBigDecimal("totalprices"));
+        return Reply.ok(data);
+    }
+
+    /** Marks the user's passed, unpaid lock record (1) paid (3); false when he holds none of the id. */
+    public synchronized boolean payLock(JSONObject user, String id) {
+        JSONObject record = lockRecordById(user, id);
+        if (record == null || record.getIntValue("status") != 1) {
+            return false;
+        }
+        record.put("status", 3);
+        return true;
+    }
+
+    /**
+     * The back office ships the paid lock of the house (3 to 4) and puts in the installer's order for
+     * it, standard or not as the review found; false when nothing paid waits.
+     */
+    public synchronized boolean shipLock(String houseId) {
+        JSONObject record = lockRecords.get(houseId);
+        if (record == null || record.getIntValue("status") != 3) {
+            return false;
+        }
+        JSONObject house = server.handler(ManageHandler.class).house(houseId);
+        JSONObject owner = usersById.get(record.getString("userid"));
+        JSONObject order = addOrder("setter", house == null ? "" : house.getString("title"),
+                house == null ? "" : house.getString("region") + house.getString("location"), owner.getString("phone"));
+        order.put("settertype", record.getIntValue("standard"));
+        order.put("lockhouse", houseId);
+        record.put("status", 4);
+        return true;
+    }
+
+    /** The scan of the received lock bound it to the house (5 to 6, or 7 when its installer already finished). */
+    public synchronized void lockScanned(String houseId) {
+        JSONObject record = lockRecords.get(houseId);
+        if (record != null && record.getIntValue("status") == 5) {
+            record.put("status", record.getBooleanValue("installed") ? 7 : 6);
+        }
     }
 
     /** Lock faults reported for a house, by house id. */
@@ -488,6 +558,11 @@ public class BecomeHandler extends Handler {
         }
         order.put("status", 1);
         order.put("worker", user.getString("id"));
+        JSONObject lock = lockRecords.get(String.valueOf(order.getString("lockhouse")));
+        if (lock != null) {
+            // the lock page shows the installer's phone
+            lock.put("phone", user.getString("phone"));
+        }
         return Reply.ok("接单成功", order);
     }
 
@@ -510,6 +585,12 @@ public class BecomeHandler extends Handler {
         }
         if (to == 3) {
             order.put("finishtime", now());
+            JSONObject lock = lockRecords.get(String.valueOf(order.getString("lockhouse")));
+            if (lock != null) {
+                // the lock's installation is finished: at once if it was scanned, else at the scan
+                lock.put("installed", true);
+                lock.put("status", lock.getIntValue("status") == 6 ? 7 : lock.getIntValue("status"));
+            }
         }
         return Reply.ok("操作成功", order);
     }

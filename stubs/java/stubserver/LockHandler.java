@@ -154,6 +154,8 @@ public class LockHandler extends Handler {
         lock.put("activationtime", now());
         lock.put("title", house == null ? "" : house.getString("title"));
         bindings.put(id(request), lock);
+        // a lock applied for on the lock page is bound by the scan of its code
+        server.handler(BecomeHandler.class).lockScanned(id(request));
         if (house != null) {
             house.put("locktype", 0);
             house.put("model", lock.getString("model"));

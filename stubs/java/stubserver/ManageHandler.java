@@ -105,6 +105,11 @@ public class ManageHandler extends Handler {
         return request.route.substring(request.route.lastIndexOf('/') + 1);
     }
 
+    /** A house that a landlord added, or null. */
+    public synchronized JSONObject house(String id) {
+        return rows("house").get(id);
+    }
+
     private Map<String, JSONObject> rows(String kind) {
         Map<String, JSONObject> map = rows.get(kind);
         if (map == null) {

@@ -5,9 +5,11 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -20,8 +22,11 @@ import com.nortator.smartapartment.new_version.me.activity.user.housemanage.Pass
 import com.nortator.smartapartment.new_version.me.web.NBLockInfoWebActivity;
 import com.nortator.smartapartment.ui.housekeeper.IndexActivity;
 import com.nortator.smartapartment.ui.me.become.ApplyIntelLockActivity;
+import com.nortator.smartapartment.ui.code.CodeActivity;
 import com.nortator.smartapartment.ui.me.become.CheckLockInfoActivity;
+import com.nortator.smartapartment.ui.me.become.LockResultActivity;
 import com.nortator.smartapartment.ui.rental.CashierActivity;
+import com.nortator.smartapartment.utils.SpUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -42,6 +47,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import stubserver.AccountHandler;
+import stubserver.LockHandler;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -176,6 +184,65 @@ public class LockApplicationTest {
         assertEquals(CashierActivity.class.getName(), toPay.getComponent().getClassName());
         assertEquals(Roles.call("newsmartlockrecord/get/" + houseId, "").getJSONObject("data").getString("id"),
                 toPay.getStringExtra("LockId"));
+    }
+
+    @Test
+    public void aPassedLockIsPaidFromTheBalanceThenReceivedAndScanned() throws Exception {
+        String phone = Roles.logIn();
+        Roles.call("apartmentowner", "");
+        Roles.backOffice().review(phone, "owner", true, "");
+        String houseId = Roles.call("newapartment/add", "title=锁屋&region=广东省东莞市&location=示例大道3号"
+                + "&villagename=锁屋&buildingnumber=1栋&roomid=303").getJSONObject("data").getString("id");
+        Roles.call("newsmartlockrecord/" + houseId, "profile=a&buckles=b&sidelength=200&sidewidth=24&thickness=50&ishook=0&doormaterial=0&model=21");
+        assertTrue(Roles.backOffice().reviewLock(houseId, true, ""));
+        Roles.call("paymentcode", "password=123456&repeatpassword=123456");
+        TestServer.start().handler(AccountHandler.class).credit(phone, "1000", "退房退款");
+        ActivityController<PassHouseDetailActivity> house = detail();
+        PassHouseDetailActivity detail = house.get();
+        tap(detail.findViewById(R.id.rb_lock));
+        TestServer.waitFor(() -> "总计费用：￥680".equals(((TextView) detail.findViewById(R.id.money_count)).getText().toString()));
+
+        // the cashier shows the record's total and pays it from the balance with the pay password
+        tap(detail.findViewById(R.id.bt_pay));
+        CashierActivity cashier = Robolectric.buildActivity(CashierActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        TestServer.waitFor(() -> "￥680.00".equals(((TextView) cashier.findViewById(R.id.pay_money)).getText().toString()));
+        ((RadioButton) cashier.findViewById(R.id.lose_radio)).setChecked(true);
+        tap(cashier.findViewById(R.id.sure));
+        TestServer.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.pswView) != null);
+        ((EditText) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.pswView)).getChildAt(0)).setText("123456");
+        TestServer.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.message) != null
+                && "支付成功".equals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.message)).getText().toString()));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton));
+        assertTrue(cashier.isFinishing());
+        assertEquals(0, new java.math.BigDecimal("320").compareTo(Roles.call("account/get", "").getJSONObject("data").getBigDecimal("balance")));
+        house.pause().resume();
+        TextView pay = detail.findViewById(R.id.bt_pay);
+        TestServer.waitFor(() -> "已付款".equals(pay.getText().toString()));
+
+        // shipped by the back office, the receipt confirmed on the lock tab
+        assertTrue(Roles.backOffice().shipLock(houseId));
+        house.pause().resume();
+        TextView received = detail.findViewById(R.id.bt_shouhuo);
+        TestServer.waitFor(() -> "确认收货".equals(received.getText().toString()));
+        tap(received);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton));
+        TestServer.waitFor(() -> "已确认".equals(received.getText().toString()));
+
+        // the scan (the code typed in) binds the lock to the house
+        // the last lock model stored, as the housekeeper tab's lock lists store it (the bind screen reads it)
+        SpUtils.putString(detail, "device_type", "NB-1");
+        tap(detail.findViewById(R.id.bt_saoma));
+        CodeActivity scan = Robolectric.buildActivity(CodeActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        ((EditText) scan.findViewById(R.id.ed_code)).setText("860000000000003");
+        tap(scan.findViewById(R.id.bt_sure));
+        LockResultActivity bind = Robolectric.buildActivity(LockResultActivity.class, shadowOf(scan).getNextStartedActivity()).setup().get();
+        tap(bind.findViewById(R.id.binding));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton));
+        TestServer.waitFor(bind::isFinishing);
+        assertEquals("860000000000003", TestServer.start().handler(LockHandler.class).binding(houseId).getString("sn"));
+        house.pause().resume();
+        TextView scanned = detail.findViewById(R.id.bt_saoma);
+        TestServer.waitFor(() -> "已扫码".equals(scanned.getText().toString()));
     }
 
     /** The start → the housekeeper tab's menu → my houses → the house's room → its detail. */

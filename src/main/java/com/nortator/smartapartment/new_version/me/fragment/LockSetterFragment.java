@@ -32,6 +32,7 @@ import com.nortator.smartapartment.okhttp3.HttpClient;
 import com.nortator.smartapartment.ui.code.CodeActivity;
 import com.nortator.smartapartment.ui.rental.CashierActivity;
 import com.nortator.smartapartment.utils.LogUtils;
+import com.nortator.smartapartment.utils.SpUtils;
 import com.nortator.smartapartment.utils.ToastUtils;
 
 import okhttp3.Call;
@@ -510,6 +511,9 @@ public class LockSetterFragment extends BaseFragment {
                 bt_saoma.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        // The bind screen that the scan opens binds the lock to the house stored
+                        // as "lock_id", as the house page's bind button stores it.
+                        SpUtils.putString(getContext(), "lock_id", houseId);
                         Intent intent = new Intent(getContext(), CodeActivity.class);
                         intent.putExtra("CodeType", 1);
                         intent.putExtra("LockId", object.getString("id"));
