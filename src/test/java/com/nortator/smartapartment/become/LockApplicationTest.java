@@ -243,6 +243,20 @@ public class LockApplicationTest {
         house.pause().resume();
         TextView scanned = detail.findViewById(R.id.bt_saoma);
         TestServer.waitFor(() -> "已扫码".equals(scanned.getText().toString()));
+
+        // an installer takes the order that the shipping put in and finishes it: the installation is done
+        String setter = Roles.logIn();
+        Roles.call("setter/submit", "");
+        Roles.backOffice().review(setter, "setter", true, "");
+        String orderId = null;
+        for (Object open : Roles.call("setterorder/getlist", "pagesize=100").getJSONObject("data").getJSONArray("list")) {
+            orderId = houseId.equals(((JSONObject) open).getString("lockhouse")) ? ((JSONObject) open).getString("id") : orderId;
+        }
+        assertEquals("接单成功", Roles.call("setterorder/" + orderId, "").getString("msg"));
+        Roles.call("setterorder/ownerphoto/" + orderId, "phone=" + phone);
+        Roles.call("setterorder/overorder/" + orderId, "lockpic=a&doorpic=b&protofrontpic=c&protoreversepic=d");
+        house.pause().resume();
+        TestServer.waitFor(() -> "完成".equals(((TextView) detail.findViewById(R.id.txt_set_isfinish)).getText().toString()));
     }
 
     /** The start → the housekeeper tab's menu → my houses → the house's room → its detail. */
