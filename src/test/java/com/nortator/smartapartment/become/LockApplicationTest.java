@@ -244,10 +244,10 @@ public class LockApplicationTest {
         TextView scanned = detail.findViewById(R.id.bt_saoma);
         TestServer.waitFor(() -> "已扫码".equals(scanned.getText().toString()));
 
-        // an installer takes the order that the shipping put in and finishes it: the installation is done
-        String setter = Roles.logIn();
+        // an installer (here the owner, once passed as one) takes the order that the shipping put in
+        // and finishes it: the installation is done
         Roles.call("setter/submit", "");
-        Roles.backOffice().review(setter, "setter", true, "");
+        Roles.backOffice().review(phone, "setter", true, "");
         String orderId = null;
         for (Object open : Roles.call("setterorder/getlist", "pagesize=100").getJSONObject("data").getJSONArray("list")) {
             orderId = houseId.equals(((JSONObject) open).getString("lockhouse")) ? ((JSONObject) open).getString("id") : orderId;
