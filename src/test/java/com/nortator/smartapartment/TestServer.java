@@ -95,6 +95,44 @@ public final class TestServer {
         }
     }
 
+    /**
+     * The start → the housekeeper tab → its menu's my houses (the tab asks the server whether the
+     * user is an owner before the menu offers it).
+     */
+    public static com.nortator.smartapartment.new_version.me.activity.user.housemanage.HouseManagerActivity myHouses() throws Exception {
+        com.nortator.smartapartment.ui.housekeeper.IndexActivity index = org.robolectric.Robolectric
+                .buildActivity(com.nortator.smartapartment.ui.housekeeper.IndexActivity.class).setup().get();
+        tap(index.findViewById(R.id.rb_index_housekeeper));
+        waitFor(() -> {
+            tap(index.findViewById(R.id.imgmessage));
+            android.app.Dialog menu = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            return menu != null && menu.isShowing() && menu.findViewById(R.id.txt_up_house) != null;
+        });
+        tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.txt_up_house));
+        android.content.Intent next = shadowOf(index).getNextStartedActivity();
+        org.junit.Assert.assertEquals(com.nortator.smartapartment.new_version.me.activity.user.housemanage.HouseManagerActivity.class.getName(),
+                next.getComponent().getClassName());
+        return org.robolectric.Robolectric.buildActivity(
+                com.nortator.smartapartment.new_version.me.activity.user.housemanage.HouseManagerActivity.class, next).setup().get();
+    }
+
+    /** My houses → the first house's first room: the intent of its detail (PassHouseDetailActivity). */
+    public static android.content.Intent firstRoom(android.app.Activity houses) throws Exception {
+        android.widget.ListView list = ((com.handmark.pulltorefresh.library.PullToRefreshListView) houses.findViewById(R.id.lv_house)).getRefreshableView();
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > list.getHeaderViewsCount() + list.getFooterViewsCount());
+        android.widget.GridView rooms = (android.widget.GridView) list.getAdapter().getView(list.getHeaderViewsCount(), null, list).findViewById(R.id.gv_house);
+        rooms.performItemClick(rooms.getAdapter().getView(0, null, rooms), 0, 0);
+        android.content.Intent next = shadowOf(houses).getNextStartedActivity();
+        org.junit.Assert.assertEquals(com.nortator.smartapartment.new_version.me.activity.user.housemanage.PassHouseDetailActivity.class.getName(),
+                next.getComponent().getClassName());
+        return next;
+    }
+
+    private static void tap(android.view.View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Runs the main looper until the condition holds (answers arrive on other threads), 20 s at most. */
     public static void waitFor(Callable<Boolean> condition) throws Exception {
         for (int i = 0; i < 800; i++) {

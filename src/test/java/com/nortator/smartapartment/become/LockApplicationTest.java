@@ -261,21 +261,7 @@ public class LockApplicationTest {
 
     /** The start → the housekeeper tab's menu → my houses → the house's room → its detail. */
     private static ActivityController<PassHouseDetailActivity> detail() throws Exception {
-        IndexActivity index = Robolectric.buildActivity(IndexActivity.class).setup().get();
-        tap(index.findViewById(R.id.rb_index_housekeeper));
-        TestServer.waitFor(() -> {
-            tap(index.findViewById(R.id.imgmessage));
-            Dialog menu = ShadowDialog.getLatestDialog();
-            return menu != null && menu.isShowing() && menu.findViewById(R.id.txt_up_house) != null;
-        });
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.txt_up_house));
-        HouseManagerActivity houses = Robolectric.buildActivity(HouseManagerActivity.class,
-                shadowOf(index).getNextStartedActivity()).setup().get();
-        ListView list = ((PullToRefreshListView) houses.findViewById(R.id.lv_house)).getRefreshableView();
-        TestServer.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > list.getHeaderViewsCount() + list.getFooterViewsCount());
-        GridView rooms = (GridView) list.getAdapter().getView(list.getHeaderViewsCount(), null, list).findViewById(R.id.gv_house);
-        rooms.performItemClick(rooms.getAdapter().getView(0, null, rooms), 0, 0);
-        return Robolectric.buildActivity(PassHouseDetailActivity.class, shadowOf(houses).getNextStartedActivity()).setup();
+        return Robolectric.buildActivity(PassHouseDetailActivity.class, TestServer.firstRoom(TestServer.myHouses())).setup();
     }
 
     private static void tap(android.view.View view) {

@@ -92,17 +92,7 @@ final class Landlord {
 
     /** My houses, from the housekeeper tab's release menu; the tab asks the server whether the user is an owner first. */
     static HouseManagerActivity myHouses() throws Exception {
-        IndexActivity index = Robolectric.buildActivity(IndexActivity.class).setup().get();
-        tap(index.findViewById(R.id.rb_index_housekeeper));
-        TestServer.waitFor(() -> {
-            tap(index.findViewById(R.id.imgmessage));
-            Dialog menu = ShadowDialog.getLatestDialog();
-            return menu != null && menu.isShowing() && menu.findViewById(R.id.txt_up_house) != null;
-        });
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.txt_up_house));
-        Intent toHouses = shadowOf(index).getNextStartedActivity();
-        assertEquals(HouseManagerActivity.class.getName(), toHouses.getComponent().getClassName());
-        return Robolectric.buildActivity(HouseManagerActivity.class, toHouses).setup().get();
+        return TestServer.myHouses();
     }
 
     /** The first listed house's detail, opened from its room on my houses' listed page. */

@@ -141,14 +141,8 @@ public class StewardChangeTest {
 
     /** My houses → the added house's room → its lock page → the lock's data, loaded from the server. */
     private static PassHouseDetailActivity lockData() throws Exception {
-        HouseManagerActivity houses = Landlord.myHouses();
-        ListView list = ((PullToRefreshListView) houses.findViewById(R.id.lv_house)).getRefreshableView();
-        TestServer.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > list.getHeaderViewsCount() + list.getFooterViewsCount());
-        GridView rooms = (GridView) list.getAdapter().getView(list.getHeaderViewsCount(), null, list).findViewById(R.id.gv_house);
-        rooms.performItemClick(rooms.getAdapter().getView(0, null, rooms), 0, 0);
-        Intent toHouse = shadowOf(houses).getNextStartedActivity();
-        assertEquals(PassHouseDetailActivity.class.getName(), toHouse.getComponent().getClassName());
-        PassHouseDetailActivity house = Robolectric.buildActivity(PassHouseDetailActivity.class, toHouse).setup().get();
+        PassHouseDetailActivity house = Robolectric.buildActivity(PassHouseDetailActivity.class,
+                TestServer.firstRoom(Landlord.myHouses())).setup().get();
         Landlord.tap(house.findViewById(R.id.rb_lock));
         Landlord.tap(house.findViewById(R.id.rb_lock_data));
         TestServer.waitFor(() -> house.getWindow().getDecorView().findViewById(R.id.bt_change_manager) != null);

@@ -92,21 +92,8 @@ final class Shop {
         String token = TestServer.logIn(user, "2");
         post("newapartment/add", JSON.parseObject("{\"title\":\"翠湖花园101\",\"region\":\"广东省东莞市\",\"villagename\":\"翠湖花园\","
                 + "\"buildingnumber\":\"1栋\",\"unitnumber\":\"1单元\",\"roomid\":\"101\"}"), token);
-        IndexActivity index = Robolectric.buildActivity(IndexActivity.class).setup().get();
-        index.findViewById(R.id.rb_index_housekeeper).performClick();
-        TestServer.waitFor(() -> {
-            ShadowLooper.idleMainLooper();
-            index.findViewById(R.id.imgmessage).performClick();
-            android.app.Dialog menu = ShadowDialog.getLatestDialog();
-            return menu != null && menu.isShowing() && menu.findViewById(R.id.txt_up_house) != null;
-        });
-        ShadowDialog.getLatestDialog().findViewById(R.id.txt_up_house).performClick();
-        HouseManagerActivity houses = follow(index, HouseManagerActivity.class);
-        final ListView list = ((PullToRefreshListView) houses.findViewById(R.id.lv_house)).getRefreshableView();
-        TestServer.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > list.getHeaderViewsCount() + list.getFooterViewsCount());
-        GridView rooms = (GridView) list.getAdapter().getView(list.getHeaderViewsCount(), null, list).findViewById(R.id.gv_house);
-        rooms.performItemClick(rooms.getAdapter().getView(0, null, rooms), 0, 0);
-        PassHouseDetailActivity house = follow(houses, PassHouseDetailActivity.class);
+        PassHouseDetailActivity house = Robolectric.buildActivity(PassHouseDetailActivity.class,
+                TestServer.firstRoom(TestServer.myHouses())).setup().get();
         house.findViewById(R.id.rb_lock).performClick();
         ShadowLooper.idleMainLooper();
         house.findViewById(R.id.rb_lock_data).performClick();
