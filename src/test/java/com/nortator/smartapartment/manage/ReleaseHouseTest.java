@@ -80,9 +80,11 @@ public class ReleaseHouseTest {
         ((EditText) form.findViewById(R.id.unit_num)).setText("3单元");
         Landlord.tap(form.findViewById(R.id.next));
 
-        Intent[] houses = new Intent[1];
-        TestServer.waitFor(() -> (houses[0] = shadowOf(form).getNextStartedActivity()) != null);
-        assertEquals(HouseManagerActivity.class.getName(), houses[0].getComponent().getClassName());
+        // The started screens also hold the address picker's, which was taken above as started for a result.
+        TestServer.waitFor(() -> {
+            Intent started = shadowOf(form).getNextStartedActivity();
+            return started != null && HouseManagerActivity.class.getName().equals(started.getComponent().getClassName());
+        });
         JSONObject list = Landlord.post("newapartment/getadded", new JSONObject());
         JSONObject house = list.getJSONArray("list").getJSONObject(0);
         assertEquals("翠湖花园", house.getString("villagename"));
