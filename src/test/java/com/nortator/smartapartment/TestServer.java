@@ -128,6 +128,34 @@ public final class TestServer {
         return next;
     }
 
+    /** Sends the JSON to the stand-in's route as the app's HttpClient does, with the token (null: none); the answer. */
+    public static com.alibaba.fastjson.JSONObject post(String route, com.alibaba.fastjson.JSONObject body, String token) throws Exception {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL("http://127.0.0.1:" + start().port()
+                + "/app/api/v1/" + route).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        if (token != null) {
+            c.setRequestProperty("auth_token", token);
+        }
+        c.setRequestProperty("Content-Type", "application/json");
+        c.getOutputStream().write(body.toJSONString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        return com.alibaba.fastjson.JSONObject.parseObject(new String(c.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8));
+    }
+
+    /** The first view under the root that shows the text, or null. */
+    public static android.view.View withText(android.view.View root, String text) {
+        if (root instanceof android.widget.TextView && text.equals(((android.widget.TextView) root).getText().toString())) {
+            return root;
+        }
+        for (int i = 0; root instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+            android.view.View found = withText(((android.view.ViewGroup) root).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     private static void tap(android.view.View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -21,9 +21,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 
 import stubserver.BecomeHandler;
@@ -96,16 +93,7 @@ final class Owner {
 
     /** Sends the JSON to the server's endpoint as the user of the token. */
     static JSONObject post(String route, JSONObject body, String token) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + TestServer.start().port()
-                + "/app/api/v1/" + route).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        if (token != null) {
-            c.setRequestProperty("auth_token", token);
-        }
-        c.setRequestProperty("Content-Type", "application/json");
-        c.getOutputStream().write(body.toJSONString().getBytes(StandardCharsets.UTF_8));
-        return JSONObject.parseObject(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
+        return TestServer.post(route, body, token);
     }
 
     /** Registers a user whose cleaner application the back office passed: {phone, token}. */

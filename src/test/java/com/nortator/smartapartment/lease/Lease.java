@@ -89,16 +89,7 @@ final class Lease {
 
     /** The first view under the root that shows the text, or null. */
     static View labelled(View root, String label) {
-        if (root instanceof TextView && ((TextView) root).getText().toString().equals(label)) {
-            return root;
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            View found = labelled(((ViewGroup) root).getChildAt(i), label);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
+        return TestServer.withText(root, label);
     }
 
     /** The texts of the list's row at the adapter position, joined. */

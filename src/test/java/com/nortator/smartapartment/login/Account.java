@@ -176,16 +176,7 @@ final class Account {
 
     /** The screen's view that shows the text (buttons that only a layout's onClick wires). */
     static View withText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return root;
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            View found = withText(((ViewGroup) root).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
+        return TestServer.withText(root, text);
     }
 
     static View withText(Activity activity, String text) {

@@ -1,6 +1,5 @@
 package com.nortator.smartapartment.manage;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -18,17 +17,12 @@ import com.nortator.smartapartment.TestServer;
 import com.nortator.smartapartment.new_version.me.activity.user.housemanage.HouseManagerActivity;
 import com.nortator.smartapartment.new_version.me.activity.user.housemanage.UpedHouseDetailActivity;
 import com.nortator.smartapartment.new_version.me.fragment.NewMyHouseManagerUpFragment;
-import com.nortator.smartapartment.ui.housekeeper.IndexActivity;
 import com.nortator.smartapartment.new_version.me.activity.user.UserActivity;
 import com.nortator.smartapartment.utils.SpUtils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -63,15 +57,7 @@ final class Landlord {
 
     /** Sends the JSON to the server as the logged-in landlord and gives the answer's data. */
     static JSONObject post(String route, JSONObject body) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + TestServer.start().port()
-                + "/app/api/v1/" + route).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("auth_token", token);
-        c.setRequestProperty("Content-Type", "application/json");
-        c.getOutputStream().write(body.toJSONString().getBytes(StandardCharsets.UTF_8));
-        return JSONObject.parseObject(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8))
-                .getJSONObject("data");
+        return TestServer.post(route, body, token).getJSONObject("data");
     }
 
     /** A house added as the release form adds one. */

@@ -3,9 +3,7 @@ package com.nortator.smartapartment.messages;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -14,9 +12,6 @@ import com.nortator.smartapartment.ui.housekeeper.IndexActivity;
 
 import org.robolectric.Robolectric;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -30,18 +25,7 @@ final class Ui {
     }
 
     static View withText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = withText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return TestServer.withText(root, text);
     }
 
     /** Clicks the view with the text and returns the screen that the click started, set up. */
@@ -86,14 +70,7 @@ final class Ui {
         house.put("price", 200);
         house.put("deposit", 300);
         house.put("model", "NB");
-        HttpURLConnection post = (HttpURLConnection) new URL("http://127.0.0.1:" + TestServer.start().port()
-                + "/app/api/v1/apartment").openConnection();
-        post.setRequestMethod("POST");
-        post.setDoOutput(true);
-        post.setRequestProperty("auth_token", token);
-        post.setRequestProperty("Content-Type", "application/json");
-        post.getOutputStream().write(house.toJSONString().getBytes(StandardCharsets.UTF_8));
-        return JSONObject.parseObject(new String(post.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getJSONObject("data");
+        return TestServer.post("apartment", house, token).getJSONObject("data");
     }
 
     /** The main screen with the tab of the radio button shown. */

@@ -60,16 +60,7 @@ final class Renter {
 
     /** Sends the JSON to the server stand-in as the logged-in renter, as the app's HttpClient does; the answer. */
     static JSONObject post(String path, String body) throws Exception {
-        java.net.HttpURLConnection post = (java.net.HttpURLConnection) new java.net.URL("http://127.0.0.1:"
-                + TestServer.start().port() + "/app/api/v1/" + path).openConnection();
-        post.setRequestMethod("POST");
-        post.setDoOutput(true);
-        post.setRequestProperty("Content-Type", "application/json");
-        post.setRequestProperty("auth_token", SpUtils.getString3(RuntimeEnvironment.getApplication(), "AppTokenValue"));
-        post.getOutputStream().write(body.getBytes("UTF-8"));
-        try (java.io.InputStream in = post.getInputStream()) {
-            return JSONObject.parseObject(new String(in.readAllBytes(), "UTF-8"));
-        }
+        return TestServer.post(path, JSONObject.parseObject(body), SpUtils.getString3(RuntimeEnvironment.getApplication(), "AppTokenValue"));
     }
 
     /** The rental tab's first house (of the monthly ones, when monthly), its detail's reserve button, and the order screen it opens. */

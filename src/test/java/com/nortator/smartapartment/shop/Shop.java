@@ -6,17 +6,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
-import android.widget.GridView;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.nortator.smartapartment.R;
 import com.nortator.smartapartment.TestServer;
 import com.nortator.smartapartment.new_version.me.activity.ather.ShoppingActivity;
-import com.nortator.smartapartment.new_version.me.activity.user.housemanage.HouseManagerActivity;
 import com.nortator.smartapartment.new_version.me.activity.user.housemanage.PassHouseDetailActivity;
 import com.nortator.smartapartment.ui.housekeeper.IndexActivity;
 import com.nortator.smartapartment.ui.me.order.MyOrderActivity;
@@ -69,15 +65,7 @@ final class Shop {
 
     /** Sends the JSON to the new API as the app's HttpClient does, returns the answer. */
     static JSONObject post(String route, JSONObject body, String token) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + TestServer.start().port() + "/app/api/v1/" + route).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("auth_token", token);
-        c.setRequestProperty("Content-Type", "application/json");
-        c.getOutputStream().write(body.toJSONString().getBytes("UTF-8"));
-        try (Scanner scanner = new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A")) {
-            return JSON.parseObject(scanner.next());
-        }
+        return TestServer.post(route, body, token);
     }
 
     /** The lock on sale as the program opens it for a landlord: my houses from the housekeeper tab's menu, a room's detail, its lock data page's buy button. */
@@ -175,16 +163,7 @@ final class Shop {
 
     /** The view under the one that shows the text. */
     static View withText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = withText(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
+        return TestServer.withText(view, text);
     }
 
     /** All the texts under the view, joined. */
