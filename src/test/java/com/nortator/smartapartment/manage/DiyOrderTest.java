@@ -2,11 +2,9 @@ package com.nortator.smartapartment.manage;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.widget.ListView;
 
 import com.alibaba.fastjson.JSONObject;
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.nortator.smartapartment.R;
 import com.nortator.smartapartment.TestServer;
 import com.nortator.smartapartment.new_version.me.activity.user.UserActivity;
@@ -39,15 +37,8 @@ public class DiyOrderTest {
     @Test
     public void theAddRowOpensTheFormUntilAnOrderIsUnpaid() throws Exception {
         UserActivity roles = Landlord.roles();
-        Landlord.tap(roles.findViewById(R.id.rl_rent_order));
-        RentOrderActivity orders = Robolectric.buildActivity(RentOrderActivity.class,
-                shadowOf(roles).getNextStartedActivity()).setup().get();
-        ListView list = null;
-        for (Fragment f : orders.getSupportFragmentManager().getFragments()) {
-            if (f instanceof CheckInFragment) {
-                list = ((PullToRefreshListView) f.getView().findViewById(R.id.lv_all_order)).getRefreshableView();
-            }
-        }
+        RentOrderActivity orders = Landlord.rentOrders(roles);
+        ListView list = Landlord.tab(orders, CheckInFragment.class);
         list.performItemClick(null, 1, 1);
         Intent[] next = new Intent[1];
         TestServer.waitFor(() -> (next[0] = shadowOf(orders).getNextStartedActivity()) != null);
@@ -82,15 +73,8 @@ public class DiyOrderTest {
         order.put("starttime", "2026-12-20 12:00:00");
         order.put("endtime", "2026-12-22 12:00:00");
         Landlord.post("writeorder", order);
-        Landlord.tap(roles.findViewById(R.id.rl_rent_order));
-        RentOrderActivity orders = Robolectric.buildActivity(RentOrderActivity.class,
-                shadowOf(roles).getNextStartedActivity()).setup().get();
-        ListView list = null;
-        for (Fragment f : orders.getSupportFragmentManager().getFragments()) {
-            if (f instanceof CheckInFragment) {
-                list = ((PullToRefreshListView) f.getView().findViewById(R.id.lv_all_order)).getRefreshableView();
-            }
-        }
+        RentOrderActivity orders = Landlord.rentOrders(roles);
+        ListView list = Landlord.tab(orders, CheckInFragment.class);
         ListView rows = list;
         TestServer.waitFor(() -> rows.getAdapter().getCount() > 2 + rows.getFooterViewsCount());
         assertTrue(Landlord.shows(rows.getAdapter().getView(2, null, rows), "交易渠道：携程"));

@@ -12,6 +12,7 @@ import android.support.v4.app.Fragment;
 
 import com.alibaba.fastjson.JSONObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.nortator.smartapartment.new_version.me.activity.user.housemanage.RentOrderActivity;
 import com.nortator.smartapartment.R;
 import com.nortator.smartapartment.TestServer;
 import com.nortator.smartapartment.new_version.me.activity.user.housemanage.HouseManagerActivity;
@@ -53,6 +54,22 @@ final class Landlord {
         user.put("setterstatus", 2);
         SpUtils.putString(RuntimeEnvironment.getApplication(), "userInfo", user.toJSONString());
         return Robolectric.buildActivity(UserActivity.class, new Intent().putExtra("type", 2)).setup().get();
+    }
+
+    /** My roles' rent orders button → the rent orders screen. */
+    static RentOrderActivity rentOrders(UserActivity roles) {
+        tap(roles.findViewById(R.id.rl_rent_order));
+        return Robolectric.buildActivity(RentOrderActivity.class, shadowOf(roles).getNextStartedActivity()).setup().get();
+    }
+
+    /** The list of the rent orders' tab that the fragment shows. */
+    static ListView tab(RentOrderActivity orders, Class<? extends Fragment> tab) {
+        for (Fragment f : orders.getSupportFragmentManager().getFragments()) {
+            if (tab.isInstance(f)) {
+                return ((PullToRefreshListView) f.getView().findViewById(R.id.lv_all_order)).getRefreshableView();
+            }
+        }
+        return null;
     }
 
     /** Sends the JSON to the server as the logged-in landlord and gives the answer's data. */

@@ -2,7 +2,6 @@ package com.nortator.smartapartment.manage;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -98,15 +97,8 @@ public class LeaseOrderAuditTest {
     @Test
     public void aRentOrderIsAcceptedFromItsDetail() throws Exception {
         UserActivity roles = Landlord.roles();
-        Landlord.tap(roles.findViewById(R.id.rl_rent_order));
-        RentOrderActivity orders = Robolectric.buildActivity(RentOrderActivity.class,
-                shadowOf(roles).getNextStartedActivity()).setup().get();
-        ListView list = null;
-        for (Fragment f : orders.getSupportFragmentManager().getFragments()) {
-            if (f instanceof AllOrderFragment) {
-                list = ((PullToRefreshListView) f.getView().findViewById(R.id.lv_all_order)).getRefreshableView();
-            }
-        }
+        RentOrderActivity orders = Landlord.rentOrders(roles);
+        ListView list = Landlord.tab(orders, AllOrderFragment.class);
         ListView all = list;
         TestServer.waitFor(() -> all.getAdapter().getCount() > all.getHeaderViewsCount() + all.getFooterViewsCount());
         all.performItemClick(null, 1, 1);
