@@ -107,6 +107,9 @@ public class WebPagesTest {
     @Test
     public void theLockIntroductionShowsTheLocksPicturesFromItsLinks() throws Exception {
         UserServiceHelpActivity help = Robolectric.buildActivity(UserServiceHelpActivity.class).setup().get();
+        // The list, and with it its header of entries, is hidden until the hot questions arrive.
+        ListView hot = Ui.list(help.getWindow().getDecorView(), R.id.questionList);
+        TestServer.waitFor(() -> hot.getVisibility() == android.view.View.VISIBLE);
         InstractionActivity instructions = Ui.open(help, "使用说明", InstractionActivity.class);
         NBLockintroduceWebActivity intro = Ui.open(instructions, "智能锁介绍", NBLockintroduceWebActivity.class);
         assertTrue(page(intro).contains("http://115.com/2/0"));
