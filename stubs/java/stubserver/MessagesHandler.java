@@ -249,15 +249,16 @@ public class MessagesHandler extends Handler {
         return Reply.ok(checkin);
     }
 
-    /** The group of the lock order; the first ask opens it with the asking user in it. */
+    /** The group of the lock order; the first ask opens it with the order's buyer in it (or the asking user, for no order). */
     private Reply invite(Request request) {
         String order = request.param("lockorderid");
         JSONObject group = groups.get(order);
         if (group == null) {
             group = new JSONObject(true);
             JSONArray urls = new JSONArray();
-            JSONObject user = server.user(request);
-            urls.add(user != null && user.getString("headpic") != null ? user.getString("headpic") : "http://share.example/avatar.png");
+            JSONObject buyer = server.handler(ShopHandler.class).lockOrder(order);
+            JSONObject user = buyer != null ? buyer : server.user(request);
+            urls.add(user != null && user.getString("avatarurl") != null ? user.getString("avatarurl") : "http://share.example/avatar.png");
             group.put("urllist", urls);
             group.put("endtime", System.currentTimeMillis() + DAY_MILLIS);
             groups.put(order, group);

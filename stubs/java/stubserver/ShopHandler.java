@@ -169,7 +169,7 @@ public class ShopHandler extends Handler {
     private Reply buyLock(String phone, Request r) {
         JSONObject order = new JSONObject(true);
         for (String key : new String[]{"name", "phone", "address", "region", "roadname", "villagename", "issue", "buildingname",
-                "buildingnumber", "unitnumber", "roomid", "locktype", "leaveword", "ordertype", "isgroup", "groupstatus"}) {
+                "buildingnumber", "unitnumber", "roomid", "locktype", "leaveword", "ordertype", "isgroup", "groupstatus", "orderid"}) {
             order.put(key, r.params.get(key));
         }
         String id = "B" + (++nextId);
@@ -184,6 +184,18 @@ public class ShopHandler extends Handler {
         list(lockOrders, phone).add(0, order);
         lock.put("count", lock.getIntValue("count") + 1);
         return Reply.ok(new JSONObject().fluentPut("oderid", id));
+    }
+
+    /** The lock order of the id, whoever placed it; null if there is none. */
+    public synchronized JSONObject lockOrder(String id) {
+        for (List<JSONObject> own : lockOrders.values()) {
+            for (JSONObject o : own) {
+                if (o.getString("id").equals(id)) {
+                    return o;
+                }
+            }
+        }
+        return null;
     }
 
     private Reply lockOrder(String phone, Request r, OrderRoute route) {

@@ -10,13 +10,18 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.nortator.smartapartment.R;
 import com.nortator.smartapartment.TestServer;
 import com.nortator.smartapartment.new_version.me.activity.ather.BanliRuZhuActivity;
 import com.nortator.smartapartment.new_version.me.activity.ather.GroupBuyActivity;
 import com.nortator.smartapartment.new_version.me.activity.ather.SeletedAddressActivity;
+import com.nortator.smartapartment.new_version.me.activity.ather.ShoppingActivity;
 import com.nortator.smartapartment.new_version.me.activity.ather.ShoppingOrderActivity;
+import com.nortator.smartapartment.new_version.adapter.GroupBuyAdapter;
+import com.nortator.smartapartment.new_version.me.activity.user.housemanage.PassHouseDetailActivity;
+import com.nortator.smartapartment.ui.rental.CashierActivity;
 import com.nortator.smartapartment.ui.housekeeper.IndexActivity;
 import com.nortator.smartapartment.utils.SpUtils;
 
@@ -27,10 +32,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.HousekeeperHandler;
+import stubserver.ShopHandler;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -98,8 +105,63 @@ public class CheckInTest {
         TestServer.waitFor(() -> "该订单已办理入住".equals(ShadowToast.getTextOfLatestToast()));
     }
 
+    /** A landlord's page of the lock on sale as the program opens it: my houses, a room's lock data page, its buy button. */
+    private static ShoppingActivity lockOnSale(String token) throws Exception {
+        TestServer.post("newapartment/add", JSON.parseObject("{\"title\":\"翠湖花园101\",\"region\":\"广东省东莞市\","
+                + "\"villagename\":\"翠湖花园\",\"buildingnumber\":\"1栋\",\"unitnumber\":\"1单元\",\"roomid\":\"101\"}"), token);
+        PassHouseDetailActivity house = Robolectric.buildActivity(PassHouseDetailActivity.class,
+                TestServer.firstRoom(TestServer.myHouses())).setup().get();
+        house.findViewById(R.id.rb_lock).performClick();
+        ShadowLooper.idleMainLooper();
+        house.findViewById(R.id.rb_lock_data).performClick();
+        ShadowLooper.idleMainLooper();
+        house.findViewById(R.id.bt_buy_lock).performClick();
+        return Ui.follow(house, ShoppingActivity.class);
+    }
+
     @Test
-    public void aGroupBuyShowsItsMembersAndLetsOthersJoinWhilePlacesAreLeft() throws Exception {
+    public void aLandlordJoinsAnothersGroupBuyFromTheLockOnSaleWhilePlacesAndTimeAreLeft() throws Exception {
+        // Another landlord's group, begun and waiting at the cashier.
+        String group = TestServer.post("lock/buylock", JSON.parseObject("{\"locktype\":\"D3\",\"ordertype\":1,"
+                + "\"isgroup\":1,\"groupstatus\":1}"), Ui.owner()).getJSONObject("data").getString("oderid");
+        String token = Ui.owner();
+        TestServer.post("useraddress", JSON.parseObject("{\"name\":\"李四\",\"phone\":\"13800138000\","
+                + "\"region\":\"广东省东莞市南城区\",\"address\":\"莞太路1号\",\"city\":\"东莞市\"}"), token);
+        ShoppingActivity lock = lockOnSale(token);
+        ListView groups = (ListView) lock.findViewById(R.id.lv_group_view);
+        TestServer.waitFor(() -> groups.getAdapter() != null && groups.getAdapter().getCount() > 0);
+        JSONArray open = ((GroupBuyAdapter) groups.getAdapter()).getData();
+        int row = 0;
+        while (!group.equals(open.getJSONObject(row).getString("orderid"))) {
+            row++;
+        }
+        groups.performItemClick(null, row, row);
+        GroupBuyActivity join = Ui.follow(lock, GroupBuyActivity.class);
+        TextView name = (TextView) join.findViewById(R.id.txt_name);
+        TestServer.waitFor(() -> "NB智能锁".equals(name.getText().toString()));
+        assertEquals("拼团价：￥499", ((TextView) join.findViewById(R.id.txt_group_price)).getText().toString());
+        assertEquals(3, ((android.view.ViewGroup) join.findViewById(R.id.av_flowlayout)).getChildCount());
+
+        ShoppingOrderActivity order = Ui.open(join, "我要参团", ShoppingOrderActivity.class);
+        TestServer.waitFor(() -> "李四".equals(((TextView) order.findViewById(R.id.txt_name)).getText().toString()));
+        Ui.withText(order.getWindow().getDecorView(), "give_money_click").performClick();
+        TestServer.waitFor(() -> shadowOf(order).peekNextStartedActivity() != null);
+        CashierActivity cashier = Ui.follow(order, CashierActivity.class);
+        TestServer.waitFor(() -> "￥499".equals(((TextView) cashier.findViewById(R.id.pay_money)).getText().toString()));
+        String joined = SpUtils.getString3(context, "buyLockOrderID");
+        assertEquals(group, TestServer.start().handler(ShopHandler.class).lockOrder(joined).getString("orderid"));
+
+        // Once the countdown has run out, the group no longer takes members.
+        ShadowSystemClock.advanceBy(java.time.Duration.ofDays(1));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Ui.withText(join.getWindow().getDecorView(), "我要参团").performClick();
+        assertEquals("该团购订单时间已过，已经失效", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(join).getNextStartedActivity());
+    }
+
+    /** One's own group opens only after a paid purchase (CashierActivity), which the payment stand-in never gives. */
+    @Test
+    public void ownGroupBuyShowsHowManyMembersItLacks() throws Exception {
         // The shop stores the order and its lock before it opens the group.
         SpUtils.putString(context, "buyLockOrderID", "L100");
         SpUtils.putString(context, "orderData", "{\"lock_name\":\"NB智能锁\",\"type\":\"D3\",\"price\":\"599\",\"tuxedonumber\":\"3\"}");
@@ -107,21 +169,6 @@ public class CheckInTest {
         TextView missing = (TextView) own.findViewById(R.id.txt_mes);
         TestServer.waitFor(() -> missing.getText().toString().startsWith("还差"));
         assertEquals("还差2人，快喊小伙伴一起拼团吧", missing.getText().toString());
-        assertEquals("NB智能锁", ((TextView) own.findViewById(R.id.txt_name)).getText().toString());
-        assertEquals(3, ((android.view.ViewGroup) own.findViewById(R.id.av_flowlayout)).getChildCount());
-
-        SpUtils.putString(context, "buyType", "3");
-        GroupBuyActivity join = Robolectric.buildActivity(GroupBuyActivity.class,
-                new Intent(context, GroupBuyActivity.class).putExtra("groupbuyType", 1)).setup().get();
-        TextView name = (TextView) join.findViewById(R.id.txt_name);
-        TestServer.waitFor(() -> "NB智能锁".equals(name.getText().toString()));
-        Ui.open(join, "我要参团", ShoppingOrderActivity.class);
-        // Once the countdown has run out, the group no longer takes members.
-        ShadowSystemClock.advanceBy(java.time.Duration.ofDays(1));
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        Ui.withText(join.getWindow().getDecorView(), "我要参团").performClick();
-        assertEquals("该团购订单时间已过，已经失效", ShadowToast.getTextOfLatestToast());
-        assertEquals(null, shadowOf(join).getNextStartedActivity());
     }
 
     @Test

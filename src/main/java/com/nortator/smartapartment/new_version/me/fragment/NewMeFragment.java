@@ -21,7 +21,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.nortator.smartapartment.R;
 import com.nortator.smartapartment.new_version.base.BaseFragment;
 import com.nortator.smartapartment.new_version.me.activity.account.MyAccountActivity;
-import com.nortator.smartapartment.new_version.me.activity.ather.UserServiceHelpActivity;
+import com.nortator.smartapartment.new_version.me.activity.ather.NewServiceContentActivity;
 import com.nortator.smartapartment.new_version.me.activity.ather.RealNameMoreActivity;
 import com.nortator.smartapartment.new_version.me.activity.ather.ShareAppActivity;
 import com.nortator.smartapartment.new_version.me.activity.ather.ShoppingActivity;
@@ -195,7 +195,7 @@ public class NewMeFragment extends BaseFragment implements NewMeFragmentView {
                 startActivity(new Intent(getContext(), ShareAppActivity.class));
                 break;
             case R.id.rl_service:
-                startActivity(new Intent(getContext(), UserServiceHelpActivity.class));
+                startActivity(new Intent(getContext(), NewServiceContentActivity.class));
                 break;
             // The role row and the landlord icon open the same page. The type extra per icon is
             // landlord 0, manager 1, setter 2, cleaner 3.
