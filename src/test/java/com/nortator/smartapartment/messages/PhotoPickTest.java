@@ -2,6 +2,7 @@ package com.nortator.smartapartment.messages;
 
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
@@ -13,6 +14,9 @@ import android.widget.GridView;
 import com.nortator.smartapartment.R;
 import com.nortator.smartapartment.custom.photo.PhotoHolder;
 import com.nortator.smartapartment.ui.me.ImageGridActivity;
+import com.nortator.smartapartment.ui.me.ImageGrid_repairActivity;
+import com.nortator.smartapartment.ui.me.TestPic_repairActivity;
+import com.nortator.smartapartment.ui.me.order.Return_RepairActivity;
 import com.nortator.smartapartment.ui.me.TestPicActivity;
 import com.nortator.smartapartment.utils.PhotoStorage;
 
@@ -22,6 +26,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -30,7 +36,7 @@ import java.io.File;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Picking photos from the phone's albums for the screens that upload them. */
+/** Picking photos from the phone's albums for the screens that upload them: the comment's limit, and the return form's own album. */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoPickTest {
 
@@ -126,5 +132,31 @@ public class PhotoPickTest {
         ShadowLooper.idleMainLooper();
         assertEquals("最多选择10张图片", ShadowToast.getTextOfLatestToast());
         assertEquals(10, PhotoHolder.drr.size());
+    }
+    /** The return form's own album (TestPic_repair, ImageGrid_repair); the form opens for a received goods as in MyOrdersTest. */
+    @Test
+    public void aReturnRequestShowsThePhotosPickedFromTheAlbum() throws Exception {
+        Intent goods = new Intent(RuntimeEnvironment.getApplication(), Return_RepairActivity.class)
+                .putExtra("goods_name", "洗衣液").putExtra("Amount", "1").putExtra("price", "25").putExtra("OrderId", 1);
+        ActivityController<Return_RepairActivity> screen = Robolectric.buildActivity(Return_RepairActivity.class, goods).setup();
+        Return_RepairActivity form = screen.get();
+        form.findViewById(R.id.btn_upload).performClick();
+        form.mPhotoWindow.bt2.performClick();
+        screen.pause().stop();
+        TestPic_repairActivity albums = Ui.follow(form, TestPic_repairActivity.class);
+        ((GridView) albums.findViewById(R.id.gridview_photo)).performItemClick(null, 0, 0);
+        ImageGrid_repairActivity pictures = Ui.follow(albums, ImageGrid_repairActivity.class);
+        GridView grid = (GridView) pictures.findViewById(R.id.gridview_photo2);
+        grid.getAdapter().getView(0, null, grid).findViewById(R.id.image).performClick();
+        grid.getAdapter().getView(2, null, grid).findViewById(R.id.image).performClick();
+        pictures.findViewById(R.id.bt).performClick();
+        assertEquals(java.util.Arrays.asList(Album.path(1), Album.path(3)), PhotoHolder.drr);
+        screen.restart().resume();
+        GridView shown = (GridView) form.findViewById(R.id.com_pic);
+        com.nortator.smartapartment.TestServer.waitFor(() -> {
+            ShadowLooper.idleMainLooper();
+            return shown.getAdapter().getCount() == 2;
+        });
+        screen.pause().stop().destroy();
     }
 }
