@@ -128,6 +128,21 @@ public final class TestServer {
         return next;
     }
 
+    /** A landlord's page of the lock on sale as the program opens it: a house added, my houses, a room's lock data page, its buy button. */
+    public static com.nortator.smartapartment.new_version.me.activity.ather.ShoppingActivity lockOnSale(String token) throws Exception {
+        post("newapartment/add", com.alibaba.fastjson.JSON.parseObject("{\"title\":\"翠湖花园101\",\"region\":\"广东省东莞市\","
+                + "\"villagename\":\"翠湖花园\",\"buildingnumber\":\"1栋\",\"unitnumber\":\"1单元\",\"roomid\":\"101\"}"), token);
+        android.app.Activity house = org.robolectric.Robolectric.buildActivity(
+                com.nortator.smartapartment.new_version.me.activity.user.housemanage.PassHouseDetailActivity.class, firstRoom(myHouses())).setup().get();
+        tap(house.findViewById(R.id.rb_lock));
+        tap(house.findViewById(R.id.rb_lock_data));
+        house.findViewById(R.id.bt_buy_lock).performClick();
+        android.content.Intent next = shadowOf(house).getNextStartedActivity();
+        org.junit.Assert.assertEquals(com.nortator.smartapartment.new_version.me.activity.ather.ShoppingActivity.class.getName(),
+                next.getComponent().getClassName());
+        return org.robolectric.Robolectric.buildActivity(com.nortator.smartapartment.new_version.me.activity.ather.ShoppingActivity.class, next).setup().get();
+    }
+
     /** Sends the JSON to the stand-in's route as the app's HttpClient does, with the token (null: none); the answer. */
     public static com.alibaba.fastjson.JSONObject post(String route, com.alibaba.fastjson.JSONObject body, String token) throws Exception {
         java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL("http://127.0.0.1:" + start().port()

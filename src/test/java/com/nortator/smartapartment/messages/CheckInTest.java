@@ -20,7 +20,6 @@ import com.nortator.smartapartment.new_version.me.activity.ather.SeletedAddressA
 import com.nortator.smartapartment.new_version.me.activity.ather.ShoppingActivity;
 import com.nortator.smartapartment.new_version.me.activity.ather.ShoppingOrderActivity;
 import com.nortator.smartapartment.new_version.adapter.GroupBuyAdapter;
-import com.nortator.smartapartment.new_version.me.activity.user.housemanage.PassHouseDetailActivity;
 import com.nortator.smartapartment.ui.rental.CashierActivity;
 import com.nortator.smartapartment.ui.housekeeper.IndexActivity;
 import com.nortator.smartapartment.utils.SpUtils;
@@ -32,7 +31,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
@@ -105,20 +103,6 @@ public class CheckInTest {
         TestServer.waitFor(() -> "该订单已办理入住".equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    /** A landlord's page of the lock on sale as the program opens it: my houses, a room's lock data page, its buy button. */
-    private static ShoppingActivity lockOnSale(String token) throws Exception {
-        TestServer.post("newapartment/add", JSON.parseObject("{\"title\":\"翠湖花园101\",\"region\":\"广东省东莞市\","
-                + "\"villagename\":\"翠湖花园\",\"buildingnumber\":\"1栋\",\"unitnumber\":\"1单元\",\"roomid\":\"101\"}"), token);
-        PassHouseDetailActivity house = Robolectric.buildActivity(PassHouseDetailActivity.class,
-                TestServer.firstRoom(TestServer.myHouses())).setup().get();
-        house.findViewById(R.id.rb_lock).performClick();
-        ShadowLooper.idleMainLooper();
-        house.findViewById(R.id.rb_lock_data).performClick();
-        ShadowLooper.idleMainLooper();
-        house.findViewById(R.id.bt_buy_lock).performClick();
-        return Ui.follow(house, ShoppingActivity.class);
-    }
-
     @Test
     public void aLandlordJoinsAnothersGroupBuyFromTheLockOnSaleWhilePlacesAndTimeAreLeft() throws Exception {
         // Another landlord's group, begun and waiting at the cashier.
@@ -127,7 +111,7 @@ public class CheckInTest {
         String token = Ui.owner();
         TestServer.post("useraddress", JSON.parseObject("{\"name\":\"李四\",\"phone\":\"13800138000\","
                 + "\"region\":\"广东省东莞市南城区\",\"address\":\"莞太路1号\",\"city\":\"东莞市\"}"), token);
-        ShoppingActivity lock = lockOnSale(token);
+        ShoppingActivity lock = TestServer.lockOnSale(token);
         ListView groups = (ListView) lock.findViewById(R.id.lv_group_view);
         TestServer.waitFor(() -> groups.getAdapter() != null && groups.getAdapter().getCount() > 0);
         JSONArray open = ((GroupBuyAdapter) groups.getAdapter()).getData();

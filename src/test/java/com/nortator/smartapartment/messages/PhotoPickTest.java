@@ -150,7 +150,8 @@ public class PhotoPickTest {
         grid.getAdapter().getView(0, null, grid).findViewById(R.id.image).performClick();
         grid.getAdapter().getView(2, null, grid).findViewById(R.id.image).performClick();
         pictures.findViewById(R.id.bt).performClick();
-        assertEquals(java.util.Arrays.asList(Album.path(1), Album.path(3)), PhotoHolder.drr);
+        // The picked ones come out of the adapter's map, in no set order.
+        assertEquals(new java.util.HashSet<>(java.util.Arrays.asList(Album.path(1), Album.path(3))), new java.util.HashSet<>(PhotoHolder.drr));
         screen.restart().resume();
         GridView shown = (GridView) form.findViewById(R.id.com_pic);
         com.nortator.smartapartment.TestServer.waitFor(() -> {

@@ -13,7 +13,6 @@ import com.alibaba.fastjson.JSONObject;
 import com.nortator.smartapartment.R;
 import com.nortator.smartapartment.TestServer;
 import com.nortator.smartapartment.new_version.me.activity.ather.ShoppingActivity;
-import com.nortator.smartapartment.new_version.me.activity.user.housemanage.PassHouseDetailActivity;
 import com.nortator.smartapartment.ui.housekeeper.IndexActivity;
 import com.nortator.smartapartment.ui.me.order.MyOrderActivity;
 import com.nortator.smartapartment.ui.rental.shop.FillInOrderActivity;
@@ -68,7 +67,7 @@ final class Shop {
         return TestServer.post(route, body, token);
     }
 
-    /** The lock on sale as the program opens it for a landlord: my houses from the housekeeper tab's menu, a room's detail, its lock data page's buy button. */
+    /** The lock on sale as the program opens it for a new landlord (TestServer.lockOnSale). */
     static ShoppingActivity lockOnSale() throws Exception {
         JSONObject user = new JSONObject();
         phone = TestServer.newPhone();
@@ -77,17 +76,7 @@ final class Shop {
         user.put("phone", phone);
         user.put("isowner", 1);
         user.put("ownerstatus", 1);
-        String token = TestServer.logIn(user, "2");
-        post("newapartment/add", JSON.parseObject("{\"title\":\"翠湖花园101\",\"region\":\"广东省东莞市\",\"villagename\":\"翠湖花园\","
-                + "\"buildingnumber\":\"1栋\",\"unitnumber\":\"1单元\",\"roomid\":\"101\"}"), token);
-        PassHouseDetailActivity house = Robolectric.buildActivity(PassHouseDetailActivity.class,
-                TestServer.firstRoom(TestServer.myHouses())).setup().get();
-        house.findViewById(R.id.rb_lock).performClick();
-        ShadowLooper.idleMainLooper();
-        house.findViewById(R.id.rb_lock_data).performClick();
-        ShadowLooper.idleMainLooper();
-        house.getWindow().getDecorView().findViewById(R.id.bt_buy_lock).performClick();
-        return follow(house, ShoppingActivity.class);
+        return TestServer.lockOnSale(TestServer.logIn(user, "2"));
     }
 
     /** Calls the old "type" API as the app does ("type=GetCartList&..."), returns the answer. */
