@@ -73,6 +73,19 @@ public class HousekeeperHandler extends Handler {
         return houses.values();
     }
 
+    /** A released house (null if none), the rent orders, and a house lock's log, newest first ({time, title}). */
+    public synchronized JSONObject house(String id) {
+        return houses.get(id);
+    }
+
+    public synchronized Collection<JSONObject> rents() {
+        return rents.values();
+    }
+
+    public synchronized JSONArray lockLog(String houseId) {
+        return lock(houseId).getJSONArray("log");
+    }
+
     /** The released houses that the back office passed (auditstatus 1): the rental search lists them. */
     public synchronized List<JSONObject> audited() {
         List<JSONObject> passed = new ArrayList<>();

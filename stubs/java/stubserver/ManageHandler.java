@@ -14,6 +14,10 @@
  * comment() stands in for the comment that a tenant leaves after one. A house, comment, comment
  * list or lease order that is not this part's goes on to the route that another part registered
  * first under the same name (the rental and lease parts').
+ * A rented house's check (newapartment/getrentorhouse for its tenant, getownerhouse for its owner,
+ * read from the houses and rent orders of HousekeeperHandler): the stay, deposit, payment, the
+ * tenant's marks of its seven kinds of furnishings (-1 until he sends them with commitsupporting)
+ * and the lock's log of one month.
  * There is no staff here to audit: an added house and its rental details pass at once.
  */
 package stubserver;
@@ -99,6 +103,78 @@ public class ManageHandler extends Handler {
         server.route("apartmentowner/get_status", this::ownerStatus);
         server.route("leaseorder/getlist/audit", r -> leaseRows(r, true));
         server.route("leaseorder/transactiondetail/getlist", r -> leaseRows(r, false));
+        server.route("newapartment/getownerhouse/*", r -> houseCheck(r, "id"));
+        server.route("newapartment/getrentorhouse/*", r -> houseCheck(r, "orderid"));
+        server.route("newapartment/commitsupporting/*", this::commitCheck);
+    }
+
+    /** The kinds of furnishings that a rented house's check marks, in the order of their numbers 1 to 7. */
+    private static final String[] FURNISHINGS = {"tingj", "roomj", "kitchenj", "hoomj", "yuj", "wifij", "tvj"};
+
+    /** The rent order of the housekeeper part whose key ("id" the house, "orderid" the order) is the value, or null. */
+    private JSONObject rentOrder(String key, String value) {
+        for (JSONObject order : server.handler(HousekeeperHandler.class).rents()) {
+            if (value.equals(order.getString(key))) {
+                return order;
+            }
+        }
+        return null;
+    }
+
+    private Reply houseCheck(Request request, String key) {
+        if (server.user(request) == null) {
+            return server.notLoggedIn(request);
+        }
+        HousekeeperHandler housekeeper = server.handler(HousekeeperHandler.class);
+        JSONObject order = rentOrder(key, id(request));
+        JSONObject house = housekeeper.house(order != null ? order.getString("id") : "id".equals(key) ? id(request) : "");
+        if (house == null) {
+            return Reply.fail("房屋不存在");
+        }
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        JSONObject data = new JSONObject(true);
+        data.put("rentstatus", order == null ? 0 : 1);
+        data.put("deposit", house.getBigDecimal("deposit"));
+        JSONArray paid = new JSONArray();
+        if (order != null) {
+            data.put("starttime", format.format(new Date(order.getLongValue("starttime"))));
+            data.put("endtime", format.format(new Date(order.getLongValue("endtime"))));
+            paid.add(new JSONObject(true).fluentPut("amount", order.getBigDecimal("payamount")).fluentPut("time", data.getString("starttime")));
+            data.put("commitstatus", order.getIntValue("commitstatus"));
+            for (String kind : FURNISHINGS) {
+                data.put(kind + "status", order.containsKey(kind + "status") ? order.getIntValue(kind + "status") : -1);
+            }
+        }
+        data.put("paylist", paid);
+        JSONArray log = new JSONArray();
+        for (Object item : housekeeper.lockLog(house.getString("id"))) {
+            Date time = new Date(((JSONObject) item).getLongValue("time"));
+            if (new SimpleDateFormat("yyyy年MM月").format(time).equals(request.param("time"))) {
+                log.add(new JSONObject(true).fluentPut("content", ((JSONObject) item).getString("title")).fluentPut("operationtime", time.getTime()));
+            }
+        }
+        int size = Math.max(1, request.params.getIntValue("pagesize"));
+        int index = Math.max(1, request.params.getIntValue("pageindex"));
+        data.put("list", new JSONArray(log.subList(Math.min(log.size(), (index - 1) * size), Math.min(log.size(), index * size))));
+        return Reply.ok(data);
+    }
+
+    /** The tenant sends his check of the house (its id): the numbers of the furnishings he marks (1), the others pass (0). */
+    private Reply commitCheck(Request request) {
+        JSONObject user = server.user(request);
+        if (user == null) {
+            return server.notLoggedIn(request);
+        }
+        JSONObject order = rentOrder("id", id(request));
+        if (order == null || !user.getString("phone").equals(order.getString("tenantphone"))) {
+            return Reply.fail("订单不存在");
+        }
+        java.util.List<String> marked = java.util.Arrays.asList(request.param("supportingstype").split(","));
+        for (int i = 0; i < FURNISHINGS.length; i++) {
+            order.put(FURNISHINGS[i] + "status", marked.contains(String.valueOf(i + 1)) ? 1 : 0);
+        }
+        order.put("commitstatus", 1);
+        return Reply.ok("提交成功", new JSONObject());
     }
 
     private static String id(Request request) {

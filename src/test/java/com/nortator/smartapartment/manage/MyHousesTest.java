@@ -5,6 +5,7 @@ import android.os.Looper;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.RadioButton;
+import android.widget.TextView;
 
 import android.support.v4.app.Fragment;
 
@@ -21,6 +22,9 @@ import com.nortator.smartapartment.utils.SpUtils;
 import com.nortator.smartapartment.new_version.me.activity.user.housemanage.PassHouseDetailActivity;
 import com.nortator.smartapartment.new_version.me.fragment.NewMyHouseManagerUpFragment;
 
+import com.nortator.smartapartment.new_version.guanjia.MyRentHouseCheckActivity;
+import com.nortator.smartapartment.ui.housekeeper.IndexActivity;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,11 +32,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import stubserver.HousekeeperHandler;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** My houses, opened from the housekeeper tab's release menu: the added and the listed houses, a house's detail; a lock's card types. */
+/**
+ * My houses, opened from the housekeeper tab's release menu: the added and the listed houses, a house's detail; a lock's card types;
+ * from the tab's rows, a rented house's check by its tenant and the owner's page of the house.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MyHousesTest {
 
@@ -102,5 +111,37 @@ public class MyHousesTest {
         assertEquals(LockCardManager.class.getName(), toCards.getComponent().getClassName());
         assertEquals(id, toCards.getStringExtra("HouseId"));
         assertEquals(0, toCards.getIntExtra("settype", -1));
+    }
+
+    @Test
+    public void theTenantsCheckOfARentedHouseShowsOnItsOwnersPageWithTheLocksLog() throws Exception {
+        JSONObject user = Landlord.logIn();
+        JSONObject released = JSONObject.parseObject("{\"title\":\"翠湖花园整套\",\"location\":\"示例大道1号\",\"villagename\":\"翠湖花园\","
+                + "\"roomid\":\"101\",\"price\":200,\"deposit\":300}");
+        String id = Landlord.post("apartment", released).getString("id");
+        Landlord.post("smartlockrecord/add_lock", new JSONObject().fluentPut("apartmentid", id).fluentPut("password", "135790").fluentPut("bluetooth", 1));
+        TestServer.start().handler(HousekeeperHandler.class).rent(user, id, 30);
+        IndexActivity index = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        Landlord.tap(index.findViewById(R.id.rb_index_housekeeper));
+        ListView rented = (ListView) index.findViewById(R.id.rental_list);
+        TestServer.waitFor(() -> rented.getAdapter() != null && rented.getAdapter().getCount() == 1);
+        rented.performItemClick(null, 0, 0);
+        Intent toCheck = shadowOf(index).getNextStartedActivity();
+        assertEquals(MyRentHouseCheckActivity.class.getName(), toCheck.getComponent().getClassName());
+        MyRentHouseCheckActivity check = Robolectric.buildActivity(MyRentHouseCheckActivity.class, toCheck).setup().get();
+        TestServer.waitFor(() -> Landlord.shows(check.getWindow().getDecorView(), "￥300"));
+        Landlord.tap(check.findViewById(R.id.txt_init1));
+        Landlord.tap(check.findViewById(R.id.bt_submit));
+        TestServer.waitFor(() -> Landlord.shows(check.findViewById(R.id.bt_submit), "已提交"));
+        assertTrue(Landlord.shows(check.findViewById(R.id.txt_user_back2), "√"));
+
+        ListView houses = (ListView) index.findViewById(R.id.house_list);
+        houses.performItemClick(null, 0, 0);
+        Intent toHouse = shadowOf(index).getNextStartedActivity();
+        assertEquals(com.nortator.smartapartment.new_version.guanjia.HouseManagerActivity.class.getName(), toHouse.getComponent().getClassName());
+        android.app.Activity house = Robolectric.buildActivity(com.nortator.smartapartment.new_version.guanjia.HouseManagerActivity.class, toHouse).setup().get();
+        TestServer.waitFor(() -> Landlord.shows(house.getWindow().getDecorView(), "设置开锁密码"));
+        assertEquals("√", ((TextView) house.findViewById(R.id.txt_user_back1)).getText().toString());
+        assertEquals("x", ((TextView) house.findViewById(R.id.txt_user_back2)).getText().toString());
     }
 }
