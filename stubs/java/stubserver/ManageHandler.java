@@ -74,7 +74,7 @@ public class ManageHandler extends Handler {
         server.route("apartmentmigrate/get_list", r -> list(r, "migrate", null));
         server.route("apartmentmigrate/get/*", r -> get(r, "migrate"));
         server.route("apartmentmigrate/hasAuthorizer/*", this::hasAuthorizer);
-        server.route("writeorder", r -> add(r, "writeorder", "status", 0));
+        server.route("writeorder", this::addDiyOrder);
         server.route("writeorder/get", this::writeOrder);
         server.route("writeorder/get/city", this::cities);
         server.route("writeorder/get/apartment", r -> list(r, "house", "rentstatus"));
@@ -468,6 +468,16 @@ public class ManageHandler extends Handler {
             }
         }
         return Reply.ok(data);
+    }
+
+    /** A DIY order owes the money sent with it (none when none is sent; the form sends none): unpaid (status 0) while it owes any. */
+    private Reply addDiyOrder(Request request) {
+        java.math.BigDecimal money = request.params.getBigDecimal("money") == null ? java.math.BigDecimal.ZERO : request.params.getBigDecimal("money");
+        Reply reply = add(request, "writeorder", "status", money.signum() > 0 ? 0 : 1);
+        if (reply.status == 200) {
+            ((JSONObject) reply.data).put("money", money);
+        }
+        return reply;
     }
 
     /** The cities where the caller has houses. */

@@ -3,6 +3,8 @@ package com.nortator.smartapartment.manage;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.nortator.smartapartment.R;
@@ -21,11 +23,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Self-made (DIY) orders, added from the check-in page of the landlord's rent orders. */
+/** Self-made (DIY) orders, added with the form that the check-in page of the landlord's rent orders opens; their detail. */
 @RunWith(RobolectricTestRunner.class)
 public class DiyOrderTest {
 
@@ -34,9 +38,23 @@ public class DiyOrderTest {
         TestServer.start();
     }
 
+    /** The popup wheel that the form's picker opened last, or null. */
+    private static PopupWindow wheel(AddMyDivOrderActivity form) throws Exception {
+        Field popup = AddMyDivOrderActivity.class.getDeclaredField("popupWindow");
+        popup.setAccessible(true);
+        return (PopupWindow) popup.get(form);
+    }
+
+    /** Confirms the first entry of the wheel that the form's picker opened. */
+    private static void pickFirst(AddMyDivOrderActivity form) throws Exception {
+        Landlord.tap(wheel(form).getContentView().findViewById(R.id.btn_myinfo_sure));
+    }
+
     @Test
-    public void theAddRowOpensTheFormUntilAnOrderIsUnpaid() throws Exception {
+    public void theAddRowsFormSendsTheOrderAndTheRowRefusesANewOneWhileOneIsUnpaid() throws Exception {
         UserActivity roles = Landlord.roles();
+        String house = Landlord.addHouse("翠湖花园", "502").getString("id");
+        Landlord.post("newapartment/two/add/" + house, new JSONObject().fluentPut("price", 200));
         RentOrderActivity orders = Landlord.rentOrders(roles);
         ListView list = Landlord.tab(orders, CheckInFragment.class);
         list.performItemClick(null, 1, 1);
@@ -46,6 +64,35 @@ public class DiyOrderTest {
         AddMyDivOrderActivity form = Robolectric.buildActivity(AddMyDivOrderActivity.class, next[0]).setup().get();
         Landlord.tap(form.findViewById(R.id.bt_submit));
         assertEquals("请选择交易渠道", ShadowToast.getTextOfLatestToast());
+        form.trans_type_click(null);
+        pickFirst(form);
+        form.rent_type_click(null);
+        pickFirst(form);
+        int[] fields = {R.id.txt_selected_in_time, R.id.txt_time_out, R.id.ed_renter_name, R.id.ed_renter_phone, R.id.ed_person};
+        String[] values = {"2026-12-20 12:00", "2026-12-22 12:00", "王五", "13912345678", "2"};
+        for (int i = 0; i < fields.length; i++) {
+            ((TextView) form.findViewById(fields[i])).setText(values[i]);
+        }
+        TestServer.waitFor(() -> {
+            form.province_click(null);
+            return wheel(form) != null;
+        });
+        pickFirst(form);
+        PopupWindow region = wheel(form);
+        form.room_num_click(null);
+        TestServer.waitFor(() -> wheel(form) != region);
+        pickFirst(form);
+        Landlord.tap(form.findViewById(R.id.bt_submit));
+        TestServer.waitFor(() -> Landlord.post("writeorder/get", new JSONObject()).getJSONArray("list").size() == 1);
+        JSONObject sent = Landlord.post("writeorder/get", new JSONObject()).getJSONArray("list").getJSONObject(0);
+        assertEquals(house, sent.getString("apartmentid"));
+        assertEquals("王五", sent.getString("name"));
+        assertEquals(1, sent.getIntValue("ditch"));
+        assertEquals("2026-12-20 12:00:00", sent.getString("starttime"));
+        // an order with nothing to pay lets the row open the form again
+        list.performItemClick(null, 1, 1);
+        TestServer.waitFor(() -> (next[0] = shadowOf(orders).getNextStartedActivity()) != null);
+        assertEquals(AddMyDivOrderActivity.class.getName(), next[0].getComponent().getClassName());
 
         JSONObject order = new JSONObject();
         order.put("money", 100);
