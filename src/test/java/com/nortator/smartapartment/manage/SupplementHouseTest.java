@@ -35,7 +35,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Supplementing an added house's detail, from the house's detail screen (its owner is certified). */
+/** Supplementing an added house's detail, from the house's detail screen (my houses → its room; its owner is certified). */
 @RunWith(RobolectricTestRunner.class)
 public class SupplementHouseTest {
 
@@ -52,7 +52,7 @@ public class SupplementHouseTest {
         certified.put("certificationstatus", 1);
         Landlord.post("newapartment/edit/" + id, certified);
         PassHouseDetailActivity detail = Robolectric.buildActivity(PassHouseDetailActivity.class,
-                new Intent().putExtra("id", id)).setup().get();
+                TestServer.firstRoom(Landlord.myHouses())).setup().get();
         View toRent = detail.findViewById(R.id.bt_to_rent);
         TestServer.waitFor(() -> Landlord.shows(detail.findViewById(R.id.txt_community), "翠湖花园"));
         Landlord.tap(toRent);
