@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -89,9 +90,11 @@ public class ListedHouseTest {
         ListView thread = list(comment.findViewById(R.id.lv_input));
         thread.performItemClick(row(thread, 0), thread.getHeaderViewsCount(), 0);
         assertEquals("回复租客小王：", ((EditText) comment.findViewById(R.id.ed_input)).getHint().toString());
-        ((EditText) comment.findViewById(R.id.ed_input)).setText("欢迎再来");
         ArrayList<View> send = new ArrayList<>();
         comment.getWindow().getDecorView().findViewsWithText(send, "发送", View.FIND_VIEWS_WITH_TEXT);
+        Landlord.tap(send.get(0));
+        assertEquals("说点什么吧", ShadowToast.getTextOfLatestToast());
+        ((EditText) comment.findViewById(R.id.ed_input)).setText("欢迎再来");
         Landlord.tap(send.get(0));
         TestServer.waitFor(() -> thread.getAdapter().getCount() - thread.getHeaderViewsCount() - thread.getFooterViewsCount() == 2);
         assertTrue(Landlord.shows(row(thread, 1), "欢迎再来"));
