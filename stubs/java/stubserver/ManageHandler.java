@@ -15,7 +15,7 @@
  * list or lease order that is not this part's goes on to the route that another part registered
  * first under the same name (the rental and lease parts').
  * A rented house's check (newapartment/getrentorhouse for its tenant, getownerhouse for its owner,
- * read from the houses and rent orders of HousekeeperHandler): the stay, deposit, payment, the
+ * read from the houses and rent orders of HousekeeperHandler; the owner's page also for a house added here): the stay, deposit, payment, the
  * tenant's marks of its seven kinds of furnishings (-1 until he sends them with commitsupporting)
  * and the lock's log of one month.
  * There is no staff here to audit: an added house and its rental details pass at once.
@@ -128,6 +128,9 @@ public class ManageHandler extends Handler {
         HousekeeperHandler housekeeper = server.handler(HousekeeperHandler.class);
         JSONObject order = rentOrder(key, id(request));
         JSONObject house = housekeeper.house(order != null ? order.getString("id") : "id".equals(key) ? id(request) : "");
+        if (house == null && "id".equals(key)) {
+            house = rows("house").get(id(request));
+        }
         if (house == null) {
             return Reply.fail("房屋不存在");
         }

@@ -90,7 +90,7 @@ public class MyHousesTest {
     }
 
     @Test
-    public void onlyAD3sLocksSettingsOpenTheCardTypes() throws Exception {
+    public void onlyAD3sLocksSettingsOpenTheCardTypesAndItsRecordsTheLocksLog() throws Exception {
         Landlord.logIn();
         String id = Landlord.addHouse("翠湖花园", "103").getString("id");
         android.content.Context app = org.robolectric.RuntimeEnvironment.getApplication();
@@ -111,6 +111,15 @@ public class MyHousesTest {
         assertEquals(LockCardManager.class.getName(), toCards.getComponent().getClassName());
         assertEquals(id, toCards.getStringExtra("HouseId"));
         assertEquals(0, toCards.getIntExtra("settype", -1));
+
+        // the settings' records: the page of the house, which isn't rented, shows only its lock's log
+        Landlord.post("smartlockrecord/add_lock", new JSONObject().fluentPut("apartmentid", id).fluentPut("password", "135790").fluentPut("bluetooth", 1));
+        settings.manager_log_click(null);
+        Intent toLog = shadowOf(settings).getNextStartedActivity();
+        assertEquals(com.nortator.smartapartment.new_version.guanjia.HouseManagerActivity.class.getName(), toLog.getComponent().getClassName());
+        android.app.Activity log = Robolectric.buildActivity(com.nortator.smartapartment.new_version.guanjia.HouseManagerActivity.class, toLog).setup().get();
+        TestServer.waitFor(() -> Landlord.shows(log.getWindow().getDecorView(), "设置开锁密码"));
+        assertEquals(android.view.View.GONE, log.findViewById(R.id.rb_house_detail).getVisibility());
     }
 
     @Test
