@@ -1,5 +1,6 @@
 package com.nortator.smartapartment.account;
 
+import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -11,18 +12,24 @@ import com.nortator.smartapartment.new_version.me.activity.account.LoseChangeDet
 import com.nortator.smartapartment.new_version.me.activity.account.MyAccountActivity;
 import com.nortator.smartapartment.new_version.me.activity.account.RentalCashDetailActivity;
 import com.nortator.smartapartment.new_version.me.activity.account.ToUpActivity;
+import com.nortator.smartapartment.new_version.me.activity.rental.RentalHouseDetailActivity;
+import com.nortator.smartapartment.ui.housekeeper.IndexActivity;
 import com.nortator.smartapartment.ui.me.account.MyDepositActivity;
+import com.nortator.smartapartment.ui.rental.SureOrderActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 2 and 6: topping up the small change (unpaid: the balance stays), its records; the deposit held and its detail, in both wallets. */
+/** Jobs 2 and 6: topping up the small change (unpaid: the balance stays), its records; the deposit held and its detail, in both wallets; a booking's money detail. */
 @RunWith(RobolectricTestRunner.class)
 public class SmallChangeAndDepositTest {
 
@@ -81,5 +88,30 @@ public class SmallChangeAndDepositTest {
         Accounts.waitFor(() -> Accounts.rows(rows).contains("阳光公寓101"));
         assertTrue(Accounts.rows(rows), Accounts.rows(rows).contains("1500"));
         assertTrue(Accounts.text(deposits, R.id.money), Accounts.text(deposits, R.id.money).contains("1500"));
+    }
+
+    @Test
+    public void theBookingsMoneyDetailSplitsTheRentAndShowsTheDeposit() throws Exception {
+        Accounts.logIn();
+        IndexActivity index = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        final ListView houses = (ListView) index.findViewById(R.id.list_rent);
+        Accounts.waitFor(() -> houses.getAdapter() != null && houses.getAdapter().getCount() == 2);
+        shadowOf(houses).performItemClick(0);
+        final RentalHouseDetailActivity house = Accounts.follow(index, RentalHouseDetailActivity.class);
+        Accounts.waitFor(() -> Accounts.text(house, R.id.txt_house_title).length() > 0);
+        SureOrderActivity order = Accounts.open(house, R.id.bt_reserve, SureOrderActivity.class);
+        order.findViewById(R.id.txt_money_detail).performClick();
+        assertEquals("请选择时间", Accounts.toast());
+
+        order.findViewById(R.id.choose_time).performClick();
+        ShadowLooper.idleMainLooper();
+        ListView months = (ListView) ((ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView()).getChildAt(2);
+        ViewGroup next = (ViewGroup) months.getAdapter().getView(1, null, months);
+        TestServer.withText(next, "1").performClick();
+        TestServer.withText(next, "3").performClick();
+        order.findViewById(R.id.txt_money_detail).performClick();
+        String detail = Accounts.dialog();
+        assertTrue(detail, detail.contains("2×￥200") && detail.contains("固定押金￥500"));
     }
 }
