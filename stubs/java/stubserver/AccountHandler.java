@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's server: the account part. The balance and deposit (kept on the user, where
  * the "me" screens read them too), bank cards, withdrawals and the account's entries, the pay
- * password and paying a rent order from the balance with it, deposits, invoices with the orders they are made for, and points. Money comes in only
+ * password and paying a rent order from the balance with it, deposits, invoices with the orders they are made for, points, and the real-name record the wallet shows. Money comes in only
  * through payments, whose stand-ins answer unpaid, so a new user's balance stays 0 until a test
  * credits it (credit, addOrder).
  */
@@ -81,6 +81,7 @@ public class AccountHandler extends Handler {
         server.route("type=dqgetdrawalinstruction", r -> Reply.ok(
                 "每日可提现" + WITHDRAWALS_A_DAY + "次，每笔限额10000元，提现金额将于1-3个工作日到账。"));
         server.route("type=GetPersonal", r -> withUser(r, (u, a, q) -> Reply.ok(u)));
+        server.route("type=returnuserextend", r -> withUser(r, this::realName));
         server.route("type=GetCredit", r -> withUser(r, this::credits));
         server.route("type=addintegraiorder", r -> withUser(r, this::pointsOrder));
     }
@@ -551,6 +552,25 @@ public class AccountHandler extends Handler {
         pdf.append(xref).append("trailer\n<< /Size ").append(objects.length + 1).append(" /Root 1 0 R >>\nstartxref\n")
                 .append(start).append("\n%%EOF\n");
         return pdf.toString().getBytes(java.nio.charset.StandardCharsets.ISO_8859_1);
+    }
+
+    /**
+     * The wallet's real-name record (old API): the one sent from the real-name form, its review
+     * status ("0" waiting, "1" passed, "2" refused) in the old codes (1 under review, 2 passed, -1 refused).
+     */
+    private Reply realName(JSONObject user, Account account, Request request) {
+        JSONObject record = user.getJSONObject("certification");
+        if (record == null) {
+            return Reply.fail("您还未提交实名认证");
+        }
+        JSONObject info = new JSONObject(true);
+        info.put("UserName", user.getString("phone"));
+        info.put("TrueName", record.getString("name"));
+        info.put("IdCard", record.getString("idnumber"));
+        info.put("IdCardPreImg", record.containsKey("idphotoheadurl") ? record.getString("idphotoheadurl") : "");
+        info.put("IdCardBackImg", record.containsKey("idphotetailurl") ? record.getString("idphotetailurl") : "");
+        info.put("IdCardValidate", new int[]{1, 2, -1}[record.getIntValue("status")]);
+        return Reply.ok(info);
     }
 
     /** Points by month of the year: what was earned and spent. */
