@@ -1,9 +1,11 @@
 package com.nortator.smartapartment.account;
 
 import android.webkit.WebView;
+import android.widget.ListView;
 
 import com.nortator.smartapartment.R;
 import com.nortator.smartapartment.TestServer;
+import com.nortator.smartapartment.ui.me.account.BankCardActivity;
 import com.nortator.smartapartment.ui.me.account.MyAccountActivity;
 import com.nortator.smartapartment.ui.me.account.TurnOutResultActivity;
 import com.nortator.smartapartment.ui.me.account.WithdrawalsActivity;
@@ -18,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 4: a withdrawal to the bound card and its result; the amount's rules; the withdrawal explanation. */
+/** Job 4: a withdrawal to the card picked among the bound ones and its result; the amount's rules; the withdrawal explanation. */
 @RunWith(RobolectricTestRunner.class)
 public class WithdrawTest {
 
@@ -32,12 +34,20 @@ public class WithdrawTest {
         String phone = Accounts.logIn();
         Accounts.server().credit(phone, "100", "退房退款");
         Accounts.addCard(phone, "6228481234567890");
+        Accounts.addCard(phone, "6222021234567890123");
         MyAccountActivity wallet = Accounts.wallet();
         final WithdrawalsActivity withdraw = Accounts.open(wallet, R.id.withdrawals_layout, WithdrawalsActivity.class);
         Accounts.waitFor(() -> Accounts.text(withdraw, R.id.tv_bank).equals("中国农业银行"));
         Accounts.waitFor(() -> Accounts.text(withdraw, R.id.tv_count).contains("3次"));
         Accounts.waitFor(() -> ((android.widget.EditText) withdraw.findViewById(R.id.money)).getHint().toString().contains("100"));
         assertEquals("尾号7890储蓄卡", Accounts.text(withdraw, R.id.tv_end_numbera));
+        BankCardActivity cards = Accounts.open(withdraw, R.id.bank_car_layout, BankCardActivity.class);
+        final ListView bound = (ListView) cards.findViewById(R.id.bank_list);
+        Accounts.waitFor(() -> bound.getAdapter() != null && bound.getAdapter().getCount() == 2);
+        bound.performItemClick(bound.getAdapter().getView(1, null, bound), 1, 1);
+        shadowOf(withdraw).receiveResult(shadowOf(withdraw).getNextStartedActivityForResult().intent,
+                shadowOf(cards).getResultCode(), shadowOf(cards).getResultIntent());
+        assertEquals("尾号0123储蓄卡", Accounts.text(withdraw, R.id.tv_end_numbera));
         final WithdrawalsExpActivity explained = Accounts.open(withdraw, R.id.rtContent, WithdrawalsExpActivity.class);
         Accounts.waitFor(() -> shadowOf((WebView) explained.findViewById(R.id.exp_web)).getLastLoadData() != null
                 && shadowOf((WebView) explained.findViewById(R.id.exp_web)).getLastLoadData().data.contains("每日可提现3次"));
@@ -58,5 +68,6 @@ public class WithdrawTest {
         Accounts.follow(withdraw, TurnOutResultActivity.class);
         assertEquals("70.00", Accounts.request("GET", "account/get", null, Accounts.token)
                 .getJSONObject("data").getBigDecimal("balance").toPlainString());
+        assertTrue(Accounts.request("GET", "accountdetail/get", null, Accounts.token).toJSONString().contains("提现到中国工商银行(0123)"));
     }
 }
