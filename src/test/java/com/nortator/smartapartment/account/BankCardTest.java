@@ -1,5 +1,6 @@
 package com.nortator.smartapartment.account;
 
+import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
 
@@ -26,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 3: a bank card is added with its branch and an SMS code, listed, and unbound; the landlord's card list and real-name bank card check. */
+/** Job 3: a bank card is added with its branch and an SMS code, listed, and unbound; the landlord's card list (default card, deleting one) and real-name bank card check. */
 @RunWith(RobolectricTestRunner.class)
 public class BankCardTest {
 
@@ -86,9 +87,10 @@ public class BankCardTest {
     }
 
     @Test
-    public void theLandlordsPayoutItemListsTheBoundCards() throws Exception {
+    public void theLandlordsPayoutItemListsTheBoundCardsSetsTheDefaultAndDeletesOne() throws Exception {
         String phone = Accounts.logIn();
         Accounts.addCard(phone, "6228481234567890");
+        Accounts.addCard(phone, "6222021234567890123");
         IndexActivity index = Robolectric.buildActivity(IndexActivity.class).setup().get();
         Accounts.meTab(index).findViewById(R.id.tv_become_landlord).performClick();
         ShadowLooper.idleMainLooper();
@@ -99,5 +101,12 @@ public class BankCardTest {
         BankCardListActivity cards = Accounts.follow(landlord, BankCardListActivity.class);
         final ListView bound = (ListView) cards.findViewById(R.id.bank_list);
         Accounts.waitFor(() -> Accounts.rows(bound).contains("中国农业银行"));
+        bound.performItemClick(bound.getAdapter().getView(1, null, bound), 1, 1);
+        Accounts.waitFor(() -> bound.getAdapter().getView(1, null, bound).findViewById(R.id.cb_check).getVisibility() == View.VISIBLE
+                && bound.getAdapter().getView(0, null, bound).findViewById(R.id.cb_check).getVisibility() == View.GONE);
+
+        cards.MyOnMenuItemClickListener.onMenuItemClick(0, null, 0);
+        Accounts.confirmDialog();
+        Accounts.waitFor(() -> !Accounts.rows(bound).contains("中国农业银行") && Accounts.rows(bound).contains("中国工商银行"));
     }
 }
