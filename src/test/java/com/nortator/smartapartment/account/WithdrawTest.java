@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 4: a withdrawal to the card picked among the bound ones and its result; the amount's rules; the withdrawal explanation. */
+/** Job 4: a withdrawal to the card picked among the bound ones and its result, which refreshes the wallet's balance; the amount's rules; the withdrawal explanation. */
 @RunWith(RobolectricTestRunner.class)
 public class WithdrawTest {
 
@@ -35,7 +35,7 @@ public class WithdrawTest {
         Accounts.server().credit(phone, "100", "退房退款");
         Accounts.addCard(phone, "6228481234567890");
         Accounts.addCard(phone, "6222021234567890123");
-        MyAccountActivity wallet = Accounts.wallet();
+        final MyAccountActivity wallet = Accounts.wallet();
         final WithdrawalsActivity withdraw = Accounts.open(wallet, R.id.withdrawals_layout, WithdrawalsActivity.class);
         Accounts.waitFor(() -> Accounts.text(withdraw, R.id.tv_bank).equals("中国农业银行"));
         Accounts.waitFor(() -> Accounts.text(withdraw, R.id.tv_count).contains("3次"));
@@ -65,7 +65,10 @@ public class WithdrawTest {
         withdraw.findViewById(R.id.withdrawals).performClick();
         Accounts.confirmDialog();
         Accounts.waitFor(withdraw::isFinishing);
-        Accounts.follow(withdraw, TurnOutResultActivity.class);
+        TurnOutResultActivity result = Accounts.follow(withdraw, TurnOutResultActivity.class);
+        assertTrue(Accounts.text(result, R.id.to_account_time), Accounts.text(result, R.id.to_account_time).contains("到账"));
+        result.findViewById(R.id.rtContent).performClick();
+        Accounts.waitFor(() -> Accounts.text(wallet, R.id.balance).startsWith("￥70"));
         assertEquals("70.00", Accounts.request("GET", "account/get", null, Accounts.token)
                 .getJSONObject("data").getBigDecimal("balance").toPlainString());
         assertTrue(Accounts.request("GET", "accountdetail/get", null, Accounts.token).toJSONString().contains("提现到中国工商银行(0123)"));
