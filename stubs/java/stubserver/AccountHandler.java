@@ -556,10 +556,15 @@ public class AccountHandler extends Handler {
 
     /**
      * The wallet's real-name record (old API): the one sent from the real-name form, its review
-     * status ("0" waiting, "1" passed, "2" refused) in the old codes (1 under review, 2 passed, -1 refused).
+     * status ("0" waiting, "1" passed, "2" refused) in the old codes (1 under review, 2 passed, -1 refused);
+     * or, for a name certified by bank card, the name and number that the card check kept.
      */
     private Reply realName(JSONObject user, Account account, Request request) {
         JSONObject record = user.getJSONObject("certification");
+        if (record == null && user.containsKey("idnumber")) {
+            record = new JSONObject().fluentPut("name", user.getString("realname"))
+                    .fluentPut("idnumber", user.getString("idnumber")).fluentPut("status", 1);
+        }
         if (record == null) {
             return Reply.fail("您还未提交实名认证");
         }
