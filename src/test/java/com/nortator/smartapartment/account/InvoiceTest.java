@@ -1,9 +1,11 @@
 package com.nortator.smartapartment.account;
 
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.nortator.smartapartment.R;
 import com.nortator.smartapartment.TestServer;
@@ -22,7 +24,7 @@ import org.robolectric.shadows.ShadowLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 7: an electronic or a paper invoice is applied for a paid rent, its required fields checked; the history and an invoice's detail. */
+/** Job 7: an electronic or a paper invoice is applied for a paid rent, its required fields checked, its postage paid on delivery under 200; the history and an invoice's detail. */
 @RunWith(RobolectricTestRunner.class)
 public class InvoiceTest {
 
@@ -63,13 +65,10 @@ public class InvoiceTest {
         assertTrue(Accounts.rows(sent), Accounts.rows(sent).contains("2000"));
     }
 
-    @Test
-    public void aPaperInvoiceNeedsItsAddressAndItsDetailShowsWhereItGoes() throws Exception {
-        String phone = Accounts.logIn();
-        Accounts.server().addOrder(phone, 1, "阳光公寓101", "2000", "0");
-        final InvoiceListActivity orders = Accounts.open(Accounts.wallet(), R.id.invoice_layout, InvoiceListActivity.class);
+    /** The user's rent order of that amount chosen on the wallet's invoice row, and a paper invoice's form for it, titled. */
+    private static InvoiceSubmitActivity paperForm(InvoiceListActivity orders, String amount) throws Exception {
         final ListView list = (ListView) orders.findViewById(R.id.invoice_list);
-        Accounts.waitFor(() -> Accounts.rows(list).contains("2000"));
+        Accounts.waitFor(() -> Accounts.rows(list).contains(amount));
         orders.findViewById(R.id.choose).performClick();
         ShadowLooper.idleMainLooper();
         InvoiceSubmitActivity submit = Accounts.open(orders, R.id.next, InvoiceSubmitActivity.class);
@@ -77,14 +76,29 @@ public class InvoiceTest {
         submit.findViewById(R.id.right_layout).performClick();
         final ViewGroup address = (ViewGroup) submit.findViewById(R.id.paper_list);
         Accounts.waitFor(() -> address.getChildCount() == 5);
-        ((EditText) address.getChildAt(0).findViewById(R.id.content)).setText("张三");
-        submit.findViewById(R.id.submit).performClick();
-        assertEquals("联系电话不能为空", Accounts.toast());
-        String[] rest = {"13800138000", "北京市海淀区", "中关村大街1号", "zhang@example.com"};
-        for (int i = 0; i < rest.length; i++) {
-            ((EditText) address.getChildAt(i + 1).findViewById(R.id.content)).setText(rest[i]);
+        return submit;
+    }
+
+    /** Fills the paper invoice's address rows from the first, in order. */
+    private static void address(InvoiceSubmitActivity submit, String... rows) {
+        ViewGroup address = (ViewGroup) submit.findViewById(R.id.paper_list);
+        for (int i = 0; i < rows.length; i++) {
+            ((EditText) address.getChildAt(i).findViewById(R.id.content)).setText(rows[i]);
         }
         ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void aPaperInvoiceNeedsItsAddressAndItsDetailShowsWhereItGoes() throws Exception {
+        String phone = Accounts.logIn();
+        Accounts.server().addOrder(phone, 1, "阳光公寓101", "2000", "0");
+        final InvoiceListActivity orders = Accounts.open(Accounts.wallet(), R.id.invoice_layout, InvoiceListActivity.class);
+        InvoiceSubmitActivity submit = paperForm(orders, "2000");
+        assertEquals(View.GONE, submit.findViewById(R.id.pay_layout).getVisibility());
+        address(submit, "张三");
+        submit.findViewById(R.id.submit).performClick();
+        assertEquals("联系电话不能为空", Accounts.toast());
+        address(submit, "张三", "13800138000", "北京市海淀区", "中关村大街1号", "zhang@example.com");
         submit.findViewById(R.id.submit).performClick();
         Accounts.waitFor(() -> Accounts.dialog().contains("发票将会以快递的形式送到你手中"));
 
@@ -96,5 +110,20 @@ public class InvoiceTest {
         assertEquals("北京市海淀区中关村大街1号", Accounts.text(detail, R.id.address));
         assertEquals("张三", Accounts.text(detail, R.id.person));
         assertEquals("已提交", Accounts.text(detail, R.id.status));
+    }
+
+    @Test
+    public void underTwoHundredThePostageIsPaidOnDelivery() throws Exception {
+        String phone = Accounts.logIn();
+        Accounts.server().addOrder(phone, 1, "阳光公寓101", "150", "0");
+        InvoiceSubmitActivity submit = paperForm(Accounts.open(Accounts.wallet(), R.id.invoice_layout, InvoiceListActivity.class), "150");
+        assertEquals(View.VISIBLE, submit.findViewById(R.id.pay_layout).getVisibility());
+        submit.findViewById(R.id.button_cash).performClick();
+        address(submit, "张三", "13800138000", "北京市海淀区", "中关村大街1号", "zhang@example.com");
+        submit.findViewById(R.id.submit).performClick();
+        Accounts.waitFor(() -> Accounts.dialog().contains("已申请货到付款"));
+        JSONObject sent = Accounts.request("GET", "userinvoice/get", null, Accounts.token).getJSONObject("data").getJSONArray("list").getJSONObject(0);
+        assertEquals(1, sent.getIntValue("expresspaytype"));
+        assertEquals("150", sent.getString("amount"));
     }
 }
