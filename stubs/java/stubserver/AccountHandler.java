@@ -77,7 +77,7 @@ public class AccountHandler extends Handler {
         server.route("userinvoice/order/get_list/*", r -> withUser(r, this::invoiceOrders));
         server.route("invoice/*", this::invoicePdf);
         server.route("user/send/email/invoice", r -> withUser(r, this::mailInvoice));
-        server.route("pay/alipay/express", r -> withUser(r, (u, a, q) -> Reply.ok(new JSONObject())));
+        server.route("pay/alipay/express", r -> withUser(r, this::postageOrder));
         server.route("type=dqgetdrawalinstruction", r -> Reply.ok(
                 "每日可提现" + WITHDRAWALS_A_DAY + "次，每笔限额10000元，提现金额将于1-3个工作日到账。"));
         server.route("type=GetPersonal", r -> withUser(r, (u, a, q) -> Reply.ok(u)));
@@ -504,6 +504,25 @@ public class AccountHandler extends Handler {
         }
         account.invoices.add(0, invoice);
         return Reply.ok("开票成功", invoice);
+    }
+
+    /**
+     * The Alipay order for a paper invoice's postage (the pay stand-in leaves it unpaid); AliPayBean
+     * reads it as "result" at the top of the answer. The invoice form sends back the data of its
+     * application's answer, read as text, as userinvoiceid: the id is taken from it.
+     */
+    private Reply postageOrder(JSONObject user, Account account, Request request) {
+        String id = request.param("userinvoiceid");
+        id = id.startsWith("{") ? JSONObject.parseObject(id).getString("id") : id;
+        for (int i = 0; i < account.invoices.size(); i++) {
+            JSONObject invoice = account.invoices.getJSONObject(i);
+            if (invoice.getString("id").equals(id) && invoice.getIntValue("expresspaytype") == 0) {
+                JSONObject body = new JSONObject(true).fluentPut("ret", 0).fluentPut("msg", "成功").fluentPut("result",
+                        "out_trade_no=invoice" + id + "&total_amount=" + invoice.getString("expressamount"));
+                return Reply.file("application/json;charset=UTF-8", body.toJSONString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            }
+        }
+        return Reply.fail("发票不存在或邮费到付");
     }
 
     /** Mails the invoice's PDF (written to the log: no mail leaves this machine). */
