@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's server: the account part. The balance and deposit (kept on the user, where
  * the "me" screens read them too), bank cards, withdrawals and the account's entries, the pay
- * password and paying a rent order from the balance with it, deposits, invoices with the orders they are made for, and points. Money comes in only
+ * password and paying a rent order from the balance with it, deposits, invoices with the orders they are made for, points, and the real-name record the wallet shows. Money comes in only
  * through payments, whose stand-ins answer unpaid, so a new user's balance stays 0 until a test
  * credits it (credit, addOrder).
  */
@@ -77,10 +77,11 @@ public class AccountHandler extends Handler {
         server.route("userinvoice/order/get_list/*", r -> withUser(r, this::invoiceOrders));
         server.route("invoice/*", this::invoicePdf);
         server.route("user/send/email/invoice", r -> withUser(r, this::mailInvoice));
-        server.route("pay/alipay/express", r -> withUser(r, (u, a, q) -> Reply.ok(new JSONObject())));
+        server.route("pay/alipay/express", r -> withUser(r, this::postageOrder));
         server.route("type=dqgetdrawalinstruction", r -> Reply.ok(
                 "每日可提现" + WITHDRAWALS_A_DAY + "次，每笔限额10000元，提现金额将于1-3个工作日到账。"));
         server.route("type=GetPersonal", r -> withUser(r, (u, a, q) -> Reply.ok(u)));
+        server.route("type=returnuserextend", r -> withUser(r, this::realName));
         server.route("type=GetCredit", r -> withUser(r, this::credits));
         server.route("type=addintegraiorder", r -> withUser(r, this::pointsOrder));
     }
@@ -505,6 +506,25 @@ public class AccountHandler extends Handler {
         return Reply.ok("开票成功", invoice);
     }
 
+    /**
+     * The Alipay order for a paper invoice's postage (the pay stand-in leaves it unpaid); AliPayBean
+     * reads it as "result" at the top of the answer. The invoice form sends back the data of its
+     * application's answer, read as text, as userinvoiceid: the id is taken from it.
+     */
+    private Reply postageOrder(JSONObject user, Account account, Request request) {
+        String id = request.param("userinvoiceid");
+        id = id.startsWith("{") ? JSONObject.parseObject(id).getString("id") : id;
+        for (int i = 0; i < account.invoices.size(); i++) {
+            JSONObject invoice = account.invoices.getJSONObject(i);
+            if (invoice.getString("id").equals(id) && invoice.getIntValue("expresspaytype") == 0) {
+                JSONObject body = new JSONObject(true).fluentPut("ret", 0).fluentPut("msg", "成功").fluentPut("result",
+                        "out_trade_no=invoice" + id + "&total_amount=" + invoice.getString("expressamount"));
+                return Reply.file("application/json;charset=UTF-8", body.toJSONString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            }
+        }
+        return Reply.fail("发票不存在或邮费到付");
+    }
+
     /** Mails the invoice's PDF (written to the log: no mail leaves this machine). */
     private Reply mailInvoice(JSONObject user, Account account, Request request) {
         if (!request.param("addressee").matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
@@ -551,6 +571,30 @@ public class AccountHandler extends Handler {
         pdf.append(xref).append("trailer\n<< /Size ").append(objects.length + 1).append(" /Root 1 0 R >>\nstartxref\n")
                 .append(start).append("\n%%EOF\n");
         return pdf.toString().getBytes(java.nio.charset.StandardCharsets.ISO_8859_1);
+    }
+
+    /**
+     * The wallet's real-name record (old API): the one sent from the real-name form, its review
+     * status ("0" waiting, "1" passed, "2" refused) in the old codes (1 under review, 2 passed, -1 refused);
+     * or, for a name certified by bank card, the name and number that the card check kept.
+     */
+    private Reply realName(JSONObject user, Account account, Request request) {
+        JSONObject record = user.getJSONObject("certification");
+        if (record == null && user.containsKey("idnumber")) {
+            record = new JSONObject().fluentPut("name", user.getString("realname"))
+                    .fluentPut("idnumber", user.getString("idnumber")).fluentPut("status", 1);
+        }
+        if (record == null) {
+            return Reply.fail("您还未提交实名认证");
+        }
+        JSONObject info = new JSONObject(true);
+        info.put("UserName", user.getString("phone"));
+        info.put("TrueName", record.getString("name"));
+        info.put("IdCard", record.getString("idnumber"));
+        info.put("IdCardPreImg", record.containsKey("idphotoheadurl") ? record.getString("idphotoheadurl") : "");
+        info.put("IdCardBackImg", record.containsKey("idphotetailurl") ? record.getString("idphotetailurl") : "");
+        info.put("IdCardValidate", new int[]{1, 2, -1}[record.getIntValue("status")]);
+        return Reply.ok(info);
     }
 
     /** Points by month of the year: what was earned and spent. */
