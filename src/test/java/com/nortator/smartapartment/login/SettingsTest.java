@@ -22,6 +22,7 @@ import com.nortator.smartapartment.ui.me.SettingsActivity;
 import com.nortator.smartapartment.ui.me.UserHelpActivity;
 import com.nortator.smartapartment.ui.me.UserPolicyActivity;
 import com.nortator.smartapartment.ui.me.share.ShareActivity;
+import com.nortator.smartapartment.utils.VersionUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -56,7 +57,11 @@ public class SettingsTest {
     @Test
     public void theUpdateCheckFindsNothingNewerAndTheCacheIsCleared() throws Exception {
         Account.logIn("settings");
-        SettingsActivity settings = settings(Account.meTab());
+        IndexActivity index = Account.meTab();
+        // The me tab's version request has had the stand-in's answer: nothing above the installed one.
+        Object me = Account.meFragment(index);
+        TestServer.waitFor(() -> Account.field(me, "versionCode").equals(VersionUtils.getVersionCode(index)));
+        SettingsActivity settings = settings(index);
         Account.withText(settings, "检查更新").performClick();
         assertEquals("已经是最新版本了", Account.toast());
 
