@@ -3,7 +3,8 @@
  * merchant, a cleaner, an installer ("setter") or a steward; an application waits (status 1) until
  * the stand-in's back office reviews it (review(): 2 passed, 3 refused with a reason). A merchant's
  * shop; the landlord's income; cleaning, installation and steward orders, which the back office
- * puts in (addOrder()), and which the workers grab, start, finish or hand on; a house's smart lock
+ * puts in (addOrder()), and which the workers grab, start, finish or hand on (the one who asked for
+ * a cleaning lists it and cancels it); a house's smart lock
  * applications (old and new lock pages; the new one's record is reviewed by the back office's
  * reviewLock(), paid from the balance through the account part, shipped by shipLock(), which puts in
  * the installer's order, received, scanned when the lock is bound, installed when that order is
@@ -87,7 +88,9 @@ public class BecomeHandler extends Handler {
         server.route("newcleaningrecords/start/*", r -> withUser(r, u -> step(u, r, 1, 2, null)));
         server.route("newcleaningrecords/end/*", r -> withUser(r, u -> step(u, r, 2, 3, null)));
         server.route("newcleaningrecords/over/get_list", r -> withUser(r, u -> list(r, "clean", u, 3)));
-        server.route("newcleaningrecords/mycleanerorder", r -> withUser(r, u -> list(r, "clean", u, 1, 2, 3)));
+        // the cleanings that a user asked for (my orders' cleaning tab), and cancelling one
+        server.route("newcleaningrecords/mycleanerorder", r -> withUser(r, u -> page(r, cleanings(u))));
+        server.route("newcleaningrecords/cancelcleanerorder/*", r -> withUser(r, u -> cancelCleaning(u, r)));
         // installation: open orders, taking, the installer's orders, cancelling, handing on, finishing
         server.route("setterorder/getlist", r -> withUser(r, u -> list(r, "setter", null, 0)));
         server.route("setterorder/*", r -> withUser(r, u -> take(u, r, "setter", "setter")));
@@ -542,6 +545,36 @@ public class BecomeHandler extends Handler {
         order.put("latitude", "0");
         orders.put(id, order);
         return order;
+    }
+
+    /** The cleanings that the user (by phone) asked for, newest first; a taken one names its cleaner. */
+    private JSONArray cleanings(JSONObject user) {
+        JSONArray list = new JSONArray();
+        for (JSONObject order : orders.values()) {
+            if ("clean".equals(order.getString("kind")) && user.getString("phone").equals(order.getString("phone"))) {
+                JSONObject row = new JSONObject(true);
+                row.putAll(order);
+                row.put("ordernumber", order.getString("clearnumber"));
+                JSONObject cleaner = usersById.get(order.getString("worker"));
+                row.put("name", cleaner == null ? "" : cleaner.getString("username"));
+                row.put("phone", cleaner == null ? "" : cleaner.getString("phone"));
+                list.add(0, row);
+            }
+        }
+        return list;
+    }
+
+    /** The user cancels a cleaning that was asked for, while no cleaner has started it. */
+    private Reply cancelCleaning(JSONObject user, Request request) {
+        JSONObject order = orders.get(last(request));
+        if (order == null || !"clean".equals(order.getString("kind")) || !user.getString("phone").equals(order.getString("phone"))) {
+            return Reply.fail("订单不存在");
+        }
+        if (order.getIntValue("status") > 1) {
+            return Reply.fail("订单状态已变化，请刷新");
+        }
+        order.put("status", 4);
+        return Reply.ok("取消成功", order);
     }
 
     /** A worker of the role takes an open order of the kind. */

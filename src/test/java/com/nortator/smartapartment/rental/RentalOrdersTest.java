@@ -2,6 +2,7 @@ package com.nortator.smartapartment.rental;
 
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
@@ -14,6 +15,7 @@ import com.nortator.smartapartment.new_version.me.activity.ather.LockOrderDetail
 import com.nortator.smartapartment.new_version.me.activity.rental.RentOrderDetailActivity;
 import com.nortator.smartapartment.new_version.me.activity.rental.RentalOrderManagerActivity;
 import com.nortator.smartapartment.new_version.me.activity.rental.SubmitCommentActivity;
+import com.nortator.smartapartment.new_version.me.fragment.CleanOrderFragment;
 import com.nortator.smartapartment.new_version.me.fragment.rental_order.RentalAllOrderFragment;
 import com.nortator.smartapartment.new_version.me.fragment.rental_order.RentalCancelOrderFragment;
 import com.nortator.smartapartment.new_version.me.fragment.rental_order.ShoppingOrderFragment;
@@ -29,20 +31,22 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
 
+import stubserver.BecomeHandler;
 import stubserver.RentalHandler;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 6: my rental orders: the all and cancelled tabs, an order's detail, cancelling, a refund, a comment on a finished stay; the shop orders tab beside them. */
+/** Job 6: my rental orders: the all and cancelled tabs, an order's detail, cancelling, a refund, a comment on a finished stay; the shop and cleaning tabs beside them. */
 @RunWith(RobolectricTestRunner.class)
 public class RentalOrdersTest {
     private RentalOrderManagerActivity manager;
+    private com.alibaba.fastjson.JSONObject renter;
 
     @Before
     public void logIn() {
         TestServer.start();
-        Renter.logIn();
+        renter = Renter.logIn();
     }
 
     private static String day(int fromToday) {
@@ -52,7 +56,8 @@ public class RentalOrdersTest {
     private ListView list(Class<? extends Fragment> tab) {
         for (Fragment fragment : manager.getSupportFragmentManager().getFragments()) {
             if (tab.isInstance(fragment)) {
-                return ((PullToRefreshListView) fragment.getView().findViewById(R.id.lv_all_order)).getRefreshableView();
+                View list = fragment.getView().findViewById(tab == CleanOrderFragment.class ? R.id.rob_list : R.id.lv_all_order);
+                return ((PullToRefreshListView) list).getRefreshableView();
             }
         }
         return null;
@@ -83,13 +88,7 @@ public class RentalOrdersTest {
         RentalHandler server = TestServer.start().handler(RentalHandler.class);
         server.setOrderStatus(paid, 2);
         server.setOrderStatus(stayed, 8);
-        // The list opens as the program opens it, after one more order (a month of the monthly house).
-        SureOrderActivity sure = Renter.reserve(true);
-        Renter.months(sure, 0);
-        shadowOf(Looper.getMainLooper()).idle();
-        sure.findViewById(R.id.submit).performClick();
-        TestServer.waitFor(() -> shadowOf(sure).peekNextStartedActivity() != null);
-        manager = Robolectric.buildActivity(RentalOrderManagerActivity.class, shadowOf(sure).getNextStartedActivity()).setup().get();
+        openMyOrders();
         TestServer.waitFor(() -> orders(list(RentalAllOrderFragment.class)) == 4);
 
         detail(3, R.id.bt_left, "取消订单");
@@ -129,6 +128,33 @@ public class RentalOrdersTest {
         TestServer.waitFor(lock::isFinishing);
         ((PullToRefreshListView) shop.getParent()).setRefreshing();
         TestServer.waitFor(() -> orders(shop) == 0);
+    }
+
+    /** The list opens as the program opens it, after one more order (a month of the monthly house). */
+    private void openMyOrders() throws Exception {
+        SureOrderActivity sure = Renter.reserve(true);
+        Renter.months(sure, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        sure.findViewById(R.id.submit).performClick();
+        TestServer.waitFor(() -> shadowOf(sure).peekNextStartedActivity() != null);
+        manager = Robolectric.buildActivity(RentalOrderManagerActivity.class, shadowOf(sure).getNextStartedActivity()).setup().get();
+    }
+
+    /** The cleaning tab beside them: a cleaning that the renter asked for waits for a cleaner, and is cancelled. */
+    @Test
+    public void aCleaningAskedForIsListedAndCancelled() throws Exception {
+        TestServer.start().handler(BecomeHandler.class).addOrder("clean", "阳光花园整套", "东莞市莞太路1号", renter.getString("phone"));
+        openMyOrders();
+        manager.findViewById(R.id.rb_check_in_order).performClick();
+        ListView cleanings = list(CleanOrderFragment.class);
+        TestServer.waitFor(() -> orders(cleanings) == 1);
+        View row = ((HeaderViewListAdapter) cleanings.getAdapter()).getWrappedAdapter().getView(0, null, cleanings);
+        assertEquals("抢单中", ((TextView) row.findViewById(R.id.txt_status)).getText().toString());
+        row.findViewById(R.id.bt_status).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        TestServer.waitFor(() -> "取消成功".equals(ShadowToast.getTextOfLatestToast()));
+        TestServer.waitFor(() -> ((TextView) ((HeaderViewListAdapter) cleanings.getAdapter()).getWrappedAdapter()
+                .getView(0, null, cleanings).findViewById(R.id.txt_status)).getText().toString().equals("已取消"));
     }
 
     private static int status(String order) {
