@@ -3,7 +3,8 @@
  * and the released houses that the back office passed, held by HousekeeperHandler),
  * their hosts, provinces and cities, comments, and the user's rental orders: creating an order,
  * the cashier's amounts, payment requests (the payment stand-ins answer unpaid, so an order stays
- * unpaid here), cancelling, refunds and comments on a finished stay.
+ * unpaid here), cancelling, refunds (taken back while pending), asking to renew a paid monthly
+ * stay (retetcheckstatus 0 while it waits for review) and comments on a finished stay.
  *
  * Order states (orderstatus): 1 unpaid, 2 paid, 4 refunding, 5 refunded, 6 checked in, 8 checked
  * out, 9 cancelled, 10 finished (commented). The order lists filter by status: 0 all, 1 paid or
@@ -75,6 +76,8 @@ public class RentalHandler extends Handler {
         server.route("apartmentrentorder/get/*", this::orderDetail);
         server.route("apartmentrentorder/getmoney/*", this::money);
         server.route("apartmentrentorder/refund/*", this::refund);
+        server.route("deposit/cancelRefund/refund/*", this::cancelRefund);
+        server.route("apartmentrentorder/relet/order/*", this::relet);
         server.route("newapartmentrentorder/get", this::orderList);
         server.route("neworder/getcancelorder", this::orderList);
         server.route("neworder/deletorder/*", this::deleteOrder);
@@ -485,10 +488,47 @@ public class RentalHandler extends Handler {
             if (today().compareTo(order.getString("starttime")) > 0) {
                 return Reply.fail("入住时间已过，不能退款");
             }
+            order.put("refundfrom", status);
             order.put("orderstatus", 4);
             return Reply.ok("退款申请已提交", new JSONObject());
         }
         return Reply.fail("该订单不能退款");
+    }
+
+    /** Takes back a refund that is still pending: the order goes back to the state it had. */
+    private Reply cancelRefund(Request request) {
+        JSONObject user = server.user(request);
+        if (user == null) {
+            return server.notLoggedIn(request);
+        }
+        JSONObject order = order(request, user);
+        if (order == null || order.getIntValue("orderstatus") != 4) {
+            return Reply.fail("该订单不在退款中");
+        }
+        order.put("orderstatus", order.getIntValue("refundfrom"));
+        return Reply.ok("已取消退款", new JSONObject());
+    }
+
+    /** Asks to renew a paid monthly stay by the months sent; the renewal waits for review (retetcheckstatus 0). */
+    private Reply relet(Request request) {
+        JSONObject user = server.user(request);
+        if (user == null) {
+            return server.notLoggedIn(request);
+        }
+        JSONObject order = order(request, user);
+        int status = order == null ? 0 : order.getIntValue("orderstatus");
+        if (order == null || order.getIntValue("renttimetype") == 0 || !(status == 2 || status == 3 || status == 6)) {
+            return Reply.fail("该订单不能续租");
+        }
+        if (order.getIntValue("retetcheckstatus") == 0) {
+            return Reply.fail("您已提交过续租请求，请耐心等待审核结果");
+        }
+        if (number(request.param("month"), 0) <= 0) {
+            return Reply.fail("请选择要续租的月数");
+        }
+        order.put("retetcheckstatus", 0);
+        order.put("reletmonth", number(request.param("month"), 0));
+        return Reply.ok("续租申请已提交", new JSONObject());
     }
 
     private Reply orderList(Request request) {

@@ -3,6 +3,7 @@ package com.nortator.smartapartment.rental;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
@@ -26,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -37,7 +39,7 @@ import stubserver.RentalHandler;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 6: my rental orders: the all and cancelled tabs, an order's detail, cancelling, a refund, a comment on a finished stay; the shop and cleaning tabs beside them. */
+/** Job 6: my rental orders: the all and cancelled tabs, an order's detail, cancelling, a refund (and taking it back), renewing a paid monthly stay, a comment on a finished stay; the shop and cleaning tabs beside them. */
 @RunWith(RobolectricTestRunner.class)
 public class RentalOrdersTest {
     private RentalOrderManagerActivity manager;
@@ -98,9 +100,15 @@ public class RentalOrdersTest {
         ((PullToRefreshListView) list(RentalCancelOrderFragment.class).getParent()).setRefreshing();
         TestServer.waitFor(() -> orders(list(RentalCancelOrderFragment.class)) == 1);
 
-        detail(2, R.id.bt_right, "退款");
+        RentOrderDetailActivity refunding = detail(2, R.id.bt_right, "退款");
         ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
         TestServer.waitFor(() -> status(paid) == 4);
+        // A pending refund is taken back from the same detail, which reloads it.
+        TextView takeBack = refunding.findViewById(R.id.bt_right);
+        TestServer.waitFor(() -> takeBack.getText().toString().equals("取消退款"));
+        takeBack.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        TestServer.waitFor(() -> status(paid) == 2);
 
         RentOrderDetailActivity finished = detail(1, R.id.bt_left, "评价");
         SubmitCommentActivity comment = Robolectric.buildActivity(SubmitCommentActivity.class,
@@ -157,12 +165,37 @@ public class RentalOrdersTest {
                 .getView(0, null, cleanings).findViewById(R.id.txt_status)).getText().toString().equals("已取消"));
     }
 
-    private static int status(String order) {
+    /** A paid monthly stay asks for a renewal by months from its detail, which then shows it waiting for review. */
+    @Test
+    public void aPaidMonthlyStayAsksForRenewal() throws Exception {
+        String stay = Renter.post("apartmentrentorder/create/order/h2", "{\"time\":\"" + day(40) + "\",\"month\":\"2\"}")
+                .getJSONObject("data").getString("id");
+        TestServer.start().handler(RentalHandler.class).setOrderStatus(stay, 2);
+        openMyOrders();
+        TestServer.waitFor(() -> orders(list(RentalAllOrderFragment.class)) == 2);
+        RentOrderDetailActivity detail = detail(1, R.id.bt_right, "续租");
+        View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        menu.findViewById(R.id.bt_finish).performClick();
+        assertEquals("请选择要入住的月数", ShadowToast.getTextOfLatestToast());
+        ((AdapterView<?>) menu.findViewById(R.id.lv_list)).getAdapter().getView(2, null, null).findViewById(R.id.tv_text).performClick();
+        menu.findViewById(R.id.bt_finish).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        TestServer.waitFor(() -> "续租成功".equals(ShadowToast.getTextOfLatestToast()));
+        TestServer.waitFor(() -> ((TextView) detail.findViewById(R.id.txt_status)).getText().toString().equals("已付完（续租审核中）"));
+        assertEquals(3, order(stay).getIntValue("reletmonth"));
+    }
+
+    private static com.alibaba.fastjson.JSONObject order(String id) {
         for (com.alibaba.fastjson.JSONObject held : TestServer.start().handler(RentalHandler.class).orders()) {
-            if (held.getString("id").equals(order)) {
-                return held.getIntValue("orderstatus");
+            if (held.getString("id").equals(id)) {
+                return held;
             }
         }
-        return -1;
+        return null;
+    }
+
+    private static int status(String order) {
+        com.alibaba.fastjson.JSONObject held = order(order);
+        return held == null ? -1 : held.getIntValue("orderstatus");
     }
 }
