@@ -3,15 +3,18 @@
  * (the rental search lists them once the back office passed them: audit()),
  * rooms a user rents (rent() adds one, as a paid rental order does), checking out, each house's
  * smart lock record (its password, set and changed with the SMS code of SessionHandler), the lock's authorised
- * users, its fingerprint slots, unlocking over the network, its unlock log, rent order details and uploaded pictures.
+ * users, its fingerprint slots, unlocking over the network, its unlock log (also by month, for the house's
+ * page and the rented room's), rent order details and uploaded pictures.
  */
 package stubserver;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -55,6 +58,9 @@ public class HousekeeperHandler extends Handler {
         server.route("smartlockrecord/update_lockpassword/*", this::changeLockPassword);
         server.route("openlock/code/*", this::checkLockCode);
         server.route("openlock/getrecord/*", this::lockLog);
+        server.route("newapartment/getownerhouse/*", this::ownerHouse);
+        server.route("newapartment/getrentorhouse/*", r -> rents.containsKey(id(r))
+                ? Reply.ok(monthLog(r, rents.get(id(r)).getString("id"))) : Reply.fail("订单不存在"));
         server.route("openlock/get/*", this::lockScreen);
         server.route("get/fingerprint/*", this::fingerprint);
         server.route("updateuserid/lock/*", r -> changeFingerprint(r, true));
@@ -489,6 +495,48 @@ public class HousekeeperHandler extends Handler {
         data.put("count", log.size());
         data.put("list", page);
         return Reply.ok(data);
+    }
+
+    /** The owner's house page: the house, its stay while rented (rentstatus 1), and its lock log of the month asked for. */
+    private Reply ownerHouse(Request request) {
+        JSONObject house = houses.get(id(request));
+        if (house == null) {
+            return Reply.fail("房屋不存在");
+        }
+        JSONObject data = new JSONObject(true);
+        data.putAll(house);
+        data.put("rentstatus", 0);
+        for (JSONObject rent : rents.values()) {
+            if (rent.getString("id").equals(house.getString("id"))) {
+                data.put("rentstatus", 1);
+                data.put("starttime", rent.getString("starttime"));
+                data.put("endtime", rent.getString("endtime"));
+                data.put("paylist", new JSONArray());
+            }
+        }
+        data.putAll(monthLog(request, house.getString("id")));
+        return Reply.ok(data);
+    }
+
+    /** The house's lock log in the month asked for ("2026年12月"; the house's page and the rented room's), one page. */
+    private JSONObject monthLog(Request request, String houseId) {
+        SimpleDateFormat month = new SimpleDateFormat("yyyy年MM月");
+        JSONArray rows = new JSONArray();
+        for (Object held : lock(houseId).getJSONArray("log")) {
+            JSONObject entry = (JSONObject) held;
+            if (request.param("time").isEmpty() || request.param("time").equals(month.format(new Date(entry.getLongValue("time"))))) {
+                JSONObject row = new JSONObject(true);
+                row.put("content", entry.getString("title"));
+                row.put("operationtime", entry.getLongValue("time"));
+                rows.add(row);
+            }
+        }
+        int size = Math.max(1, request.params.getIntValue("pagesize"));
+        int index = Math.max(1, request.params.getIntValue("pageindex"));
+        JSONObject data = new JSONObject(true);
+        data.put("count", rows.size());
+        data.put("list", new JSONArray(rows.subList(Math.min(rows.size(), (index - 1) * size), Math.min(rows.size(), index * size))));
+        return data;
     }
 
     private Reply authorizedUsers(Request request) {
