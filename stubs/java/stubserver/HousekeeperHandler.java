@@ -4,7 +4,7 @@
  * rooms a user rents (rent() adds one, as a paid rental order does), checking out, each house's
  * smart lock record (its password, set and changed with the SMS code of SessionHandler), the lock's authorised
  * users, its fingerprint slots, unlocking over the network, its unlock log (also by month, for the house's
- * page and the rented room's), rent order details and uploaded pictures.
+ * page and the rented room's), the rented room's facilities check, rent order details and uploaded pictures.
  */
 package stubserver;
 
@@ -59,8 +59,8 @@ public class HousekeeperHandler extends Handler {
         server.route("openlock/code/*", this::checkLockCode);
         server.route("openlock/getrecord/*", this::lockLog);
         server.route("newapartment/getownerhouse/*", this::ownerHouse);
-        server.route("newapartment/getrentorhouse/*", r -> rents.containsKey(id(r))
-                ? Reply.ok(monthLog(r, rents.get(id(r)).getString("id"))) : Reply.fail("订单不存在"));
+        server.route("newapartment/getrentorhouse/*", this::rentedRoom);
+        server.route("newapartment/commitsupporting/*", this::commitFacilities);
         server.route("openlock/get/*", this::lockScreen);
         server.route("get/fingerprint/*", this::fingerprint);
         server.route("updateuserid/lock/*", r -> changeFingerprint(r, true));
@@ -509,13 +509,60 @@ public class HousekeeperHandler extends Handler {
         for (JSONObject rent : rents.values()) {
             if (rent.getString("id").equals(house.getString("id"))) {
                 data.put("rentstatus", 1);
-                data.put("starttime", rent.getString("starttime"));
-                data.put("endtime", rent.getString("endtime"));
-                data.put("paylist", new JSONArray());
+                data.putAll(stay(rent));
             }
         }
         data.putAll(monthLog(request, house.getString("id")));
         return Reply.ok(data);
+    }
+
+    /** A stay's dates as the house pages show them, its payments, and the facilities its tenant found damaged. */
+    private static JSONObject stay(JSONObject rent) {
+        SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        JSONObject stay = new JSONObject(true);
+        stay.put("starttime", day.format(new Date(rent.getLongValue("starttime"))));
+        stay.put("endtime", day.format(new Date(rent.getLongValue("endtime"))));
+        stay.put("paylist", new JSONArray());
+        stay.put("commitstatus", rent.getIntValue("commitstatus"));
+        List<String> damaged = java.util.Arrays.asList(rent.getString("supportingstype") == null ? new String[0]
+                : rent.getString("supportingstype").split(","));
+        String[] facilities = {"tingj", "roomj", "kitchenj", "hoomj", "yuj", "wifij", "tvj"};
+        for (int i = 0; i < facilities.length; i++) {
+            stay.put(facilities[i] + "status", damaged.contains(String.valueOf(i + 1)) ? 1 : 0);
+        }
+        return stay;
+    }
+
+    /** The tenant's rented room: the stay (by its order id) and the house's lock log of the month asked for. */
+    private Reply rentedRoom(Request request) {
+        JSONObject rent = rents.get(id(request));
+        if (rent == null) {
+            return Reply.fail("订单不存在");
+        }
+        JSONObject data = new JSONObject(true);
+        data.putAll(rent);
+        data.putAll(stay(rent));
+        data.putAll(monthLog(request, rent.getString("id")));
+        return Reply.ok(data);
+    }
+
+    /** The tenant commits the rented room's facilities check once: the numbers (1 to 7) of those found damaged. */
+    private Reply commitFacilities(Request request) {
+        JSONObject user = server.user(request);
+        if (user == null) {
+            return server.notLoggedIn(request);
+        }
+        for (JSONObject rent : rents.values()) {
+            if (rent.getString("id").equals(id(request)) && user.getString("phone").equals(rent.getString("tenantphone"))) {
+                if (rent.getIntValue("commitstatus") == 1) {
+                    return Reply.fail("已提交");
+                }
+                rent.put("supportingstype", request.param("supportingstype"));
+                rent.put("commitstatus", 1);
+                return Reply.ok("提交成功", new JSONObject());
+            }
+        }
+        return Reply.fail("订单不存在");
     }
 
     /** The house's lock log in the month asked for ("2026年12月"; the house's page and the rented room's), one page. */
