@@ -5,7 +5,7 @@
  * its data (use records), each user's password, fingerprints and cards (the commands the server
  * sends the lock, listed per slot), a lock's factory reset commands, other door devices of a house,
  * a house's meters (bound by IMEI alone, so both meter screens show the house's meter), door devices
- * with their passwords and fingerprint commands, and the lock orders of a partner.
+ * with their passwords and fingerprint commands and their data page, and the lock orders of a partner.
  */
 package stubserver;
 
@@ -62,6 +62,7 @@ public class LockHandler extends Handler {
         server.route("lock/get/usagerecord/*", r -> page(r, list(records, id(r))));
         server.route("smartdevice/get/doorcontrol/*", r -> page(r, list(doors, id(r))));
         server.route("smartdevice/add/doorcontrol/*", this::addDoor);
+        server.route("smartdevice/getlist/doorcontrol/*", this::doorData);
         server.route("smartdevice/get/doorcontrol/add/password/*", this::doorPassword);
         server.route("smartdevice/get/doorcontrol/fingerprint/*", r -> page(r, list(commands, "door/" + id(r))));
         server.route("smartdevice/get/doorcontrol/add/fingerprint/*", this::doorFingerprint);
@@ -355,8 +356,29 @@ public class LockHandler extends Handler {
         JSONObject door = new JSONObject(true);
         door.putAll(request.params);
         door.put("doorid", String.valueOf(nextId++));
+        door.put("activationdate", new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
         list(doors, id(request)).add(door);
         return Reply.ok("绑定成功", door);
+    }
+
+    /** A door's data page: the door device (name, number, IMEI, date bound) and its use records (none are recorded here). */
+    private Reply doorData(Request request) {
+        for (JSONArray list : doors.values()) {
+            for (Object held : list) {
+                JSONObject door = (JSONObject) held;
+                if (door.getString("doorid").equals(id(request))) {
+                    JSONObject data = new JSONObject(true);
+                    data.put("title", door.getString("doorname"));
+                    data.put("number", door.getString("doorid"));
+                    data.put("imei", door.getString("imei"));
+                    data.put("manufacturer", "");
+                    data.put("activationdate", door.getString("activationdate"));
+                    data.putAll(pageData(request, list(records, "door/" + id(request))));
+                    return Reply.ok(data);
+                }
+            }
+        }
+        return Reply.fail("门禁不存在");
     }
 
     private Reply doorPassword(Request request) {

@@ -24,6 +24,7 @@ import com.nortator.smartapartment.new_version.me.activity.ather.OtherDeviceInfo
 import com.nortator.smartapartment.new_version.me.activity.ather.OtherDeviceListActivity;
 import com.nortator.smartapartment.new_version.me.activity.ather.OtherDoorDeviceSettingFingerPrintActivity;
 import com.nortator.smartapartment.new_version.me.activity.ather.OtherDoorDeviceSettingPwdActivity;
+import com.nortator.smartapartment.new_version.me.activity.ather.OtherDeviceDoorDataActivity;
 import com.nortator.smartapartment.new_version.me.activity.ather.OtherDoorMainActivity;
 import com.nortator.smartapartment.new_version.me.activity.ather.OtherWaterDeviceInfoActivity;
 import com.nortator.smartapartment.new_version.me.activity.ather.otherDoorDeviceActivity;
@@ -238,6 +239,11 @@ public class LockSettingsTest {
         assertEquals("东门", ((TextView) door).getText().toString());
         click(door);
         OtherDoorMainActivity main = next(doors, OtherDoorMainActivity.class);
+        // its data page shows the door device bound
+        click(main, "door_data_click");
+        OtherDeviceDoorDataActivity data = next(main, OtherDeviceDoorDataActivity.class);
+        TestServer.waitFor(() -> "869000000000002".equals(((TextView) data.findViewById(R.id.txt_device_card)).getText().toString()));
+        assertEquals("东门", ((TextView) data.findViewById(R.id.txt_title)).getText().toString());
         click(main, "pwd_setting_click");
         OtherDoorDeviceSettingPwdActivity set = next(main, OtherDoorDeviceSettingPwdActivity.class);
         ((EditText) ((ViewGroup) set.findViewById(R.id.password)).getChildAt(0)).setText("274916");
