@@ -25,6 +25,7 @@ import com.nortator.smartapartment.new_version.me.activity.guanjia.JoinGuanjiaOa
 import com.nortator.smartapartment.new_version.me.activity.guanjia.TuiFanOrderActivity;
 import com.nortator.smartapartment.new_version.me.activity.guanjia.RuZhuOrderActivity;
 import com.nortator.smartapartment.new_version.me.activity.user.UserActivity;
+import com.nortator.smartapartment.new_version.me.activity.ather.SetterOrderDetailActivity;
 import com.nortator.smartapartment.new_version.me.activity.user.setter.JoinSetterOrderActivity;
 import com.nortator.smartapartment.new_version.me.activity.user.setter.SetterTransactionDetailActivity;
 import com.nortator.smartapartment.new_version.me.activity.user.setter.SetterTransactionOneDetailActivity;
@@ -116,6 +117,18 @@ public class WorkerOrdersTest {
         View taken = firstRow(user, R.id.rl_stay_setter_order, StaySetterOrderActivity.class);
         assertEquals(order.getString("setterordernumber"), text(taken, R.id.txt_order_num));
         assertEquals("开始安装", text(taken, R.id.bt_to_setting));
+
+        // the taken order's row opens its detail
+        user.findViewById(R.id.rl_stay_setter_order).performClick();
+        Activity stay = Robolectric.buildActivity(StaySetterOrderActivity.class, shadowOf(user).getNextStartedActivity()).setup().get();
+        ListView rows = ((PullToRefreshListView) stay.findViewById(R.id.lv_clean_order)).getRefreshableView();
+        TestServer.waitFor(() -> rows.getAdapter().getCount() > rows.getHeaderViewsCount() + rows.getFooterViewsCount());
+        shadowOf(rows).performItemClick(rows.getHeaderViewsCount());
+        SetterOrderDetailActivity detail = Robolectric.buildActivity(SetterOrderDetailActivity.class,
+                shadowOf(stay).getNextStartedActivity()).setup().get();
+        TestServer.waitFor(() -> ("订单编号：" + order.getString("setterordernumber")).equals(
+                ((TextView) detail.findViewById(R.id.txt_order_num)).getText().toString()));
+        assertEquals("详细地址：科技路1号", ((TextView) detail.findViewById(R.id.txt_address)).getText().toString());
     }
 
     @Test
