@@ -2,6 +2,8 @@ package com.nortator.smartapartment.rental;
 
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
@@ -14,6 +16,7 @@ import com.nortator.smartapartment.new_version.me.activity.ather.LockOrderDetail
 import com.nortator.smartapartment.new_version.me.activity.rental.RentOrderDetailActivity;
 import com.nortator.smartapartment.new_version.me.activity.rental.RentalOrderManagerActivity;
 import com.nortator.smartapartment.new_version.me.activity.rental.SubmitCommentActivity;
+import com.nortator.smartapartment.new_version.me.fragment.CleanOrderFragment;
 import com.nortator.smartapartment.new_version.me.fragment.rental_order.RentalAllOrderFragment;
 import com.nortator.smartapartment.new_version.me.fragment.rental_order.RentalCancelOrderFragment;
 import com.nortator.smartapartment.new_version.me.fragment.rental_order.ShoppingOrderFragment;
@@ -24,25 +27,28 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
 
+import stubserver.BecomeHandler;
 import stubserver.RentalHandler;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 6: my rental orders: the all and cancelled tabs, an order's detail, cancelling, a refund, a comment on a finished stay; the shop orders tab beside them. */
+/** Job 6: my rental orders: the all and cancelled tabs, an order's detail, cancelling, a refund (and taking it back), renewing a paid monthly stay, a comment on a finished stay; the shop and cleaning tabs beside them. */
 @RunWith(RobolectricTestRunner.class)
 public class RentalOrdersTest {
     private RentalOrderManagerActivity manager;
+    private com.alibaba.fastjson.JSONObject renter;
 
     @Before
     public void logIn() {
         TestServer.start();
-        Renter.logIn();
+        renter = Renter.logIn();
     }
 
     private static String day(int fromToday) {
@@ -52,7 +58,8 @@ public class RentalOrdersTest {
     private ListView list(Class<? extends Fragment> tab) {
         for (Fragment fragment : manager.getSupportFragmentManager().getFragments()) {
             if (tab.isInstance(fragment)) {
-                return ((PullToRefreshListView) fragment.getView().findViewById(R.id.lv_all_order)).getRefreshableView();
+                View list = fragment.getView().findViewById(tab == CleanOrderFragment.class ? R.id.rob_list : R.id.lv_all_order);
+                return ((PullToRefreshListView) list).getRefreshableView();
             }
         }
         return null;
@@ -83,13 +90,7 @@ public class RentalOrdersTest {
         RentalHandler server = TestServer.start().handler(RentalHandler.class);
         server.setOrderStatus(paid, 2);
         server.setOrderStatus(stayed, 8);
-        // The list opens as the program opens it, after one more order (a month of the monthly house).
-        SureOrderActivity sure = Renter.reserve(true);
-        Renter.months(sure, 0);
-        shadowOf(Looper.getMainLooper()).idle();
-        sure.findViewById(R.id.submit).performClick();
-        TestServer.waitFor(() -> shadowOf(sure).peekNextStartedActivity() != null);
-        manager = Robolectric.buildActivity(RentalOrderManagerActivity.class, shadowOf(sure).getNextStartedActivity()).setup().get();
+        openMyOrders();
         TestServer.waitFor(() -> orders(list(RentalAllOrderFragment.class)) == 4);
 
         detail(3, R.id.bt_left, "取消订单");
@@ -99,9 +100,15 @@ public class RentalOrdersTest {
         ((PullToRefreshListView) list(RentalCancelOrderFragment.class).getParent()).setRefreshing();
         TestServer.waitFor(() -> orders(list(RentalCancelOrderFragment.class)) == 1);
 
-        detail(2, R.id.bt_right, "退款");
+        RentOrderDetailActivity refunding = detail(2, R.id.bt_right, "退款");
         ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
         TestServer.waitFor(() -> status(paid) == 4);
+        // A pending refund is taken back from the same detail, which reloads it.
+        TextView takeBack = refunding.findViewById(R.id.bt_right);
+        TestServer.waitFor(() -> takeBack.getText().toString().equals("取消退款"));
+        takeBack.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        TestServer.waitFor(() -> status(paid) == 2);
 
         RentOrderDetailActivity finished = detail(1, R.id.bt_left, "评价");
         SubmitCommentActivity comment = Robolectric.buildActivity(SubmitCommentActivity.class,
@@ -131,12 +138,64 @@ public class RentalOrdersTest {
         TestServer.waitFor(() -> orders(shop) == 0);
     }
 
-    private static int status(String order) {
+    /** The list opens as the program opens it, after one more order (a month of the monthly house). */
+    private void openMyOrders() throws Exception {
+        SureOrderActivity sure = Renter.reserve(true);
+        Renter.months(sure, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        sure.findViewById(R.id.submit).performClick();
+        TestServer.waitFor(() -> shadowOf(sure).peekNextStartedActivity() != null);
+        manager = Robolectric.buildActivity(RentalOrderManagerActivity.class, shadowOf(sure).getNextStartedActivity()).setup().get();
+    }
+
+    /** The cleaning tab beside them: a cleaning that the renter asked for waits for a cleaner, and is cancelled. */
+    @Test
+    public void aCleaningAskedForIsListedAndCancelled() throws Exception {
+        TestServer.start().handler(BecomeHandler.class).addOrder("clean", "阳光花园整套", "东莞市莞太路1号", renter.getString("phone"));
+        openMyOrders();
+        manager.findViewById(R.id.rb_check_in_order).performClick();
+        ListView cleanings = list(CleanOrderFragment.class);
+        TestServer.waitFor(() -> orders(cleanings) == 1);
+        View row = ((HeaderViewListAdapter) cleanings.getAdapter()).getWrappedAdapter().getView(0, null, cleanings);
+        assertEquals("抢单中", ((TextView) row.findViewById(R.id.txt_status)).getText().toString());
+        row.findViewById(R.id.bt_status).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        TestServer.waitFor(() -> "取消成功".equals(ShadowToast.getTextOfLatestToast()));
+        TestServer.waitFor(() -> ((TextView) ((HeaderViewListAdapter) cleanings.getAdapter()).getWrappedAdapter()
+                .getView(0, null, cleanings).findViewById(R.id.txt_status)).getText().toString().equals("已取消"));
+    }
+
+    /** A paid monthly stay asks for a renewal by months from its detail, which then shows it waiting for review. */
+    @Test
+    public void aPaidMonthlyStayAsksForRenewal() throws Exception {
+        String stay = Renter.post("apartmentrentorder/create/order/h2", "{\"time\":\"" + day(40) + "\",\"month\":\"2\"}")
+                .getJSONObject("data").getString("id");
+        TestServer.start().handler(RentalHandler.class).setOrderStatus(stay, 2);
+        openMyOrders();
+        TestServer.waitFor(() -> orders(list(RentalAllOrderFragment.class)) == 2);
+        RentOrderDetailActivity detail = detail(1, R.id.bt_right, "续租");
+        View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        menu.findViewById(R.id.bt_finish).performClick();
+        assertEquals("请选择要入住的月数", ShadowToast.getTextOfLatestToast());
+        ((AdapterView<?>) menu.findViewById(R.id.lv_list)).getAdapter().getView(2, null, null).findViewById(R.id.tv_text).performClick();
+        menu.findViewById(R.id.bt_finish).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        TestServer.waitFor(() -> "续租成功".equals(ShadowToast.getTextOfLatestToast()));
+        TestServer.waitFor(() -> ((TextView) detail.findViewById(R.id.txt_status)).getText().toString().equals("已付完（续租审核中）"));
+        assertEquals(3, order(stay).getIntValue("reletmonth"));
+    }
+
+    private static com.alibaba.fastjson.JSONObject order(String id) {
         for (com.alibaba.fastjson.JSONObject held : TestServer.start().handler(RentalHandler.class).orders()) {
-            if (held.getString("id").equals(order)) {
-                return held.getIntValue("orderstatus");
+            if (held.getString("id").equals(id)) {
+                return held;
             }
         }
-        return -1;
+        return null;
+    }
+
+    private static int status(String order) {
+        com.alibaba.fastjson.JSONObject held = order(order);
+        return held == null ? -1 : held.getIntValue("orderstatus");
     }
 }
