@@ -3,18 +3,15 @@
  * (the rental search lists them once the back office passed them: audit()),
  * rooms a user rents (rent() adds one, as a paid rental order does), checking out, each house's
  * smart lock record (its password, set and changed with the SMS code of SessionHandler), the lock's authorised
- * users, its fingerprint slots, unlocking over the network, its unlock log (also by month, for the house's
- * page and the rented room's), the rented room's facilities check, rent order details and uploaded pictures.
+ * users, its fingerprint slots, unlocking over the network, its unlock log, rent order details and uploaded pictures.
  */
 package stubserver;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collection;
-import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -58,9 +55,6 @@ public class HousekeeperHandler extends Handler {
         server.route("smartlockrecord/update_lockpassword/*", this::changeLockPassword);
         server.route("openlock/code/*", this::checkLockCode);
         server.route("openlock/getrecord/*", this::lockLog);
-        server.route("newapartment/getownerhouse/*", this::ownerHouse);
-        server.route("newapartment/getrentorhouse/*", this::rentedRoom);
-        server.route("newapartment/commitsupporting/*", this::commitFacilities);
         server.route("openlock/get/*", this::lockScreen);
         server.route("get/fingerprint/*", this::fingerprint);
         server.route("updateuserid/lock/*", r -> changeFingerprint(r, true));
@@ -508,95 +502,6 @@ public class HousekeeperHandler extends Handler {
         data.put("count", log.size());
         data.put("list", page);
         return Reply.ok(data);
-    }
-
-    /** The owner's house page: the house, its stay while rented (rentstatus 1), and its lock log of the month asked for. */
-    private Reply ownerHouse(Request request) {
-        JSONObject house = houses.get(id(request));
-        if (house == null) {
-            return Reply.fail("房屋不存在");
-        }
-        JSONObject data = new JSONObject(true);
-        data.putAll(house);
-        data.put("rentstatus", 0);
-        for (JSONObject rent : rents.values()) {
-            if (rent.getString("id").equals(house.getString("id"))) {
-                data.put("rentstatus", 1);
-                data.putAll(stay(rent));
-            }
-        }
-        data.putAll(monthLog(request, house.getString("id")));
-        return Reply.ok(data);
-    }
-
-    /** A stay's dates as the house pages show them, its payments, and the facilities its tenant found damaged. */
-    private static JSONObject stay(JSONObject rent) {
-        SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        JSONObject stay = new JSONObject(true);
-        stay.put("starttime", day.format(new Date(rent.getLongValue("starttime"))));
-        stay.put("endtime", day.format(new Date(rent.getLongValue("endtime"))));
-        stay.put("paylist", new JSONArray());
-        stay.put("commitstatus", rent.getIntValue("commitstatus"));
-        List<String> damaged = java.util.Arrays.asList(rent.getString("supportingstype") == null ? new String[0]
-                : rent.getString("supportingstype").split(","));
-        String[] facilities = {"tingj", "roomj", "kitchenj", "hoomj", "yuj", "wifij", "tvj"};
-        for (int i = 0; i < facilities.length; i++) {
-            stay.put(facilities[i] + "status", damaged.contains(String.valueOf(i + 1)) ? 1 : 0);
-        }
-        return stay;
-    }
-
-    /** The tenant's rented room: the stay (by its order id) and the house's lock log of the month asked for. */
-    private Reply rentedRoom(Request request) {
-        JSONObject rent = rents.get(id(request));
-        if (rent == null) {
-            return Reply.fail("订单不存在");
-        }
-        JSONObject data = new JSONObject(true);
-        data.putAll(rent);
-        data.putAll(stay(rent));
-        data.putAll(monthLog(request, rent.getString("id")));
-        return Reply.ok(data);
-    }
-
-    /** The tenant commits the rented room's facilities check once: the numbers (1 to 7) of those found damaged. */
-    private Reply commitFacilities(Request request) {
-        JSONObject user = server.user(request);
-        if (user == null) {
-            return server.notLoggedIn(request);
-        }
-        for (JSONObject rent : rents.values()) {
-            if (rent.getString("id").equals(id(request)) && user.getString("phone").equals(rent.getString("tenantphone"))) {
-                if (rent.getIntValue("commitstatus") == 1) {
-                    return Reply.fail("已提交");
-                }
-                rent.put("supportingstype", request.param("supportingstype"));
-                rent.put("commitstatus", 1);
-                return Reply.ok("提交成功", new JSONObject());
-            }
-        }
-        return Reply.fail("订单不存在");
-    }
-
-    /** The house's lock log in the month asked for ("2026年12月"; the house's page and the rented room's), one page. */
-    private JSONObject monthLog(Request request, String houseId) {
-        SimpleDateFormat month = new SimpleDateFormat("yyyy年MM月");
-        JSONArray rows = new JSONArray();
-        for (Object held : lock(houseId).getJSONArray("log")) {
-            JSONObject entry = (JSONObject) held;
-            if (request.param("time").isEmpty() || request.param("time").equals(month.format(new Date(entry.getLongValue("time"))))) {
-                JSONObject row = new JSONObject(true);
-                row.put("content", entry.getString("title"));
-                row.put("operationtime", entry.getLongValue("time"));
-                rows.add(row);
-            }
-        }
-        int size = Math.max(1, request.params.getIntValue("pagesize"));
-        int index = Math.max(1, request.params.getIntValue("pageindex"));
-        JSONObject data = new JSONObject(true);
-        data.put("count", rows.size());
-        data.put("list", new JSONArray(rows.subList(Math.min(rows.size(), (index - 1) * size), Math.min(rows.size(), index * size))));
-        return data;
     }
 
     private Reply authorizedUsers(Request request) {

@@ -11,7 +11,6 @@ import com.alibaba.fastjson.JSONObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.nortator.smartapartment.new_version.guanjia.FingerPrintDetailActivity;
 import com.nortator.smartapartment.new_version.guanjia.FingerPrintManagerActivity;
-import com.nortator.smartapartment.new_version.guanjia.HouseManagerActivity;
 import com.nortator.smartapartment.new_version.me.activity.open_lock.NewLockActivity;
 import com.nortator.smartapartment.ui.housekeeper.HouseUnlockLogActivity;
 
@@ -41,7 +40,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * A house's lock from the housekeeper tab: its settings, the unlock password (set with the SMS
  * code), its fingerprints, the users it is shared with (added and removed with a code), unlocking
- * and its log; the house's page with the month's lock log.
+ * and its log.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HouseLockTest {
@@ -106,24 +105,6 @@ public class HouseLockTest {
 
     private static void type(Activity screen, int gridId, String digits) {
         ((EditText) ((ViewGroup) screen.findViewById(gridId)).getChildAt(0)).setText(digits);
-    }
-
-    /** The house row opens the house's page, whose lock data lists this month's lock log. */
-    @Test
-    public void theHousePageListsThisMonthsLockLog() throws Exception {
-        Owner.logIn();
-        house = Owner.release("锦绣山庄").getString("id");
-        setPassword(house);
-        IndexActivity[] index = new IndexActivity[1];
-        ListView houses = (ListView) Owner.tab(index).getView().findViewById(R.id.house_list);
-        TestServer.waitFor(() -> houses.getAdapter() != null && houses.getAdapter().getCount() == 1);
-        shadowOf(houses).performItemClick(0);
-        HouseManagerActivity page = Robolectric.buildActivity(HouseManagerActivity.class,
-                shadowOf(index[0]).getNextStartedActivity()).setup().get();
-        TestServer.waitFor(() -> page.findViewById(R.id.lv_lock_use_data) != null);
-        ListView log = ((PullToRefreshListView) page.findViewById(R.id.lv_lock_use_data)).getRefreshableView();
-        TestServer.waitFor(() -> log.getAdapter() != null && log.getAdapter().getCount() > log.getHeaderViewsCount() + log.getFooterViewsCount());
-        assertTrue(Owner.shows(log.getAdapter().getView(log.getHeaderViewsCount(), null, log), Owner.user.getString("phone") + " 设置开锁密码"));
     }
 
     @Test

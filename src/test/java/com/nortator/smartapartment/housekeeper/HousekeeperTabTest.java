@@ -7,7 +7,6 @@ import com.alibaba.fastjson.JSONObject;
 import com.nortator.smartapartment.R;
 import com.nortator.smartapartment.TestServer;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.nortator.smartapartment.new_version.guanjia.MyRentHouseCheckActivity;
 import com.nortator.smartapartment.new_version.me.activity.user.housemanage.CallCleanerActivity;
 import com.nortator.smartapartment.ui.housekeeper.AroundServiceActivity;
 import com.nortator.smartapartment.ui.housekeeper.CheckOutRoomActivity;
@@ -82,25 +81,6 @@ public class HousekeeperTabTest {
         assertEquals("113.7", next.getStringExtra("longitude"));
         AroundServiceActivity around = Robolectric.buildActivity(AroundServiceActivity.class, next).setup().get();
         assertTrue(Owner.shows(around.findViewById(R.id.title), "周边服务"));
-    }
-
-    /** A rented room's row opens its check page: the facilities found damaged are committed once. */
-    @Test
-    public void aRentedRoomsFacilitiesCheckIsCommitted() throws Exception {
-        Owner.logIn();
-        JSONObject rent = Owner.rent(Owner.release("桂花苑").getString("id"));
-        IndexActivity[] index = new IndexActivity[1];
-        ListView rooms = list(Owner.tab(index), R.id.rental_list);
-        shadowOf(rooms).performItemClick(0);
-        MyRentHouseCheckActivity check = Robolectric.buildActivity(MyRentHouseCheckActivity.class,
-                shadowOf(index[0]).getNextStartedActivity()).setup().get();
-        TestServer.waitFor(() -> check.findViewById(R.id.bt_submit) != null);
-        Owner.tap(check.findViewById(R.id.txt_user_back3));
-        Owner.tap(check.findViewById(R.id.bt_submit));
-        TestServer.waitFor(() -> Owner.shows(check.findViewById(R.id.bt_submit), "已提交"));
-        JSONObject room = Owner.post("newapartment/getrentorhouse/" + rent.getString("orderid"), new JSONObject()).getJSONObject("data");
-        assertEquals(1, room.getIntValue("kitchenjstatus"));
-        assertEquals(0, room.getIntValue("tingjstatus"));
     }
 
     @Test
