@@ -43,6 +43,7 @@ final class Lease {
         user.put("deposit", "0.00");
         user.put("ownerstatus", "2");
         user.put("isrenter", "1");
+        user.put("avatarurl", "");
         TestServer.logIn(user, "2");
         return user;
     }

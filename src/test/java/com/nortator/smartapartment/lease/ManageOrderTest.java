@@ -21,7 +21,10 @@ import org.robolectric.shadows.ShadowDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 4: the landlord's order tabs (new screens); checking a guest out moves his order to finished. */
+/**
+ * Job 4: the landlord's order tabs (new screens); checking a guest out moves his order to finished;
+ * a cancelled order is deleted from the list.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ManageOrderTest {
 
@@ -57,6 +60,14 @@ public class ManageOrderTest {
         Lease.tap(checkOut.findViewById(R.id.positiveButton));
         // The list reloads as the check-out is sent and again once the server has answered.
         Lease.waitFor(() -> Lease.rows(all).lines().anyMatch(r -> r.contains("湖畔公寓 303") && r.contains("已退房")));
+
+        row = Lease.find(all, "湖畔公寓 305");
+        assertTrue(Lease.row(all, row).contains("已取消"));
+        Lease.tap(all.getAdapter().getView(row, null, all).findViewById(R.id.img_delete));
+        Dialog delete = ShadowDialog.getLatestDialog();
+        assertEquals("确定删除该订单？", ((android.widget.TextView) delete.findViewById(R.id.message)).getText().toString());
+        Lease.tap(delete.findViewById(R.id.positiveButton));
+        Lease.waitFor(() -> Lease.find(all, "湖畔公寓 305") == -1 && Lease.find(all, "湖畔公寓 301") > 0);
 
         Lease.tap(orders.findViewById(R.id.rb_finish_order));
         final ListView finished = list(tab(orders, FinishOrderFragment.class));

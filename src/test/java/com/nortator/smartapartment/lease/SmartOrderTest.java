@@ -15,6 +15,7 @@ import com.nortator.smartapartment.ui.housekeeper.OrderDetailActivity;
 import com.nortator.smartapartment.ui.me.MeFragment;
 import com.nortator.smartapartment.ui.me.smartorder.RefundDetailActivity;
 import com.nortator.smartapartment.ui.me.smartorder.SmartOrderActivity;
+import com.nortator.smartapartment.ui.rental.CashierActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,7 +29,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 1: the tenant's smart orders, their tabs, cancelling one, an order's detail; job 3: a refund's detail. */
+/** Job 1: the tenant's smart orders, their tabs (an unpaid one to the cashier), cancelling one, an order's detail; job 3: a refund's detail. */
 @RunWith(RobolectricTestRunner.class)
 public class SmartOrderTest {
     private IndexActivity index;
@@ -96,6 +97,13 @@ public class SmartOrderTest {
                 unpaid.findViewById(R.id.nopay_list)).getRefreshableView();
         Lease.waitFor(() -> Lease.find(list, "海景公寓 双床房") > 0);
         assertFalse(Lease.rows(list).contains("城市公寓"));
+        // An unpaid order's row opens the cashier with the rent and deposit that the server holds.
+        Lease.click(list, "海景公寓 双床房");
+        Intent next = shadowOf(unpaid).getNextStartedActivity();
+        assertEquals(CashierActivity.class.getName(), next.getComponent().getClassName());
+        final CashierActivity cashier = Robolectric.buildActivity(CashierActivity.class, next).setup().get();
+        TestServer.waitFor(() -> "￥768.00".equals(((TextView) cashier.findViewById(R.id.pay_money)).getText().toString()));
+        assertEquals("￥268.00", ((TextView) cashier.findViewById(R.id.rent)).getText().toString());
 
         Lease.tap(unpaid.findViewById(R.id.effective));
         Lease.waitFor(() -> unpaid.findViewById(R.id.effective_list) != null
