@@ -118,6 +118,26 @@ public class LogInTest {
         assertEquals(0, passwordLogin(phone, "changed1"));
     }
 
+    /** The settings' account row logs in as another account by code and goes back to the main screen. */
+    @Test
+    public void theSettingsSwitchToAnotherAccount() throws Exception {
+        Account.logIn("first");
+        String phone = Account.newPhone();
+        Account.register(phone, "second" + phone.substring(7), "secret1");
+        IndexActivity index = Account.meTab();
+        SettingsActivity settings = Account.open(index, Account.meFragment(index).getView().findViewById(R.id.image_set), SettingsActivity.class);
+        LoginActivity login = Account.open(settings, R.id.lock_info, LoginActivity.class);
+        Account.type(login, R.id.ed_phone, phone);
+        login.findViewById(R.id.btn_get_code).performClick();
+        TestServer.waitFor(() -> Account.smsCode(phone) != null);
+        Account.type(login, R.id.ed_code, Account.smsCode(phone));
+        login.findViewById(R.id.login).performClick();
+        TestServer.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        assertEquals(IndexActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("true", PrefsStore.getInstance(login).getString("isLogin"));
+        assertEquals(phone, com.alibaba.fastjson.JSON.parseObject(com.nortator.smartapartment.utils.SpUtils.getString2(login, "userInfo", "")).getString("phone"));
+    }
+
     /** A log-in on another device: this device's next request gets 401, it logs out and says how. */
     @Test
     public void aLogInElsewhereLogsThisDeviceOutWithItsNotice() throws Exception {
