@@ -100,6 +100,7 @@ public class BecomeHandler extends Handler {
         server.route("setterorder/details/*", r -> withUser(r, u -> Reply.ok(orders.get(last(r)))));
         server.route("setterorder/ownerphoto/*", r -> withUser(r, u -> step(u, r, 1, 2, r.params)));
         server.route("setterorder/overorder/*", r -> withUser(r, u -> step(u, r, 2, 3, r.params)));
+        server.route("newapartment/getIdcardInfo", r -> withUser(r, u -> idCard(r)));
         server.route("setterorder/over/getlist", r -> withUser(r, u -> list(r, "setter", u, 3)));
         server.route("setterorder/transfer", r -> withUser(r, u -> transfer(u, r)));
         server.route("setterorder/transfer/list", r -> withUser(r, u -> transfers(u, r)));
@@ -626,6 +627,23 @@ public class BecomeHandler extends Handler {
             }
         }
         return Reply.ok("操作成功", order);
+    }
+
+    /**
+     * The ID-card check of the landlord's photo that the installer takes (the server asks an outside
+     * recognition service, which is not rebuilt): the photo is kept and served; nothing is read from
+     * it, so the name and ID number stay empty for the installer to type in.
+     */
+    private Reply idCard(Request request) {
+        if (request.param("ownerphoto").isEmpty()) {
+            return Reply.fail("请上传房东照片");
+        }
+        JSONObject data = new JSONObject(true);
+        data.put("name", "");
+        data.put("idnumber", "");
+        data.put("idcardurl", server.handler(HousekeeperHandler.class).picture(
+                java.util.Base64.getMimeDecoder().decode(request.param("ownerphoto"))));
+        return Reply.ok(data);
     }
 
     /** Hands the installer's order on to another passed installer, named by phone, with the SMS code. */

@@ -244,7 +244,7 @@ public class HousekeeperHandler extends Handler {
     }
 
     /** Keeps a new picture; its URL. */
-    private String picture(byte[] bytes) {
+    String picture(byte[] bytes) {
         pictures.add(bytes);
         return "http://api.example:9068/upload/" + pictures.size() + ".jpg";
     }

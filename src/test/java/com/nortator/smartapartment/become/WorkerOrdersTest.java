@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -25,8 +26,12 @@ import com.nortator.smartapartment.new_version.me.activity.guanjia.JoinGuanjiaOa
 import com.nortator.smartapartment.new_version.me.activity.guanjia.TuiFanOrderActivity;
 import com.nortator.smartapartment.new_version.me.activity.guanjia.RuZhuOrderActivity;
 import com.nortator.smartapartment.new_version.me.activity.user.UserActivity;
+import com.nortator.smartapartment.new_version.me.activity.ather.AffrimSetingInfo;
 import com.nortator.smartapartment.new_version.me.activity.ather.SetterOrderDetailActivity;
+import com.nortator.smartapartment.new_version.me.activity.user.housemanage.SelectedHouseAddressActivity;
+import com.nortator.smartapartment.new_version.me.activity.user.setter.AffirmHouseManagerInfamationActivity;
 import com.nortator.smartapartment.new_version.me.activity.user.setter.JoinSetterOrderActivity;
+import com.nortator.smartapartment.new_version.me.activity.user.setter.SetterBindActivity;
 import com.nortator.smartapartment.new_version.me.activity.user.setter.SetterTransactionDetailActivity;
 import com.nortator.smartapartment.new_version.me.activity.user.setter.SetterTransactionOneDetailActivity;
 import com.nortator.smartapartment.new_version.me.activity.user.setter.SetterUseBookWebActivity;
@@ -58,14 +63,18 @@ public class WorkerOrdersTest {
         TestServer.start();
     }
 
-    /** Logs in a user whose application for the role has passed, and opens the role's page of "my roles" (type 1 steward, 2 installer, 3 cleaner). */
-    private static UserActivity passedWorker(String role, int type) throws Exception {
+    /**
+     * Logs in a user whose application for the role has passed, and opens "my roles" as the program
+     * does: from the notice that an installer's pass sends (a cleaner or steward is an installer too).
+     */
+    private static UserActivity passedWorker(String role) throws Exception {
         String phone = Roles.logIn();
-        Roles.call(role + "/submit", "");
-        Roles.backOffice().review(phone, role, true, "");
+        for (String passed : "setter".equals(role) ? new String[]{role} : new String[]{role, "setter"}) {
+            Roles.call(passed + "/submit", "");
+            Roles.backOffice().review(phone, passed, true, "");
+        }
         Roles.refreshUserInfo();
-        Intent intent = "setter".equals(role) ? fromNotice(16) : new Intent().putExtra("type", type);
-        return Robolectric.buildActivity(UserActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(UserActivity.class, fromNotice(16)).setup().get();
     }
 
     /** Taps the messages tab's newest notice, which must be of the type and open my roles, and gives its intent. */
@@ -108,7 +117,7 @@ public class WorkerOrdersTest {
 
     @Test
     public void installerTakesAnOrderThatThenWaitsForInstalling() throws Exception {
-        UserActivity user = passedWorker("setter", 2);
+        UserActivity user = passedWorker("setter");
         JSONObject order = Roles.backOffice().addOrder("setter", "阳光小区3栋2单元501", "科技路1号", "13912345678");
         View open = firstRow(user, R.id.rl_setter_get_order, JoinSetterOrderActivity.class);
         assertEquals("阳光小区3栋2单元501", text(open, R.id.txt_title));
@@ -136,7 +145,7 @@ public class WorkerOrdersTest {
         String other = Roles.logIn();
         Roles.call("setter/submit", "");
         Roles.backOffice().review(other, "setter", true, "");
-        UserActivity user = passedWorker("setter", 2);
+        UserActivity user = passedWorker("setter");
         JSONObject order = Roles.backOffice().addOrder("setter", "阳光小区5栋", "科技路5号", "13912345678");
         Roles.call("setterorder/" + order.getString("id"), "");
 
@@ -161,21 +170,44 @@ public class WorkerOrdersTest {
 
     @Test
     public void installerFinishesAnOrderWithItsPhotosAndItShowsAmongTheFinished() throws Exception {
-        UserActivity user = passedWorker("setter", 2);
+        UserActivity user = passedWorker("setter");
         JSONObject order = Roles.backOffice().addOrder("setter", "阳光小区6栋", "科技路6号", "13912345678");
         String id = order.getString("id");
         Roles.call("setterorder/" + id, "");
-        // the owner's photo, as the installing screen sends it
-        Roles.call("setterorder/ownerphoto/" + id, "ownerpicture=http://api.example:9068/upload/3.jpg");
         user.findViewById(R.id.rl_stay_setter_order).performClick();
         Activity installing = Robolectric.buildActivity(StaySetterOrderActivity.class, shadowOf(user).getNextStartedActivity()).setup().get();
         ListView list = ((PullToRefreshListView) installing.findViewById(R.id.lv_clean_order)).getRefreshableView();
         TestServer.waitFor(() -> list.getAdapter().getCount() > list.getHeaderViewsCount() + list.getFooterViewsCount());
         View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
-        assertEquals("确认完成", text(row, R.id.bt_to_setting));
+        assertEquals("开始安装", text(row, R.id.bt_to_setting));
         row.findViewById(R.id.bt_to_setting).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        // the installation's address and owner are confirmed: region from its picker, the estate from the address picker
+        AffrimSetingInfo confirm = Robolectric.buildActivity(AffrimSetingInfo.class, shadowOf(installing).getNextStartedActivity()).setup().get();
+        EditText ownerPhone = confirm.findViewById(R.id.ed_phone);
+        TestServer.waitFor(() -> "13912345678".equals(ownerPhone.getText().toString()));
+        confirm.submitClick(null);
+        assertEquals("请选择省市区", ShadowToast.getTextOfLatestToast());
+        confirm.select_province(null);
+        shadowOf(confirm.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btn_myinfo_sure).performClick();
+        confirm.get_house_address(null);
+        Intent toEstate = shadowOf(confirm).getNextStartedActivity();
+        SelectedHouseAddressActivity estate = Robolectric.buildActivity(SelectedHouseAddressActivity.class, toEstate).setup().get();
+        ((EditText) estate.findViewById(R.id.ed_address)).setText("阳光小区");
+        TestServer.withText(estate.getWindow().getDecorView(), "btclick").performClick();
+        shadowOf(confirm).receiveResult(toEstate, Activity.RESULT_OK, shadowOf(estate).getResultIntent());
+        int[] fields = {R.id.ed_road, R.id.ed_build_name, R.id.ed_build_num, R.id.ed_unit_num, R.id.ed_room_num, R.id.ed_name};
+        String[] typed = {"0", "0", "6", "1", "601", "王五"};
+        for (int i = 0; i < fields.length; i++) {
+            ((EditText) confirm.findViewById(fields[i])).setText(typed[i]);
+        }
+        confirm.submitClick(null);
+        TestServer.waitFor(() -> order.getIntValue("status") == 2);
+        assertEquals("广东省东莞市茶山镇阳光小区6栋1单元601", order.getString("address"));
+        assertEquals("王五", order.getString("name"));
+        TestServer.waitFor(() -> shadowOf(confirm).peekNextStartedActivity() != null);
         TakePhotoFinishOrderActivity photos = Robolectric.buildActivity(TakePhotoFinishOrderActivity.class,
-                shadowOf(installing).getNextStartedActivity()).setup().get();
+                shadowOf(confirm).getNextStartedActivity()).setup().get();
         photos.finishClick(null);
         assertEquals("请拍摄或选择智能锁图片", ShadowToast.getTextOfLatestToast());
         // the lock, the door number and both sides of the service card, each picked from the album
@@ -204,8 +236,46 @@ public class WorkerOrdersTest {
     }
 
     @Test
+    public void installerBindsATakenOrdersLandlordByPhotoNameAndIdNumber() throws Exception {
+        UserActivity user = passedWorker("setter");
+        JSONObject order = Roles.backOffice().addOrder("setter", "阳光小区8栋", "科技路8号", "13912345678");
+        Roles.call("setterorder/" + order.getString("id"), "");
+        user.findViewById(R.id.rl_setter_bind).performClick();
+        Activity bind = Robolectric.buildActivity(SetterBindActivity.class, shadowOf(user).getNextStartedActivity()).setup().get();
+        ListView list = ((PullToRefreshListView) bind.findViewById(R.id.lv_clean_order)).getRefreshableView();
+        TestServer.waitFor(() -> list.getAdapter().getCount() > list.getHeaderViewsCount() + list.getFooterViewsCount());
+        shadowOf(list).performItemClick(list.getHeaderViewsCount());
+        AffirmHouseManagerInfamationActivity landlord = Robolectric.buildActivity(AffirmHouseManagerInfamationActivity.class,
+                shadowOf(bind).getNextStartedActivity()).setup().get();
+        landlord.bt_submit(null);
+        assertEquals("请填写姓名", ShadowToast.getTextOfLatestToast());
+
+        // the landlord's photo, picked from the album, goes to the ID-card check; name and number are typed in
+        java.io.File picture = java.io.File.createTempFile("landlord", ".png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
+            android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        landlord.getcoverphotoclick(null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvphoto).performClick();
+        shadowOf(landlord).receiveResult(shadowOf(landlord).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putStringArrayListExtra(
+                me.nereo.multi_image_selector.MultiImageSelectorActivity.EXTRA_RESULT, new java.util.ArrayList<>(java.util.Collections.singletonList(picture.getPath()))));
+        TestServer.waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("身份证识别成功"));
+        ((EditText) landlord.findViewById(R.id.txt_house_manager_name)).setText("赵六");
+        ((EditText) landlord.findViewById(R.id.txt_card_num)).setText("110101198001011234");
+        landlord.bt_submit(null);
+        TestServer.waitFor(landlord::isFinishing);
+        assertEquals("赵六", order.getString("owner"));
+        assertTrue(order.getString("ownerphoto").contains("/upload/"));
+
+        View row = firstRow(user, R.id.rl_stay_setter_order, StaySetterOrderActivity.class);
+        assertEquals("110101198001011234", text(row, R.id.txt_card_num));
+        assertEquals("确认完成", text(row, R.id.bt_to_setting));
+    }
+
+    @Test
     public void installersFinishedOrderIsPaidInTheTransactionsAndTheGuideComesFromTheServer() throws Exception {
-        UserActivity user = passedWorker("setter", 2);
+        UserActivity user = passedWorker("setter");
         JSONObject order = Roles.backOffice().addOrder("setter", "阳光小区7栋", "科技路7号", "13912345678");
         String id = order.getString("id");
         Roles.call("setterorder/" + id, "");
@@ -237,7 +307,7 @@ public class WorkerOrdersTest {
 
     @Test
     public void cleanerGrabsAnOrderCleansItAndFindsItAmongTheFinished() throws Exception {
-        UserActivity user = passedWorker("cleaner", 3);
+        UserActivity user = passedWorker("cleaner");
         JSONObject order = Roles.backOffice().addOrder("clean", "阳光小区1栋101", "科技路2号", "13912345678");
         View open = firstRow(user, R.id.rl_grab_order, CleanGrabOrderActivity.class);
         assertEquals(order.getString("clearnumber"), text(open, R.id.txt_order_num));
@@ -262,7 +332,7 @@ public class WorkerOrdersTest {
 
     @Test
     public void stewardJoinsACheckInOrderThatThenShowsAmongTheCheckIns() throws Exception {
-        UserActivity user = passedWorker("steward", 1);
+        UserActivity user = passedWorker("steward");
         JSONObject order = Roles.backOffice().addOrder("stayin", "阳光公寓2号楼", "科技路3号", "13912345678");
         View open = firstRow(user, R.id.rl_ruzhuyindao_order, JoinGuanjiaOarderActivity.class);
         assertEquals("阳光公寓2号楼", text(open, R.id.txt_title));
@@ -274,7 +344,7 @@ public class WorkerOrdersTest {
 
     @Test
     public void stewardFinishesACheckOutOrderThatThenShowsAmongHisFinished() throws Exception {
-        UserActivity user = passedWorker("steward", 1);
+        UserActivity user = passedWorker("steward");
         JSONObject order = Roles.backOffice().addOrder("backroom", "阳光公寓3号楼", "科技路4号", "13912345678");
         View open = firstRow(user, R.id.rl_tuifan_order, TuiFanOrderActivity.class);
         confirm(open, R.id.bt_click, "完成退房成功");
@@ -286,7 +356,7 @@ public class WorkerOrdersTest {
 
     @Test
     public void stewardsRentedHouseOpensItsDetail() throws Exception {
-        UserActivity user = passedWorker("steward", 1);
+        UserActivity user = passedWorker("steward");
         Roles.backOffice().addOrder("house2", "阳光公寓5号楼", "科技路5号", "13912345678");
         user.findViewById(R.id.rl_house_manager).performClick();
         GuanJiaHouseManagerActivity houses = Robolectric.buildActivity(GuanJiaHouseManagerActivity.class,
