@@ -75,7 +75,8 @@ public class BecomeHandler extends Handler {
         otherMoney = server.routeOf("apartmentrentorder/getmoney/*");
         server.route("apartmentrentorder/getmoney/*", this::lockMoney);
         server.route("lock/getstandard", r -> Reply.ok(JSONObject.parseObject("{\"standardcharge\":200,\"nostandardcharge\":300}")));
-        server.route("shop/get", r -> withUser(r, u -> Reply.ok(shops.get(u.getString("id")))));
+        // a merchant with no shop yet gets a failure: the shop list then offers to add one
+        server.route("shop/get", r -> withUser(r, u -> shops.containsKey(u.getString("id")) ? Reply.ok(shops.get(u.getString("id"))) : Reply.fail("暂无商铺")));
         server.route("shop", r -> withUser(r, u -> saveShop(u, r)));
         server.route("shop/edit/*", r -> withUser(r, u -> saveShop(u, r)));
         server.route("shop/delete/*", r -> withUser(r, u -> Reply.ok("删除成功", shops.remove(u.getString("id")))));

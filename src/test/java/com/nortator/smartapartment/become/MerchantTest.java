@@ -54,21 +54,24 @@ public class MerchantTest {
         String phone = Roles.logIn();
         Roles.call("merchant", "merchantname=张记小吃&phone=" + phone);
         Roles.backOffice().review(phone, "merchant", true, "");
-        assertEquals(0, Roles.call("shop", "shopname=张记小吃&region=海淀区&address=科技路6号").getIntValue("ret"));
-
         IndexActivity index = Robolectric.buildActivity(IndexActivity.class).setup().get();
         index.findViewById(R.id.rb_index_me).performClick();
         Roles.settle();
-        index.findViewById(R.id.layout_businesses_manager).performClick();
-        Intent next = shadowOf(index).getNextStartedActivity();
-        BusinessListActivity shops = Robolectric.buildActivity(BusinessListActivity.class, next).setup().get();
+        BusinessListActivity none = shopList(index);
+        TestServer.waitFor(() -> "添加商铺".equals(((TextView) none.findViewById(R.id.add)).getText().toString()));
+        none.findViewById(R.id.add).performClick();
+        assertEquals(BusinessDetailActivity.class.getName(), shadowOf(none).getNextStartedActivity().getComponent().getClassName());
+        // the shop's form checks its address with the map's geocoder, which the map stand-in can't answer: the shop is made by its route
+        assertEquals(0, Roles.call("shop", "shopname=张记小吃&region=海淀区&address=科技路6号").getIntValue("ret"));
+
+        BusinessListActivity shops = shopList(index);
         TextView add = shops.findViewById(R.id.add);
         TestServer.waitFor(() -> add.getText().toString().equals("删除商铺"));
         ListView list = shops.findViewById(R.id.business_list);
         assertEquals("张记小吃", ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.title)).getText().toString());
 
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
-        next = shadowOf(shops).getNextStartedActivity();
+        Intent next = shadowOf(shops).getNextStartedActivity();
         BusinessDetailActivity detail = Robolectric.buildActivity(BusinessDetailActivity.class, next).setup().get();
         assertEquals("张记小吃", ((TextView) detail.findViewById(R.id.business_title)).getText().toString());
     }
@@ -104,6 +107,13 @@ public class MerchantTest {
         form.findViewById(R.id.apply).performClick();
         TestServer.waitFor(() -> "商家信息提交成功，请留意审核通知".equals(message(ShadowDialog.getLatestDialog())));
         assertEquals("1", Roles.call("merchant/get_info", "").getJSONObject("data").getString("status"));
+    }
+
+    /** The me tab's merchant entry opens the merchant's shop list. */
+    private static BusinessListActivity shopList(IndexActivity index) {
+        shadowOf(Looper.getMainLooper()).idle();
+        index.findViewById(R.id.layout_businesses_manager).performClick();
+        return Robolectric.buildActivity(BusinessListActivity.class, shadowOf(index).getNextStartedActivity()).setup().get();
     }
 
     /** The latest dialog's message; "" for one without (the loading dialog). */
