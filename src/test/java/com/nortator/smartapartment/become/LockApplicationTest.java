@@ -73,7 +73,8 @@ public class LockApplicationTest {
         String phone = Roles.logIn();
         String houseId = Roles.call("apartment", "title=" + "翠苑整套" + "&location=" + "示例路8号" + "&region=" + "东莞市")
                 .getJSONObject("data").getString("id");
-        // as the house detail's lock button opens it for a house with no lock applied for (status 0)
+        // opened directly, as the old house detail's lock button opens it for a house with no lock applied for
+        // (status 0); that detail (RentalDetailActivity) can't be reached from the start (README)
         Intent intent = new Intent().putExtra("HouseId", houseId).putExtra("LockStatus", 0).putExtra("LockId", "");
         ApplyIntelLockActivity apply = Robolectric.buildActivity(ApplyIntelLockActivity.class, intent).setup().get();
         TextView address = (TextView) apply.findViewById(R.id.address);
@@ -93,7 +94,7 @@ public class LockApplicationTest {
         String houseId = Roles.call("apartment", "title=" + "翠苑整套" + "&location=" + "示例路9号")
                 .getJSONObject("data").getString("id");
         Roles.call("smartlockrecord/binding/" + houseId, "sn=860000000000001&ccid=898600000001");
-        // as the house detail's lock entry opens it
+        // opened directly, as the old house detail's lock entry opens it (not reached from the start: README)
         CheckLockInfoActivity info = Robolectric.buildActivity(CheckLockInfoActivity.class,
                 new Intent().putExtra("HouseId", houseId)).setup().get();
         TextView card = (TextView) info.findViewById(R.id.card_number);

@@ -33,7 +33,8 @@ public class LockFaultTest {
     @Test
     public void aFaultIsReportedWithItsCauseAndListed() throws Exception {
         Roles.logIn();
-        // as the house detail's lock entry opens it
+        // opened directly, as the old house detail's lock entry opens it: that detail (RentalDetailActivity) and
+        // HouseHostActivity only open each other, so the program can't reach this page (README)
         Bundle house = new Bundle();
         house.putString("HouseId", "1");
         CheckLockInfoActivity lock = Robolectric.buildActivity(CheckLockInfoActivity.class, new Intent().putExtras(house)).setup().get();
