@@ -116,7 +116,8 @@ public class BecomeHandler extends Handler {
         server.route("stewardorder/backRoom/get", r -> withUser(r, u -> list(r, "backroom", null, 0)));
         server.route("stewardorder/backRoom/*", r -> withUser(r, u -> take(u, r, "backroom", "steward")));
         server.route("stewardorder/backRoom/getlist", r -> withUser(r, u -> list(r, "backroom", u, 1)));
-        server.route("steward/get/apartmentlist", r -> withUser(r, u -> list(r, "house" + r.param("status"), null)));
+        // the houses the back office gave the steward to manage ("worker"), vacant (status 1) or rented (2)
+        server.route("steward/get/apartmentlist", r -> withUser(r, u -> list(r, "house" + r.param("status"), u)));
     }
 
     interface UserRoute {

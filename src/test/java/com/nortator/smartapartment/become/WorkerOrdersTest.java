@@ -357,7 +357,9 @@ public class WorkerOrdersTest {
     @Test
     public void stewardsRentedHouseOpensItsDetail() throws Exception {
         UserActivity user = passedWorker("steward");
-        Roles.backOffice().addOrder("house2", "阳光公寓5号楼", "科技路5号", "13912345678");
+        // the back office gives another steward a rented house to manage, then this steward one
+        Roles.backOffice().addOrder("house2", "别人的公寓", "科技路9号", "13912345678").put("worker", "0");
+        Roles.backOffice().addOrder("house2", "阳光公寓5号楼", "科技路5号", "13912345678").put("worker", Roles.refreshUserInfo().getString("id"));
         user.findViewById(R.id.rl_house_manager).performClick();
         GuanJiaHouseManagerActivity houses = Robolectric.buildActivity(GuanJiaHouseManagerActivity.class,
                 shadowOf(user).getNextStartedActivity()).setup().get();
@@ -365,6 +367,7 @@ public class WorkerOrdersTest {
             if (page instanceof RentingFragment) {
                 ListView list = ((PullToRefreshListView) page.getView().findViewById(R.id.lv_house_list)).getRefreshableView();
                 TestServer.waitFor(() -> list.getAdapter().getCount() > list.getHeaderViewsCount() + list.getFooterViewsCount());
+                assertEquals(1, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
                 list.performItemClick(null, list.getHeaderViewsCount(), 0);
             }
         }
