@@ -186,6 +186,8 @@ public class WorkerOrdersTest {
         AffrimSetingInfo confirm = Robolectric.buildActivity(AffrimSetingInfo.class, shadowOf(installing).getNextStartedActivity()).setup().get();
         EditText ownerPhone = confirm.findViewById(R.id.ed_phone);
         TestServer.waitFor(() -> "13912345678".equals(ownerPhone.getText().toString()));
+        // a platform order (no settertype 1) asks for no SMS code
+        assertTrue(!confirm.findViewById(R.id.ed_code).isShown());
         confirm.submitClick(null);
         assertEquals("请选择省市区", ShadowToast.getTextOfLatestToast());
         confirm.select_province(null);
