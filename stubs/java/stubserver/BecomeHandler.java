@@ -75,7 +75,8 @@ public class BecomeHandler extends Handler {
         otherMoney = server.routeOf("apartmentrentorder/getmoney/*");
         server.route("apartmentrentorder/getmoney/*", this::lockMoney);
         server.route("lock/getstandard", r -> Reply.ok(JSONObject.parseObject("{\"standardcharge\":200,\"nostandardcharge\":300}")));
-        server.route("shop/get", r -> withUser(r, u -> Reply.ok(shops.get(u.getString("id")))));
+        // a merchant with no shop yet gets a failure: the shop list then offers to add one
+        server.route("shop/get", r -> withUser(r, u -> shops.containsKey(u.getString("id")) ? Reply.ok(shops.get(u.getString("id"))) : Reply.fail("暂无商铺")));
         server.route("shop", r -> withUser(r, u -> saveShop(u, r)));
         server.route("shop/edit/*", r -> withUser(r, u -> saveShop(u, r)));
         server.route("shop/delete/*", r -> withUser(r, u -> Reply.ok("删除成功", shops.remove(u.getString("id")))));
@@ -100,6 +101,7 @@ public class BecomeHandler extends Handler {
         server.route("setterorder/details/*", r -> withUser(r, u -> Reply.ok(orders.get(last(r)))));
         server.route("setterorder/ownerphoto/*", r -> withUser(r, u -> step(u, r, 1, 2, r.params)));
         server.route("setterorder/overorder/*", r -> withUser(r, u -> step(u, r, 2, 3, r.params)));
+        server.route("newapartment/getIdcardInfo", r -> withUser(r, u -> idCard(r)));
         server.route("setterorder/over/getlist", r -> withUser(r, u -> list(r, "setter", u, 3)));
         server.route("setterorder/transfer", r -> withUser(r, u -> transfer(u, r)));
         server.route("setterorder/transfer/list", r -> withUser(r, u -> transfers(u, r)));
@@ -114,7 +116,8 @@ public class BecomeHandler extends Handler {
         server.route("stewardorder/backRoom/get", r -> withUser(r, u -> list(r, "backroom", null, 0)));
         server.route("stewardorder/backRoom/*", r -> withUser(r, u -> take(u, r, "backroom", "steward")));
         server.route("stewardorder/backRoom/getlist", r -> withUser(r, u -> list(r, "backroom", u, 1)));
-        server.route("steward/get/apartmentlist", r -> withUser(r, u -> list(r, "house" + r.param("status"), null)));
+        // the houses the back office gave the steward to manage ("worker"), vacant (status 1) or rented (2)
+        server.route("steward/get/apartmentlist", r -> withUser(r, u -> list(r, "house" + r.param("status"), u)));
     }
 
     interface UserRoute {
@@ -626,6 +629,23 @@ public class BecomeHandler extends Handler {
             }
         }
         return Reply.ok("操作成功", order);
+    }
+
+    /**
+     * The ID-card check of the landlord's photo that the installer takes (the server asks an outside
+     * recognition service, which is not rebuilt): the photo is kept and served; nothing is read from
+     * it, so the name and ID number stay empty for the installer to type in.
+     */
+    private Reply idCard(Request request) {
+        if (request.param("ownerphoto").isEmpty()) {
+            return Reply.fail("请上传房东照片");
+        }
+        JSONObject data = new JSONObject(true);
+        data.put("name", "");
+        data.put("idnumber", "");
+        data.put("idcardurl", server.handler(HousekeeperHandler.class).picture(
+                java.util.Base64.getMimeDecoder().decode(request.param("ownerphoto"))));
+        return Reply.ok(data);
     }
 
     /** Hands the installer's order on to another passed installer, named by phone, with the SMS code. */
