@@ -75,7 +75,9 @@ public class OrderDetailTest {
         password.put("password", "246813");
         Owner.post("smartlockrecord/add_lock", password);
         HouseUnlockActivity configured = Robolectric.buildActivity(HouseUnlockActivity.class, next).setup().get();
+        TestServer.waitFor(() -> Owner.shows(configured.findViewById(R.id.tip), "设置开锁密码"));
         Owner.tap(configured.findViewById(R.id.unlock));
+        assertEquals(android.view.View.VISIBLE, configured.findViewById(R.id.password_outside_layout).getVisibility());
         ((android.widget.EditText) configured.findViewById(R.id.password)).setText("246813");
         Owner.tap(configured.findViewById(R.id.open));
         TestServer.waitFor(() -> ShadowToast.showedToast("开锁成功"));

@@ -9,6 +9,7 @@ import com.nortator.smartapartment.R;
 import com.nortator.smartapartment.TestServer;
 import com.nortator.smartapartment.new_version.me.activity.rental.RentalHouseDetailActivity;
 import com.nortator.smartapartment.ui.housekeeper.IndexActivity;
+import com.nortator.smartapartment.ui.housekeeper.MapPoiAddressActivity;
 import com.nortator.smartapartment.ui.housekeeper.ReleaseHouseActivity;
 import com.nortator.smartapartment.ui.me.become.HouseManagerListActivity;
 
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import me.nereo.multi_image_selector.MultiImageSelectorActivity;
 import stubserver.HousekeeperHandler;
@@ -28,8 +30,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Releasing a house in two steps, opened from "me" → house management → release: the address and
- * the proof pictures it asks for (from the gallery picker); then the house, its cover and pictures;
+ * Releasing a house in two steps, opened from "me" → house management → release: the address (from
+ * the map search) and the proof pictures it asks for (from the gallery picker); then the house, its cover and pictures;
  * the house then shows in my houses and, once the back office passed it, in the rental search.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -74,15 +76,30 @@ public class ReleaseHouseTest {
         Owner.tap(release.findViewById(R.id.next));
         assertTrue(Owner.dialogShowed("详细地址不能为空"));
 
-        ((EditText) release.findViewById(R.id.address_detail)).setText("示例大道1号");
+        // the address from the map search (the stand-in finds nothing; a picked row sends its address and point)
+        Owner.tap(release.findViewById(R.id.location));
+        Intent toSearch = shadowOf(release).getNextStartedActivity();
+        assertEquals("上海市上海市黄浦区", toSearch.getStringExtra("Province"));
+        MapPoiAddressActivity picker = Robolectric.buildActivity(MapPoiAddressActivity.class, toSearch).setup().get();
+        Owner.tap(picker.findViewById(R.id.rtContent));
+        assertTrue(ShadowToast.showedToast(picker.getString(R.string.input_please)));
+        ((EditText) picker.findViewById(R.id.map_title_search)).setText("示例大道");
+        Owner.tap(picker.findViewById(R.id.rtContent));
+        TestServer.waitFor(() -> ShadowToast.showedToast("暂无此搜索结果，请换个关键词试试"));
+        picker.sendBroadcast(new Intent("GetMapInfo").putExtra("address", "示例大道1号")
+                .putExtra("longitude", 121.47).putExtra("latitude", 31.23));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("示例大道1号", ((EditText) release.findViewById(R.id.address_detail)).getText().toString());
         Owner.tap(release.findViewById(R.id.next));
         assertTrue(Owner.dialogShowed("请添加购销合同照片"));
 
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
         Owner.tap(release.findViewById(R.id.add_pic));
         pick(release);
-        for (int id : new int[]{R.id.extension, R.id.record, R.id.floor, R.id.building, R.id.room, R.id.owner}) {
-            ((EditText) release.findViewById(id)).setText("浦江苑");
+        int[] ids = {R.id.extension, R.id.record, R.id.floor, R.id.building, R.id.room, R.id.owner};
+        String[] values = {"浦江苑", "沪备001", "二期", "8栋", "1203", "王先生"};
+        for (int i = 0; i < ids.length; i++) {
+            ((EditText) release.findViewById(ids[i])).setText(values[i]);
         }
         Owner.tap(release.findViewById(R.id.next));
         TestServer.waitFor(() -> release.getCurrentPage() == 2);
@@ -113,6 +130,7 @@ public class ReleaseHouseTest {
         android.widget.ListView houses = (android.widget.ListView) Owner.tab(again).getView().findViewById(R.id.house_list);
         TestServer.waitFor(() -> houses.getAdapter() != null && houses.getAdapter().getCount() > 0);
         assertTrue(Owner.shows(houses.getAdapter().getView(0, null, houses), "浦江苑"));
+        assertTrue(Owner.shows(houses.getAdapter().getView(0, null, houses), "房间号码：1203"));
 
         HousekeeperHandler server = TestServer.start().handler(HousekeeperHandler.class);
         JSONObject house = null;
@@ -120,6 +138,7 @@ public class ReleaseHouseTest {
             house = "浦江苑整套".equals(held.getString("title")) && Owner.user.getString("phone").equals(held.getString("ownerphone")) ? held : house;
         }
         assertFalse(house.getString("picurl").isEmpty());
+        assertEquals("31.23,121.47", house.getString("latitude") + "," + house.getString("longitude"));
         server.audit(house.getString("id"));
         System.setProperty("smartapartment.location", "31.23,121.47,上海市,上海市,黄浦区,示例大道1号");
         try {

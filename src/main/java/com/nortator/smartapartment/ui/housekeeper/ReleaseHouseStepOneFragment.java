@@ -716,8 +716,8 @@ public class ReleaseHouseStepOneFragment extends BaseFragment {
     //根据返回的数据设置经纬度和详细地址
     public void setAddressInfo(Intent data) {
         if (data != null) {
-            LongitudeString = data.getStringExtra("longitude");
-            LatitudeString = data.getStringExtra("latitude");
+            LongitudeString = data.getDoubleExtra("longitude", 0) + "";
+            LatitudeString = data.getDoubleExtra("latitude", 0) + "";
             mAddressDetail.setText(data.getStringExtra("address"));
         }
     }
