@@ -185,7 +185,7 @@ public class HouseLockTest {
         assertEquals(0, users.getAdapter().getCount());
     }
 
-    /** The house row's unlock button: the lock opens over the network with its password, and its log shows it. */
+    /** The house row's unlock button: the lock opens over the network with its password, a one-time password goes to another phone, and its log shows both. */
     @Test
     public void theLockOpensOverTheNetworkAndItsLogShowsIt() throws Exception {
         Owner.logIn();
@@ -202,6 +202,20 @@ public class HouseLockTest {
         Owner.tap(lock.findViewById(R.id.unlock));
         TestServer.waitFor(() -> ShadowToast.showedToast("开锁成功"));
 
+        // once the countdown lets the button go again: a one-time password sent to another phone
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+        assertTrue(lock.findViewById(R.id.unlock).isClickable());
+        Owner.tap(lock.findViewById(R.id.rb_two));
+        Owner.tap(lock.findViewById(R.id.unlock));
+        assertTrue(ShadowToast.showedToast("请输入电话号码"));
+        ((EditText) lock.findViewById(R.id.ed_phone)).setText("123");
+        Owner.tap(lock.findViewById(R.id.unlock));
+        assertTrue(ShadowToast.showedToast("请输入正确的手机号码"));
+        String other = TestServer.newPhone();
+        ((EditText) lock.findViewById(R.id.ed_phone)).setText(other);
+        Owner.tap(lock.findViewById(R.id.unlock));
+        TestServer.waitFor(() -> ShadowToast.showedToast("临时密码已发送"));
+
         Owner.tap(lock.findViewById(R.id.log));
         HouseUnlockLogActivity log = Robolectric.buildActivity(HouseUnlockLogActivity.class,
                 shadowOf(lock).getNextStartedActivity()).setup().get();
@@ -209,8 +223,9 @@ public class HouseLockTest {
         ListView entries = ((PullToRefreshListView) log.findViewById(R.id.log_list)).getRefreshableView();
         TestServer.waitFor(() -> entries.getAdapter() != null);
         android.widget.ListAdapter rows = ((android.widget.HeaderViewListAdapter) entries.getAdapter()).getWrappedAdapter();
-        assertEquals(2, rows.getCount());
-        assertTrue(Owner.shows(rows.getView(0, null, entries), "远程开锁"));
+        assertEquals(3, rows.getCount());
+        assertTrue(Owner.shows(rows.getView(0, null, entries), "发送临时密码给 " + other));
+        assertTrue(Owner.shows(rows.getView(1, null, entries), "远程开锁"));
     }
 
     /** Settings → fingerprints → slot one: a fingerprint is named and deleted with the unlock password. */

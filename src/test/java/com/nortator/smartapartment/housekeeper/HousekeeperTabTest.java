@@ -12,6 +12,8 @@ import com.nortator.smartapartment.ui.housekeeper.AroundServiceActivity;
 import com.nortator.smartapartment.ui.housekeeper.CheckOutRoomActivity;
 import com.nortator.smartapartment.ui.housekeeper.HousekeeperFragment;
 import com.nortator.smartapartment.ui.housekeeper.IndexActivity;
+import com.nortator.smartapartment.ui.me.become.BecomeLandlordActivity;
+import com.nortator.smartapartment.ui.me.login.LoginActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -68,6 +70,23 @@ public class HousekeeperTabTest {
         assertEquals(1, rooms.getAdapter().getCount());
         assertTrue(Owner.shows(rooms.getAdapter().getView(0, null, rooms), "海景小区"));
         assertEquals(View.VISIBLE, tab.getView().findViewById(R.id.ScrollView).getVisibility());
+    }
+
+    /** Logged out, the tab shows its banner and the release icon opens the log-in; a user who isn't a landlord is sent to become one. */
+    @Test
+    public void theReleaseIconAsksOthersToLogInOrToBecomeALandlord() throws Exception {
+        IndexActivity[] index = new IndexActivity[1];
+        HousekeeperFragment tab = Owner.tab(index);
+        assertEquals(View.VISIBLE, tab.getView().findViewById(R.id.index_layout).getVisibility());
+        Owner.tap(tab.getView().findViewById(R.id.imgmessage));
+        assertEquals(LoginActivity.class.getName(), shadowOf(index[0]).getNextStartedActivity().getComponent().getClassName());
+
+        Owner.logIn(0);
+        tab = Owner.tab(index);
+        Owner.tap(tab.getView().findViewById(R.id.imgmessage));
+        TestServer.waitFor(() -> Owner.dialogShowed("您还不是房东，请先成为房东"));
+        Owner.tap(ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton));
+        assertEquals(BecomeLandlordActivity.class.getName(), shadowOf(index[0]).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -42,12 +42,17 @@ final class Owner {
     }
 
     static JSONObject logIn() throws Exception {
+        return logIn(1);
+    }
+
+    /** Logs in a user whose landlord flag ("isowner") is the one given. */
+    static JSONObject logIn(int isowner) throws Exception {
         user = new JSONObject();
         int n = ++users;
         user.put("id", "owner" + n);
         user.put("username", "房东" + n);
         user.put("phone", TestServer.newPhone());
-        user.put("isowner", 1);
+        user.put("isowner", isowner);
         user.put("ownerstatus", 1);
         token = TestServer.start().logIn(user, "2", "test");
         Context app = RuntimeEnvironment.getApplication();
