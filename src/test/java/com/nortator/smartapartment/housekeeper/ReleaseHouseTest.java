@@ -119,6 +119,11 @@ public class ReleaseHouseTest {
         for (String[] field : fields) {
             ((EditText) two.findViewById(release.getResources().getIdentifier(field[0], "id", release.getPackageName()))).setText(field[1]);
         }
+        // a single room instead of the whole flat (checked by default, as the form's values start), by the day
+        RadioButton whole = two.findViewById(R.id.cycle);
+        assertTrue(whole.isChecked() && ((RadioButton) two.findViewById(R.id.day)).isChecked());
+        Owner.tap(two.findViewById(R.id.single));
+        assertFalse(whole.isChecked());
         android.widget.GridView facilities = two.findViewById(R.id.facilities_grid);
         ((android.widget.CheckBox) facilities.getAdapter().getView(0, null, facilities).findViewById(R.id.name)).setChecked(true);
         Owner.tap(two.findViewById(R.id.submit));
@@ -139,6 +144,7 @@ public class ReleaseHouseTest {
         }
         assertFalse(house.getString("picurl").isEmpty());
         assertEquals("31.23,121.47", house.getString("latitude") + "," + house.getString("longitude"));
+        assertEquals("1 260 500", house.getString("renttype") + " " + house.getString("price") + " " + house.getString("deposit"));
         server.audit(house.getString("id"));
         System.setProperty("smartapartment.location", "31.23,121.47,上海市,上海市,黄浦区,示例大道1号");
         try {
