@@ -55,11 +55,18 @@ public class HousekeeperTabTest {
         Owner.logIn();
         Owner.release("翠湖花园");
         Owner.rent(Owner.release("海景小区").getString("id"));
+        Owner.release("明珠苑");
         IndexActivity[] index = new IndexActivity[1];
         HousekeeperFragment tab = Owner.tab(index);
 
+        // more than two houses: two show until the toggle opens the rest
         ListView houses = list(tab, R.id.house_list);
         assertEquals(2, houses.getAdapter().getCount());
+        CheckBox more = (CheckBox) tab.getView().findViewById(R.id.txt_house_more);
+        assertEquals("点击查看更多房屋", more.getText().toString());
+        Owner.tap(more);
+        assertEquals(3, houses.getAdapter().getCount());
+        assertEquals("收起", more.getText().toString());
         View house = houses.getAdapter().getView(0, null, houses);
         assertEquals("翠湖花园", ((android.widget.TextView) house.findViewById(R.id.title)).getText().toString());
         assertTrue(Owner.shows(house, "空置中"));

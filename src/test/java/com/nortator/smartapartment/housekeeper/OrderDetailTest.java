@@ -62,7 +62,7 @@ public class OrderDetailTest {
         Owner.tap(detail.findViewById(R.id.rtContent));
         Intent next = shadowOf(detail).getNextStartedActivity();
         assertEquals(RentalAgreementActivity.class.getName(), next.getComponent().getClassName());
-        Robolectric.buildActivity(RentalAgreementActivity.class, next).setup();
+        assertTrue(Owner.shows(Robolectric.buildActivity(RentalAgreementActivity.class, next).setup().get().findViewById(R.id.title), "租房协议"));
 
         Owner.tap(detail.findViewById(R.id.lock));
         next = shadowOf(detail).getNextStartedActivity();
