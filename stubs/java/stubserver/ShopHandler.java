@@ -100,9 +100,15 @@ public class ShopHandler extends Handler {
         server.route("type=addcustomerservice", r -> user(r, u -> addService(u, r)));
         server.route("type=customerservicelists", r -> user(r, u -> servicesOf(u, r)));
         server.route("type=customerservicelist", r -> user(r, u -> service(u, r)));
+        // A cancelled request stays listed as cancelled (the progress list reads "已取消").
         server.route("type=cancelcustomerservice", r -> user(r, u -> {
-            services.removeIf(s -> s.getString("user").equals(u) && s.getString("ServiceId").equals(r.param("serviceId")));
-            return Reply.ok("已取消", null);
+            for (JSONObject s : services) {
+                if (s.getString("user").equals(u) && s.getString("ServiceId").equals(r.param("serviceId"))) {
+                    s.put("ServiceState", "已取消");
+                    return Reply.ok("已取消", null);
+                }
+            }
+            return Reply.fail("服务单不存在");
         }));
         server.route("type=AliPayOnline", r -> user(r, u -> Reply.ok(new JSONObject().fluentPut("alipay",
                 "out_trade_no=" + r.param("orderId") + "&total_amount=0"))));
@@ -115,8 +121,9 @@ public class ShopHandler extends Handler {
         server.route("type=integraldescription", r -> typeData(r, "100积分抵扣1元"));
         // Only the balance (DQ) is held here; the other in-app balances (BX, JF) have nothing in them.
         server.route("type=payinbalance", r -> user(r, u -> "DQ".equals(r.param("paytype"))
-                ? payFromBalance(u, r, r.param("Id"), null) : Reply.fail("余额不足")));
-        server.route("type=setAddPayment", r -> user(r, u -> payFromBalance(u, r, r.param("OrderId"), r.param("Money"))));
+                ? payFromBalance(u, r, r.param("Id")) : Reply.fail("余额不足")));
+        // The app sends as Money what is left to pay otherwise (0 when it offers paying from the balance): the balance pays the order.
+        server.route("type=setAddPayment", r -> user(r, u -> payFromBalance(u, r, r.param("OrderId"))));
         // The smart lock on sale (new API): its page, orders to an address in an open city, unpaid at the cashier.
         server.route("lock/buy/getinfo", r -> user(r, u -> Reply.ok(((JSONObject) lock.clone())
                 .fluentPut("addresscount", server.user(r).getIntValue("addresscount")).fluentPut("grouplist", openGroups()))));
@@ -341,6 +348,20 @@ public class ShopHandler extends Handler {
                 found.add(g);
             }
         }
+        // ordertype: 0 as listed, 1 price up, 2 price down, 3 sales, 7 newest, 8 most comments.
+        int order = r.params.getIntValue("ordertype");
+        found.sort((a, b) -> {
+            JSONObject x = (JSONObject) a;
+            JSONObject y = (JSONObject) b;
+            switch (order) {
+                case 1: return Double.compare(x.getDoubleValue("RMBPrice"), y.getDoubleValue("RMBPrice"));
+                case 2: return Double.compare(y.getDoubleValue("RMBPrice"), x.getDoubleValue("RMBPrice"));
+                case 3: return y.getIntValue("BuyTimes") - x.getIntValue("BuyTimes");
+                case 7: return y.getIntValue("ProductId") - x.getIntValue("ProductId");
+                case 8: return comments.get(y.getIntValue("ProductId")).size() - comments.get(x.getIntValue("ProductId")).size();
+                default: return 0;
+            }
+        });
         int start = r.params.getIntValue("startid");
         int max = r.params.containsKey("maxid") ? r.params.getIntValue("maxid") : 10;
         JSONArray page = new JSONArray();
@@ -595,6 +616,8 @@ public class ShopHandler extends Handler {
                             .fluentPut("OrderAmount", line.getString("Quantity")).fluentPut("Amount", line.getString("Quantity"))
                             .fluentPut("CommentStatus", 0));
                     list(carts, phone).remove(line);
+                    JSONObject g = goods.get(line.getIntValue("ProductId"));
+                    g.put("BuyTimes", String.valueOf(g.getIntValue("BuyTimes") + line.getIntValue("Quantity")));
                 }
             }
         }
@@ -665,10 +688,10 @@ public class ShopHandler extends Handler {
         return new java.math.BigDecimal(balance == null || balance.isEmpty() ? "0" : balance);
     }
 
-    /** Pays an unpaid order from the balance: the money sent, or the whole order. */
-    private Reply payFromBalance(String phone, Request r, String id, String money) {
+    /** Pays an unpaid order wholly from the balance. */
+    private Reply payFromBalance(String phone, Request r, String id) {
         return order(phone, id, o -> {
-            java.math.BigDecimal amount = new java.math.BigDecimal(money == null || money.trim().isEmpty() ? o.getString("MoneyTotal") : money.trim());
+            java.math.BigDecimal amount = new java.math.BigDecimal(o.getString("MoneyTotal"));
             if (o.getIntValue("PayStatus") > 1) {
                 return Reply.fail("订单已支付");
             }

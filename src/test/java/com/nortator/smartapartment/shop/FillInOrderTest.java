@@ -17,6 +17,7 @@ import com.nortator.smartapartment.ui.me.login.AddReceiveAdddressActivity;
 import com.nortator.smartapartment.ui.rental.CashierActivity;
 import com.nortator.smartapartment.ui.rental.shop.AliPayActivity;
 import com.nortator.smartapartment.ui.rental.shop.FillInOrderActivity;
+import com.nortator.smartapartment.ui.rental.shop.PaySuccessActivity;
 import com.nortator.smartapartment.ui.rental.shop.PaymentActivity;
 import com.nortator.smartapartment.utils.SpUtils;
 
@@ -32,7 +33,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 5: the cart's selected goods into an order to the default address, then pay: the pay stand-in leaves it unpaid; the lock on sale, ordered once an address is added. */
+/** Job 5: the cart's selected goods into an order to the default address, then pay: the pay stand-in leaves it unpaid, the balance pays it; the lock on sale, ordered once an address is added. */
 @RunWith(RobolectricTestRunner.class)
 public class FillInOrderTest {
 
@@ -68,6 +69,28 @@ public class FillInOrderTest {
         JSONArray waiting = Shop.call("type=getorder&ordertype=4", token).getJSONArray("Obj");
         assertEquals(1, waiting.size());
         assertEquals("未付款", waiting.getJSONObject(0).getString("PayStatusTxt"));
+    }
+
+    @Test
+    public void anOrderIsPaidFromTheBalance() throws Exception {
+        String token = Shop.logIn();
+        Shop.user.put("balance", "100.00");
+        Shop.address(token);
+        final FillInOrderActivity order = Shop.fillIn(token);
+        TestServer.waitFor(() -> ((TextView) order.findViewById(R.id.username)).getText().length() > 0);
+        order.findViewById(R.id.confirm).performClick();
+        TestServer.waitFor(() -> shadowOf(order).peekNextStartedActivity() != null);
+        final PaymentActivity payment = Shop.follow(order, PaymentActivity.class);
+        // The balance covers the order: it pays all of it, once confirmed.
+        TestServer.waitFor(() -> "¥65.00".equals(((TextView) payment.findViewById(R.id.balance)).getText().toString()));
+        assertEquals(View.VISIBLE, payment.findViewById(R.id.pay_at_once).getVisibility());
+        ShadowLooper.idleMainLooper();
+        payment.findViewById(R.id.pay_at_once).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        TestServer.waitFor(() -> shadowOf(payment).peekNextStartedActivity() != null);
+        assertEquals(PaySuccessActivity.class.getName(), shadowOf(payment).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("35.00", Shop.user.getString("balance"));
+        assertEquals(1, Shop.call("type=getorder&ordertype=13", token).getJSONArray("Obj").size());
     }
 
     @Test

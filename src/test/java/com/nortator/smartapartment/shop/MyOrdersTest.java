@@ -35,6 +35,7 @@ import com.nortator.smartapartment.ui.me.order.Return_RepairActivity;
 import com.nortator.smartapartment.ui.me.order.SomeGoods_Return_Activity;
 import com.nortator.smartapartment.ui.me.order.WaitPayActivity;
 import com.nortator.smartapartment.ui.me.order.WaitPayFragment;
+import com.nortator.smartapartment.ui.rental.shop.ShopGoodsDetailsActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -60,7 +61,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 6: my shop orders: waiting for payment (or cancelled from its page), then (shipped) waiting for receipt with its logistics, receipt confirmed; evaluating a received order with pictures picked from the album, asking for its return and following its progress; a finished order's goods to comment and to return. */
+/** Job 6: my shop orders: waiting for payment (or cancelled from its page), then (shipped) waiting for receipt with its logistics, receipt confirmed; evaluating a received order with pictures picked from the album, asking for its return, following its progress and taking it back; a finished order's goods to comment and to return. */
 @RunWith(RobolectricTestRunner.class)
 public class MyOrdersTest {
 
@@ -108,6 +109,14 @@ public class MyOrdersTest {
         ListView waiting = ((PullToRefreshListView) Shop.fragment(orders, WaitPayFragment.class).getView().findViewById(R.id.waitpay_list)).getRefreshableView();
         shadowOf(waiting).performItemClick(waiting.getHeaderViewsCount());
         WaitPayActivity page = Shop.follow(orders, WaitPayActivity.class);
+        // Its goods open their detail.
+        final ListView goods = (ListView) page.findViewById(R.id.finish_order);
+        TestServer.waitFor(() -> goods.getAdapter() != null);
+        shadowOf(goods).performItemClick(0);
+        TestServer.waitFor(() -> shadowOf(page).peekNextStartedActivity() != null);
+        ShopGoodsDetailsActivity detail = Shop.follow(page, ShopGoodsDetailsActivity.class);
+        assertEquals(1003, detail.getIntent().getIntExtra("GeneralId", 0));
+        ShadowLooper.idleMainLooper();
         page.findViewById(R.id.btn_display).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
         TestServer.waitFor(page::isFinishing);
@@ -220,6 +229,18 @@ public class MyOrdersTest {
         requests.getAdapter().getView(0, null, requests).findViewById(R.id.btn_progress_query).performClick();
         ProgressQueryActivity detail = Shop.follow(progress, ProgressQueryActivity.class);
         TestServer.waitFor(() -> "包装破损".equals(((TextView) detail.findViewById(R.id.question)).getText().toString()));
+
+        // Taken back: the request stays listed, cancelled.
+        ShadowLooper.idleMainLooper();
+        requests.getAdapter().getView(0, null, requests).findViewById(R.id.btn_display).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        TestServer.waitFor(progress::isFinishing);
+        ShadowLooper.idleMainLooper();
+        button[0].performClick();
+        ProgressQueryListActivity again = Shop.follow(orders, ProgressQueryListActivity.class);
+        final ListView cancelled = (ListView) again.findViewById(R.id.listView);
+        TestServer.waitFor(() -> cancelled.getAdapter() != null && cancelled.getAdapter().getCount() == 1);
+        assertTrue(Shop.text(cancelled.getAdapter().getView(0, null, cancelled)).contains("已取消"));
     }
 
     @Test

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 2: searching goods from the shop tab; the search history is kept, then cleared; the hot words. */
+/** Job 2: searching goods from the shop tab, sorted by price; the search history is kept, then cleared; the hot words. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
 
@@ -49,6 +49,13 @@ public class SearchTest {
         final RecyclerView goods = (RecyclerView) found.findViewById(R.id.recyclerview);
         TestServer.waitFor(() -> goods.getAdapter() != null);
         assertEquals(2, goods.getAdapter().getItemCount());
+        // The price button sorts them: the cheaper first, then again the dearer first.
+        ShadowLooper.idleMainLooper();
+        found.findViewById(R.id.price).performClick();
+        TestServer.waitFor(() -> goods.getChildCount() > 0 && Shop.text(goods.getChildAt(0)).contains("卷纸"));
+        ShadowLooper.idleMainLooper();
+        found.findViewById(R.id.price).performClick();
+        TestServer.waitFor(() -> goods.getChildCount() > 0 && Shop.text(goods.getChildAt(0)).contains("抽纸"));
 
         // Back on the search screen: the word is in the history and among the hot words.
         Shop.shopTab(index).findViewById(R.id.index_search).performClick();

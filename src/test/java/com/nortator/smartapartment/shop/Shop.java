@@ -41,12 +41,14 @@ import static org.robolectric.Shadows.shadowOf;
 final class Shop {
     /** The phone of the user that logIn logged in last. */
     static String phone;
+    /** The user that logIn logged in last, as the stand-in holds it. */
+    static JSONObject user;
     private Shop() {
     }
 
     /** Logs a new user in on the server stand-in and stores the log-in as the app does; returns the token. */
     static String logIn() throws Exception {
-        JSONObject user = new JSONObject();
+        user = new JSONObject();
         phone = TestServer.newPhone();
         user.put("id", "shopper" + phone);
         user.put("username", "买家" + phone);

@@ -30,6 +30,7 @@ import com.nortator.smartapartment.entity.me.order.GoodsProductList;
 import com.nortator.smartapartment.utils.LoginHelper;
 import com.nortator.smartapartment.utils.DateUtils2;
 import com.nortator.smartapartment.ui.rental.shop.PaymentActivity;
+import com.nortator.smartapartment.ui.rental.shop.ShopGoodsDetailsActivity;
 
 import java.util.HashMap;
 import java.util.List;
@@ -425,6 +426,9 @@ public class WaitPayActivity extends BaseFragmentActivity {
 					if (EnableSale) {
 						Intent intent = new Intent();
 						Bundle bundle = new Bundle();
+						intent.setClass(WaitPayActivity.this, ShopGoodsDetailsActivity.class);
+						bundle.putInt("GeneralId", generalItemId);
+						intent.putExtras(bundle);
 						startActivity(intent);
 					} else {
 						new SingleDialog(WaitPayActivity.this, "该商品已经下架") {
