@@ -65,7 +65,7 @@ public class LoginHandler extends SessionHandler {
         server.route("type=setusergesturepassword", request -> gesture(request, "set"));
     }
 
-    private List<JSONObject> items(JSONObject user, String kind) {
+    public List<JSONObject> items(JSONObject user, String kind) {
         return lists.computeIfAbsent(user.getString("id"), id -> new HashMap<>())
                 .computeIfAbsent(kind, k -> new ArrayList<>());
     }

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's server: the shop part (old "type" API). Categories, goods, their
  * pictures, stocks and comments, the hot search words, the cart, delivery addresses and regions,
- * goods orders with receipt, comments with their uploaded pictures and return/repair requests, logistics, the browsing
+ * goods orders (to an address of the old API's or of the me tab's) with receipt, comments with their uploaded pictures and return/repair requests, logistics, the browsing
  * footprint, and payment: Alipay and WeChat orders are made but never paid (the pay SDK stand-ins
  * answer unpaid), so an order waits for payment. Also the smart lock on sale (new API): its page,
  * the cities it is sold in, its orders (unpaid) and their cancelling. Nobody ships here: ship(orderId) stands for the
@@ -29,18 +29,19 @@ public class ShopHandler extends Handler {
     public static ShopHandler instance;
 
     private StubServer server;
-    /** Top categories (parent 4), their children, and the "recommended" groups (parent 0). */
+    /** Top categories (parent 4) and their children. */
     private final Map<Integer, JSONArray> categories = new HashMap<>();
     private final Map<Integer, JSONObject> goods = new LinkedHashMap<>();
     private final Map<Integer, List<JSONObject>> comments = new HashMap<>();
     /** A product's property groups: {PropertyName, Items: [{PropertyName, ItemName}]}; none for most goods. */
     private final Map<Integer, JSONArray> properties = new HashMap<>();
     private final Map<String, Integer> queries = new LinkedHashMap<>();
-    /** Per user (phone): cart lines, addresses, orders, footprint, services. */
+    /** Per user (phone): cart lines, addresses, orders, footprint, categories used, services. */
     private final Map<String, List<JSONObject>> carts = new HashMap<>();
     private final Map<String, List<JSONObject>> addresses = new HashMap<>();
     private final Map<String, List<JSONObject>> orders = new HashMap<>();
     private final Map<String, List<Integer>> footprints = new HashMap<>();
+    private final Map<String, List<Integer>> usedNodes = new HashMap<>();
     private final List<JSONObject> services = new ArrayList<>();
     /** Pictures uploaded with comments; the n-th is served as commentpic/n.jpg. */
     private final List<byte[]> pictures = new ArrayList<>();
@@ -51,10 +52,20 @@ public class ShopHandler extends Handler {
         this.server = server;
         instance = this;
         seed();
-        server.route("type=getcategorylist", r -> typeOk(categories.containsKey(r.params.getIntValue("pid"))
-                ? new JSONObject().fluentPut("NodeName", "").fluentPut("CategoryList", categories.get(r.params.getIntValue("pid")))
-                : null, "分类不存在"));
-        server.route("type=addusernodes", r -> Reply.ok(null));
+        server.route("type=getcategorylist", r -> {
+            JSONArray list = r.params.getIntValue("pid") == 0 ? recommended(server.user(r)) : categories.get(r.params.getIntValue("pid"));
+            return typeOk(list == null ? null : new JSONObject().fluentPut("NodeName", "").fluentPut("CategoryList", list), "分类不存在");
+        });
+        // A category opened from the shop tab goes first among the user's "常用分类".
+        server.route("type=addusernodes", r -> {
+            JSONObject user = server.user(r);
+            if (user != null) {
+                List<Integer> used = list(usedNodes, user.getString("phone"));
+                used.remove(r.params.getInteger("nodeId"));
+                used.add(0, r.params.getInteger("nodeId"));
+            }
+            return Reply.ok(null);
+        });
         server.route("type=getproductlist", this::productList);
         server.route("type=queryproductlist", this::productList);
         server.route("type=getproductquerytop", this::hotWords);
@@ -74,7 +85,7 @@ public class ShopHandler extends Handler {
         server.route("type=UpdateCartNum", r -> user(r, u -> cartLine(u, r, line -> line.put("Quantity", r.params.getIntValue("num")))));
         server.route("type=UpdateCartDisableBuy", r -> user(r, u -> cartLine(u, r, line -> line.put("DisableBuy", r.params.getBooleanValue("disableBuy")))));
         server.route("type=DeleteCart", r -> user(r, u -> cartLine(u, r, line -> list(carts, u).remove(line))));
-        server.route("type=GetDefaultAddress", r -> user(r, this::defaultAddress));
+        server.route("type=GetDefaultAddress", r -> user(r, u -> defaultAddress(r, u)));
         server.route("type=addgetaddress", r -> user(r, u -> saveAddress(u, r)));
         server.route("type=setdefaultgetaddress", r -> user(r, u -> setDefault(u, r.params.getIntValue("id"))));
         server.route("type=GetRegionListByParent", this::regions);
@@ -230,10 +241,6 @@ public class ShopHandler extends Handler {
         JSONArray appliance = new JSONArray();
         appliance.add(node(121, "电水壶", null));
         categories.put(12, appliance);
-        JSONArray groups = new JSONArray();
-        groups.add(node(1, "热门分类", new JSONArray().fluentAdd(node(111, "纸巾", null)).fluentAdd(node(121, "电水壶", null))));
-        groups.add(node(2, "常用分类", new JSONArray().fluentAdd(node(112, "洗衣液", null))));
-        categories.put(0, groups);
         addGoods(1001, 111, "抽纸 三层 24包", "39.90", 200);
         addGoods(1002, 111, "卷纸 四层 10卷", "25.00", 150);
         addGoods(1003, 112, "洗衣液 2kg", "32.50", 80);
@@ -241,6 +248,24 @@ public class ShopHandler extends Handler {
         properties.put(1004, new JSONArray().fluentAdd(propertyGroup("颜色", "白色", "银色")).fluentAdd(propertyGroup("容量", "1.7L", "1.5L")));
         comments.get(1001).add(newComment("张三", "很好用，物流快", 5, new JSONArray()
                 .fluentAdd(new JSONObject().fluentPut("PicPath", "http://pic.example/comment1.jpg"))));
+    }
+
+    /** The recommended groups (parent 0): the hot categories, and the user's own used ones. */
+    private JSONArray recommended(JSONObject user) {
+        JSONArray used = new JSONArray();
+        for (Integer id : user == null ? new ArrayList<Integer>() : list(usedNodes, user.getString("phone"))) {
+            for (JSONArray level : categories.values()) {
+                for (Object each : level) {
+                    if (((JSONObject) each).getIntValue("NodeId") == id) {
+                        used.add(node(id, ((JSONObject) each).getString("NodeName"), null));
+                    }
+                }
+            }
+        }
+        JSONArray groups = new JSONArray();
+        groups.add(node(1, "热门分类", new JSONArray().fluentAdd(node(111, "纸巾", null)).fluentAdd(node(121, "电水壶", null))));
+        groups.add(node(2, "常用分类", used));
+        return groups;
     }
 
     private static JSONObject propertyGroup(String name, String... items) {
@@ -510,13 +535,36 @@ public class ShopHandler extends Handler {
 
     // ---- addresses and regions
 
-    private Reply defaultAddress(String phone) {
-        for (JSONObject a : list(addresses, phone)) {
+    /** Receiving addresses' ids here, apart from this handler's own. */
+    private static final int RECEIVING = 1000000;
+
+    /**
+     * The user's delivery addresses: the old API's, then the receiving addresses that the me tab's
+     * form keeps (LoginHandler's "useraddress"), in the old API's fields.
+     */
+    private List<JSONObject> addressesOf(Request r, String phone) {
+        List<JSONObject> all = new ArrayList<>(list(addresses, phone));
+        for (JSONObject a : server.handler(LoginHandler.class).items(server.user(r), "useraddress")) {
+            String region = a.getString("region") == null ? "" : a.getString("region");
+            String city = a.getString("city") == null ? "" : a.getString("city");
+            int at = city.isEmpty() ? -1 : region.indexOf(city);
+            all.add(new JSONObject(true).fluentPut("AddressId", RECEIVING + a.getIntValue("id"))
+                    .fluentPut("ConsigneeName", a.getString("name")).fluentPut("Mobile", a.getString("phone"))
+                    .fluentPut("Province", at < 0 ? region : region.substring(0, at)).fluentPut("City", at < 0 ? "" : city)
+                    .fluentPut("Area", at < 0 ? "" : region.substring(at + city.length())).fluentPut("Address", a.getString("address"))
+                    .fluentPut("Country", "中国").fluentPut("UserName", phone).fluentPut("IsNull", false)
+                    .fluentPut("IsDefault", a.getIntValue("isdefault") == 1));
+        }
+        return all;
+    }
+
+    private Reply defaultAddress(Request r, String phone) {
+        List<JSONObject> all = addressesOf(r, phone);
+        for (JSONObject a : all) {
             if (a.getBooleanValue("IsDefault")) {
                 return Reply.ok(a);
             }
         }
-        List<JSONObject> all = list(addresses, phone);
         return Reply.ok(all.isEmpty() ? new JSONObject().fluentPut("IsNull", true) : all.get(0));
     }
 
@@ -592,7 +640,7 @@ public class ShopHandler extends Handler {
      */
     private Reply addOrder(String phone, Request r) {
         JSONObject address = null;
-        for (JSONObject a : list(addresses, phone)) {
+        for (JSONObject a : addressesOf(r, phone)) {
             if (a.getString("AddressId").equals(r.param("AddressId"))) {
                 address = a;
             }

@@ -31,7 +31,6 @@ import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.net.URLEncoder;
 import java.util.Scanner;
 
 import static org.junit.Assert.assertEquals;
@@ -57,11 +56,10 @@ final class Shop {
         return token;
     }
 
-    /** Saves the user's first delivery address (the default one) on the stand-in. */
+    /** Saves the user's first receiving address (the default one) as the me tab's address form sends it. */
     static void address(String token) throws Exception {
-        call("type=addgetaddress&ConsigneeName=" + URLEncoder.encode("李四", "UTF-8") + "&Mobile=13800138000&Address="
-                + URLEncoder.encode("天河路1号", "UTF-8") + "&Province=" + URLEncoder.encode("广东省", "UTF-8")
-                + "&City=" + URLEncoder.encode("广州市", "UTF-8") + "&Area=" + URLEncoder.encode("天河区", "UTF-8"), token);
+        post("useraddress", JSON.parseObject("{\"name\":\"李四\",\"phone\":\"13800138000\",\"region\":\"广东省广州市天河区\","
+                + "\"address\":\"天河路1号\",\"city\":\"广州市\"}"), token);
     }
 
     /** Sends the JSON to the new API as the app's HttpClient does, returns the answer. */

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 1: the shop tab's categories, its recommended groups, a category's goods list and a goods. */
+/** Job 1: the shop tab's categories, its recommended groups (the user's used categories among them), a category's goods list and a goods. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopTabTest {
 
@@ -41,6 +41,7 @@ public class ShopTabTest {
         assertEquals(3, categories.getAdapter().getCount());
         // The recommended groups; the "常用分类" group shows to a logged-in user.
         assertEquals(2, groups.getExpandableListAdapter().getGroupCount());
+        assertEquals("", used(groups));
 
         // The second top category: its children in the flat grid.
         categories.performItemClick(categories.getAdapter().getView(1, null, categories), 1, 1);
@@ -59,5 +60,22 @@ public class ShopTabTest {
         goods.getChildAt(0).performClick();
         ShopGoodsDetailsActivity detail = Shop.follow(list, ShopGoodsDetailsActivity.class);
         assertEquals(1001, detail.getIntent().getIntExtra("GeneralId", 0));
+
+        // The category opened is now among the user's own under "推荐".
+        categories.performItemClick(categories.getAdapter().getView(0, null, categories), 0, 0);
+        TestServer.waitFor(() -> groups.getVisibility() == View.VISIBLE && used(groups).equals("纸巾 "));
+    }
+
+    /** The names in the "常用分类" group. */
+    private static String used(ExpandableListView groups) {
+        String names = "";
+        for (int i = 0; i < groups.getExpandableListAdapter().getGroupCount(); i++) {
+            if ("常用分类".equals(groups.getExpandableListAdapter().getGroup(i))) {
+                for (int j = 0; j < groups.getExpandableListAdapter().getChildrenCount(i); j++) {
+                    names += Shop.text(groups.getExpandableListAdapter().getChildView(i, j, false, null, groups));
+                }
+            }
+        }
+        return names;
     }
 }
