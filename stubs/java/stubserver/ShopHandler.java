@@ -36,12 +36,13 @@ public class ShopHandler extends Handler {
     /** A product's property groups: {PropertyName, Items: [{PropertyName, ItemName}]}; none for most goods. */
     private final Map<Integer, JSONArray> properties = new HashMap<>();
     private final Map<String, Integer> queries = new LinkedHashMap<>();
-    /** Per user (phone): cart lines, addresses, orders, footprint, categories used, services. */
+    /** Per user (phone): cart lines, addresses, orders, footprint, categories used, goods followed, services. */
     private final Map<String, List<JSONObject>> carts = new HashMap<>();
     private final Map<String, List<JSONObject>> addresses = new HashMap<>();
     private final Map<String, List<JSONObject>> orders = new HashMap<>();
     private final Map<String, List<Integer>> footprints = new HashMap<>();
     private final Map<String, List<Integer>> usedNodes = new HashMap<>();
+    private final Map<String, List<Integer>> follows = new HashMap<>();
     private final List<JSONObject> services = new ArrayList<>();
     /** Pictures uploaded with comments; the n-th is served as commentpic/n.jpg. */
     private final List<byte[]> pictures = new ArrayList<>();
@@ -77,7 +78,15 @@ public class ShopHandler extends Handler {
                 : properties.getOrDefault(r.params.getIntValue("productid"), new JSONArray()), "商品不存在"));
         server.route("type=checkproductenablesalse", r -> product(r.param("generalid")) == null
                 ? Reply.fail("该商品已下架") : typeData(r, product(r.param("generalid")).getString("EnableSale")));
-        server.route("type=addcancleproductfollow", r -> Reply.ok(null));
+        // followflag: the state the screen shows, 0 not followed (so it follows now), 1 followed (so it stops).
+        server.route("type=addcancleproductfollow", r -> user(r, u -> {
+            List<Integer> followed = list(follows, u);
+            followed.remove(r.params.getInteger("productid"));
+            if (r.params.getIntValue("followflag") == 0) {
+                followed.add(r.params.getInteger("productid"));
+            }
+            return Reply.ok(null);
+        }));
         server.route("type=getproducthistory", r -> user(r, this::footprint));
         server.route("type=AddToCart", r -> user(r, u -> addToCart(u, r)));
         server.route("type=GetCartList", r -> user(r, u -> Reply.ok(list(carts, u))));
@@ -418,7 +427,8 @@ public class ShopHandler extends Handler {
             seen.remove(g.getInteger("ProductId"));
             seen.add(0, g.getInteger("ProductId"));
         }
-        return Reply.ok(new JSONObject(true).fluentPutAll(g).fluentPut("CommentCount", comments.get(g.getIntValue("ProductId")).size()));
+        return Reply.ok(new JSONObject(true).fluentPutAll(g).fluentPut("CommentCount", comments.get(g.getIntValue("ProductId")).size())
+                .fluentPut("IsFollow", user != null && list(follows, user.getString("phone")).contains(g.getInteger("ProductId"))));
     }
 
     private Reply photos(Request r) {

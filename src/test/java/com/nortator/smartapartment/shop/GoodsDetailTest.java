@@ -29,12 +29,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 3: a goods detail: choosing a specification and a count in the category dialog; its pictures, comments and description. */
+/** Job 3: a goods detail: choosing a specification and a count in the category dialog; following it; its pictures, comments and description. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsDetailTest {
 
@@ -84,7 +85,7 @@ public class GoodsDetailTest {
     }
 
     @Test
-    public void aProductWithoutOptionsShowsItsOwnPriceAndStock() throws Exception {
+    public void aProductWithoutOptionsShowsItsOwnPriceAndStockAndIsFollowed() throws Exception {
         Shop.logIn();
         final ShopGoodsDetailsActivity detail = Shop.detail("洗衣液");
         TestServer.waitFor(() -> {
@@ -101,6 +102,13 @@ public class GoodsDetailTest {
         TestServer.waitFor(() -> ((TextView) dialog.findViewById(R.id.category_stock)).getText().length() > 0);
         assertEquals("32.50", ((TextView) dialog.findViewById(R.id.category_price)).getText().toString());
         assertEquals("(剩余库存80件)", ((TextView) dialog.findViewById(R.id.category_stock)).getText().toString());
+
+        // Followed, it opens again followed.
+        ShadowLooper.idleMainLooper();
+        detail.findViewById(R.id.attention).performClick();
+        TestServer.waitFor(() -> "添加关注成功".equals(ShadowToast.getTextOfLatestToast()));
+        final ShopGoodsDetailsActivity again = Shop.detail("洗衣液");
+        TestServer.waitFor(() -> Integer.valueOf(1).equals(Shop.field(again, "AttentionFlag")));
     }
 
     @Test
