@@ -92,7 +92,16 @@ public class ShopHandler extends Handler {
         server.route("type=GetCartList", r -> user(r, u -> Reply.ok(list(carts, u))));
         server.route("type=GetCartProductCount", r -> user(r, u -> Reply.ok(new JSONObject().fluentPut("Count", list(carts, u).size()))));
         server.route("type=UpdateCartNum", r -> user(r, u -> cartLine(u, r, line -> line.put("Quantity", r.params.getIntValue("num")))));
-        server.route("type=UpdateCartDisableBuy", r -> user(r, u -> cartLine(u, r, line -> line.put("DisableBuy", r.params.getBooleanValue("disableBuy")))));
+        // Item id 0 stands for the whole cart (the cart's select-all box).
+        server.route("type=UpdateCartDisableBuy", r -> user(r, u -> {
+            if (r.params.getIntValue("itemid") == 0) {
+                for (JSONObject line : list(carts, u)) {
+                    line.put("DisableBuy", r.params.getBooleanValue("disableBuy"));
+                }
+                return Reply.ok(list(carts, u));
+            }
+            return cartLine(u, r, line -> line.put("DisableBuy", r.params.getBooleanValue("disableBuy")));
+        }));
         server.route("type=DeleteCart", r -> user(r, u -> cartLine(u, r, line -> list(carts, u).remove(line))));
         server.route("type=GetDefaultAddress", r -> user(r, u -> defaultAddress(r, u)));
         server.route("type=addgetaddress", r -> user(r, u -> saveAddress(u, r)));

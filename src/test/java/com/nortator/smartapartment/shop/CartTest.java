@@ -22,9 +22,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 4: the cart, opened from a goods detail: counts, selection and totals (the order lists the lines settled), deleting a line. */
+/** Job 4: the cart, opened from a goods detail: counts, selection (one line, all) and totals (the order lists the lines settled), deleting a line. */
 @RunWith(RobolectricTestRunner.class)
 public class CartTest {
 
@@ -64,6 +65,11 @@ public class CartTest {
         line(lines, 0).findViewById(R.id.select_goods).performClick();
         TestServer.waitFor(() -> "结算(2)".equals(settlement.getText().toString()));
         assertTrue(cart(token).getJSONObject(0).getBooleanValue("DisableBuy"));
+        // The select-all box takes it back in.
+        ShadowLooper.idleMainLooper();
+        cart.findViewById(R.id.all_check).performClick();
+        TestServer.waitFor(() -> "结算(4)".equals(settlement.getText().toString()));
+        assertFalse(cart(token).getJSONObject(0).getBooleanValue("DisableBuy"));
 
         ShadowLooper.idleMainLooper();
         line(lines, 0).findViewById(R.id.delete_goods).performClick();
