@@ -824,7 +824,7 @@ public class ShopHandler extends Handler {
                 JSONObject item = (JSONObject) each;
                 if (item.getString("ProductId").equals(r.param("ProductId"))) {
                     int id = nextId++;
-                    String type = r.param("ServerType").equals("1") ? "退货" : "维修";
+                    String type = r.param("ServerType").equals("1") ? "退货" : r.param("ServerType").equals("2") ? "换货" : "维修";
                     services.add(new JSONObject(true).fluentPut("user", phone).fluentPut("ServiceId", id)
                             .fluentPut("OrderId", o.getString("OrderId")).fluentPut("ProductId", item.getString("ProductId"))
                             .fluentPut("ProductName", item.getString("ProductName")).fluentPut("ServiceNo", id)

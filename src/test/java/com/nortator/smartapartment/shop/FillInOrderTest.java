@@ -11,9 +11,11 @@ import com.alibaba.fastjson.JSONObject;
 import com.nortator.smartapartment.R;
 import com.nortator.smartapartment.TestServer;
 import com.nortator.smartapartment.dialog.AddAddressDialog;
+import com.nortator.smartapartment.dialog.MesDialog;
 import com.nortator.smartapartment.new_version.me.activity.ather.ShoppingActivity;
 import com.nortator.smartapartment.new_version.me.activity.ather.ShoppingOrderActivity;
 import com.nortator.smartapartment.ui.me.login.AddReceiveAdddressActivity;
+import com.nortator.smartapartment.ui.me.login.ReceiveAddAddressActivity;
 import com.nortator.smartapartment.ui.rental.CashierActivity;
 import com.nortator.smartapartment.ui.rental.shop.AliPayActivity;
 import com.nortator.smartapartment.ui.rental.shop.FillInOrderActivity;
@@ -33,7 +35,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 5: the cart's selected goods into an order to the default address, then pay: the pay stand-in leaves it unpaid, the balance pays it; the lock on sale, ordered once an address is added. */
+/** Job 5: the cart's selected goods into an order to the default address, then pay: the pay stand-in leaves it unpaid, the balance pays it; the lock on sale, ordered once an address is added, and refused for a city where it isn't sold. */
 @RunWith(RobolectricTestRunner.class)
 public class FillInOrderTest {
 
@@ -115,10 +117,13 @@ public class FillInOrderTest {
         ask.findViewById(R.id.bt_setting).performClick();
         Intent add = shadowOf(lock).getNextStartedActivity();
         assertEquals(AddReceiveAdddressActivity.class.getName(), add.getComponent().getClassName());
+        // The first (default) address in a city where it is sold, the second where it isn't.
         Shop.post("useraddress", JSON.parseObject("{\"name\":\"李四\",\"phone\":\"13800138000\",\"region\":\"广东省东莞市南城区\","
                 + "\"address\":\"莞太路1号\",\"city\":\"东莞市\"}"), SpUtils.getString3(lock, "AppTokenValue"));
+        Shop.post("useraddress", JSON.parseObject("{\"name\":\"王五\",\"phone\":\"13900139000\",\"region\":\"上海省上海市浦东新区\","
+                + "\"address\":\"世纪大道1号\",\"city\":\"上海市\"}"), SpUtils.getString3(lock, "AppTokenValue"));
         shadowOf(lock).receiveResult(add, android.app.Activity.RESULT_OK, new Intent());
-        TestServer.waitFor(() -> ((JSONObject) Shop.field(lock, "object")).getIntValue("addresscount") == 1);
+        TestServer.waitFor(() -> ((JSONObject) Shop.field(lock, "object")).getIntValue("addresscount") == 2);
 
         ShadowLooper.idleMainLooper();
         button(lock, "shopping_click").performClick();
@@ -136,6 +141,27 @@ public class FillInOrderTest {
         ShoppingOrderActivity group = Shop.follow(lock, ShoppingOrderActivity.class);
         assertEquals("3人成团", ((TextView) group.findViewById(R.id.txt_group_count)).getText().toString());
         TestServer.waitFor(() -> "李四".equals(((TextView) group.findViewById(R.id.txt_name)).getText().toString()));
+        // The other address, picked from the list: it isn't sold there.
+        ShadowLooper.idleMainLooper();
+        group.findViewById(R.id.txt_location).performClick();
+        Intent pick = shadowOf(group).peekNextStartedActivityForResult().intent;
+        ReceiveAddAddressActivity addresses = Shop.follow(group, ReceiveAddAddressActivity.class);
+        final android.widget.ListView list = addresses.findViewById(R.id.delivery_list);
+        TestServer.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        shadowOf(list).performItemClick(1);
+        shadowOf(group).receiveResult(pick, android.app.Activity.RESULT_OK, shadowOf(addresses).getResultIntent());
+        assertEquals("王五", ((TextView) group.findViewById(R.id.txt_name)).getText().toString());
+        TestServer.waitFor(() -> refusal() != null);
+        refusal().dismiss();
+        button(group, "give_money_click").performClick();
+        TestServer.waitFor(() -> refusal() != null);
+        assertEquals("抱歉，您当前选择的城市暂时不支持购买哦!", ((TextView) refusal().findViewById(R.id.message)).getText().toString());
+        refusal().dismiss();
+        assertEquals(null, shadowOf(group).peekNextStartedActivity());
+        shadowOf(list).performItemClick(0);
+        shadowOf(group).receiveResult(pick, android.app.Activity.RESULT_OK, shadowOf(addresses).getResultIntent());
+        TestServer.waitFor(() -> "李四".equals(((TextView) group.findViewById(R.id.txt_name)).getText().toString()));
+        ShadowLooper.idleMainLooper();
         button(group, "give_money_click").performClick();
         TestServer.waitFor(() -> shadowOf(group).peekNextStartedActivity() != null);
         CashierActivity groupCashier = Shop.follow(group, CashierActivity.class);
@@ -144,6 +170,12 @@ public class FillInOrderTest {
         android.widget.ListView groups = other.findViewById(R.id.lv_group_view);
         TestServer.waitFor(() -> groups.getAdapter() != null && groups.getAdapter().getCount() > 0);
         assertTrue(Shop.text(groups.getAdapter().getView(0, null, groups)).contains("差2人"));
+    }
+
+    /** The dialog refusing the chosen city, if it shows. */
+    private static Dialog refusal() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog instanceof MesDialog && dialog.isShowing() ? dialog : null;
     }
 
     private static View button(android.app.Activity screen, String text) {
