@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's server: the shop part (old "type" API). Categories, goods, their
  * pictures, stocks and comments, the hot search words, the cart, delivery addresses and regions,
- * goods orders with receipt, comments with their uploaded pictures and return/repair requests, logistics, the browsing
+ * goods orders (to an address of the old API's or of the me tab's) with receipt, comments with their uploaded pictures and return/repair requests, logistics, the browsing
  * footprint, and payment: Alipay and WeChat orders are made but never paid (the pay SDK stand-ins
  * answer unpaid), so an order waits for payment. Also the smart lock on sale (new API): its page,
  * the cities it is sold in, its orders (unpaid) and their cancelling. Nobody ships here: ship(orderId) stands for the
@@ -29,18 +29,20 @@ public class ShopHandler extends Handler {
     public static ShopHandler instance;
 
     private StubServer server;
-    /** Top categories (parent 4), their children, and the "recommended" groups (parent 0). */
+    /** Top categories (parent 4) and their children. */
     private final Map<Integer, JSONArray> categories = new HashMap<>();
     private final Map<Integer, JSONObject> goods = new LinkedHashMap<>();
     private final Map<Integer, List<JSONObject>> comments = new HashMap<>();
     /** A product's property groups: {PropertyName, Items: [{PropertyName, ItemName}]}; none for most goods. */
     private final Map<Integer, JSONArray> properties = new HashMap<>();
     private final Map<String, Integer> queries = new LinkedHashMap<>();
-    /** Per user (phone): cart lines, addresses, orders, footprint, services. */
+    /** Per user (phone): cart lines, addresses, orders, footprint, categories used, goods followed, services. */
     private final Map<String, List<JSONObject>> carts = new HashMap<>();
     private final Map<String, List<JSONObject>> addresses = new HashMap<>();
     private final Map<String, List<JSONObject>> orders = new HashMap<>();
     private final Map<String, List<Integer>> footprints = new HashMap<>();
+    private final Map<String, List<Integer>> usedNodes = new HashMap<>();
+    private final Map<String, List<Integer>> follows = new HashMap<>();
     private final List<JSONObject> services = new ArrayList<>();
     /** Pictures uploaded with comments; the n-th is served as commentpic/n.jpg. */
     private final List<byte[]> pictures = new ArrayList<>();
@@ -51,10 +53,20 @@ public class ShopHandler extends Handler {
         this.server = server;
         instance = this;
         seed();
-        server.route("type=getcategorylist", r -> typeOk(categories.containsKey(r.params.getIntValue("pid"))
-                ? new JSONObject().fluentPut("NodeName", "").fluentPut("CategoryList", categories.get(r.params.getIntValue("pid")))
-                : null, "分类不存在"));
-        server.route("type=addusernodes", r -> Reply.ok(null));
+        server.route("type=getcategorylist", r -> {
+            JSONArray list = r.params.getIntValue("pid") == 0 ? recommended(server.user(r)) : categories.get(r.params.getIntValue("pid"));
+            return typeOk(list == null ? null : new JSONObject().fluentPut("NodeName", "").fluentPut("CategoryList", list), "分类不存在");
+        });
+        // A category opened from the shop tab goes first among the user's "常用分类".
+        server.route("type=addusernodes", r -> {
+            JSONObject user = server.user(r);
+            if (user != null) {
+                List<Integer> used = list(usedNodes, user.getString("phone"));
+                used.remove(r.params.getInteger("nodeId"));
+                used.add(0, r.params.getInteger("nodeId"));
+            }
+            return Reply.ok(null);
+        });
         server.route("type=getproductlist", this::productList);
         server.route("type=queryproductlist", this::productList);
         server.route("type=getproductquerytop", this::hotWords);
@@ -66,15 +78,32 @@ public class ShopHandler extends Handler {
                 : properties.getOrDefault(r.params.getIntValue("productid"), new JSONArray()), "商品不存在"));
         server.route("type=checkproductenablesalse", r -> product(r.param("generalid")) == null
                 ? Reply.fail("该商品已下架") : typeData(r, product(r.param("generalid")).getString("EnableSale")));
-        server.route("type=addcancleproductfollow", r -> Reply.ok(null));
+        // followflag: the state the screen shows, 0 not followed (so it follows now), 1 followed (so it stops).
+        server.route("type=addcancleproductfollow", r -> user(r, u -> {
+            List<Integer> followed = list(follows, u);
+            followed.remove(r.params.getInteger("productid"));
+            if (r.params.getIntValue("followflag") == 0) {
+                followed.add(r.params.getInteger("productid"));
+            }
+            return Reply.ok(null);
+        }));
         server.route("type=getproducthistory", r -> user(r, this::footprint));
         server.route("type=AddToCart", r -> user(r, u -> addToCart(u, r)));
         server.route("type=GetCartList", r -> user(r, u -> Reply.ok(list(carts, u))));
         server.route("type=GetCartProductCount", r -> user(r, u -> Reply.ok(new JSONObject().fluentPut("Count", list(carts, u).size()))));
         server.route("type=UpdateCartNum", r -> user(r, u -> cartLine(u, r, line -> line.put("Quantity", r.params.getIntValue("num")))));
-        server.route("type=UpdateCartDisableBuy", r -> user(r, u -> cartLine(u, r, line -> line.put("DisableBuy", r.params.getBooleanValue("disableBuy")))));
+        // Item id 0 stands for the whole cart (the cart's select-all box).
+        server.route("type=UpdateCartDisableBuy", r -> user(r, u -> {
+            if (r.params.getIntValue("itemid") == 0) {
+                for (JSONObject line : list(carts, u)) {
+                    line.put("DisableBuy", r.params.getBooleanValue("disableBuy"));
+                }
+                return Reply.ok(list(carts, u));
+            }
+            return cartLine(u, r, line -> line.put("DisableBuy", r.params.getBooleanValue("disableBuy")));
+        }));
         server.route("type=DeleteCart", r -> user(r, u -> cartLine(u, r, line -> list(carts, u).remove(line))));
-        server.route("type=GetDefaultAddress", r -> user(r, this::defaultAddress));
+        server.route("type=GetDefaultAddress", r -> user(r, u -> defaultAddress(r, u)));
         server.route("type=addgetaddress", r -> user(r, u -> saveAddress(u, r)));
         server.route("type=setdefaultgetaddress", r -> user(r, u -> setDefault(u, r.params.getIntValue("id"))));
         server.route("type=GetRegionListByParent", this::regions);
@@ -100,9 +129,15 @@ public class ShopHandler extends Handler {
         server.route("type=addcustomerservice", r -> user(r, u -> addService(u, r)));
         server.route("type=customerservicelists", r -> user(r, u -> servicesOf(u, r)));
         server.route("type=customerservicelist", r -> user(r, u -> service(u, r)));
+        // A cancelled request stays listed as cancelled (the progress list reads "已取消").
         server.route("type=cancelcustomerservice", r -> user(r, u -> {
-            services.removeIf(s -> s.getString("user").equals(u) && s.getString("ServiceId").equals(r.param("serviceId")));
-            return Reply.ok("已取消", null);
+            for (JSONObject s : services) {
+                if (s.getString("user").equals(u) && s.getString("ServiceId").equals(r.param("serviceId"))) {
+                    s.put("ServiceState", "已取消");
+                    return Reply.ok("已取消", null);
+                }
+            }
+            return Reply.fail("服务单不存在");
         }));
         server.route("type=AliPayOnline", r -> user(r, u -> Reply.ok(new JSONObject().fluentPut("alipay",
                 "out_trade_no=" + r.param("orderId") + "&total_amount=0"))));
@@ -115,8 +150,9 @@ public class ShopHandler extends Handler {
         server.route("type=integraldescription", r -> typeData(r, "100积分抵扣1元"));
         // Only the balance (DQ) is held here; the other in-app balances (BX, JF) have nothing in them.
         server.route("type=payinbalance", r -> user(r, u -> "DQ".equals(r.param("paytype"))
-                ? payFromBalance(u, r, r.param("Id"), null) : Reply.fail("余额不足")));
-        server.route("type=setAddPayment", r -> user(r, u -> payFromBalance(u, r, r.param("OrderId"), r.param("Money"))));
+                ? payFromBalance(u, r, r.param("Id")) : Reply.fail("余额不足")));
+        // The app sends as Money what is left to pay otherwise (0 when it offers paying from the balance): the balance pays the order.
+        server.route("type=setAddPayment", r -> user(r, u -> payFromBalance(u, r, r.param("OrderId"))));
         // The smart lock on sale (new API): its page, orders to an address in an open city, unpaid at the cashier.
         server.route("lock/buy/getinfo", r -> user(r, u -> Reply.ok(((JSONObject) lock.clone())
                 .fluentPut("addresscount", server.user(r).getIntValue("addresscount")).fluentPut("grouplist", openGroups()))));
@@ -223,10 +259,6 @@ public class ShopHandler extends Handler {
         JSONArray appliance = new JSONArray();
         appliance.add(node(121, "电水壶", null));
         categories.put(12, appliance);
-        JSONArray groups = new JSONArray();
-        groups.add(node(1, "热门分类", new JSONArray().fluentAdd(node(111, "纸巾", null)).fluentAdd(node(121, "电水壶", null))));
-        groups.add(node(2, "常用分类", new JSONArray().fluentAdd(node(112, "洗衣液", null))));
-        categories.put(0, groups);
         addGoods(1001, 111, "抽纸 三层 24包", "39.90", 200);
         addGoods(1002, 111, "卷纸 四层 10卷", "25.00", 150);
         addGoods(1003, 112, "洗衣液 2kg", "32.50", 80);
@@ -234,6 +266,24 @@ public class ShopHandler extends Handler {
         properties.put(1004, new JSONArray().fluentAdd(propertyGroup("颜色", "白色", "银色")).fluentAdd(propertyGroup("容量", "1.7L", "1.5L")));
         comments.get(1001).add(newComment("张三", "很好用，物流快", 5, new JSONArray()
                 .fluentAdd(new JSONObject().fluentPut("PicPath", "http://pic.example/comment1.jpg"))));
+    }
+
+    /** The recommended groups (parent 0): the hot categories, and the user's own used ones. */
+    private JSONArray recommended(JSONObject user) {
+        JSONArray used = new JSONArray();
+        for (Integer id : user == null ? new ArrayList<Integer>() : list(usedNodes, user.getString("phone"))) {
+            for (JSONArray level : categories.values()) {
+                for (Object each : level) {
+                    if (((JSONObject) each).getIntValue("NodeId") == id) {
+                        used.add(node(id, ((JSONObject) each).getString("NodeName"), null));
+                    }
+                }
+            }
+        }
+        JSONArray groups = new JSONArray();
+        groups.add(node(1, "热门分类", new JSONArray().fluentAdd(node(111, "纸巾", null)).fluentAdd(node(121, "电水壶", null))));
+        groups.add(node(2, "常用分类", used));
+        return groups;
     }
 
     private static JSONObject propertyGroup(String name, String... items) {
@@ -341,6 +391,20 @@ public class ShopHandler extends Handler {
                 found.add(g);
             }
         }
+        // ordertype: 0 as listed, 1 price up, 2 price down, 3 sales, 7 newest, 8 most comments.
+        int order = r.params.getIntValue("ordertype");
+        found.sort((a, b) -> {
+            JSONObject x = (JSONObject) a;
+            JSONObject y = (JSONObject) b;
+            switch (order) {
+                case 1: return Double.compare(x.getDoubleValue("RMBPrice"), y.getDoubleValue("RMBPrice"));
+                case 2: return Double.compare(y.getDoubleValue("RMBPrice"), x.getDoubleValue("RMBPrice"));
+                case 3: return y.getIntValue("BuyTimes") - x.getIntValue("BuyTimes");
+                case 7: return y.getIntValue("ProductId") - x.getIntValue("ProductId");
+                case 8: return comments.get(y.getIntValue("ProductId")).size() - comments.get(x.getIntValue("ProductId")).size();
+                default: return 0;
+            }
+        });
         int start = r.params.getIntValue("startid");
         int max = r.params.containsKey("maxid") ? r.params.getIntValue("maxid") : 10;
         JSONArray page = new JSONArray();
@@ -372,7 +436,8 @@ public class ShopHandler extends Handler {
             seen.remove(g.getInteger("ProductId"));
             seen.add(0, g.getInteger("ProductId"));
         }
-        return Reply.ok(new JSONObject(true).fluentPutAll(g).fluentPut("CommentCount", comments.get(g.getIntValue("ProductId")).size()));
+        return Reply.ok(new JSONObject(true).fluentPutAll(g).fluentPut("CommentCount", comments.get(g.getIntValue("ProductId")).size())
+                .fluentPut("IsFollow", user != null && list(follows, user.getString("phone")).contains(g.getInteger("ProductId"))));
     }
 
     private Reply photos(Request r) {
@@ -489,13 +554,36 @@ public class ShopHandler extends Handler {
 
     // ---- addresses and regions
 
-    private Reply defaultAddress(String phone) {
-        for (JSONObject a : list(addresses, phone)) {
+    /** Receiving addresses' ids here, apart from this handler's own. */
+    private static final int RECEIVING = 1000000;
+
+    /**
+     * The user's delivery addresses: the old API's, then the receiving addresses that the me tab's
+     * form keeps (LoginHandler's "useraddress"), in the old API's fields.
+     */
+    private List<JSONObject> addressesOf(Request r, String phone) {
+        List<JSONObject> all = new ArrayList<>(list(addresses, phone));
+        for (JSONObject a : server.handler(LoginHandler.class).items(server.user(r), "useraddress")) {
+            String region = a.getString("region") == null ? "" : a.getString("region");
+            String city = a.getString("city") == null ? "" : a.getString("city");
+            int at = city.isEmpty() ? -1 : region.indexOf(city);
+            all.add(new JSONObject(true).fluentPut("AddressId", RECEIVING + a.getIntValue("id"))
+                    .fluentPut("ConsigneeName", a.getString("name")).fluentPut("Mobile", a.getString("phone"))
+                    .fluentPut("Province", at < 0 ? region : region.substring(0, at)).fluentPut("City", at < 0 ? "" : city)
+                    .fluentPut("Area", at < 0 ? "" : region.substring(at + city.length())).fluentPut("Address", a.getString("address"))
+                    .fluentPut("Country", "中国").fluentPut("UserName", phone).fluentPut("IsNull", false)
+                    .fluentPut("IsDefault", a.getIntValue("isdefault") == 1));
+        }
+        return all;
+    }
+
+    private Reply defaultAddress(Request r, String phone) {
+        List<JSONObject> all = addressesOf(r, phone);
+        for (JSONObject a : all) {
             if (a.getBooleanValue("IsDefault")) {
                 return Reply.ok(a);
             }
         }
-        List<JSONObject> all = list(addresses, phone);
         return Reply.ok(all.isEmpty() ? new JSONObject().fluentPut("IsNull", true) : all.get(0));
     }
 
@@ -571,7 +659,7 @@ public class ShopHandler extends Handler {
      */
     private Reply addOrder(String phone, Request r) {
         JSONObject address = null;
-        for (JSONObject a : list(addresses, phone)) {
+        for (JSONObject a : addressesOf(r, phone)) {
             if (a.getString("AddressId").equals(r.param("AddressId"))) {
                 address = a;
             }
@@ -595,6 +683,8 @@ public class ShopHandler extends Handler {
                             .fluentPut("OrderAmount", line.getString("Quantity")).fluentPut("Amount", line.getString("Quantity"))
                             .fluentPut("CommentStatus", 0));
                     list(carts, phone).remove(line);
+                    JSONObject g = goods.get(line.getIntValue("ProductId"));
+                    g.put("BuyTimes", String.valueOf(g.getIntValue("BuyTimes") + line.getIntValue("Quantity")));
                 }
             }
         }
@@ -665,10 +755,10 @@ public class ShopHandler extends Handler {
         return new java.math.BigDecimal(balance == null || balance.isEmpty() ? "0" : balance);
     }
 
-    /** Pays an unpaid order from the balance: the money sent, or the whole order. */
-    private Reply payFromBalance(String phone, Request r, String id, String money) {
+    /** Pays an unpaid order wholly from the balance. */
+    private Reply payFromBalance(String phone, Request r, String id) {
         return order(phone, id, o -> {
-            java.math.BigDecimal amount = new java.math.BigDecimal(money == null || money.trim().isEmpty() ? o.getString("MoneyTotal") : money.trim());
+            java.math.BigDecimal amount = new java.math.BigDecimal(o.getString("MoneyTotal"));
             if (o.getIntValue("PayStatus") > 1) {
                 return Reply.fail("订单已支付");
             }
@@ -734,7 +824,7 @@ public class ShopHandler extends Handler {
                 JSONObject item = (JSONObject) each;
                 if (item.getString("ProductId").equals(r.param("ProductId"))) {
                     int id = nextId++;
-                    String type = r.param("ServerType").equals("1") ? "退货" : "维修";
+                    String type = r.param("ServerType").equals("1") ? "退货" : r.param("ServerType").equals("2") ? "换货" : "维修";
                     services.add(new JSONObject(true).fluentPut("user", phone).fluentPut("ServiceId", id)
                             .fluentPut("OrderId", o.getString("OrderId")).fluentPut("ProductId", item.getString("ProductId"))
                             .fluentPut("ProductName", item.getString("ProductName")).fluentPut("ServiceNo", id)
