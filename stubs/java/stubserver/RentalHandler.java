@@ -326,6 +326,7 @@ public class RentalHandler extends Handler {
         }
         JSONObject comment = new JSONObject(true);
         comment.put("id", "c" + System.nanoTime());
+        comment.put("userid", user.getString("id"));
         comment.put("username", user.getString("username"));
         comment.put("logo", user.getString("avatarurl"));
         comment.put("content", request.param("content"));
@@ -385,8 +386,9 @@ public class RentalHandler extends Handler {
         order.put("username", user.getString("username"));
         order.put("userphone", user.getString("phone"));
         order.put("apartmentid", house.getString("id"));
+        // booking it again (SureOrderActivity) reads the house's fields from the order, timemap included
         for (String key : Arrays.asList("title", "location", "roomid", "renttype", "renttimetype", "defaultpicurl",
-                "ownername", "openimuserid", "deposit", "price")) {
+                "ownername", "openimuserid", "deposit", "depositmos", "price", "timemap")) {
             order.put(key, house.get(key));
         }
         order.put("ownerlogo", house.getString("logo"));
@@ -404,7 +406,7 @@ public class RentalHandler extends Handler {
         JSONObject first = new JSONObject(true);
         first.put("orderid", id);
         first.put("paymenttime", start);
-        first.put("payamount", order.getBigDecimal("payamount"));
+        first.put("price", order.getBigDecimal("payamount"));
         first.put("status", 0);
         plan.add(first);
         order.put("apartmentrentplan", plan);
@@ -446,6 +448,9 @@ public class RentalHandler extends Handler {
         }
         JSONObject data = (JSONObject) order.clone();
         data.put("currenttime", today());
+        // the plan's row is paid (1) once the order is, until it is cancelled
+        int status = order.getIntValue("orderstatus");
+        order.getJSONArray("apartmentrentplan").getJSONObject(0).put("status", status <= 1 || status == 9 ? 0 : 1);
         return Reply.ok(data);
     }
 
@@ -544,7 +549,9 @@ public class RentalHandler extends Handler {
         for (JSONObject order : orders.values()) {
             if (order.getString("userid").equals(user.getString("id"))
                     && (states == null || states.contains(order.getIntValue("orderstatus")))) {
-                found.add(0, order);
+                JSONObject row = (JSONObject) order.clone();
+                row.put("status", order.getIntValue("orderstatus")); // the lists' rows read "status"
+                found.add(0, row);
             }
         }
         return Reply.ok(list(page(found, request)));

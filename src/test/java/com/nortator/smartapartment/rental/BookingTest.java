@@ -2,10 +2,7 @@ package com.nortator.smartapartment.rental;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.PopupWindow;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -16,7 +13,6 @@ import com.nortator.smartapartment.TestServer;
 import com.nortator.smartapartment.new_version.me.activity.rental.RentOrderDetailActivity;
 import com.nortator.smartapartment.new_version.me.activity.rental.RentalOrderManagerActivity;
 import com.nortator.smartapartment.ui.housekeeper.IndexActivity;
-import com.nortator.smartapartment.ui.me.login.CommonOccupancyActivity;
 import com.nortator.smartapartment.ui.rental.CashierActivity;
 import com.nortator.smartapartment.ui.rental.ChooseMonthActivity;
 import com.nortator.smartapartment.ui.rental.ChooseTimeActivity;
@@ -28,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -40,7 +35,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 4 and 5: choosing the stay (calendar days, or months; on the tab too) and who stays, confirming the order and paying at the cashier (from the balance, with the pay password). */
+/** Jobs 4 and 5: choosing the stay (calendar days; days or months on the tab; months when booking a monthly house again: RentalOrdersTest), confirming the order and paying at the cashier (unpaid). */
 @RunWith(RobolectricTestRunner.class)
 public class BookingTest {
     private JSONObject user;
@@ -51,35 +46,14 @@ public class BookingTest {
         user = Renter.logIn();
     }
 
-    private static View cell(ViewGroup month, String text) {
-        for (int i = 0; i < month.getChildCount(); i++) {
-            View child = month.getChildAt(i);
-            if (child instanceof ViewGroup) {
-                View found = cell((ViewGroup) child, text);
-                if (found != null) {
-                    return found;
-                }
-            } else if (child instanceof TextView && ((TextView) child).getText().toString().equals(text)) {
-                return child;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void daysPickedOnTheCalendarMakeAnUnpaidOrderThatTheCashierLeavesUnpaid() throws Exception {
-        SureOrderActivity sure = Renter.reserve(false);
+        SureOrderActivity sure = Renter.reserve();
         sure.findViewById(R.id.submit).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(Renter.shows(ShadowDialog.getLatestDialog(), "请选择入住时间"));
 
-        sure.findViewById(R.id.choose_time).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        PopupWindow calendar = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        ListView months = (ListView) ((ViewGroup) calendar.getContentView()).getChildAt(2);
-        ViewGroup next = (ViewGroup) months.getAdapter().getView(1, null, months);
-        cell(next, "1").performClick();
-        cell(next, "3").performClick();
+        Renter.days(sure);
         assertTrue(((TextView) sure.findViewById(R.id.money)).getText().toString().startsWith("￥400"));
         sure.findViewById(R.id.submit).performClick();
         TestServer.waitFor(() -> shadowOf(sure).peekNextStartedActivity() != null);
@@ -109,32 +83,6 @@ public class BookingTest {
         cashier.findViewById(R.id.sure).performClick();
         TestServer.waitFor(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, TestServer.start().handler(RentalHandler.class).orders().get(orders.size() - 1).getIntValue("orderstatus"));
-    }
-
-    @Test
-    public void monthsChosenForAMonthlyHouseAreOrdered() throws Exception {
-        SureOrderActivity sure = Renter.reserve(true);
-        Renter.months(sure, 2);
-        assertTrue(((TextView) sure.findViewById(R.id.text_time)).getText().toString().endsWith("租期：3个月"));
-
-        // Who stays: one of the renter's common occupants.
-        Renter.occupant("王小明", "44190019900101123X");
-        shadowOf(Looper.getMainLooper()).idle();
-        sure.findViewById(R.id.add_person).performClick();
-        Intent choose = shadowOf(sure).getNextStartedActivity();
-        CommonOccupancyActivity occupants = Robolectric.buildActivity(CommonOccupancyActivity.class, choose).setup().get();
-        ListView list = occupants.findViewById(R.id.delivery_list);
-        TestServer.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
-        shadowOf(list).performItemClick(0);
-        shadowOf(sure).receiveResult(choose, shadowOf(occupants).getResultCode(), shadowOf(occupants).getResultIntent());
-        assertEquals("姓名：王小明 身份证：44190019900101123X", ((TextView) sure.findViewById(R.id.tv_person_msg)).getText().toString());
-
-        shadowOf(Looper.getMainLooper()).idle();
-        sure.findViewById(R.id.submit).performClick();
-        TestServer.waitFor(() -> shadowOf(sure).peekNextStartedActivity() != null);
-        List<JSONObject> orders = TestServer.start().handler(RentalHandler.class).orders();
-        assertEquals("h2", orders.get(orders.size() - 1).getString("apartmentid"));
-        assertEquals(3, orders.get(orders.size() - 1).getIntValue("count"));
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.nortator.smartapartment.rental;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -20,6 +21,7 @@ import com.nortator.smartapartment.new_version.me.fragment.CleanOrderFragment;
 import com.nortator.smartapartment.new_version.me.fragment.rental_order.RentalAllOrderFragment;
 import com.nortator.smartapartment.new_version.me.fragment.rental_order.RentalCancelOrderFragment;
 import com.nortator.smartapartment.new_version.me.fragment.rental_order.ShoppingOrderFragment;
+import com.nortator.smartapartment.ui.me.login.CommonOccupancyActivity;
 import com.nortator.smartapartment.ui.rental.SureOrderActivity;
 
 import org.junit.Before;
@@ -37,9 +39,10 @@ import stubserver.BecomeHandler;
 import stubserver.RentalHandler;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 6: my rental orders: the all and cancelled tabs, an order's detail, cancelling, a refund (and taking it back), renewing a paid monthly stay, a comment on a finished stay; the shop and cleaning tabs beside them. */
+/** Job 6: my rental orders: the all and cancelled tabs, an order's detail, cancelling (booking it again, deleting it), a refund (and taking it back), renewing a paid monthly stay, booking a finished one again by months, a comment on a finished stay; the shop and cleaning tabs beside them. */
 @RunWith(RobolectricTestRunner.class)
 public class RentalOrdersTest {
     private RentalOrderManagerActivity manager;
@@ -93,12 +96,27 @@ public class RentalOrdersTest {
         openMyOrders();
         TestServer.waitFor(() -> orders(list(RentalAllOrderFragment.class)) == 4);
 
-        detail(3, R.id.bt_left, "取消订单");
+        RentOrderDetailActivity cancelled = detail(3, R.id.bt_left, "取消订单");
         ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
         TestServer.waitFor(() -> status(unpaid) == 9);
+        // Booking the cancelled stay again opens the order screen with the house's calendar and price.
+        TextView again = cancelled.findViewById(R.id.bt_right);
+        TestServer.waitFor(() -> again.getText().toString().equals("再次预定"));
+        again.performClick();
+        SureOrderActivity rebooking = Robolectric.buildActivity(SureOrderActivity.class,
+                shadowOf(cancelled).getNextStartedActivity()).setup().get();
+        Renter.days(rebooking);
+        assertTrue(((TextView) rebooking.findViewById(R.id.money)).getText().toString().startsWith("￥400"));
+        // The cancelled tab lists it as cancelled; its delete icon removes it.
         manager.findViewById(R.id.rb_cancel_order).performClick();
-        ((PullToRefreshListView) list(RentalCancelOrderFragment.class).getParent()).setRefreshing();
-        TestServer.waitFor(() -> orders(list(RentalCancelOrderFragment.class)) == 1);
+        ListView cancelledList = list(RentalCancelOrderFragment.class);
+        ((PullToRefreshListView) cancelledList.getParent()).setRefreshing();
+        TestServer.waitFor(() -> orders(cancelledList) == 1);
+        View row = ((HeaderViewListAdapter) cancelledList.getAdapter()).getWrappedAdapter().getView(0, null, cancelledList);
+        assertEquals("已取消", ((TextView) row.findViewById(R.id.txt_status)).getText().toString());
+        row.findViewById(R.id.img_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        TestServer.waitFor(() -> orders(cancelledList) == 0 && order(unpaid) == null);
 
         RentOrderDetailActivity refunding = detail(2, R.id.bt_right, "退款");
         ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
@@ -138,10 +156,10 @@ public class RentalOrdersTest {
         TestServer.waitFor(() -> orders(shop) == 0);
     }
 
-    /** The list opens as the program opens it, after one more order (a month of the monthly house). */
+    /** The list opens as the program opens it, after one more order (two days of the tab's first house). */
     private void openMyOrders() throws Exception {
-        SureOrderActivity sure = Renter.reserve(true);
-        Renter.months(sure, 0);
+        SureOrderActivity sure = Renter.reserve();
+        Renter.days(sure);
         shadowOf(Looper.getMainLooper()).idle();
         sure.findViewById(R.id.submit).performClick();
         TestServer.waitFor(() -> shadowOf(sure).peekNextStartedActivity() != null);
@@ -183,6 +201,40 @@ public class RentalOrdersTest {
         TestServer.waitFor(() -> "续租成功".equals(ShadowToast.getTextOfLatestToast()));
         TestServer.waitFor(() -> ((TextView) detail.findViewById(R.id.txt_status)).getText().toString().equals("已付完（续租审核中）"));
         assertEquals(3, order(stay).getIntValue("reletmonth"));
+    }
+
+    /** A finished monthly stay is booked again (a monthly house's detail shows no reserve button): by months, and who stays. */
+    @Test
+    public void aFinishedMonthlyStayIsBookedAgainByMonths() throws Exception {
+        String stay = Renter.post("apartmentrentorder/create/order/h2", "{\"time\":\"" + day(40) + "\",\"month\":\"2\"}")
+                .getJSONObject("data").getString("id");
+        TestServer.start().handler(RentalHandler.class).setOrderStatus(stay, 10);
+        openMyOrders();
+        TestServer.waitFor(() -> orders(list(RentalAllOrderFragment.class)) == 2);
+        RentOrderDetailActivity finished = detail(1, R.id.bt_right, "再次预定");
+        SureOrderActivity sure = Robolectric.buildActivity(SureOrderActivity.class, shadowOf(finished).getNextStartedActivity()).setup().get();
+        assertEquals("首次付款押2付1", ((TextView) sure.findViewById(R.id.txt_first_money)).getText().toString());
+        Renter.months(sure, 2);
+        assertTrue(((TextView) sure.findViewById(R.id.text_time)).getText().toString().endsWith("租期：3个月"));
+
+        // Who stays: one of the renter's common occupants.
+        Renter.occupant("王小明", "44190019900101123X");
+        shadowOf(Looper.getMainLooper()).idle();
+        sure.findViewById(R.id.add_person).performClick();
+        Intent choose = shadowOf(sure).getNextStartedActivity();
+        CommonOccupancyActivity occupants = Robolectric.buildActivity(CommonOccupancyActivity.class, choose).setup().get();
+        ListView people = occupants.findViewById(R.id.delivery_list);
+        TestServer.waitFor(() -> people.getAdapter() != null && people.getAdapter().getCount() == 1);
+        shadowOf(people).performItemClick(0);
+        shadowOf(sure).receiveResult(choose, shadowOf(occupants).getResultCode(), shadowOf(occupants).getResultIntent());
+        assertEquals("姓名：王小明 身份证：44190019900101123X", ((TextView) sure.findViewById(R.id.tv_person_msg)).getText().toString());
+
+        shadowOf(Looper.getMainLooper()).idle();
+        sure.findViewById(R.id.submit).performClick();
+        TestServer.waitFor(() -> shadowOf(sure).peekNextStartedActivity() != null);
+        java.util.List<com.alibaba.fastjson.JSONObject> held = TestServer.start().handler(RentalHandler.class).orders();
+        assertEquals("h2", held.get(held.size() - 1).getString("apartmentid"));
+        assertEquals(3, held.get(held.size() - 1).getIntValue("count"));
     }
 
     private static com.alibaba.fastjson.JSONObject order(String id) {

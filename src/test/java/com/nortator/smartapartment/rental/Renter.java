@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -63,22 +64,43 @@ final class Renter {
         return TestServer.post(path, JSONObject.parseObject(body), SpUtils.getString3(RuntimeEnvironment.getApplication(), "AppTokenValue"));
     }
 
-    /** The rental tab's first house (of the monthly ones, when monthly), its detail's reserve button, and the order screen it opens. */
-    static SureOrderActivity reserve(boolean monthly) throws Exception {
+    /** The rental tab's first house (a daily one: a monthly house's detail hides its reserve button), its detail's reserve button, and the order screen it opens. */
+    static SureOrderActivity reserve() throws Exception {
         IndexActivity index = Robolectric.buildActivity(IndexActivity.class).setup().get();
         RentalFragment tab = (RentalFragment) index.getSupportFragmentManager().findFragmentById(R.id.index_content);
-        if (monthly) {
-            tab.getView().findViewById(R.id.month).performClick();
-        }
         ListView houses = tab.getView().findViewById(R.id.list_rent);
-        TestServer.waitFor(() -> houses.getAdapter() != null && houses.getAdapter().getCount() == (monthly ? 1 : 2));
+        TestServer.waitFor(() -> houses.getAdapter() != null && houses.getAdapter().getCount() == 2);
         shadowOf(houses).performItemClick(0);
         RentalHouseDetailActivity detail = Robolectric.buildActivity(RentalHouseDetailActivity.class,
                 shadowOf(index).getNextStartedActivity()).setup().get();
-        TestServer.waitFor(() -> ((TextView) detail.findViewById(R.id.txt_house_title)).getText().length() > 0);
-        detail.findViewById(R.id.bt_reserve).performClick();
+        View reserve = detail.findViewById(R.id.bt_reserve);
+        TestServer.waitFor(() -> ((TextView) detail.findViewById(R.id.txt_house_title)).getText().length() > 0 && reserve.isShown());
+        reserve.performClick();
         Intent order = shadowOf(detail).getNextStartedActivity();
         return Robolectric.buildActivity(SureOrderActivity.class, order).setup().get();
+    }
+
+    /** A daily stay on the order screen: the 1st to the 3rd of next month on the calendar. */
+    static void days(SureOrderActivity sure) {
+        sure.findViewById(R.id.choose_time).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        PopupWindow calendar = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ListView months = (ListView) ((ViewGroup) calendar.getContentView()).getChildAt(2);
+        ViewGroup next = (ViewGroup) months.getAdapter().getView(1, null, months);
+        cell(next, "1").performClick();
+        cell(next, "3").performClick();
+    }
+
+    private static View cell(ViewGroup month, String text) {
+        for (int i = 0; i < month.getChildCount(); i++) {
+            View child = month.getChildAt(i);
+            View found = child instanceof ViewGroup ? cell((ViewGroup) child, text)
+                    : child instanceof TextView && ((TextView) child).getText().toString().equals(text) ? child : null;
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** A monthly stay on the order screen: the month picker's first day that can be picked, and the count at the position. */
