@@ -60,6 +60,8 @@ public class RentalHandler extends Handler {
         house("h2", "o1", "东莞市", "南城单间 近地铁", "南城区鸿福路8号", 1, 1, 1500, 3000, 1);
         house("h3", "o2", "东莞市", "松山湖湖景单间", "松山湖大道6号", 0, 1, 120, 300, 2);
         house("h4", "o2", "深圳市", "福田整套三居", "福田区深南大道100号", 0, 0, 380, 800, 6);
+        houses.get("h4").put("latitude", "22.54");
+        houses.get("h4").put("longitude", "114.06");
         server.route("apartment/get_list", this::list);
         server.route("apartment/recommend", this::list);
         server.route("apartment/get/*", this::houseReply);
@@ -174,13 +176,29 @@ public class RentalHandler extends Handler {
         return !(filter.equals("0") || filter.equals("1")) || Integer.parseInt(filter) == value;
     }
 
-    /** Houses filtered by region, words, rent and time type, price and persons; sorted by price. */
+    private static double decimal(String text) {
+        try {
+            return Double.parseDouble(text);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    /** Kilometres between two points on the earth. */
+    private static double km(double lat1, double lng1, double lat2, double lng2) {
+        double a = Math.pow(Math.sin(Math.toRadians(lat2 - lat1) / 2), 2) + Math.cos(Math.toRadians(lat1))
+                * Math.cos(Math.toRadians(lat2)) * Math.pow(Math.sin(Math.toRadians(lng2 - lng1) / 2), 2);
+        return 12742 * Math.asin(Math.sqrt(a));
+    }
+
+    /** Houses filtered by region, words, rent and time type, price, persons and distance (km from lat, lon); sorted by price. */
     private Reply list(Request request) {
         String region = request.param("region");
         String keyword = request.param("keyword");
         String min = request.param("minprice");
         String max = request.param("maxprice");
         int persons = number(request.param("personnum"), 0);
+        int distance = number(request.param("distance"), 0);
         List<JSONObject> found = new ArrayList<>();
         List<JSONObject> all = new ArrayList<>(houses.values());
         all.addAll(server.handler(HousekeeperHandler.class).audited());
@@ -193,7 +211,9 @@ public class RentalHandler extends Handler {
                     || !matches(request.param("renttype"), house.getIntValue("renttype"))
                     || (number(min, -1) >= 0 && house.getDoubleValue("price") < number(min, 0))
                     || (number(max, -1) > 0 && house.getDoubleValue("price") > number(max, 0))
-                    || house.getIntValue("maxrentnum") < persons) {
+                    || house.getIntValue("maxrentnum") < persons
+                    || (distance > 0 && km(decimal(request.param("lat")), decimal(request.param("lon")),
+                            house.getDoubleValue("latitude"), house.getDoubleValue("longitude")) > distance)) {
                 continue;
             }
             found.add(house);

@@ -29,7 +29,7 @@ import java.time.Duration;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 2: searching houses by words, filtering by price, sorting; the map search lists its results. */
+/** Job 2: searching houses by words, filtering by type and price, near me, sorting; the map search lists its results. */
 @RunWith(RobolectricTestRunner.class)
 public class RentalSearchTest {
     private IndexActivity index;
@@ -90,6 +90,26 @@ public class RentalSearchTest {
         search.findViewById(R.id.sure).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
         TestServer.waitFor(() -> titles(houses.getAdapter()).equals("福田整套三居;"));
+    }
+
+    /** Near me: the houses within the distance chosen from where the phone is. */
+    @Test
+    public void nearMeListsTheHousesWithinTheDistanceChosen() throws Exception {
+        System.setProperty("smartapartment.location", "22.55,114.05,广东省,深圳市,福田区,深南大道1号");
+        try {
+            mainScreen();
+            shadowOf(Looper.getMainLooper()).idle();
+            RentalMoreListActivity search = open(R.id.serach);
+            ListView houses = ((PullToRefreshListView) search.findViewById(R.id.house_list)).getRefreshableView();
+            TestServer.waitFor(() -> titles(houses.getAdapter()).split(";").length == 3);
+            search.findViewById(R.id.my_near).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf((ListView) search.findViewById(R.id.my_near_list)).performItemClick(0);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+            TestServer.waitFor(() -> titles(houses.getAdapter()).equals("福田整套三居;"));
+        } finally {
+            System.clearProperty("smartapartment.location");
+        }
     }
 
     @Test
