@@ -15,6 +15,7 @@ import com.nortator.smartapartment.R;
 import com.nortator.smartapartment.TestServer;
 import com.nortator.smartapartment.new_version.me.activity.ather.LockOrderDetailActivity;
 import com.nortator.smartapartment.new_version.me.activity.rental.RentOrderDetailActivity;
+import com.nortator.smartapartment.new_version.me.activity.rental.RentalHouseDetailActivity;
 import com.nortator.smartapartment.new_version.me.activity.rental.RentalOrderManagerActivity;
 import com.nortator.smartapartment.new_version.me.activity.rental.SubmitCommentActivity;
 import com.nortator.smartapartment.new_version.me.fragment.CleanOrderFragment;
@@ -42,7 +43,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 6: my rental orders: the all and cancelled tabs, an order's detail, cancelling (booking it again, deleting it), a refund (and taking it back), renewing a paid monthly stay, booking a finished one again by months, a comment on a finished stay; the shop and cleaning tabs beside them. */
+/** Job 6: my rental orders: the all and cancelled tabs, an order's detail, cancelling (booking it again, deleting it), a refund (and taking it back), renewing a paid monthly stay, booking a finished one again by months, a comment on a finished stay (shown on the house's detail); the shop and cleaning tabs beside them. */
 @RunWith(RobolectricTestRunner.class)
 public class RentalOrdersTest {
     private RentalOrderManagerActivity manager;
@@ -137,6 +138,8 @@ public class RentalOrdersTest {
         ((EditText) comment.findViewById(R.id.ed_content)).setText("干净安静，房东热心");
         comment.findViewById(R.id.submit).performClick();
         TestServer.waitFor(() -> status(stayed) == 10);
+        RentalHouseDetailActivity house = Renter.house();
+        TestServer.waitFor(() -> Renter.shows(house, "干净安静，房东热心"));
 
         // Shop job 6: the shop orders tab lists the smart lock ordered (unpaid); its detail cancels it.
         Renter.post("lock/buylock", "{\"name\":\"李四\",\"phone\":\"13800138000\",\"region\":\"广东省东莞市\",\"address\":\"莞太路1号\","

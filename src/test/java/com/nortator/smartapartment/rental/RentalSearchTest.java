@@ -92,14 +92,14 @@ public class RentalSearchTest {
         TestServer.waitFor(() -> titles(houses.getAdapter()).equals("福田整套三居;"));
     }
 
-    /** Near me: the houses within the distance chosen from where the phone is. */
+    /** Near me, from the tab's more button: the houses within the distance chosen from where the phone is. */
     @Test
     public void nearMeListsTheHousesWithinTheDistanceChosen() throws Exception {
         System.setProperty("smartapartment.location", "22.55,114.05,广东省,深圳市,福田区,深南大道1号");
         try {
             mainScreen();
             shadowOf(Looper.getMainLooper()).idle();
-            RentalMoreListActivity search = open(R.id.serach);
+            RentalMoreListActivity search = open(R.id.more);
             ListView houses = ((PullToRefreshListView) search.findViewById(R.id.house_list)).getRefreshableView();
             TestServer.waitFor(() -> titles(houses.getAdapter()).split(";").length == 3);
             search.findViewById(R.id.my_near).performClick();

@@ -64,8 +64,8 @@ final class Renter {
         return TestServer.post(path, JSONObject.parseObject(body), SpUtils.getString3(RuntimeEnvironment.getApplication(), "AppTokenValue"));
     }
 
-    /** The rental tab's first house (a daily one: a monthly house's detail hides its reserve button), its detail's reserve button, and the order screen it opens. */
-    static SureOrderActivity reserve() throws Exception {
+    /** The detail of the rental tab's first house (a daily one), once loaded. */
+    static RentalHouseDetailActivity house() throws Exception {
         IndexActivity index = Robolectric.buildActivity(IndexActivity.class).setup().get();
         RentalFragment tab = (RentalFragment) index.getSupportFragmentManager().findFragmentById(R.id.index_content);
         ListView houses = tab.getView().findViewById(R.id.list_rent);
@@ -73,8 +73,15 @@ final class Renter {
         shadowOf(houses).performItemClick(0);
         RentalHouseDetailActivity detail = Robolectric.buildActivity(RentalHouseDetailActivity.class,
                 shadowOf(index).getNextStartedActivity()).setup().get();
+        TestServer.waitFor(() -> ((TextView) detail.findViewById(R.id.txt_house_title)).getText().length() > 0);
+        return detail;
+    }
+
+    /** The first house's reserve button (a monthly house's detail hides it), and the order screen it opens. */
+    static SureOrderActivity reserve() throws Exception {
+        RentalHouseDetailActivity detail = house();
         View reserve = detail.findViewById(R.id.bt_reserve);
-        TestServer.waitFor(() -> ((TextView) detail.findViewById(R.id.txt_house_title)).getText().length() > 0 && reserve.isShown());
+        TestServer.waitFor(reserve::isShown);
         reserve.performClick();
         Intent order = shadowOf(detail).getNextStartedActivity();
         return Robolectric.buildActivity(SureOrderActivity.class, order).setup().get();

@@ -464,10 +464,9 @@ public class RentalFragment extends BaseFragment implements View.OnClickListener
                 break;
             case R.id.more:
                 bundle = new Bundle();
-                // Uses the keys "lat"/"lon", unlike the search case, which uses
-                // "latitude"/"longitude". The two bundles are not interchangeable.
-                bundle.putDouble("lat", latitude == null ? 0.0 : latitude);
-                bundle.putDouble("lon", longitude == null ? 0.0 : longitude);
+                // The same keys as the search case: RentalMoreListActivity reads "latitude"/"longitude".
+                bundle.putDouble("latitude", latitude == null ? 0.0 : latitude);
+                bundle.putDouble("longitude", longitude == null ? 0.0 : longitude);
                 bundle.putInt("renttimetype", rentTimeType);
                 openActivity(RentalMoreListActivity.class, bundle);
                 break;
