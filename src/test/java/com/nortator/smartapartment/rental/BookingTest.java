@@ -53,8 +53,14 @@ public class BookingTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(Renter.shows(ShadowDialog.getLatestDialog(), "请选择入住时间"));
 
+        sure.findViewById(R.id.txt_money_detail).performClick();
+        assertEquals("请选择时间", ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idle();
         Renter.days(sure);
         assertTrue(((TextView) sure.findViewById(R.id.money)).getText().toString().startsWith("￥400"));
+        sure.findViewById(R.id.txt_money_detail).performClick();
+        assertTrue(Renter.shows(ShadowDialog.getLatestDialog(), "2×￥200"));
+        shadowOf(Looper.getMainLooper()).idle();
         sure.findViewById(R.id.submit).performClick();
         TestServer.waitFor(() -> shadowOf(sure).peekNextStartedActivity() != null);
         Intent list = shadowOf(sure).getNextStartedActivity();

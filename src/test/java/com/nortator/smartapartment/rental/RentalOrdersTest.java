@@ -186,7 +186,7 @@ public class RentalOrdersTest {
                 .getView(0, null, cleanings).findViewById(R.id.txt_status)).getText().toString().equals("已取消"));
     }
 
-    /** A paid monthly stay asks for a renewal by months from its detail, which then shows it waiting for review. */
+    /** A paid monthly stay (its month paid in the plan) asks for a renewal by months from its detail, which then shows it waiting for review. */
     @Test
     public void aPaidMonthlyStayAsksForRenewal() throws Exception {
         String stay = Renter.post("apartmentrentorder/create/order/h2", "{\"time\":\"" + day(40) + "\",\"month\":\"2\"}")
@@ -195,6 +195,9 @@ public class RentalOrdersTest {
         openMyOrders();
         TestServer.waitFor(() -> orders(list(RentalAllOrderFragment.class)) == 2);
         RentOrderDetailActivity detail = detail(1, R.id.bt_right, "续租");
+        View month = ((ListView) detail.findViewById(R.id.lv_month_charge)).getAdapter().getView(0, null, null);
+        assertEquals("已支付", ((TextView) month.findViewById(R.id.txt_pay_status)).getText().toString());
+        assertTrue(((TextView) month.findViewById(R.id.txt_money)).getText().toString().contains("￥6000"));
         View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         menu.findViewById(R.id.bt_finish).performClick();
         assertEquals("请选择要入住的月数", ShadowToast.getTextOfLatestToast());
