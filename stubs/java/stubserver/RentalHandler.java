@@ -228,11 +228,11 @@ public class RentalHandler extends Handler {
         return Reply.ok(data);
     }
 
-    /** The house, and whether the user is its owner (curentuserstatus 0). */
-    private Reply houseReply(Request request) {
-        JSONObject house = houses.get(last(request));
+    /** A house listed here, or a released one that the back office passed (as shown and booked), or null. */
+    private JSONObject findHouse(String id) {
+        JSONObject house = houses.get(id);
         for (JSONObject released : house == null ? server.handler(HousekeeperHandler.class).audited() : new ArrayList<JSONObject>()) {
-            if (released.getString("id").equals(last(request))) {
+            if (released.getString("id").equals(id)) {
                 // a released house keeps its pictures and facilities as the release form sent them, comma-joined
                 house = (JSONObject) released.clone();
                 house.put("picurl", new JSONArray(new ArrayList<>(Arrays.asList(released.getString("picurl").split(",")))));
@@ -241,6 +241,12 @@ public class RentalHandler extends Handler {
                 house.put("timemap", new JSONArray());
             }
         }
+        return house;
+    }
+
+    /** The house, and whether the user is its owner (curentuserstatus 0). */
+    private Reply houseReply(Request request) {
+        JSONObject house = findHouse(last(request));
         if (house == null) {
             return Reply.fail("房源不存在");
         }
@@ -252,14 +258,24 @@ public class RentalHandler extends Handler {
 
     private Reply ownerHouses(Request request) {
         JSONObject owner = owners.get(last(request));
+        List<JSONObject> own = new ArrayList<>();
+        List<JSONObject> all = new ArrayList<>(houses.values());
+        all.addAll(server.handler(HousekeeperHandler.class).audited());
+        for (JSONObject house : all) {
+            if (house.getString("apartmentownerid").equals(last(request))) {
+                own.add(house);
+                if (owner == null) { // the landlord of a released house, as the release form named them
+                    owner = new JSONObject(true);
+                    owner.put("id", last(request));
+                    owner.put("name", house.getString("ownername"));
+                    owner.put("phone", house.getString("ownerphone"));
+                    owner.put("logo", "");
+                    owner.put("status", 1);
+                }
+            }
+        }
         if (owner == null) {
             return Reply.fail("房东不存在");
-        }
-        List<JSONObject> own = new ArrayList<>();
-        for (JSONObject house : houses.values()) {
-            if (house.getString("apartmentownerid").equals(owner.getString("id"))) {
-                own.add(house);
-            }
         }
         // HouseHostActivity reads "list" and sends a row offset (0 first); the new screens'
         // OwnerApartmentPresenter reads "apartment" and sends a page number (1 first).
@@ -361,7 +377,7 @@ public class RentalHandler extends Handler {
         if (user == null) {
             return server.notLoggedIn(request);
         }
-        JSONObject house = houses.get(last(request));
+        JSONObject house = findHouse(last(request));
         if (house == null) {
             return Reply.fail("房源不存在");
         }

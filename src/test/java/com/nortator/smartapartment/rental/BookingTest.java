@@ -1,6 +1,10 @@
 package com.nortator.smartapartment.rental;
 
 import android.content.Intent;
+import android.widget.HeaderViewListAdapter;
+import android.widget.EditText;
+import android.view.inputmethod.EditorInfo;
+import android.view.View;
 import android.os.Looper;
 import android.widget.ListView;
 import android.widget.RadioButton;
@@ -12,6 +16,9 @@ import com.nortator.smartapartment.R;
 import com.nortator.smartapartment.TestServer;
 import com.nortator.smartapartment.new_version.me.activity.rental.RentOrderDetailActivity;
 import com.nortator.smartapartment.new_version.me.activity.rental.RentalOrderManagerActivity;
+import com.nortator.smartapartment.new_version.me.activity.rental.RentalHouseDetailActivity;
+import com.nortator.smartapartment.new_version.me.activity.user.housemanage.MyHouseListActivity;
+import com.nortator.smartapartment.ui.rental.RentalMoreListActivity;
 import com.nortator.smartapartment.ui.housekeeper.IndexActivity;
 import com.nortator.smartapartment.ui.rental.CashierActivity;
 import com.nortator.smartapartment.ui.rental.ChooseMonthActivity;
@@ -29,13 +36,14 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
+import stubserver.HousekeeperHandler;
 import stubserver.RentalHandler;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 4 and 5: choosing the stay (calendar days; days or months on the tab; months when booking a monthly house again: RentalOrdersTest), confirming the order and paying at the cashier (unpaid). */
+/** Jobs 4 and 5 (and a released house found, shown with its host's houses, and booked): choosing the stay (calendar days; days or months on the tab; months when booking a monthly house again: RentalOrdersTest), confirming the order and paying at the cashier (unpaid). */
 @RunWith(RobolectricTestRunner.class)
 public class BookingTest {
     private JSONObject user;
@@ -89,6 +97,57 @@ public class BookingTest {
         cashier.findViewById(R.id.sure).performClick();
         TestServer.waitFor(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, TestServer.start().handler(RentalHandler.class).orders().get(orders.size() - 1).getIntValue("orderstatus"));
+    }
+
+    /** A house that a landlord released and the back office passed: found by words, its host's houses, booked by days. */
+    @Test
+    public void aReleasedHouseIsFoundAndBooked() throws Exception {
+        Renter.logIn();
+        String released = Renter.post("apartment", "{\"title\":\"珠江新城整套\",\"price\":\"180\",\"renttype\":\"1\",\"renttimetype\":\"0\","
+                + "\"maxrentnum\":\"2\",\"deposit\":\"500\",\"depositmos\":\"500\",\"region\":\"广东省广州市天河区\",\"location\":\"珠江新城花城大道1号\","
+                + "\"latitude\":\"23.12\",\"longitude\":\"113.32\",\"roomid\":\"1201\",\"ownername\":\"赵房东\",\"supportingtype\":\"WiFi\","
+                + "\"defaultpicurl\":\"\",\"picurl\":\"\",\"description\":\"近地铁\"}").getJSONObject("data").getString("id");
+        TestServer.start().handler(HousekeeperHandler.class).audit(released);
+        JSONObject renter = Renter.logIn();
+
+        IndexActivity index = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        RentalFragment tab = (RentalFragment) index.getSupportFragmentManager().findFragmentById(R.id.index_content);
+        tab.getView().findViewById(R.id.serach).performClick();
+        RentalMoreListActivity search = Robolectric.buildActivity(RentalMoreListActivity.class, shadowOf(index).getNextStartedActivity()).setup().get();
+        ListView houses = ((PullToRefreshListView) search.findViewById(R.id.house_list)).getRefreshableView();
+        TestServer.waitFor(() -> houses.getAdapter() != null && houses.getAdapter().getCount() > 1);
+        EditText words = search.findViewById(R.id.title_search);
+        words.setText("珠江新城");
+        words.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        TestServer.waitFor(() -> ((HeaderViewListAdapter) houses.getAdapter()).getWrappedAdapter().getCount() == 1);
+        shadowOf(houses).performItemClick(1);
+        RentalHouseDetailActivity detail = Robolectric.buildActivity(RentalHouseDetailActivity.class, shadowOf(search).getNextStartedActivity()).setup().get();
+        View reserve = detail.findViewById(R.id.bt_reserve);
+        TestServer.waitFor(reserve::isShown);
+
+        detail.findViewById(R.id.message_layout).performClick();
+        MyHouseListActivity host = Robolectric.buildActivity(MyHouseListActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        ListView own = ((PullToRefreshListView) host.findViewById(R.id.house_list)).getRefreshableView();
+        TestServer.waitFor(() -> {
+            for (int i = 0; own.getAdapter() != null && i < own.getAdapter().getCount(); i++) {
+                if (own.getAdapter().getItem(i) instanceof JSONObject && "珠江新城整套".equals(((JSONObject) own.getAdapter().getItem(i)).getString("title"))) {
+                    return true;
+                }
+            }
+            return false;
+        });
+
+        reserve.performClick();
+        SureOrderActivity sure = Robolectric.buildActivity(SureOrderActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        Renter.days(sure);
+        shadowOf(Looper.getMainLooper()).idle();
+        sure.findViewById(R.id.submit).performClick();
+        TestServer.waitFor(() -> shadowOf(sure).peekNextStartedActivity() != null);
+        List<JSONObject> orders = TestServer.start().handler(RentalHandler.class).orders();
+        JSONObject order = orders.get(orders.size() - 1);
+        assertEquals(released, order.getString("apartmentid"));
+        assertEquals(renter.getString("id"), order.getString("userid"));
+        assertEquals(2, order.getIntValue("count"));
     }
 
     @Test
