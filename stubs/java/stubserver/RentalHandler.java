@@ -1,6 +1,7 @@
 /*
  * Stand-in for the app's server: the rental part. Houses to rent (a few listed at start, in memory,
- * and the released houses that the back office passed, held by HousekeeperHandler),
+ * and the released houses that the back office passed, held by HousekeeperHandler; both booked
+ * alike), found by words, type, price, persons and distance from the phone,
  * their hosts, provinces and cities, comments, and the user's rental orders: creating an order,
  * the cashier's amounts, payment requests (the payment stand-ins answer unpaid, so an order stays
  * unpaid here), cancelling, refunds (taken back while pending), asking to renew a paid monthly
