@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's server: the rental part. Houses to rent (a few listed at start, in memory,
  * and the released houses that the back office passed, held by HousekeeperHandler; both booked
- * alike), found by words, type, price, persons and distance from the phone,
+ * alike), found by words, type, price, persons and distance from the phone, with their booked nights,
  * their hosts, provinces and cities, comments, and the user's rental orders: creating an order,
  * the cashier's amounts, payment requests (the payment stand-ins answer unpaid, so an order stays
  * unpaid here), cancelling, refunds (taken back while pending), asking to renew a paid monthly
@@ -252,9 +252,24 @@ public class RentalHandler extends Handler {
             return Reply.fail("房源不存在");
         }
         JSONObject data = (JSONObject) house.clone();
+        data.put("timemap", booked(house.getString("id")));
         JSONObject user = server.user(request);
         data.put("curentuserstatus", user != null && house.getString("apartmentownerid").equals(user.getString("id")) ? 0 : 1);
         return Reply.ok(data);
+    }
+
+    /** The stays that hold the house's nights (paid, not fully paid, checked in, checking out), as the calendar reads them. */
+    private JSONArray booked(String houseId) {
+        JSONArray stays = new JSONArray();
+        for (JSONObject order : orders.values()) {
+            if (order.getString("apartmentid").equals(houseId) && Arrays.asList(2, 3, 6, 7).contains(order.getIntValue("orderstatus"))) {
+                JSONObject stay = new JSONObject(true);
+                stay.put("starttime", order.getString("starttime"));
+                stay.put("endtime", order.getString("endtime"));
+                stays.add(stay);
+            }
+        }
+        return stays;
     }
 
     private Reply ownerHouses(Request request) {
@@ -423,9 +438,9 @@ public class RentalHandler extends Handler {
         order.put("username", user.getString("username"));
         order.put("userphone", user.getString("phone"));
         order.put("apartmentid", house.getString("id"));
-        // booking it again (SureOrderActivity) reads the house's fields from the order, timemap included
+        // booking it again (SureOrderActivity) reads the house's fields from the order (its booked nights: orderDetail)
         for (String key : Arrays.asList("title", "location", "roomid", "renttype", "renttimetype", "defaultpicurl",
-                "ownername", "openimuserid", "deposit", "depositmos", "price", "timemap")) {
+                "ownername", "openimuserid", "deposit", "depositmos", "price")) {
             order.put(key, house.get(key));
         }
         order.put("ownerlogo", house.getString("logo"));
@@ -485,6 +500,7 @@ public class RentalHandler extends Handler {
         }
         JSONObject data = (JSONObject) order.clone();
         data.put("currenttime", today());
+        data.put("timemap", booked(order.getString("apartmentid")));
         // the plan's row is paid (1) once the order is, until it is cancelled
         int status = order.getIntValue("orderstatus");
         order.getJSONArray("apartmentrentplan").getJSONObject(0).put("status", status <= 1 || status == 9 ? 0 : 1);

@@ -1,9 +1,11 @@
 package com.nortator.smartapartment.rental;
 
 import android.content.Intent;
+import android.graphics.Paint;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
@@ -89,7 +91,7 @@ public class RentalOrdersTest {
     @Test
     public void ordersAreCancelledRefundedAndCommented() throws Exception {
         String unpaid = Renter.order("h1", day(10), day(12));
-        String paid = Renter.order("h3", day(20), day(21));
+        String paid = Renter.order("h1", day(100), day(101));
         String stayed = Renter.order("h1", day(30), day(31));
         RentalHandler server = TestServer.start().handler(RentalHandler.class);
         server.setOrderStatus(paid, 2);
@@ -107,6 +109,12 @@ public class RentalOrdersTest {
         SureOrderActivity rebooking = Robolectric.buildActivity(SureOrderActivity.class,
                 shadowOf(cancelled).getNextStartedActivity()).setup().get();
         Renter.days(rebooking);
+        // the night of the paid stay can't be picked
+        LocalDate night = LocalDate.now().plusDays(100);
+        ListView months = (ListView) ((ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).getChildAt(2);
+        ViewGroup month = (ViewGroup) months.getAdapter().getView((night.getYear() - LocalDate.now().getYear()) * 12
+                + night.getMonthValue() - LocalDate.now().getMonthValue(), null, months);
+        assertTrue((((TextView) Renter.cell(month, String.valueOf(night.getDayOfMonth()))).getPaintFlags() & Paint.STRIKE_THRU_TEXT_FLAG) != 0);
         assertTrue(((TextView) rebooking.findViewById(R.id.money)).getText().toString().startsWith("￥400"));
         // The cancelled tab lists it as cancelled; its delete icon removes it.
         manager.findViewById(R.id.rb_cancel_order).performClick();

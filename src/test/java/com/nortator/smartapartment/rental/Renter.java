@@ -98,7 +98,8 @@ final class Renter {
         cell(next, "3").performClick();
     }
 
-    private static View cell(ViewGroup month, String text) {
+    /** The day on a month of the calendar that shows the text. */
+    static View cell(ViewGroup month, String text) {
         for (int i = 0; i < month.getChildCount(); i++) {
             View child = month.getChildAt(i);
             View found = child instanceof ViewGroup ? cell((ViewGroup) child, text)
