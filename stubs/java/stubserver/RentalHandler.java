@@ -1,6 +1,7 @@
 /*
  * Stand-in for the app's server: the rental part. Houses to rent (a few listed at start, in memory,
- * and the released houses that the back office passed, held by HousekeeperHandler),
+ * and the released houses that the back office passed, held by HousekeeperHandler; both booked
+ * alike), found by words, type, price, persons and distance from the phone, with their booked nights,
  * their hosts, provinces and cities, comments, and the user's rental orders: creating an order,
  * the cashier's amounts, payment requests (the payment stand-ins answer unpaid, so an order stays
  * unpaid here), cancelling, refunds (taken back while pending), asking to renew a paid monthly
@@ -60,6 +61,8 @@ public class RentalHandler extends Handler {
         house("h2", "o1", "东莞市", "南城单间 近地铁", "南城区鸿福路8号", 1, 1, 1500, 3000, 1);
         house("h3", "o2", "东莞市", "松山湖湖景单间", "松山湖大道6号", 0, 1, 120, 300, 2);
         house("h4", "o2", "深圳市", "福田整套三居", "福田区深南大道100号", 0, 0, 380, 800, 6);
+        houses.get("h4").put("latitude", "22.54");
+        houses.get("h4").put("longitude", "114.06");
         server.route("apartment/get_list", this::list);
         server.route("apartment/recommend", this::list);
         server.route("apartment/get/*", this::houseReply);
@@ -174,13 +177,29 @@ public class RentalHandler extends Handler {
         return !(filter.equals("0") || filter.equals("1")) || Integer.parseInt(filter) == value;
     }
 
-    /** Houses filtered by region, words, rent and time type, price and persons; sorted by price. */
+    private static double decimal(String text) {
+        try {
+            return Double.parseDouble(text);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    /** Kilometres between two points on the earth. */
+    private static double km(double lat1, double lng1, double lat2, double lng2) {
+        double a = Math.pow(Math.sin(Math.toRadians(lat2 - lat1) / 2), 2) + Math.cos(Math.toRadians(lat1))
+                * Math.cos(Math.toRadians(lat2)) * Math.pow(Math.sin(Math.toRadians(lng2 - lng1) / 2), 2);
+        return 12742 * Math.asin(Math.sqrt(a));
+    }
+
+    /** Houses filtered by region, words, rent and time type, price, persons and distance (km from lat, lon); sorted by price. */
     private Reply list(Request request) {
         String region = request.param("region");
         String keyword = request.param("keyword");
         String min = request.param("minprice");
         String max = request.param("maxprice");
         int persons = number(request.param("personnum"), 0);
+        int distance = number(request.param("distance"), 0);
         List<JSONObject> found = new ArrayList<>();
         List<JSONObject> all = new ArrayList<>(houses.values());
         all.addAll(server.handler(HousekeeperHandler.class).audited());
@@ -193,7 +212,9 @@ public class RentalHandler extends Handler {
                     || !matches(request.param("renttype"), house.getIntValue("renttype"))
                     || (number(min, -1) >= 0 && house.getDoubleValue("price") < number(min, 0))
                     || (number(max, -1) > 0 && house.getDoubleValue("price") > number(max, 0))
-                    || house.getIntValue("maxrentnum") < persons) {
+                    || house.getIntValue("maxrentnum") < persons
+                    || (distance > 0 && km(decimal(request.param("lat")), decimal(request.param("lon")),
+                            house.getDoubleValue("latitude"), house.getDoubleValue("longitude")) > distance)) {
                 continue;
             }
             found.add(house);
@@ -208,11 +229,11 @@ public class RentalHandler extends Handler {
         return Reply.ok(data);
     }
 
-    /** The house, and whether the user is its owner (curentuserstatus 0). */
-    private Reply houseReply(Request request) {
-        JSONObject house = houses.get(last(request));
+    /** A house listed here, or a released one that the back office passed (as shown and booked), or null. */
+    private JSONObject findHouse(String id) {
+        JSONObject house = houses.get(id);
         for (JSONObject released : house == null ? server.handler(HousekeeperHandler.class).audited() : new ArrayList<JSONObject>()) {
-            if (released.getString("id").equals(last(request))) {
+            if (released.getString("id").equals(id)) {
                 // a released house keeps its pictures and facilities as the release form sent them, comma-joined
                 house = (JSONObject) released.clone();
                 house.put("picurl", new JSONArray(new ArrayList<>(Arrays.asList(released.getString("picurl").split(",")))));
@@ -221,25 +242,56 @@ public class RentalHandler extends Handler {
                 house.put("timemap", new JSONArray());
             }
         }
+        return house;
+    }
+
+    /** The house, and whether the user is its owner (curentuserstatus 0). */
+    private Reply houseReply(Request request) {
+        JSONObject house = findHouse(last(request));
         if (house == null) {
             return Reply.fail("房源不存在");
         }
         JSONObject data = (JSONObject) house.clone();
+        data.put("timemap", booked(house.getString("id")));
         JSONObject user = server.user(request);
         data.put("curentuserstatus", user != null && house.getString("apartmentownerid").equals(user.getString("id")) ? 0 : 1);
         return Reply.ok(data);
     }
 
+    /** The stays that hold the house's nights (paid, not fully paid, checked in, checking out), as the calendar reads them. */
+    private JSONArray booked(String houseId) {
+        JSONArray stays = new JSONArray();
+        for (JSONObject order : orders.values()) {
+            if (order.getString("apartmentid").equals(houseId) && Arrays.asList(2, 3, 6, 7).contains(order.getIntValue("orderstatus"))) {
+                JSONObject stay = new JSONObject(true);
+                stay.put("starttime", order.getString("starttime"));
+                stay.put("endtime", order.getString("endtime"));
+                stays.add(stay);
+            }
+        }
+        return stays;
+    }
+
     private Reply ownerHouses(Request request) {
         JSONObject owner = owners.get(last(request));
+        List<JSONObject> own = new ArrayList<>();
+        List<JSONObject> all = new ArrayList<>(houses.values());
+        all.addAll(server.handler(HousekeeperHandler.class).audited());
+        for (JSONObject house : all) {
+            if (house.getString("apartmentownerid").equals(last(request))) {
+                own.add(house);
+                if (owner == null) { // the landlord of a released house, as the release form named them
+                    owner = new JSONObject(true);
+                    owner.put("id", last(request));
+                    owner.put("name", house.getString("ownername"));
+                    owner.put("phone", house.getString("ownerphone"));
+                    owner.put("logo", "");
+                    owner.put("status", 1);
+                }
+            }
+        }
         if (owner == null) {
             return Reply.fail("房东不存在");
-        }
-        List<JSONObject> own = new ArrayList<>();
-        for (JSONObject house : houses.values()) {
-            if (house.getString("apartmentownerid").equals(owner.getString("id"))) {
-                own.add(house);
-            }
         }
         // HouseHostActivity reads "list" and sends a row offset (0 first); the new screens'
         // OwnerApartmentPresenter reads "apartment" and sends a page number (1 first).
@@ -326,6 +378,7 @@ public class RentalHandler extends Handler {
         }
         JSONObject comment = new JSONObject(true);
         comment.put("id", "c" + System.nanoTime());
+        comment.put("userid", user.getString("id"));
         comment.put("username", user.getString("username"));
         comment.put("logo", user.getString("avatarurl"));
         comment.put("content", request.param("content"));
@@ -340,7 +393,7 @@ public class RentalHandler extends Handler {
         if (user == null) {
             return server.notLoggedIn(request);
         }
-        JSONObject house = houses.get(last(request));
+        JSONObject house = findHouse(last(request));
         if (house == null) {
             return Reply.fail("房源不存在");
         }
@@ -385,8 +438,9 @@ public class RentalHandler extends Handler {
         order.put("username", user.getString("username"));
         order.put("userphone", user.getString("phone"));
         order.put("apartmentid", house.getString("id"));
+        // booking it again (SureOrderActivity) reads the house's fields from the order (its booked nights: orderDetail)
         for (String key : Arrays.asList("title", "location", "roomid", "renttype", "renttimetype", "defaultpicurl",
-                "ownername", "openimuserid", "deposit", "price")) {
+                "ownername", "openimuserid", "deposit", "depositmos", "price")) {
             order.put(key, house.get(key));
         }
         order.put("ownerlogo", house.getString("logo"));
@@ -404,7 +458,7 @@ public class RentalHandler extends Handler {
         JSONObject first = new JSONObject(true);
         first.put("orderid", id);
         first.put("paymenttime", start);
-        first.put("payamount", order.getBigDecimal("payamount"));
+        first.put("price", order.getBigDecimal("payamount"));
         first.put("status", 0);
         plan.add(first);
         order.put("apartmentrentplan", plan);
@@ -446,6 +500,10 @@ public class RentalHandler extends Handler {
         }
         JSONObject data = (JSONObject) order.clone();
         data.put("currenttime", today());
+        data.put("timemap", booked(order.getString("apartmentid")));
+        // the plan's row is paid (1) once the order is, until it is cancelled
+        int status = order.getIntValue("orderstatus");
+        order.getJSONArray("apartmentrentplan").getJSONObject(0).put("status", status <= 1 || status == 9 ? 0 : 1);
         return Reply.ok(data);
     }
 
@@ -544,7 +602,9 @@ public class RentalHandler extends Handler {
         for (JSONObject order : orders.values()) {
             if (order.getString("userid").equals(user.getString("id"))
                     && (states == null || states.contains(order.getIntValue("orderstatus")))) {
-                found.add(0, order);
+                JSONObject row = (JSONObject) order.clone();
+                row.put("status", order.getIntValue("orderstatus")); // the lists' rows read "status"
+                found.add(0, row);
             }
         }
         return Reply.ok(list(page(found, request)));

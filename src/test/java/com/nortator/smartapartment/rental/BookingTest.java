@@ -1,11 +1,12 @@
 package com.nortator.smartapartment.rental;
 
 import android.content.Intent;
-import android.os.Looper;
+import android.widget.HeaderViewListAdapter;
+import android.widget.EditText;
+import android.view.inputmethod.EditorInfo;
 import android.view.View;
-import android.view.ViewGroup;
+import android.os.Looper;
 import android.widget.ListView;
-import android.widget.PopupWindow;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -15,8 +16,10 @@ import com.nortator.smartapartment.R;
 import com.nortator.smartapartment.TestServer;
 import com.nortator.smartapartment.new_version.me.activity.rental.RentOrderDetailActivity;
 import com.nortator.smartapartment.new_version.me.activity.rental.RentalOrderManagerActivity;
+import com.nortator.smartapartment.new_version.me.activity.rental.RentalHouseDetailActivity;
+import com.nortator.smartapartment.new_version.me.activity.user.housemanage.MyHouseListActivity;
+import com.nortator.smartapartment.ui.rental.RentalMoreListActivity;
 import com.nortator.smartapartment.ui.housekeeper.IndexActivity;
-import com.nortator.smartapartment.ui.me.login.CommonOccupancyActivity;
 import com.nortator.smartapartment.ui.rental.CashierActivity;
 import com.nortator.smartapartment.ui.rental.ChooseMonthActivity;
 import com.nortator.smartapartment.ui.rental.ChooseTimeActivity;
@@ -28,19 +31,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
+import stubserver.HousekeeperHandler;
 import stubserver.RentalHandler;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 4 and 5: choosing the stay (calendar days, or months; on the tab too) and who stays, confirming the order and paying at the cashier (from the balance, with the pay password). */
+/** Jobs 4 and 5 (and a released house found, shown with its host's houses, and booked): choosing the stay (calendar days; days or months on the tab; months when booking a monthly house again: RentalOrdersTest), confirming the order and paying at the cashier (unpaid). */
 @RunWith(RobolectricTestRunner.class)
 public class BookingTest {
     private JSONObject user;
@@ -51,36 +54,21 @@ public class BookingTest {
         user = Renter.logIn();
     }
 
-    private static View cell(ViewGroup month, String text) {
-        for (int i = 0; i < month.getChildCount(); i++) {
-            View child = month.getChildAt(i);
-            if (child instanceof ViewGroup) {
-                View found = cell((ViewGroup) child, text);
-                if (found != null) {
-                    return found;
-                }
-            } else if (child instanceof TextView && ((TextView) child).getText().toString().equals(text)) {
-                return child;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void daysPickedOnTheCalendarMakeAnUnpaidOrderThatTheCashierLeavesUnpaid() throws Exception {
-        SureOrderActivity sure = Renter.reserve(false);
+        SureOrderActivity sure = Renter.reserve();
         sure.findViewById(R.id.submit).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(Renter.shows(ShadowDialog.getLatestDialog(), "请选择入住时间"));
 
-        sure.findViewById(R.id.choose_time).performClick();
+        sure.findViewById(R.id.txt_money_detail).performClick();
+        assertEquals("请选择时间", ShadowToast.getTextOfLatestToast());
         shadowOf(Looper.getMainLooper()).idle();
-        PopupWindow calendar = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        ListView months = (ListView) ((ViewGroup) calendar.getContentView()).getChildAt(2);
-        ViewGroup next = (ViewGroup) months.getAdapter().getView(1, null, months);
-        cell(next, "1").performClick();
-        cell(next, "3").performClick();
+        Renter.days(sure);
         assertTrue(((TextView) sure.findViewById(R.id.money)).getText().toString().startsWith("￥400"));
+        sure.findViewById(R.id.txt_money_detail).performClick();
+        assertTrue(Renter.shows(ShadowDialog.getLatestDialog(), "2×￥200"));
+        shadowOf(Looper.getMainLooper()).idle();
         sure.findViewById(R.id.submit).performClick();
         TestServer.waitFor(() -> shadowOf(sure).peekNextStartedActivity() != null);
         Intent list = shadowOf(sure).getNextStartedActivity();
@@ -111,30 +99,55 @@ public class BookingTest {
         assertEquals(1, TestServer.start().handler(RentalHandler.class).orders().get(orders.size() - 1).getIntValue("orderstatus"));
     }
 
+    /** A house that a landlord released and the back office passed: found by words, its host's houses, booked by days. */
     @Test
-    public void monthsChosenForAMonthlyHouseAreOrdered() throws Exception {
-        SureOrderActivity sure = Renter.reserve(true);
-        Renter.months(sure, 2);
-        assertTrue(((TextView) sure.findViewById(R.id.text_time)).getText().toString().endsWith("租期：3个月"));
+    public void aReleasedHouseIsFoundAndBooked() throws Exception {
+        Renter.logIn();
+        String released = Renter.post("apartment", "{\"title\":\"珠江新城整套\",\"price\":\"180\",\"renttype\":\"1\",\"renttimetype\":\"0\","
+                + "\"maxrentnum\":\"2\",\"deposit\":\"500\",\"depositmos\":\"500\",\"region\":\"广东省广州市天河区\",\"location\":\"珠江新城花城大道1号\","
+                + "\"latitude\":\"23.12\",\"longitude\":\"113.32\",\"roomid\":\"1201\",\"ownername\":\"赵房东\",\"supportingtype\":\"WiFi\","
+                + "\"defaultpicurl\":\"\",\"picurl\":\"\",\"description\":\"近地铁\"}").getJSONObject("data").getString("id");
+        TestServer.start().handler(HousekeeperHandler.class).audit(released);
+        JSONObject renter = Renter.logIn();
 
-        // Who stays: one of the renter's common occupants.
-        Renter.occupant("王小明", "44190019900101123X");
-        shadowOf(Looper.getMainLooper()).idle();
-        sure.findViewById(R.id.add_person).performClick();
-        Intent choose = shadowOf(sure).getNextStartedActivity();
-        CommonOccupancyActivity occupants = Robolectric.buildActivity(CommonOccupancyActivity.class, choose).setup().get();
-        ListView list = occupants.findViewById(R.id.delivery_list);
-        TestServer.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
-        shadowOf(list).performItemClick(0);
-        shadowOf(sure).receiveResult(choose, shadowOf(occupants).getResultCode(), shadowOf(occupants).getResultIntent());
-        assertEquals("姓名：王小明 身份证：44190019900101123X", ((TextView) sure.findViewById(R.id.tv_person_msg)).getText().toString());
+        IndexActivity index = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        RentalFragment tab = (RentalFragment) index.getSupportFragmentManager().findFragmentById(R.id.index_content);
+        tab.getView().findViewById(R.id.serach).performClick();
+        RentalMoreListActivity search = Robolectric.buildActivity(RentalMoreListActivity.class, shadowOf(index).getNextStartedActivity()).setup().get();
+        ListView houses = ((PullToRefreshListView) search.findViewById(R.id.house_list)).getRefreshableView();
+        TestServer.waitFor(() -> houses.getAdapter() != null && houses.getAdapter().getCount() > 1);
+        EditText words = search.findViewById(R.id.title_search);
+        words.setText("珠江新城");
+        words.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        TestServer.waitFor(() -> ((HeaderViewListAdapter) houses.getAdapter()).getWrappedAdapter().getCount() == 1);
+        shadowOf(houses).performItemClick(1);
+        RentalHouseDetailActivity detail = Robolectric.buildActivity(RentalHouseDetailActivity.class, shadowOf(search).getNextStartedActivity()).setup().get();
+        View reserve = detail.findViewById(R.id.bt_reserve);
+        TestServer.waitFor(reserve::isShown);
 
+        detail.findViewById(R.id.message_layout).performClick();
+        MyHouseListActivity host = Robolectric.buildActivity(MyHouseListActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        ListView own = ((PullToRefreshListView) host.findViewById(R.id.house_list)).getRefreshableView();
+        TestServer.waitFor(() -> {
+            for (int i = 0; own.getAdapter() != null && i < own.getAdapter().getCount(); i++) {
+                if (own.getAdapter().getItem(i) instanceof JSONObject && "珠江新城整套".equals(((JSONObject) own.getAdapter().getItem(i)).getString("title"))) {
+                    return true;
+                }
+            }
+            return false;
+        });
+
+        reserve.performClick();
+        SureOrderActivity sure = Robolectric.buildActivity(SureOrderActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        Renter.days(sure);
         shadowOf(Looper.getMainLooper()).idle();
         sure.findViewById(R.id.submit).performClick();
         TestServer.waitFor(() -> shadowOf(sure).peekNextStartedActivity() != null);
         List<JSONObject> orders = TestServer.start().handler(RentalHandler.class).orders();
-        assertEquals("h2", orders.get(orders.size() - 1).getString("apartmentid"));
-        assertEquals(3, orders.get(orders.size() - 1).getIntValue("count"));
+        JSONObject order = orders.get(orders.size() - 1);
+        assertEquals(released, order.getString("apartmentid"));
+        assertEquals(renter.getString("id"), order.getString("userid"));
+        assertEquals(2, order.getIntValue("count"));
     }
 
     @Test

@@ -29,7 +29,7 @@ import java.time.Duration;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 2: searching houses by words, filtering by price, sorting; the map search lists its results. */
+/** Job 2: searching houses by words, filtering by type and price, near me, sorting; the map search lists its results. */
 @RunWith(RobolectricTestRunner.class)
 public class RentalSearchTest {
     private IndexActivity index;
@@ -48,11 +48,14 @@ public class RentalSearchTest {
         return Robolectric.buildActivity(RentalMoreListActivity.class, intent).setup().get();
     }
 
+    /** The titles of the listed houses that the stand-in starts with (ids h1...; houses released by other tests aside). */
     private static String titles(ListAdapter list) {
         StringBuilder titles = new StringBuilder();
         RentalSearchHouseAdapter houses = (RentalSearchHouseAdapter) ((HeaderViewListAdapter) list).getWrappedAdapter();
         for (int i = 0; houses != null && i < houses.getCount(); i++) {
-            titles.append(houses.getRentInfo(i).title).append(';');
+            if (houses.getRentInfo(i).id.startsWith("h")) {
+                titles.append(houses.getRentInfo(i).title).append(';');
+            }
         }
         return titles.toString();
     }
@@ -92,10 +95,30 @@ public class RentalSearchTest {
         TestServer.waitFor(() -> titles(houses.getAdapter()).equals("福田整套三居;"));
     }
 
+    /** Near me, from the tab's more button: the houses within the distance chosen from where the phone is. */
+    @Test
+    public void nearMeListsTheHousesWithinTheDistanceChosen() throws Exception {
+        System.setProperty("smartapartment.location", "22.55,114.05,广东省,深圳市,福田区,深南大道1号");
+        try {
+            mainScreen();
+            shadowOf(Looper.getMainLooper()).idle();
+            RentalMoreListActivity search = open(R.id.more);
+            ListView houses = ((PullToRefreshListView) search.findViewById(R.id.house_list)).getRefreshableView();
+            TestServer.waitFor(() -> titles(houses.getAdapter()).split(";").length == 3);
+            search.findViewById(R.id.my_near).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf((ListView) search.findViewById(R.id.my_near_list)).performItemClick(0);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+            TestServer.waitFor(() -> titles(houses.getAdapter()).equals("福田整套三居;"));
+        } finally {
+            System.clearProperty("smartapartment.location");
+        }
+    }
+
     @Test
     public void theMapSearchListsItsHousesUnderTheMap() throws Exception {
         RentalMoreListActivity map = open(R.id.map);
         ViewPager cards = map.findViewById(R.id.id_viewpager);
-        TestServer.waitFor(() -> cards.getAdapter() != null && cards.getAdapter().getCount() == 3);
+        TestServer.waitFor(() -> cards.getAdapter() != null && cards.getAdapter().getCount() >= 3);
     }
 }
