@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's server: the smart lock part. Lock brands and models to bind, binding a
  * lock to a house (by its IMEI or BLE address; opening a lock through the server is the housekeeper
- * part's, which keeps the house's lock password), each lock's users,
+ * part's, which keeps the house's lock password), each lock's users (added, edited, removed),
  * its data (use records), each user's password, fingerprints and cards (the commands the server
  * sends the lock, listed per slot), a lock's factory reset commands, other door devices of a house,
  * a house's meters (bound by IMEI alone, so both meter screens show the house's meter), door devices
@@ -48,6 +48,7 @@ public class LockHandler extends Handler {
         server.route("lockuser/get/*", r -> page(r, list(users, id(r))));
         server.route("lockuser/add/*", this::addUser);
         server.route("lockuser/remove/*", this::removeUser);
+        server.route("lockuser/edit/*", this::editUser);
         server.route("lockuser/get/particulars/*", this::fingerprintCommands);
         server.route("lockuser/lockfingerprint/*", this::fingerprint);
         server.route("lockcard/getlist/*", this::cardNames);
@@ -179,11 +180,34 @@ public class LockHandler extends Handler {
         user.putAll(request.params);
         user.put("id", String.valueOf(nextId++));
         user.put("lockid", user.getString("id"));
-        user.put("timestatus", request.param("endtime").isEmpty() ? 0 : 1);
+        user.put("timestatus", timedOut(request.param("endtime")));
         user.put("ispassword", 0);
         user.put("fingerprintlist", new JSONArray());
         list(users, id(request)).add(user);
         return Reply.ok("添加成功", user);
+    }
+
+    /** 1 once the user's end time ("yyyy-MM-dd HH:mm", seconds optional) has passed; none never ends. */
+    private static int timedOut(String endTime) {
+        return endTime.matches("\\d{4}-.*") && endTime.compareTo(now()) < 0 ? 1 : 0;
+    }
+
+    /** A user's name, phone and term, changed from the users list. */
+    private Reply editUser(Request request) {
+        if (server.user(request) == null) {
+            return server.notLoggedIn(request);
+        }
+        JSONObject user = lockUser(id(request));
+        if (user == null) {
+            return Reply.fail("用户不存在");
+        }
+        for (String key : new String[]{"lockname", "lockphone", "starttime", "endtime"}) {
+            if (request.params.containsKey(key)) {
+                user.put(key, request.param(key));
+            }
+        }
+        user.put("timestatus", timedOut(user.getString("endtime")));
+        return Reply.ok("修改成功", user);
     }
 
     private JSONObject lockUser(String id) {

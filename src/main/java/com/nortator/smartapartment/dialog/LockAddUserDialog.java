@@ -85,14 +85,14 @@ public class LockAddUserDialog extends Dialog {
     }
 
     /**
-     * Must run after every EditText is looked up. It reads the keys end_time, lockname, lockphone
-     * and start_time from object.
+     * Must run after every EditText is looked up. It reads the keys endtime, lockname, lockphone
+     * and starttime from object, as the list row and the user's detail hold them.
      */
     private void initData() {
-        ed_end_time.setText(object.getString("end_time"));
+        ed_end_time.setText(object.getString("endtime"));
         ed_username.setText(object.getString("lockname"));
         ed_gaoxiao.setText(object.getString("lockphone"));
-        ed_start_time.setText(object.getString("start_time"));
+        ed_start_time.setText(object.getString("starttime"));
     }
 
     private void initView() {

@@ -30,8 +30,6 @@ import com.nortator.smartapartment.new_version.me.activity.ather.OtherWaterDevic
 import com.nortator.smartapartment.new_version.me.activity.ather.otherDoorDeviceActivity;
 import com.nortator.smartapartment.new_version.me.activity.ather.ResetLockActivity;
 import com.nortator.smartapartment.new_version.me.activity.user.housemanage.NewMyhouseSettingActivity;
-import com.nortator.smartapartment.okhttp3.BaseCallback;
-import com.nortator.smartapartment.okhttp3.HttpClient;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -44,7 +42,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 
-import okhttp3.Call;
 import stubserver.SessionHandler;
 
 import static org.junit.Assert.assertEquals;
@@ -62,23 +59,31 @@ public class LockSettingsTest {
     private NewMyhouseSettingActivity settings;
 
     @Before
-    public void houseWithAUser() throws Exception {
+    public void house() throws Exception {
         TestServer.start();
         settings = LockHouse.settings();
         phone = LockHouse.phone;
-        final boolean[] added = {false};
-        HttpClient.post2("lockuser/add/" + settings.getIntent().getStringExtra("HouseId"),
-                "{\"lockname\":\"赵六\",\"lockphone\":\"" + phone + "\"}", new BaseCallback() {
-            @Override
-            public void onSuccess(JSONObject object) {
-                added[0] = true;
-            }
+    }
 
-            @Override
-            public void onError(Call call, String msg) {
-            }
-        });
-        TestServer.waitFor(() -> added[0]);
+    /** The settings' users list, with a user added through its add button's form. */
+    private LockUserManagerActivity usersWithOne() throws Exception {
+        ((ViewGroup) settings.findViewById(R.id.ly_house_manager)).getChildAt(4).performClick();
+        LockUserManagerActivity users = next(settings, LockUserManagerActivity.class);
+        click(users, "add_click");
+        Dialog form = ShadowDialog.getLatestDialog();
+        click(form.findViewById(R.id.left_button));
+        assertEquals("请输入用户名", ShadowToast.getTextOfLatestToast());
+        ((EditText) form.findViewById(R.id.ed_username)).setText("赵六");
+        ((EditText) form.findViewById(R.id.ed_gaoxiao)).setText(phone);
+        ((EditText) form.findViewById(R.id.ed_end_time)).setText("2030-01-01 08:00");
+        click(form.findViewById(R.id.left_button));
+        waitForRows(users, R.id.lv_user);
+        return users;
+    }
+
+    private static View row(Activity users) {
+        ListView list = ((PullToRefreshListView) users.findViewById(R.id.lv_user)).getRefreshableView();
+        return list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
     }
 
     /** The layout's button that calls the screen's handler (named by the button's text). */
@@ -117,11 +122,8 @@ public class LockSettingsTest {
 
     @Test
     public void aUsersPasswordThenFingerprintAndCardAreSentWithIt() throws Exception {
-        ((ViewGroup) settings.findViewById(R.id.ly_house_manager)).getChildAt(4).performClick();
-        LockUserManagerActivity users = next(settings, LockUserManagerActivity.class);
-        ListView list = ((PullToRefreshListView) users.findViewById(R.id.lv_user)).getRefreshableView();
-        TestServer.waitFor(() -> list.getAdapter().getCount() > list.getHeaderViewsCount() + list.getFooterViewsCount());
-        View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
+        LockUserManagerActivity users = usersWithOne();
+        View row = row(users);
         assertEquals("赵六", ((TextView) row.findViewById(R.id.txt_name)).getText().toString());
         assertEquals(phone, ((TextView) row.findViewById(R.id.txt_phone)).getText().toString());
         row.findViewById(R.id.rl_layout).performClick();
@@ -166,6 +168,22 @@ public class LockSettingsTest {
         // back on the user's page the card shows by its name
         detailScreen.pause().resume();
         TestServer.waitFor(() -> "门卡".equals(((TextView) detail.findViewById(R.id.txt_name_card1)).getText().toString()));
+    }
+
+    @Test
+    public void aLockUserIsEditedInItsFilledFormThenDeleted() throws Exception {
+        LockUserManagerActivity users = usersWithOne();
+        click(row(users).findViewById(R.id.txt_edit));
+        Dialog form = ShadowDialog.getLatestDialog();
+        assertEquals("2030-01-01 08:00", ((EditText) form.findViewById(R.id.ed_end_time)).getText().toString());
+        ((EditText) form.findViewById(R.id.ed_username)).setText("赵七");
+        click(form.findViewById(R.id.left_button));
+        TestServer.waitFor(() -> "赵七".equals(((TextView) row(users).findViewById(R.id.txt_name)).getText().toString()));
+        click(row(users).findViewById(R.id.img_activity_item_delete));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton));
+        TestServer.waitFor(() -> "删除指令发送成功".equals(ShadowToast.getTextOfLatestToast()));
+        ListView list = ((PullToRefreshListView) users.findViewById(R.id.lv_user)).getRefreshableView();
+        TestServer.waitFor(() -> list.getAdapter().getCount() == list.getHeaderViewsCount() + list.getFooterViewsCount());
     }
 
     @Test
