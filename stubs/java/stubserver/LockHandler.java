@@ -2,7 +2,7 @@
  * Stand-in for the app's server: the smart lock part. Lock brands and models to bind, binding a
  * lock to a house (by its IMEI or BLE address; opening a lock through the server is the housekeeper
  * part's, which keeps the house's lock password), each lock's users (added, edited, removed),
- * its data (use records), each user's password, fingerprints and cards (the commands the server
+ * its data (its use is the house lock's log), each user's password, fingerprints and cards (the commands the server
  * sends the lock, listed per slot), a lock's factory reset commands, other door devices of a house,
  * a house's meters (bound by IMEI alone, so both meter screens show the house's meter), door devices
  * with their passwords and fingerprint commands and their data page, and the lock orders of a partner.
@@ -26,7 +26,7 @@ public class LockHandler extends Handler {
     private int nextId = 1;
     /** Bound locks by house id: sn (IMEI), addr, model. */
     private final Map<String, JSONObject> bindings = new LinkedHashMap<>();
-    /** Each house's lock users, door devices and use records, by house id. */
+    /** Each house's lock users and door devices by house id, door use records by "door/" and the door's id. */
     private final Map<String, JSONArray> users = new LinkedHashMap<>();
     private final Map<String, JSONArray> doors = new LinkedHashMap<>();
     private final Map<String, JSONArray> records = new LinkedHashMap<>();
@@ -60,7 +60,7 @@ public class LockHandler extends Handler {
         server.route("lock/get/details/*", this::lockDetails);
         server.route("lock/get/paymentrecords/*", r -> page(r, list(payments, id(r))));
         server.route("newsmartlockrecord/status/get/*", this::installStatus);
-        server.route("lock/get/usagerecord/*", r -> page(r, list(records, id(r))));
+        server.route("lock/get/usagerecord/*", this::useRecords);
         server.route("smartdevice/get/doorcontrol/*", r -> page(r, list(doors, id(r))));
         server.route("smartdevice/add/doorcontrol/*", this::addDoor);
         server.route("smartdevice/getlist/doorcontrol/*", this::doorData);
@@ -347,10 +347,33 @@ public class LockHandler extends Handler {
     private Reply lockData(Request request) {
         JSONObject lock = bindings.get(id(request));
         JSONObject data = new JSONObject(true);
-        data.put("telecomcard", lock == null ? "" : lock.getString("ccid"));
+        data.put("telecomcard", lock == null ? "" : lock.getString("iccid"));
         data.put("sn", lock == null ? "" : lock.getString("sn"));
         data.put("model", lock == null ? "" : lock.getString("model"));
+        // the lock's number as the housekeeper part keeps it, its NB module by the IMEI, its BLE address;
+        // the stand-in lock reports a full battery
+        data.put("lockid", id(request));
+        data.put("moduleid", lock == null ? "" : lock.getString("sn"));
+        data.put("blueaddr", lock == null ? "" : lock.getString("addr"));
+        data.put("batterylevel", lock == null ? "" : "100");
         return Reply.ok(data);
+    }
+
+    /** The lock's use in the month asked for ("2026年12月"): the house lock's log that the housekeeper part keeps. */
+    private Reply useRecords(Request request) {
+        JSONArray month = new JSONArray();
+        for (Object held : server.handler(HousekeeperHandler.class).lockLog(id(request))) {
+            long time = Long.parseLong(((JSONObject) held).getString("time"));
+            // the page's own month is "2026年01月", a picked one "2026年1月"
+            if (new SimpleDateFormat("yyyy年MM月").format(new Date(time)).equals(request.param("time"))
+                    || new SimpleDateFormat("yyyy年M月").format(new Date(time)).equals(request.param("time"))) {
+                JSONObject record = new JSONObject(true);
+                record.put("content", ((JSONObject) held).getString("title"));
+                record.put("operationtime", time);
+                month.add(record);
+            }
+        }
+        return page(request, month);
     }
 
     /** Status 7: a lock is installed (bound) in the house; -1: none. */

@@ -101,10 +101,11 @@ public class LockJobsTest {
     }
 
     @Test
-    public void aBoundLocksDataShowsItsCardAndFaults() throws Exception {
+    public void aBoundLocksDataShowsItsCardUseAndFaults() throws Exception {
         String id = LockHouse.add();
         LockHouse.post("smartlockrecord/binding/" + id, new JSONObject().fluentPut("sn", "861234567890124"));
         LockHouse.post("malfunctionservice", new JSONObject().fluentPut("apartmentid", id).fluentPut("faultcause", "指纹失灵"));
+        LockHouse.post("smartlockrecord/add_lock", new JSONObject().fluentPut("apartmentid", id).fluentPut("password", "135790"));
         PassHouseDetailActivity house = LockHouse.detail();
         house.findViewById(R.id.rb_lock).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -114,6 +115,13 @@ public class LockJobsTest {
             View since = house.getWindow().getDecorView().findViewById(R.id.txt_second);
             return since != null && activation.equals(((TextView) since).getText().toString());
         });
+        assertEquals("861234567890124", ((TextView) house.findViewById(R.id.txt_mode_id)).getText().toString());
+        // the use page lists this month's use of the lock: its password set
+        house.findViewById(R.id.rb_use_history).performClick();
+        ListView uses = ((com.handmark.pulltorefresh.library.PullToRefreshListView) house.findViewById(R.id.lv_lock_use_data)).getRefreshableView();
+        TestServer.waitFor(() -> uses.getAdapter().getCount() > uses.getHeaderViewsCount() + uses.getFooterViewsCount());
+        assertEquals(LockHouse.phone + " 设置开锁密码", ((TextView) uses.getAdapter().getView(uses.getHeaderViewsCount(), null, uses)
+                .findViewById(R.id.txt_content)).getText().toString());
         // the safeguard page lists the house's reported fault
         house.findViewById(R.id.rb_safeguard_data).performClick();
         ListView faults = ((com.handmark.pulltorefresh.library.PullToRefreshListView) house.findViewById(R.id.lv_safeguard)).getRefreshableView();
