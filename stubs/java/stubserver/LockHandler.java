@@ -5,13 +5,16 @@
  * its data (its use is the house lock's log), each user's password, fingerprints and cards (the commands the server
  * sends the lock, listed per slot), a lock's factory reset commands, other door devices of a house,
  * a house's meters (bound by IMEI alone, so both meter screens show the house's meter), door devices
- * with their passwords and fingerprint commands and their data page, and the lock orders of a partner.
+ * with their passwords and fingerprint commands and their data page, the lock card's recharge (asked
+ * for, its amount at the cashier, paid from the balance through the account part), and the lock orders
+ * of a partner.
  */
 package stubserver;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.LinkedHashMap;
@@ -30,13 +33,19 @@ public class LockHandler extends Handler {
     private final Map<String, JSONArray> users = new LinkedHashMap<>();
     private final Map<String, JSONArray> doors = new LinkedHashMap<>();
     private final Map<String, JSONArray> records = new LinkedHashMap<>();
-    /** Each house's lock card payments (none come in through this stand-in); its lock faults are the become part's. */
+    /** Each house's lock card payments (recharges paid from the balance); its lock faults are the become part's. */
     private final Map<String, JSONArray> payments = new LinkedHashMap<>();
     /** Commands sent to the lock: by user id and fingerprint or card slot, and resets by house id. */
     private final Map<String, JSONArray> commands = new LinkedHashMap<>();
     private final Map<String, JSONArray> resets = new LinkedHashMap<>();
     /** Each house's meter, by house id. */
     private final Map<String, JSONObject> meters = new LinkedHashMap<>();
+    /** Card recharges asked for (years, new expiry, amount) by the lock's IMEI, until paid. */
+    private final Map<String, JSONObject> recharges = new LinkedHashMap<>();
+    /** The stand-in's tariff of a lock's card: a month's service, and a year's. */
+    private static final BigDecimal CARD_MONTH = new BigDecimal("5");
+    private static final BigDecimal CARD_YEAR = new BigDecimal("60");
+    private StubServer.Route otherMoney;
     /** Lock orders of partners, by the partner's phone. */
     private final Map<String, JSONArray> bills = new LinkedHashMap<>();
 
@@ -61,6 +70,11 @@ public class LockHandler extends Handler {
         server.route("lock/get/paymentrecords/*", r -> page(r, list(payments, id(r))));
         server.route("newsmartlockrecord/status/get/*", this::installStatus);
         server.route("lock/get/usagerecord/*", this::useRecords);
+        server.route("lock/get/payment/*", this::lockCard);
+        server.route("lock/save/payment", this::recharge);
+        // the cashier's amount of a card recharge (by the lock's IMEI); other ids go to the parts before
+        otherMoney = server.routeOf("apartmentrentorder/getmoney/*");
+        server.route("apartmentrentorder/getmoney/*", this::rechargeMoney);
         server.route("smartdevice/get/doorcontrol/*", r -> page(r, list(doors, id(r))));
         server.route("smartdevice/add/doorcontrol/*", this::addDoor);
         server.route("smartdevice/getlist/doorcontrol/*", this::doorData);
@@ -153,7 +167,10 @@ public class LockHandler extends Handler {
         lock.putAll(request.params);
         lock.put("model", request.param("addr").isEmpty() ? "NB-1" : "D3S");
         lock.put("signalpower", "0");
+        lock.putIfAbsent("iccid", "");
         lock.put("activationtime", now());
+        // the lock's card is paid for a year from the binding
+        lock.put("expiretime", (Integer.parseInt(now().substring(0, 4)) + 1) + lock.getString("activationtime").substring(4));
         lock.put("title", house == null ? "" : house.getString("title"));
         bindings.put(id(request), lock);
         // a lock applied for on the lock page is bound by the scan of its code
@@ -390,10 +407,76 @@ public class LockHandler extends Handler {
             return Reply.fail("该房屋未绑定智能锁");
         }
         JSONObject data = new JSONObject(true);
-        String activation = lock.getString("activationtime");
-        data.put("activationtime", activation);
-        data.put("expiretime", (Integer.parseInt(activation.substring(0, 4)) + 1) + activation.substring(4));
+        data.put("activationtime", lock.getString("activationtime"));
+        data.put("expiretime", lock.getString("expiretime"));
         return Reply.ok(data);
+    }
+
+    /** The house lock's card for the recharge page: its IMEI, card, expiry (millis) and fees. */
+    private Reply lockCard(Request request) throws Exception {
+        JSONObject lock = bindings.get(id(request));
+        if (lock == null) {
+            return Reply.fail("该房屋未绑定智能锁");
+        }
+        JSONObject data = new JSONObject(true);
+        data.put("sn", lock.getString("sn"));
+        data.put("cardid", lock.getString("sn"));
+        data.put("telecomcard", lock.getString("iccid"));
+        data.put("validtime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(lock.getString("expiretime")).getTime());
+        data.put("administrative", CARD_MONTH);
+        data.put("cardfees", CARD_YEAR);
+        return Reply.ok(data);
+    }
+
+    /** A recharge of some years asked for; the cashier then pays it. */
+    private Reply recharge(Request request) {
+        if (server.user(request) == null) {
+            return server.notLoggedIn(request);
+        }
+        for (Map.Entry<String, JSONObject> bound : bindings.entrySet()) {
+            if (bound.getValue().getString("sn").equals(request.param("sn")) && request.params.getIntValue("rechargeterm") > 0) {
+                JSONObject recharge = new JSONObject(true);
+                recharge.put("houseid", bound.getKey());
+                recharge.put("rechargeterm", request.params.getIntValue("rechargeterm"));
+                recharge.put("validtime", request.param("validtime").replace('.', '-'));
+                recharge.put("amount", CARD_YEAR.multiply(new BigDecimal(recharge.getIntValue("rechargeterm"))));
+                recharges.put(request.param("sn"), recharge);
+                return Reply.ok("提交成功", new JSONObject());
+            }
+        }
+        return Reply.fail("锁信息异常，请重试");
+    }
+
+    private Reply rechargeMoney(Request request) throws Exception {
+        JSONObject recharge = recharges.get(id(request));
+        if (recharge == null || server.user(request) == null) {
+            return otherMoney != null ? otherMoney.handle(request) : Reply.fail("订单不存在");
+        }
+        JSONObject data = new JSONObject(true);
+        data.put("rentorderid", id(request));
+        data.put("rent", CARD_MONTH);
+        data.put("deposit", recharge.getIntValue("rechargeterm"));
+        data.put("administrative", CARD_MONTH);
+        data.put("cardfees", CARD_YEAR);
+        data.put("payamount", recharge.getBigDecimal("amount"));
+        return Reply.ok(data);
+    }
+
+    /** Pays the recharge asked for the lock (its IMEI): the card's new expiry and a dealing on the lock's data; false when none waits. */
+    public synchronized boolean payRecharge(String sn) throws Exception {
+        JSONObject recharge = recharges.remove(sn);
+        if (recharge == null) {
+            return false;
+        }
+        String expiry = recharge.getString("validtime") + bindings.get(recharge.getString("houseid")).getString("expiretime").substring(10);
+        bindings.get(recharge.getString("houseid")).put("expiretime", expiry);
+        JSONObject dealing = new JSONObject(true);
+        dealing.put("rechargeterm", recharge.getIntValue("rechargeterm"));
+        dealing.put("amount", recharge.getBigDecimal("amount"));
+        dealing.put("validtime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(expiry).getTime());
+        dealing.put("transactiontime", System.currentTimeMillis());
+        list(payments, recharge.getString("houseid")).add(0, dealing);
+        return true;
     }
 
     private Reply addDoor(Request request) {

@@ -92,7 +92,7 @@ public class LockApplicationTest {
         Roles.logIn();
         String houseId = Roles.call("apartment", "title=" + "翠苑整套" + "&location=" + "示例路9号")
                 .getJSONObject("data").getString("id");
-        Roles.call("smartlockrecord/binding/" + houseId, "sn=860000000000001&ccid=898600000001");
+        Roles.call("smartlockrecord/binding/" + houseId, "sn=860000000000001&iccid=898600000001");
         // as the house detail's lock entry opens it
         CheckLockInfoActivity info = Robolectric.buildActivity(CheckLockInfoActivity.class,
                 new Intent().putExtra("HouseId", houseId)).setup().get();

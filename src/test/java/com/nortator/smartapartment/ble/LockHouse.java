@@ -20,6 +20,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import stubserver.BecomeHandler;
+import stubserver.SessionHandler;
+
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -35,16 +38,26 @@ final class LockHouse {
     private LockHouse() {
     }
 
-    /** Logs a new landlord in. */
-    static void logIn() {
+    /** Registers a new landlord (so that the server holds his account: balance, pay password, owner's role) and logs him in. */
+    static void logIn() throws Exception {
         phone = TestServer.newPhone();
+        TestServer.post("user/code", new JSONObject().fluentPut("phone", phone), null);
+        String code = TestServer.start().handler(SessionHandler.class).sentCode(phone);
+        JSONObject registered = TestServer.post("user/reg", new JSONObject().fluentPut("phone", phone).fluentPut("password", "pw123456")
+                .fluentPut("code", code), null).getJSONObject("data");
         JSONObject user = new JSONObject();
-        user.put("id", "u" + phone);
+        user.put("id", registered.getString("userid"));
         user.put("username", "房东" + phone);
         user.put("phone", phone);
         user.put("isowner", 1);
         user.put("ownerstatus", 1);
-        token = TestServer.logIn(user, "2");
+        TestServer.logIn(user, "2");
+        // the app and the tests go on with the registration's session, whose user holds the balance
+        token = registered.getString("authToken");
+        com.nortator.smartapartment.utils.SpUtils.putString(org.robolectric.RuntimeEnvironment.getApplication(), "AppTokenValue", token);
+        // a landlord: applied for and passed by the back office
+        post("apartmentowner", new JSONObject());
+        TestServer.start().handler(BecomeHandler.class).review(phone, "owner", true, "");
     }
 
     /** Logs a new landlord in and adds a house as the release form does; the house's id. */

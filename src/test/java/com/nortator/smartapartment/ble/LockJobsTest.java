@@ -3,9 +3,11 @@ package com.nortator.smartapartment.ble;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -18,15 +20,19 @@ import com.nortator.smartapartment.new_version.me.activity.user.housemanage.NewM
 import com.nortator.smartapartment.new_version.me.activity.user.housemanage.PassHouseDetailActivity;
 import com.nortator.smartapartment.ui.code.CodeActivity;
 import com.nortator.smartapartment.ui.housekeeper.IndexActivity;
+import com.nortator.smartapartment.ui.me.become.CommunicationActivity;
 import com.nortator.smartapartment.ui.me.become.LockResultActivity;
+import com.nortator.smartapartment.ui.rental.CashierActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import stubserver.AccountHandler;
 import stubserver.LockHandler;
 
 import static org.junit.Assert.assertEquals;
@@ -128,6 +134,46 @@ public class LockJobsTest {
         TestServer.waitFor(() -> faults.getAdapter().getCount() > faults.getHeaderViewsCount() + faults.getFooterViewsCount());
         assertEquals("指纹失灵", ((TextView) faults.getAdapter().getView(faults.getHeaderViewsCount(), null, faults)
                 .findViewById(R.id.txt_content)).getText().toString());
+    }
+
+    /** The lock data's card payment button: a year more for the lock's card, paid from the balance, then a dealing. */
+    @Test
+    public void aLocksCardIsRechargedFromTheBalanceAndListedInItsDealings() throws Exception {
+        String id = LockHouse.add();
+        LockHouse.post("smartlockrecord/binding/" + id, new JSONObject().fluentPut("sn", "861234567890126"));
+        LockHouse.post("paymentcode", new JSONObject().fluentPut("password", "123456").fluentPut("repeatpassword", "123456"));
+        TestServer.start().handler(AccountHandler.class).credit(LockHouse.phone, "100", "退房退款");
+        String expiry = TestServer.start().handler(LockHandler.class).binding(id).getString("expiretime").substring(0, 10);
+        String later = (Integer.parseInt(expiry.substring(0, 4)) + 1) + expiry.substring(4);
+        PassHouseDetailActivity house = LockHouse.detail();
+        LockHouse.tap(house.findViewById(R.id.rb_lock));
+        house.findViewById(R.id.rb_lock_data).performClick();
+        TestServer.waitFor(() -> house.getWindow().getDecorView().findViewById(R.id.bt_card_jiaofei) != null);
+        LockHouse.tap(house.getWindow().getDecorView().findViewById(R.id.bt_card_jiaofei));
+        CommunicationActivity card = LockHouse.next(house, CommunicationActivity.class);
+        TestServer.waitFor(() -> later.equals(((TextView) card.findViewById(R.id.effective)).getText().toString()));
+        assertEquals("物联网锁：861234567890126", ((TextView) card.findViewById(R.id.txt_lock_id)).getText().toString());
+        LockHouse.tap(card.findViewById(R.id.sure));
+        TestServer.waitFor(() -> shadowOf(card).peekNextStartedActivity() != null);
+        CashierActivity cashier = LockHouse.next(card, CashierActivity.class);
+        TestServer.waitFor(() -> "￥60.00".equals(((TextView) cashier.findViewById(R.id.pay_money)).getText().toString()));
+        ((RadioButton) cashier.findViewById(R.id.lose_radio)).setChecked(true);
+        LockHouse.tap(cashier.findViewById(R.id.sure));
+        TestServer.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.pswView) != null);
+        ((EditText) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.pswView)).getChildAt(0)).setText("123456");
+        TestServer.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.message) != null
+                && "支付成功".equals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.message)).getText().toString()));
+        // the lock's data, opened again, shows the card's new expiry and the dealing
+        PassHouseDetailActivity again = LockHouse.detail();
+        LockHouse.tap(again.findViewById(R.id.rb_lock));
+        again.findViewById(R.id.rb_lock_data).performClick();
+        TestServer.waitFor(() -> {
+            View until = again.getWindow().getDecorView().findViewById(R.id.txt_fore);
+            return until != null && ((TextView) until).getText().toString().startsWith(later);
+        });
+        ListView dealings = (ListView) again.findViewById(R.id.lv_deal_data);
+        TestServer.waitFor(() -> dealings.getAdapter() != null && dealings.getAdapter().getCount() > 0);
+        assertEquals("充值1年", ((TextView) dealings.getAdapter().getView(0, null, dealings).findViewById(R.id.txt_to_up_yeas)).getText().toString());
     }
 
     @Test
