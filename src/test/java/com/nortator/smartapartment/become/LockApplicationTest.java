@@ -233,6 +233,8 @@ public class LockApplicationTest {
         SpUtils.putString(detail, "device_type", "NB-1");
         tap(detail.findViewById(R.id.bt_saoma));
         CodeActivity scan = Robolectric.buildActivity(CodeActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        tap(scan.findViewById(R.id.bt_sure));
+        assertEquals("请扫描或输入编码", ShadowToast.getTextOfLatestToast());
         ((EditText) scan.findViewById(R.id.ed_code)).setText("860000000000003");
         tap(scan.findViewById(R.id.bt_sure));
         LockResultActivity bind = Robolectric.buildActivity(LockResultActivity.class, shadowOf(scan).getNextStartedActivity()).setup().get();

@@ -18,10 +18,8 @@ import com.nortator.smartapartment.new_version.ble.BindLockTypeActivity;
 import com.nortator.smartapartment.new_version.me.activity.open_lock.OldLockActivity;
 import com.nortator.smartapartment.new_version.me.activity.user.housemanage.NewMyhouseSettingActivity;
 import com.nortator.smartapartment.new_version.me.activity.user.housemanage.PassHouseDetailActivity;
-import com.nortator.smartapartment.ui.code.CodeActivity;
 import com.nortator.smartapartment.ui.housekeeper.IndexActivity;
 import com.nortator.smartapartment.ui.me.become.CommunicationActivity;
-import com.nortator.smartapartment.ui.me.become.LockResultActivity;
 import com.nortator.smartapartment.ui.rental.CashierActivity;
 
 import org.junit.Before;
@@ -39,7 +37,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Binding a lock to a house, opening a lock through the server, a lock's data, from the program's start. */
+/** Binding a lock to a house, opening a lock through the server, a lock's data and its card's recharge, from the program's start. */
 @RunWith(RobolectricTestRunner.class)
 public class LockJobsTest {
 
@@ -174,21 +172,5 @@ public class LockJobsTest {
         ListView dealings = (ListView) again.findViewById(R.id.lv_deal_data);
         TestServer.waitFor(() -> dealings.getAdapter() != null && dealings.getAdapter().getCount() > 0);
         assertEquals("充值1年", ((TextView) dealings.getAdapter().getView(0, null, dealings).findViewById(R.id.txt_to_up_yeas)).getText().toString());
-    }
-
-    @Test
-    public void aLocksCodeIsTypedInPlaceOfTheScan() throws Exception {
-        LockHouse.logIn();
-        // as the lock page's scan button opens it for an installed lock record
-        CodeActivity scan = Robolectric.buildActivity(CodeActivity.class,
-                new Intent().putExtra("CodeType", 1).putExtra("LockId", "r18")).setup().get();
-        scan.findViewById(R.id.bt_sure).performClick();
-        assertEquals("请扫描或输入编码", ShadowToast.getTextOfLatestToast());
-        ((EditText) scan.findViewById(R.id.ed_code)).setText("861234567890125");
-        scan.findViewById(R.id.bt_sure).performClick();
-        Intent toResult = shadowOf(scan).getNextStartedActivity();
-        assertEquals(LockResultActivity.class.getName(), toResult.getComponent().getClassName());
-        assertEquals("861234567890125", toResult.getStringExtra("code"));
-        assertEquals("r18", toResult.getStringExtra("LockId"));
     }
 }
