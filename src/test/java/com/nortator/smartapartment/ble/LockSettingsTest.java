@@ -168,6 +168,12 @@ public class LockSettingsTest {
         // back on the user's page the card shows by its name
         detailScreen.pause().resume();
         TestServer.waitFor(() -> "门卡".equals(((TextView) detail.findViewById(R.id.txt_name_card1)).getText().toString()));
+        // deleted again, after its confirmation, the card's name goes from the user's page
+        click(card, "delete_instruct");
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton));
+        TestServer.waitFor(() -> "删除卡指令发送成功".equals(ShadowToast.getTextOfLatestToast()));
+        detailScreen.pause().resume();
+        TestServer.waitFor(() -> ((TextView) detail.findViewById(R.id.txt_name_card1)).getText().toString().isEmpty());
     }
 
     @Test
