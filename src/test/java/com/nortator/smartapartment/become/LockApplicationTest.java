@@ -93,7 +93,7 @@ public class LockApplicationTest {
         Roles.logIn();
         String houseId = Roles.call("apartment", "title=" + "翠苑整套" + "&location=" + "示例路9号")
                 .getJSONObject("data").getString("id");
-        Roles.call("smartlockrecord/binding/" + houseId, "sn=860000000000001&ccid=898600000001");
+        Roles.call("smartlockrecord/binding/" + houseId, "sn=860000000000001&iccid=898600000001");
         // opened directly, as the old house detail's lock entry opens it (not reached from the start: README)
         CheckLockInfoActivity info = Robolectric.buildActivity(CheckLockInfoActivity.class,
                 new Intent().putExtra("HouseId", houseId)).setup().get();
@@ -234,6 +234,8 @@ public class LockApplicationTest {
         SpUtils.putString(detail, "device_type", "NB-1");
         tap(detail.findViewById(R.id.bt_saoma));
         CodeActivity scan = Robolectric.buildActivity(CodeActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        tap(scan.findViewById(R.id.bt_sure));
+        assertEquals("请扫描或输入编码", ShadowToast.getTextOfLatestToast());
         ((EditText) scan.findViewById(R.id.ed_code)).setText("860000000000003");
         tap(scan.findViewById(R.id.bt_sure));
         LockResultActivity bind = Robolectric.buildActivity(LockResultActivity.class, shadowOf(scan).getNextStartedActivity()).setup().get();
