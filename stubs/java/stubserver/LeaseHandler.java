@@ -190,7 +190,7 @@ public class LeaseHandler extends Handler {
         JSONObject period = new JSONObject(true);
         period.put("orderid", order.getString("id"));
         period.put("price", order.getDoubleValue("amount"));
-        period.put("paymenttime", order.getString("starttime"));
+        period.put("paymenttime", date(order.getLongValue("starttime")));
         period.put("status", status(order) == 0 || status(order) == 1 ? 0 : 1);
         data.put("apartmentrentplan", new JSONArray(Arrays.<Object>asList(period)));
         data.put("apartmentrentorderstay", new JSONArray());
@@ -366,7 +366,7 @@ public class LeaseHandler extends Handler {
             row.put("name", order.getString("username"));
             row.put("phone", order.getString("phone"));
             row.put("location", order.getString("location"));
-            row.put("amount", Math.round(order.getDoubleValue("amount") * 10) / 100.0);
+            row.put("amount", Math.round(order.getDoubleValue("amount") * 100) / 100.0);
             row.put("status", order.getIntValue("payoff"));
             row.put("paystatus", 2);
             row.put("orderstatus", status);

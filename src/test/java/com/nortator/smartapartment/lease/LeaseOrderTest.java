@@ -93,6 +93,7 @@ public class LeaseOrderTest {
         Lease.waitFor(() -> Lease.find(open, "湖畔公寓 302") > 0);
         assertEquals(-1, Lease.find(open, "湖畔公寓 304"));
         assertTrue(Lease.row(open, Lease.find(open, "湖畔公寓 302")).contains("未结算"));
+        assertTrue(Lease.row(open, Lease.find(open, "湖畔公寓 302")).contains("付款金额：￥2600.0"));
 
         Lease.tap(settlement.findViewById(R.id.already_balance));
         final ListView done = ((PullToRefreshListView) settlement.findViewById(R.id.already_list)).getRefreshableView();

@@ -80,13 +80,15 @@ public class SmartOrderTest {
         SmartOrderActivity orders = open(R.id.account_layout);
         final ListView list = ((com.handmark.pulltorefresh.library.PullToRefreshListView)
                 orders.findViewById(R.id.allorder_list)).getRefreshableView();
-        Lease.waitFor(() -> Lease.find(list, "城市公寓 一室一厅") > 0);
-        Lease.click(list, "城市公寓 一室一厅");
+        Lease.waitFor(() -> Lease.find(list, "海景公寓 双床房") > 0);
+        Lease.click(list, "海景公寓 双床房");
         Intent next = shadowOf(orders).getNextStartedActivity();
         assertEquals(OrderDetailActivity.class.getName(), next.getComponent().getClassName());
         final OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, next).setup().get();
-        TestServer.waitFor(() -> "已付完".equals(((TextView) detail.findViewById(R.id.status)).getText().toString()));
-        assertEquals("城市公寓 一室一厅", ((TextView) detail.findViewById(R.id.tv_house_title)).getText().toString());
+        TestServer.waitFor(() -> "未支付".equals(((TextView) detail.findViewById(R.id.status)).getText().toString()));
+        assertEquals("海景公寓 双床房", ((TextView) detail.findViewById(R.id.tv_house_title)).getText().toString());
+        // The unpaid day stay's pay row shows the day its payment falls due.
+        assertTrue(Lease.row((ListView) detail.findViewById(R.id.day_list), 0).matches("(?s).*【未支付】 \\d{4}-\\d\\d-\\d\\d.*"));
     }
 
     @Test
