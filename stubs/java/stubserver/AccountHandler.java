@@ -387,7 +387,8 @@ public class AccountHandler extends Handler {
      * Pays a rent order from the balance once the pay password is right: the amount is the one the
      * cashier shows (apartmentrentorder/getmoney of the order), and the part that holds the order
      * marks it paid (the lease part's tenant orders, or the rental part's, orderstatus 1 to 2; the
-     * roles part's smart lock records, BalancePay/smlock, status 1 to 3; the lock part's card recharges).
+     * roles part's smart lock records, BalancePay/smlock, status 1 to 3; the lock part's card recharges). A paid
+     * rent order can then be invoiced, and its deposit is held.
      */
     private Reply payFromBalance(JSONObject user, Account account, Request request) throws Exception {
         if (!request.param("password").equals(account.payPassword)) {
@@ -407,11 +408,17 @@ public class AccountHandler extends Handler {
         for (JSONObject order : rental.orders()) {
             unpaid |= order.getString("id").equals(id) && order.getIntValue("orderstatus") == 1;
         }
-        if (!server.handler(LeaseHandler.class).pay(request) && !(unpaid && rental.setOrderStatus(id, 2) != null)
-                && !server.handler(BecomeHandler.class).payLock(user, id) && !server.handler(LockHandler.class).payRecharge(id)) {
+        boolean rent = server.handler(LeaseHandler.class).pay(request) || (unpaid && rental.setOrderStatus(id, 2) != null);
+        if (!rent && !server.handler(BecomeHandler.class).payLock(user, id) && !server.handler(LockHandler.class).payRecharge(id)) {
             return Reply.fail("订单已支付");
         }
         addEntry(user, account, 1, amount.negate(), "订单支付");
+        if (rent) {
+            // the paid rent can be invoiced, and its deposit is held
+            JSONObject order = (JSONObject) server.routeOf("apartmentrentorder/get/*").handle(request).data;
+            addOrder(user.getString("phone"), 1, order.getString("title"), ((JSONObject) money.data).getString("rent"),
+                    ((JSONObject) money.data).getString("deposit"));
+        }
         return Reply.ok("支付成功", new JSONObject());
     }
 

@@ -129,5 +129,9 @@ public class PayPasswordTest {
         assertTrue(cashier.isFinishing());
         assertEquals("232.00", Accounts.request("GET", "account/get", null, Accounts.token)
                 .getJSONObject("data").getBigDecimal("balance").setScale(2).toPlainString());
+        // The paid rent can then be invoiced from the wallet.
+        final ListView invoices = (ListView) Accounts.open(Accounts.wallet(), R.id.invoice_layout,
+                com.nortator.smartapartment.ui.me.account.InvoiceListActivity.class).findViewById(R.id.invoice_list);
+        Accounts.waitFor(() -> Accounts.rows(invoices).contains("268.00"));
     }
 }
