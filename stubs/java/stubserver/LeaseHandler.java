@@ -311,6 +311,10 @@ public class LeaseHandler extends Handler {
         JSONObject data = new JSONObject(true);
         data.putAll(order);
         data.put("status", status(order));
+        data.put("retetcheckstatus", 1); // no renewal asked for (0 is one awaiting review)
+        data.put("starttime", date(order.getLongValue("starttime")));
+        data.put("endtime", date(order.getLongValue("endtime")));
+        data.put("ordertime", dateTime(order.getLongValue("ordertime")));
         JSONObject stay = new JSONObject(true);
         stay.put("name", order.getString("username"));
         stay.put("certificationnumber", "330106199001011234");

@@ -32,6 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 import es.voghdev.pdfviewpager.library.RemotePDFViewPager;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Job 2: a lease's contract: the PDF from the order's protocolurl, sent on by e-mail; the sample contract from the settings. */
@@ -50,6 +51,9 @@ public class ContractTest {
         final HouseManagerOrderDetailActivity detail = Robolectric.buildActivity(HouseManagerOrderDetailActivity.class, next).setup().get();
         final TextView contractButton = (TextView) detail.findViewById(R.id.bt_right);
         TestServer.waitFor(() -> contractButton.getVisibility() == View.VISIBLE && "租房合同".equals(contractButton.getText().toString()));
+        // No renewal was asked for; the stay's dates show as days.
+        assertEquals("已付完", ((TextView) detail.findViewById(R.id.txt_status)).getText().toString());
+        assertTrue(((TextView) detail.findViewById(R.id.txt_begin_time)).getText().toString().matches("开始：\\d{4}-\\d\\d-\\d\\d"));
         Lease.tap(contractButton);
         next = shadowOf(detail).getNextStartedActivity();
         assertEquals(PDFDatabaseActivity.class.getName(), next.getComponent().getClassName());
