@@ -181,7 +181,20 @@ public class LoginHandler extends SessionHandler {
 
     private Reply certification(Request request) {
         JSONObject user = server.user(request);
-        return user == null ? server.notLoggedIn(request) : Reply.ok(certifications.get(user.getString("id")));
+        return user == null ? server.notLoggedIn(request) : Reply.ok(record(user));
+    }
+
+    /** The ID form's record, or, for a user passed by the bank-card check (AccountHandler), that check's (type 1). */
+    private JSONObject record(JSONObject user) {
+        JSONObject record = certifications.get(user.getString("id"));
+        if ((record == null || !"1".equals(record.getString("status"))) && "1".equals(user.getString("certificationstatus"))) {
+            record = new JSONObject(true);
+            record.put("name", user.getString("realname"));
+            record.put("idnumber", user.getString("idnumber"));
+            record.put("status", "1");
+            record.put("type", 1);
+        }
+        return record;
     }
 
     /** type -1: not certified; 0 by identity card, 1 by bank card, 2 by the credit service. */
@@ -190,7 +203,7 @@ public class LoginHandler extends SessionHandler {
         if (user == null) {
             return server.notLoggedIn(request);
         }
-        JSONObject record = certifications.get(user.getString("id"));
+        JSONObject record = record(user);
         JSONObject data = new JSONObject(true);
         data.put("type", record != null && "1".equals(record.getString("status")) ? record.getIntValue("type") : -1);
         return Reply.ok(data);

@@ -90,5 +90,11 @@ public class RealNameTest {
         RealNameResultActivity result = Account.follow(card, RealNameResultActivity.class);
         assertEquals("认证成功", Account.text(result, R.id.txt_real_name_statue));
         assertEquals("王小明", Account.serverUser(user).getString("realname"));
+
+        tiles.performItemClick(null, 2, 2);
+        RealNameMoreActivity passed = Account.follow(landlord, RealNameMoreActivity.class);
+        TestServer.waitFor(() -> "已认证".equals(Account.text(passed, R.id.txt_bank_statue)));
+        IndexActivity again = Account.meTab();
+        TestServer.waitFor(() -> "已认证".equals(Account.text(again, R.id.tv_not_certified)));
     }
 }
