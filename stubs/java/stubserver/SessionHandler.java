@@ -156,7 +156,24 @@ public class SessionHandler extends Handler {
 
     private Reply userInfo(Request request) {
         JSONObject user = server.user(request);
-        return user == null ? server.notLoggedIn(request) : Reply.ok(user);
+        if (user == null) {
+            return server.notLoggedIn(request);
+        }
+        // The me tab's rented-in and rented-out counts: the housekeeper tab's rented rooms and released houses.
+        HousekeeperHandler housekeeper = server.handler(HousekeeperHandler.class);
+        if (housekeeper != null) {
+            user.put("rentingcount", count(housekeeper.rents(), "tenantphone", user));
+            user.put("rentoutcount", count(housekeeper.houses(), "ownerphone", user));
+        }
+        return Reply.ok(user);
+    }
+
+    private static int count(Iterable<JSONObject> rows, String phoneKey, JSONObject user) {
+        int count = 0;
+        for (JSONObject row : rows) {
+            count += user.getString("phone").equals(row.getString(phoneKey)) ? 1 : 0;
+        }
+        return count;
     }
 
     private Reply editUser(Request request) {

@@ -5,6 +5,7 @@ import android.view.View;
 import com.alibaba.fastjson.JSONObject;
 import com.nortator.smartapartment.R;
 import com.nortator.smartapartment.TestServer;
+import com.nortator.smartapartment.data.PrefsStore;
 import com.nortator.smartapartment.ui.housekeeper.IndexActivity;
 import com.nortator.smartapartment.ui.me.SettingsActivity;
 import com.nortator.smartapartment.ui.me.login.PersonDataActivity;
@@ -15,6 +16,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import stubserver.BecomeHandler;
+import stubserver.HousekeeperHandler;
 
 import static org.junit.Assert.assertEquals;
 
@@ -40,5 +44,21 @@ public class MeTabTest {
         Account.open(index, me.findViewById(R.id.image_set), SettingsActivity.class);
         Account.open(index, me.findViewById(R.id.image_share), ShareActivity.class);
         Account.open(index, me.findViewById(R.id.layout_login), RealNameActivity.class);
+
+        // Passed as a landlord, with a house released and another's room rented, then logged in again.
+        TestServer.post("apartmentowner", new JSONObject(), user.getString("token"));
+        BecomeHandler.last.review(user.getString("phone"), "owner", true, "");
+        JSONObject house = new JSONObject();
+        house.put("title", "自己的房");
+        house.put("location", "东莞市");
+        TestServer.post("apartment", house, user.getString("token"));
+        String other = Account.newPhone();
+        String theirs = TestServer.post("apartment", house, Account.register(other, "other" + other.substring(7), "secret1")).getJSONObject("data").getString("id");
+        TestServer.start().handler(HousekeeperHandler.class).rent(user, theirs, 30);
+        PrefsStore.getInstance(index).putObject("user", Account.serverUser(user));
+        IndexActivity landlord = Account.meTab();
+        TestServer.waitFor(() -> landlord.findViewById(R.id.landlord_after).getVisibility() == View.VISIBLE);
+        assertEquals("1", Account.text(landlord, R.id.tv_rent_count));
+        assertEquals("1", Account.text(landlord, R.id.tv_lease_count));
     }
 }
