@@ -154,7 +154,7 @@ public class SessionHandler extends Handler {
         return Reply.ok("密码修改成功", new JSONObject());
     }
 
-    private Reply userInfo(Request request) {
+    private Reply userInfo(Request request) throws Exception {
         JSONObject user = server.user(request);
         if (user == null) {
             return server.notLoggedIn(request);
@@ -164,6 +164,19 @@ public class SessionHandler extends Handler {
         if (housekeeper != null) {
             user.put("rentingcount", count(housekeeper.rents(), "tenantphone", user));
             user.put("rentoutcount", count(housekeeper.houses(), "ownerphone", user));
+        }
+        // The landlord's earnings in all and today: the roles part's income rows.
+        StubServer.Route incomes = server.routeOf("payofftable/get_list");
+        if (incomes != null) {
+            JSONObject data = (JSONObject) incomes.handle(request).data;
+            String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+            double day = 0;
+            for (Object row : data.getJSONArray("list")) {
+                JSONObject income = (JSONObject) row;
+                day += today.equals(new SimpleDateFormat("yyyy-MM-dd").format(new Date(income.getLongValue("accountday")))) ? income.getDoubleValue("amount") : 0;
+            }
+            user.put("totalearnings", data.getDoubleValue("totalrevenue"));
+            user.put("dayearnings", day);
         }
         return Reply.ok(user);
     }

@@ -55,10 +55,13 @@ public class MeTabTest {
         String other = Account.newPhone();
         String theirs = TestServer.post("apartment", house, Account.register(other, "other" + other.substring(7), "secret1")).getJSONObject("data").getString("id");
         TestServer.start().handler(HousekeeperHandler.class).rent(user, theirs, 30);
+        BecomeHandler.last.addIncome(user, 1280.5, theirs);
         PrefsStore.getInstance(index).putObject("user", Account.serverUser(user));
         IndexActivity landlord = Account.meTab();
         TestServer.waitFor(() -> landlord.findViewById(R.id.landlord_after).getVisibility() == View.VISIBLE);
         assertEquals("1", Account.text(landlord, R.id.tv_rent_count));
         assertEquals("1", Account.text(landlord, R.id.tv_lease_count));
+        assertEquals("1280.50", Account.text(landlord, R.id.accumulated_profit));
+        assertEquals("1280.50", Account.text(landlord, R.id.tv_profit_on_the_day));
     }
 }
