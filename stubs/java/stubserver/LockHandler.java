@@ -4,8 +4,9 @@
  * part's, which keeps the house's lock password), each lock's users (added, edited, removed),
  * its data (its use is the house lock's log), each user's password, fingerprints and cards (the commands the server
  * sends the lock, listed per slot), a lock's factory reset commands, other door devices of a house,
- * a house's meters (bound by IMEI alone, so both meter screens show the house's meter), door devices
- * with their passwords and fingerprint commands and their data page, the lock card's recharge (asked
+ * a house's meters (bound by IMEI alone, so both meter screens and the house's rows show the house's
+ * meter), door devices with their passwords and fingerprint commands and their data page, renamed, and
+ * unbound with the manager's code, the lock card's recharge (asked
  * for, its amount at the cashier, paid from the balance through the account part), and the lock orders
  * of a partner.
  */
@@ -16,8 +17,10 @@ import com.alibaba.fastjson.JSONObject;
 
 import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 import stubserver.StubServer.Reply;
@@ -78,6 +81,8 @@ public class LockHandler extends Handler {
         server.route("smartdevice/get/doorcontrol/*", r -> page(r, list(doors, id(r))));
         server.route("smartdevice/add/doorcontrol/*", this::addDoor);
         server.route("smartdevice/getlist/doorcontrol/*", this::doorData);
+        server.route("smartdevice/update/doorcontrol/*", this::renameDoor);
+        server.route("smartdevice/delete/doorcontrol/*", this::deleteDoor);
         server.route("smartdevice/get/doorcontrol/add/password/*", this::doorPassword);
         server.route("smartdevice/get/doorcontrol/fingerprint/*", r -> page(r, list(commands, "door/" + id(r))));
         server.route("smartdevice/get/doorcontrol/add/fingerprint/*", this::doorFingerprint);
@@ -511,6 +516,54 @@ public class LockHandler extends Handler {
         return Reply.fail("门禁不存在");
     }
 
+    /** The door device of the id and the list that holds it, or null. */
+    private JSONArray doorList(String doorId) {
+        for (JSONArray list : doors.values()) {
+            for (Object door : list) {
+                if (((JSONObject) door).getString("doorid").equals(doorId)) {
+                    return list;
+                }
+            }
+        }
+        return null;
+    }
+
+    private Reply renameDoor(Request request) {
+        if (server.user(request) == null) {
+            return server.notLoggedIn(request);
+        }
+        JSONArray list = doorList(id(request));
+        if (list == null) {
+            return Reply.fail("门禁不存在");
+        }
+        for (Object door : list) {
+            if (((JSONObject) door).getString("doorid").equals(id(request))) {
+                ((JSONObject) door).put("doorname", request.param("doorname"));
+            }
+        }
+        return Reply.ok("修改成功", new JSONObject());
+    }
+
+    /** Unbinds the door device with the code sent to the manager's phone. */
+    private Reply deleteDoor(Request request) {
+        JSONObject manager = server.user(request);
+        if (manager == null) {
+            return server.notLoggedIn(request);
+        }
+        JSONArray list = doorList(id(request));
+        if (list == null) {
+            return Reply.fail("门禁不存在");
+        }
+        String wrong = wrongCode(request, manager);
+        if (wrong != null) {
+            return Reply.fail(wrong);
+        }
+        list.removeIf(door -> ((JSONObject) door).getString("doorid").equals(id(request)));
+        commands.remove("door/" + id(request));
+        records.remove("door/" + id(request));
+        return Reply.ok("删除成功", new JSONObject());
+    }
+
     private Reply doorPassword(Request request) {
         JSONObject manager = server.user(request);
         if (manager == null) {
@@ -552,10 +605,15 @@ public class LockHandler extends Handler {
         if (request.param("imei").isEmpty()) {
             return Reply.fail("请输入设备IMEI");
         }
-        JSONObject house = null;
-        for (JSONObject h : server.handler(HousekeeperHandler.class).houses()) {
-            if (h.getString("id").equals(id(request))) {
-                house = h;
+        HousekeeperHandler housekeeper = server.handler(HousekeeperHandler.class);
+        JSONObject house = housekeeper.house(id(request));
+        // the house's rows (the owner's and its tenants') then open the meter: one meter stands for both
+        List<JSONObject> rows = new ArrayList<>(housekeeper.rents());
+        rows.add(house);
+        for (JSONObject row : rows) {
+            if (row != null && row.getString("id").equals(id(request))) {
+                row.put("ammeterstatus", 1);
+                row.put("watermeterstatus", 1);
             }
         }
         JSONObject meter = new JSONObject(true);

@@ -30,6 +30,8 @@ import com.nortator.smartapartment.new_version.me.activity.ather.OtherWaterDevic
 import com.nortator.smartapartment.new_version.me.activity.ather.otherDoorDeviceActivity;
 import com.nortator.smartapartment.new_version.me.activity.ather.ResetLockActivity;
 import com.nortator.smartapartment.new_version.me.activity.user.housemanage.NewMyhouseSettingActivity;
+import com.nortator.smartapartment.ui.housekeeper.IndexActivity;
+import com.nortator.smartapartment.ui.housekeeper.SettingsLockActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -245,6 +247,29 @@ public class LockSettingsTest {
         TestServer.waitFor(() -> "869000000000003".equals(((TextView) waterMeter.findViewById(R.id.txt_device_card)).getText().toString()));
     }
 
+    /** A released house's meter, bound by its manager, opens from the landlord's row on the housekeeper tab. */
+    @Test
+    public void aBoundMeterOpensFromTheHousekeeperTabsRow() throws Exception {
+        String id = LockHouse.post("apartment", new JSONObject().fluentPut("title", "表屋").fluentPut("location", "示例大道2号").fluentPut("roomid", "302"))
+                .getJSONObject("data").getString("id");
+        LockHouse.post("smartdevice/add/" + id, new JSONObject().fluentPut("imei", "869000000000004"));
+        IndexActivity index = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        click(index.findViewById(R.id.rb_index_housekeeper));
+        ListView houses = (ListView) index.findViewById(R.id.house_list);
+        TestServer.waitFor(() -> houses.getAdapter() != null && houses.getAdapter().getCount() == 1);
+        click(houses.getAdapter().getView(0, null, houses).findViewById(R.id.authorize));
+        SettingsLockActivity lock = next(index, SettingsLockActivity.class);
+        click(lock.findViewById(R.id.imgmessage));
+        DeviceManagerActivity devices = next(lock, DeviceManagerActivity.class);
+        click(devices, "device_click");
+        OtherDeviceListActivity list = next(devices, OtherDeviceListActivity.class);
+        click(list, "ammeter_click");
+        OtherDeviceInfoActivity meter = next(list, OtherDeviceInfoActivity.class);
+        TestServer.waitFor(() -> "869000000000004".equals(((TextView) meter.findViewById(R.id.txt_device_card)).getText().toString()));
+        click(list, "water_click");
+        next(list, OtherWaterDeviceInfoActivity.class);
+    }
+
     @Test
     public void aDoorIsAddedAndGetsItsPasswordAndFingerprint() throws Exception {
         OtherDeviceListActivity list = otherDevices();
@@ -290,5 +315,18 @@ public class LockSettingsTest {
         TestServer.waitFor(() -> reloaded.getAdapter().getCount() > reloaded.getFooterViewsCount());
         click(reloaded.getAdapter().getView(0, null, reloaded).findViewById(R.id.txt_name));
         assertEquals(1, shadowOf(again).getNextStartedActivity().getIntExtra("passwordstatus", 0));
+        // renamed, then unbound with the code sent to the manager's phone
+        click(reloaded.getAdapter().getView(0, null, reloaded).findViewById(R.id.txt_update_name));
+        Dialog rename = ShadowDialog.getLatestDialog();
+        ((EditText) rename.findViewById(R.id.ed_to_phone)).setText("西门");
+        click(rename.findViewById(R.id.positiveButton));
+        TestServer.waitFor(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
+        TestServer.waitFor(() -> "西门".equals(((TextView) reloaded.getAdapter().getView(0, null, reloaded).findViewById(R.id.txt_name)).getText().toString()));
+        click(reloaded.getAdapter().getView(0, null, reloaded).findViewById(R.id.img_activity_item_delete));
+        Dialog unbind = ShadowDialog.getLatestDialog();
+        ((EditText) unbind.findViewById(R.id.ed_code)).setText(smsCode(unbind.findViewById(R.id.btn_get_code)));
+        click(unbind.findViewById(R.id.positiveButton));
+        TestServer.waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
+        TestServer.waitFor(() -> reloaded.getAdapter().getCount() == reloaded.getFooterViewsCount());
     }
 }
