@@ -1,6 +1,7 @@
 /*
  * Stand-in for the app's server: the messages part. System notices (listed, marked read, deleted,
- * with the unread count; to everyone, or to one user as other parts send them), help questions, check-in with its certification, group-buy invites, bank
+ * with the unread count; to everyone, or to one user as other parts send them), help questions, check-in with its certification
+ * (marking the housekeeper part's rent order checked in), group-buy invites, bank
  * branches, lock details, and the web pages that the help and share screens load.
  */
 package stubserver;
@@ -246,6 +247,12 @@ public class MessagesHandler extends Handler {
         checkin.put("endtime", format.format(new Date(now + DAY_MILLIS)));
         checkin.put("authcode", request.param("authcode"));
         checkins.put(order, checkin);
+        // the rented room's row then opens its lock instead of the check-in
+        for (JSONObject rent : server.handler(HousekeeperHandler.class).rents()) {
+            if (order.equals(rent.getString("orderid"))) {
+                rent.put("ishandle", 1);
+            }
+        }
         return Reply.ok(checkin);
     }
 

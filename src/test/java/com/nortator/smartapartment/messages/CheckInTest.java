@@ -16,6 +16,7 @@ import com.nortator.smartapartment.R;
 import com.nortator.smartapartment.TestServer;
 import com.nortator.smartapartment.new_version.me.activity.ather.BanliRuZhuActivity;
 import com.nortator.smartapartment.new_version.me.activity.ather.GroupBuyActivity;
+import com.nortator.smartapartment.new_version.me.activity.open_lock.NewLockActivity;
 import com.nortator.smartapartment.new_version.me.activity.ather.SeletedAddressActivity;
 import com.nortator.smartapartment.new_version.me.activity.ather.ShoppingActivity;
 import com.nortator.smartapartment.new_version.me.activity.ather.ShoppingOrderActivity;
@@ -95,12 +96,10 @@ public class CheckInTest {
         assertEquals("开锁密码：135792", ((TextView) done.findViewById(R.id.txt_lock_pwd)).getText().toString());
         assertEquals("房号：301", ((TextView) done.findViewById(R.id.txt_room_num)).getText().toString());
 
-        BanliRuZhuActivity again = checkIn();
-        type(again, R.id.ed_card_name, "张三");
-        type(again, R.id.ed_card_num, "110105199003071239");
-        type(again, R.id.ed_seting_pwd, "135792");
-        Ui.withText(again.getWindow().getDecorView(), "下一步").performClick();
-        TestServer.waitFor(() -> "该订单已办理入住".equals(ShadowToast.getTextOfLatestToast()));
+        // checked in, the room's unlock button opens its lock
+        IndexActivity index = Ui.tab(R.id.rb_index_housekeeper);
+        Ui.firstRow(index, R.id.rental_list).findViewById(R.id.unlock).performClick();
+        assertEquals(NewLockActivity.class.getName(), shadowOf(index).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
