@@ -1,6 +1,7 @@
 /*
  * Stand-in for the app's server: the messages part. System notices (listed, marked read, deleted,
- * with the unread count; to everyone, or to one user as other parts send them), help questions, check-in with its certification
+ * with the unread count; to everyone, or to one user as other parts send them; a tenant's check-in
+ * reminder for each rent order not checked in), help questions, check-in with its certification
  * (marking the housekeeper part's rent order checked in), group-buy invites, bank
  * branches, lock details, and the web pages that the help and share screens load.
  */
@@ -14,8 +15,10 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import stubserver.StubServer.Reply;
 import stubserver.StubServer.Request;
@@ -32,6 +35,8 @@ public class MessagesHandler extends Handler {
     private final Map<String, JSONObject> checkins = new HashMap<>();
     /** Group buys by lock order id: members' avatars and the end time. */
     private final Map<String, JSONObject> groups = new HashMap<>();
+    /** The rent orders whose tenant got a check-in reminder. */
+    private final Set<String> reminded = new HashSet<>();
     private int nextId = 1;
     private StubServer server;
 
@@ -41,7 +46,6 @@ public class MessagesHandler extends Handler {
         long now = System.currentTimeMillis();
         notice("保洁提醒", "您有新的保洁订单", 6, now - 4 * 3600 * 1000L);
         notice("系统通知", "欢迎使用智慧公寓", 3, now - 3 * 3600 * 1000L);
-        notice("入住提醒", "您预订的房间今天可以办理入住", 5, now - 2 * 3600 * 1000L);
         notice("门锁提醒", "门锁电量低，请及时更换电池", 3, now - 3600 * 1000L);
         question(0, "如何预订房间？", "在首页选择房间，点击预订并付款即可。");
         question(1, "如何办理入住？", "在我的租房中点击办理入住，填写姓名、身份证号码和开锁密码。");
@@ -142,9 +146,23 @@ public class MessagesHandler extends Handler {
         }
     }
 
+    /** A check-in reminder (type 5, opening its order) to the tenant of each rent order not checked in yet. */
+    private void remindCheckIns(JSONObject user) {
+        for (JSONObject rent : server.handler(HousekeeperHandler.class).rents()) {
+            if (user.getString("phone").equals(rent.getString("tenantphone")) && rent.getIntValue("ishandle") == 0
+                    && reminded.add(rent.getString("orderid"))) {
+                send(user.getString("id"), "入住提醒", "您预订的" + rent.getString("title") + "今天可以办理入住", 5);
+                notices.get(0).put("commonid", rent.getString("orderid"));
+            }
+        }
+    }
+
     /** The notices to everyone and those to the asking user. */
     private List<JSONObject> noticesOf(Request request) {
         JSONObject user = server.user(request);
+        if (user != null) {
+            remindCheckIns(user);
+        }
         List<JSONObject> rows = new ArrayList<>();
         for (JSONObject notice : notices) {
             if (!notice.containsKey("userid") || user != null && user.getString("id").equals(notice.getString("userid"))) {

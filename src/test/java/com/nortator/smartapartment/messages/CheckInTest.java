@@ -17,6 +17,8 @@ import com.nortator.smartapartment.TestServer;
 import com.nortator.smartapartment.new_version.me.activity.ather.BanliRuZhuActivity;
 import com.nortator.smartapartment.new_version.me.activity.ather.GroupBuyActivity;
 import com.nortator.smartapartment.new_version.me.activity.open_lock.NewLockActivity;
+import com.nortator.smartapartment.new_version.me.activity.rental.RentOrderDetailActivity;
+import com.nortator.smartapartment.adapter.message.MessageAdapter;
 import com.nortator.smartapartment.new_version.me.activity.ather.SeletedAddressActivity;
 import com.nortator.smartapartment.new_version.me.activity.ather.ShoppingActivity;
 import com.nortator.smartapartment.new_version.me.activity.ather.ShoppingOrderActivity;
@@ -73,7 +75,19 @@ public class CheckInTest {
         String house = Ui.release(token, "海棠苑").getString("id");
         JSONObject tenant = JSON.parseObject(SpUtils.getString3(context, "userInfo"));
         // The back office's paid rent order, not checked in yet.
-        TestServer.start().handler(HousekeeperHandler.class).rent(tenant, house, 30).put("ishandle", 0);
+        JSONObject order = TestServer.start().handler(HousekeeperHandler.class).rent(tenant, house, 30);
+        order.put("ishandle", 0);
+        // the messages tab reminds the tenant; the reminder opens the order
+        IndexActivity messages = Ui.tab(R.id.rb_index_message);
+        ListView notices = Ui.list(messages.getWindow().getDecorView(), R.id.notice_list);
+        TestServer.waitFor(() -> notices.getAdapter() != null && notices.getAdapter().getCount() > 2);
+        MessageAdapter reminders = (MessageAdapter) ((HeaderViewListAdapter) notices.getAdapter()).getWrappedAdapter();
+        assertEquals("入住提醒", reminders.getSystemNoticeInfo(0).title);
+        reminders.getView(0, null, notices).findViewById(R.id.ll_activity_item_surface).performClick();
+        TestServer.waitFor(() -> shadowOf(messages).peekNextStartedActivity() != null);
+        Intent detail = shadowOf(messages).getNextStartedActivity();
+        assertEquals(RentOrderDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(order.getString("orderid"), detail.getStringExtra("rentalId"));
         BanliRuZhuActivity screen = checkIn();
         next(screen, "请输入姓名");
         type(screen, R.id.ed_card_name, "张三");

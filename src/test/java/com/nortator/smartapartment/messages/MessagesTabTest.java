@@ -77,13 +77,13 @@ public class MessagesTabTest {
         MessageAdapter adapter = openTab();
         assertEquals("门锁提醒", adapter.getSystemNoticeInfo(0).title);
         int unread = unread(adapter);
-        assertEquals(4, unread);
+        assertEquals(3, unread);
 
         adapter.getView(0, null, list).findViewById(R.id.ll_activity_item_surface).performClick();
-        TestServer.waitFor(() -> "(3)".equals(MessageFragment.txt_system_count.getText().toString()));
+        TestServer.waitFor(() -> "(2)".equals(MessageFragment.txt_system_count.getText().toString()));
         assertEquals(View.VISIBLE, MessageFragment.txt_system_count.getVisibility());
         assertEquals(View.VISIBLE, IndexActivity.img_red_dian.getVisibility());
-        assertEquals("3", SpUtils.getString3(index, "mesNum"));
+        assertEquals("2", SpUtils.getString3(index, "mesNum"));
         assertEquals("1", adapter.getSystemNoticeInfo(0).status);
         Ui.follow(index, NbLockUseHelpActivity.class);
     }
