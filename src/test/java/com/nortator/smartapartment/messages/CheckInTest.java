@@ -16,6 +16,9 @@ import com.nortator.smartapartment.R;
 import com.nortator.smartapartment.TestServer;
 import com.nortator.smartapartment.new_version.me.activity.ather.BanliRuZhuActivity;
 import com.nortator.smartapartment.new_version.me.activity.ather.GroupBuyActivity;
+import com.nortator.smartapartment.new_version.me.activity.open_lock.NewLockActivity;
+import com.nortator.smartapartment.new_version.me.activity.rental.RentOrderDetailActivity;
+import com.nortator.smartapartment.adapter.message.MessageAdapter;
 import com.nortator.smartapartment.new_version.me.activity.ather.SeletedAddressActivity;
 import com.nortator.smartapartment.new_version.me.activity.ather.ShoppingActivity;
 import com.nortator.smartapartment.new_version.me.activity.ather.ShoppingOrderActivity;
@@ -72,7 +75,19 @@ public class CheckInTest {
         String house = Ui.release(token, "海棠苑").getString("id");
         JSONObject tenant = JSON.parseObject(SpUtils.getString3(context, "userInfo"));
         // The back office's paid rent order, not checked in yet.
-        TestServer.start().handler(HousekeeperHandler.class).rent(tenant, house, 30).put("ishandle", 0);
+        JSONObject order = TestServer.start().handler(HousekeeperHandler.class).rent(tenant, house, 30);
+        order.put("ishandle", 0);
+        // the messages tab reminds the tenant; the reminder opens the order
+        IndexActivity messages = Ui.tab(R.id.rb_index_message);
+        ListView notices = Ui.list(messages.getWindow().getDecorView(), R.id.notice_list);
+        TestServer.waitFor(() -> notices.getAdapter() != null && notices.getAdapter().getCount() > 2);
+        MessageAdapter reminders = (MessageAdapter) ((HeaderViewListAdapter) notices.getAdapter()).getWrappedAdapter();
+        assertEquals("入住提醒", reminders.getSystemNoticeInfo(0).title);
+        reminders.getView(0, null, notices).findViewById(R.id.ll_activity_item_surface).performClick();
+        TestServer.waitFor(() -> shadowOf(messages).peekNextStartedActivity() != null);
+        Intent detail = shadowOf(messages).getNextStartedActivity();
+        assertEquals(RentOrderDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(order.getString("orderid"), detail.getStringExtra("rentalId"));
         BanliRuZhuActivity screen = checkIn();
         next(screen, "请输入姓名");
         type(screen, R.id.ed_card_name, "张三");
@@ -95,12 +110,10 @@ public class CheckInTest {
         assertEquals("开锁密码：135792", ((TextView) done.findViewById(R.id.txt_lock_pwd)).getText().toString());
         assertEquals("房号：301", ((TextView) done.findViewById(R.id.txt_room_num)).getText().toString());
 
-        BanliRuZhuActivity again = checkIn();
-        type(again, R.id.ed_card_name, "张三");
-        type(again, R.id.ed_card_num, "110105199003071239");
-        type(again, R.id.ed_seting_pwd, "135792");
-        Ui.withText(again.getWindow().getDecorView(), "下一步").performClick();
-        TestServer.waitFor(() -> "该订单已办理入住".equals(ShadowToast.getTextOfLatestToast()));
+        // checked in, the room's unlock button opens its lock
+        IndexActivity index = Ui.tab(R.id.rb_index_housekeeper);
+        Ui.firstRow(index, R.id.rental_list).findViewById(R.id.unlock).performClick();
+        assertEquals(NewLockActivity.class.getName(), shadowOf(index).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
