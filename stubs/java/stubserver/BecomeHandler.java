@@ -551,7 +551,7 @@ public class BecomeHandler extends Handler {
     }
 
     /** The cleanings that the user (by phone) asked for, newest first; a taken one names its cleaner. */
-    private JSONArray cleanings(JSONObject user) {
+    public synchronized JSONArray cleanings(JSONObject user) {
         JSONArray list = new JSONArray();
         for (JSONObject order : orders.values()) {
             if ("clean".equals(order.getString("kind")) && user.getString("phone").equals(order.getString("phone"))) {
@@ -578,6 +578,19 @@ public class BecomeHandler extends Handler {
         }
         order.put("status", 4);
         return Reply.ok("取消成功", order);
+    }
+
+    /** Deletes the user's finished (3) or cancelled (4) cleaning (neworder/deletorder, RentalHandler's); null when it is none of theirs. */
+    public synchronized Reply deleteCleaning(JSONObject user, String id) {
+        JSONObject order = orders.get(id);
+        if (order == null || !"clean".equals(order.getString("kind")) || !user.getString("phone").equals(order.getString("phone"))) {
+            return null;
+        }
+        if (order.getIntValue("status") < 3) {
+            return Reply.fail("该订单不能删除");
+        }
+        orders.remove(id);
+        return Reply.ok("删除成功", new JSONObject());
     }
 
     /** A worker of the role takes an open order of the kind. */

@@ -10,7 +10,8 @@
  * Order states (orderstatus): 1 unpaid, 2 paid, 4 refunding, 5 refunded, 6 checked in, 8 checked
  * out, 9 cancelled, 10 finished (commented). The order lists filter by status: 0 all, 1 paid or
  * checked in, 3 checked out or finished, 4 refunding or refunded; neworder/getcancelorder lists the
- * cancelled ones. Sorting (pricestaus): 0 price low to high, 1 or 2 high to low, else by listing.
+ * cancelled ones, with the user's cancelled cleanings (BecomeHandler's), which neworder/deletorder
+ * deletes too. Sorting (pricestaus): 0 price low to high, 1 or 2 high to low, else by listing.
  */
 package stubserver;
 
@@ -607,6 +608,15 @@ public class RentalHandler extends Handler {
                 found.add(0, row);
             }
         }
+        if (request.route.equals("neworder/getcancelorder")) {
+            // the cancelled cleanings too (no ordertype: the list draws 0 as a cleaning), newest first
+            for (Object cleaning : server.handler(BecomeHandler.class).cleanings(user)) {
+                if (((JSONObject) cleaning).getIntValue("status") == 4) {
+                    found.add((JSONObject) cleaning);
+                }
+            }
+            found.sort(Comparator.comparing((JSONObject row) -> row.getString("ordertime")).reversed());
+        }
         return Reply.ok(list(page(found, request)));
     }
 
@@ -616,8 +626,9 @@ public class RentalHandler extends Handler {
             return server.notLoggedIn(request);
         }
         JSONObject order = order(request, user);
+        Reply cleaning = order == null ? server.handler(BecomeHandler.class).deleteCleaning(user, last(request)) : null;
         if (order == null) {
-            return Reply.fail("订单不存在");
+            return cleaning != null ? cleaning : Reply.fail("订单不存在");
         }
         int status = order.getIntValue("orderstatus");
         if (status != 5 && status != 9 && status != 10) {
