@@ -241,6 +241,11 @@ public class RentalHandler extends Handler {
                 house.put("supportingtype", new JSONArray(new ArrayList<>(Arrays.asList(released.getString("supportingtype").split(",")))));
                 house.put("payitems", new JSONArray());
                 house.put("timemap", new JSONArray());
+                if (house.getIntValue("renttimetype") == 1) {
+                    // a monthly release sends its deposit as months (depositmos), each a month's rent
+                    house.put("deposit", house.getBigDecimal("price").multiply(BigDecimal.valueOf(house.getIntValue("depositmos"))));
+                    house.put("deposittype", "押" + house.getIntValue("depositmos") + "付1");
+                }
             }
         }
         return house;
@@ -343,8 +348,13 @@ public class RentalHandler extends Handler {
         return list;
     }
 
+    /** The comments of a house listed here or released, or null when there is no such house. */
+    private JSONArray comments(String houseId) {
+        return findHouse(houseId) == null ? null : comments.computeIfAbsent(houseId, id -> new JSONArray());
+    }
+
     private Reply commentList(Request request) {
-        JSONArray all = comments.get(last(request));
+        JSONArray all = comments(last(request));
         if (all == null) {
             return Reply.fail("房源不存在");
         }
@@ -384,7 +394,7 @@ public class RentalHandler extends Handler {
         comment.put("logo", user.getString("avatarurl"));
         comment.put("content", request.param("content"));
         comment.put("createtime", today());
-        comments.get(order.getString("apartmentid")).add(0, comment);
+        comments(order.getString("apartmentid")).add(0, comment);
         order.put("orderstatus", 10);
         return Reply.ok("评论成功", new JSONObject());
     }

@@ -108,6 +108,11 @@ public class BookingTest {
                 + "\"latitude\":\"23.12\",\"longitude\":\"113.32\",\"roomid\":\"1201\",\"ownername\":\"赵房东\",\"supportingtype\":\"WiFi\","
                 + "\"defaultpicurl\":\"\",\"picurl\":\"\",\"description\":\"近地铁\"}").getJSONObject("data").getString("id");
         TestServer.start().handler(HousekeeperHandler.class).audit(released);
+        // a monthly one, whose form sends its deposit as months
+        TestServer.start().handler(HousekeeperHandler.class).audit(Renter.post("apartment", "{\"title\":\"天河北单间\",\"price\":\"2000\","
+                + "\"renttype\":\"1\",\"renttimetype\":\"1\",\"maxrentnum\":\"1\",\"depositmos\":\"2\",\"region\":\"广东省广州市天河区\","
+                + "\"location\":\"天河北路2号\",\"latitude\":\"23.13\",\"longitude\":\"113.33\",\"roomid\":\"801\",\"ownername\":\"赵房东\","
+                + "\"supportingtype\":\"WiFi\",\"defaultpicurl\":\"\",\"picurl\":\"\",\"description\":\"朝南\"}").getJSONObject("data").getString("id"));
         JSONObject renter = Renter.logIn();
 
         IndexActivity index = Robolectric.buildActivity(IndexActivity.class).setup().get();
@@ -124,6 +129,7 @@ public class BookingTest {
         RentalHouseDetailActivity detail = Robolectric.buildActivity(RentalHouseDetailActivity.class, shadowOf(search).getNextStartedActivity()).setup().get();
         View reserve = detail.findViewById(R.id.bt_reserve);
         TestServer.waitFor(reserve::isShown);
+        TestServer.waitFor(() -> Renter.shows(detail, "房屋评价（0）"));
 
         detail.findViewById(R.id.message_layout).performClick();
         MyHouseListActivity host = Robolectric.buildActivity(MyHouseListActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
@@ -148,6 +154,20 @@ public class BookingTest {
         assertEquals(released, order.getString("apartmentid"));
         assertEquals(renter.getString("id"), order.getString("userid"));
         assertEquals(2, order.getIntValue("count"));
+
+        // The monthly one, found among the monthly houses, shows its deposit terms on its detail.
+        shadowOf(Looper.getMainLooper()).idle();
+        search.findViewById(R.id.rb_month).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        search.findViewById(R.id.sure).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(400));
+        TestServer.waitFor(() -> ((HeaderViewListAdapter) houses.getAdapter()).getWrappedAdapter().getCount() == 2);
+        words.setText("天河北");
+        words.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        TestServer.waitFor(() -> ((HeaderViewListAdapter) houses.getAdapter()).getWrappedAdapter().getCount() == 1);
+        shadowOf(houses).performItemClick(1);
+        RentalHouseDetailActivity monthly = Robolectric.buildActivity(RentalHouseDetailActivity.class, shadowOf(search).getNextStartedActivity()).setup().get();
+        TestServer.waitFor(() -> "押2付1".equals(((TextView) monthly.findViewById(R.id.txt_yajin_count)).getText().toString()));
     }
 
     @Test
