@@ -241,6 +241,7 @@ public class RentalHandler extends Handler {
                 house.put("supportingtype", new JSONArray(new ArrayList<>(Arrays.asList(released.getString("supportingtype").split(",")))));
                 house.put("payitems", new JSONArray());
                 house.put("timemap", new JSONArray());
+                house.putIfAbsent("apartmentnumber", "NO." + id); // the house's number, given on release
                 if (house.getIntValue("renttimetype") == 1) {
                     // a monthly release sends its deposit as months (depositmos), each a month's rent
                     house.put("deposit", house.getBigDecimal("price").multiply(BigDecimal.valueOf(house.getIntValue("depositmos"))));

@@ -129,7 +129,7 @@ public class BookingTest {
         RentalHouseDetailActivity detail = Robolectric.buildActivity(RentalHouseDetailActivity.class, shadowOf(search).getNextStartedActivity()).setup().get();
         View reserve = detail.findViewById(R.id.bt_reserve);
         TestServer.waitFor(reserve::isShown);
-        TestServer.waitFor(() -> Renter.shows(detail, "房屋评价（0）"));
+        TestServer.waitFor(() -> Renter.shows(detail, "房屋评价（0）") && Renter.shows(detail, " NO." + released));
 
         detail.findViewById(R.id.message_layout).performClick();
         MyHouseListActivity host = Robolectric.buildActivity(MyHouseListActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
