@@ -10,7 +10,8 @@
  * Order states (orderstatus): 1 unpaid, 2 paid, 4 refunding, 5 refunded, 6 checked in, 8 checked
  * out, 9 cancelled, 10 finished (commented). The order lists filter by status: 0 all, 1 paid or
  * checked in, 3 checked out or finished, 4 refunding or refunded; neworder/getcancelorder lists the
- * cancelled ones. Sorting (pricestaus): 0 price low to high, 1 or 2 high to low, else by listing.
+ * cancelled ones, with the user's cancelled cleanings (BecomeHandler's), which neworder/deletorder
+ * deletes too. Sorting (pricestaus): 0 price low to high, 1 or 2 high to low, else by listing.
  */
 package stubserver;
 
@@ -240,6 +241,12 @@ public class RentalHandler extends Handler {
                 house.put("supportingtype", new JSONArray(new ArrayList<>(Arrays.asList(released.getString("supportingtype").split(",")))));
                 house.put("payitems", new JSONArray());
                 house.put("timemap", new JSONArray());
+                house.putIfAbsent("apartmentnumber", "NO." + id); // the house's number, given on release
+                if (house.getIntValue("renttimetype") == 1) {
+                    // a monthly release sends its deposit as months (depositmos), each a month's rent
+                    house.put("deposit", house.getBigDecimal("price").multiply(BigDecimal.valueOf(house.getIntValue("depositmos"))));
+                    house.put("deposittype", "押" + house.getIntValue("depositmos") + "付1");
+                }
             }
         }
         return house;
@@ -342,8 +349,13 @@ public class RentalHandler extends Handler {
         return list;
     }
 
+    /** The comments of a house listed here or released, or null when there is no such house. */
+    private JSONArray comments(String houseId) {
+        return findHouse(houseId) == null ? null : comments.computeIfAbsent(houseId, id -> new JSONArray());
+    }
+
     private Reply commentList(Request request) {
-        JSONArray all = comments.get(last(request));
+        JSONArray all = comments(last(request));
         if (all == null) {
             return Reply.fail("房源不存在");
         }
@@ -383,7 +395,7 @@ public class RentalHandler extends Handler {
         comment.put("logo", user.getString("avatarurl"));
         comment.put("content", request.param("content"));
         comment.put("createtime", today());
-        comments.get(order.getString("apartmentid")).add(0, comment);
+        comments(order.getString("apartmentid")).add(0, comment);
         order.put("orderstatus", 10);
         return Reply.ok("评论成功", new JSONObject());
     }
@@ -607,6 +619,15 @@ public class RentalHandler extends Handler {
                 found.add(0, row);
             }
         }
+        if (request.route.equals("neworder/getcancelorder")) {
+            // the cancelled cleanings too (no ordertype: the list draws 0 as a cleaning), newest first
+            for (Object cleaning : server.handler(BecomeHandler.class).cleanings(user)) {
+                if (((JSONObject) cleaning).getIntValue("status") == 4) {
+                    found.add((JSONObject) cleaning);
+                }
+            }
+            found.sort(Comparator.comparing((JSONObject row) -> row.getString("ordertime")).reversed());
+        }
         return Reply.ok(list(page(found, request)));
     }
 
@@ -616,8 +637,9 @@ public class RentalHandler extends Handler {
             return server.notLoggedIn(request);
         }
         JSONObject order = order(request, user);
+        Reply cleaning = order == null ? server.handler(BecomeHandler.class).deleteCleaning(user, last(request)) : null;
         if (order == null) {
-            return Reply.fail("订单不存在");
+            return cleaning != null ? cleaning : Reply.fail("订单不存在");
         }
         int status = order.getIntValue("orderstatus");
         if (status != 5 && status != 9 && status != 10) {
