@@ -108,7 +108,7 @@ public class ShopHandler extends Handler {
         server.route("type=setdefaultgetaddress", r -> user(r, u -> setDefault(u, r.params.getIntValue("id"))));
         server.route("type=GetRegionListByParent", this::regions);
         server.route("type=AddOrder", r -> user(r, u -> addOrder(u, r)));
-        server.route("type=getorder", r -> user(r, u -> ordersOf(u, r.params.getIntValue("ordertype"))));
+        server.route("type=getorder", r -> user(r, u -> ordersOf(u, r.params.getIntValue("ordertype"), Math.max(1, r.params.getIntValue("page")))));
         server.route("type=getorderinfo", r -> user(r, u -> orderInfo(u, r)));
         server.route("type=getorderinfodetail", r -> user(r, u -> order(u, r.param("id"), Reply::ok)));
         server.route("type=cancelorder", r -> user(r, u -> order(u, r.param("id"), o -> {
@@ -307,11 +307,13 @@ public class ShopHandler extends Handler {
         g.put("NodeId", node);
         g.put("ProductName", name);
         g.put("ProductIntro", name + "，品质保证");
-        g.put("RMBPrice", price);
+        // Price is the number; the RMB and market prices are shown as they come, with the yuan sign.
+        g.put("RMBPrice", "\u00a5" + price);
         g.put("Price", price);
         g.put("UserPrice", price);
-        g.put("RMBMarketPrice", price);
-        g.put("MarketPrice", price);
+        g.put("RMBMarketPrice", "\u00a5" + price);
+        g.put("MarketPrice", "\u00a5" + price);
+        g.put("ProductNum", "P" + id);
         g.put("ProductPic", "http://pic.example/goods" + id + ".jpg");
         g.put("ProductThumb", "http://pic.example/goods" + id + "_s.jpg");
         g.put("Stocks", stocks);
@@ -397,8 +399,8 @@ public class ShopHandler extends Handler {
             JSONObject x = (JSONObject) a;
             JSONObject y = (JSONObject) b;
             switch (order) {
-                case 1: return Double.compare(x.getDoubleValue("RMBPrice"), y.getDoubleValue("RMBPrice"));
-                case 2: return Double.compare(y.getDoubleValue("RMBPrice"), x.getDoubleValue("RMBPrice"));
+                case 1: return Double.compare(x.getDoubleValue("Price"), y.getDoubleValue("Price"));
+                case 2: return Double.compare(y.getDoubleValue("Price"), x.getDoubleValue("Price"));
                 case 3: return y.getIntValue("BuyTimes") - x.getIntValue("BuyTimes");
                 case 7: return y.getIntValue("ProductId") - x.getIntValue("ProductId");
                 case 8: return comments.get(y.getIntValue("ProductId")).size() - comments.get(x.getIntValue("ProductId")).size();
@@ -409,7 +411,8 @@ public class ShopHandler extends Handler {
         int max = r.params.containsKey("maxid") ? r.params.getIntValue("maxid") : 10;
         JSONArray page = new JSONArray();
         for (int i = start; i < found.size() && i < start + max; i++) {
-            page.add(found.get(i));
+            page.add(new JSONObject(true).fluentPutAll((JSONObject) found.get(i))
+                    .fluentPut("GoodRate", goodRate(comments.get(((JSONObject) found.get(i)).getIntValue("ProductId")))));
         }
         return Reply.ok(new JSONObject().fluentPut("NodeName", query.isEmpty() ? "" : query)
                 .fluentPut("Total", found.size()).fluentPut("ProductList", page));
@@ -466,10 +469,8 @@ public class ShopHandler extends Handler {
         }
         int type = r.params.getIntValue("comtyep");
         JSONArray found = new JSONArray();
-        int good = 0;
         for (JSONObject c : all) {
             int score = c.getIntValue("Score");
-            good += score >= 4 ? 1 : 0;
             if (type == 0 || (type == 1 && score >= 4) || (type == 2 && score >= 2 && score <= 3) || (type == 3 && score <= 1)
                     || (type == 4 && !c.getJSONArray("PicPathList").isEmpty())) {
                 found.add(c);
@@ -481,9 +482,17 @@ public class ShopHandler extends Handler {
         for (int i = start; i < found.size() && i < start + max; i++) {
             page.add(found.get(i));
         }
-        String rate = all.isEmpty() ? "100%" : (good * 100 / all.size()) + "%";
-        return Reply.ok(new JSONObject().fluentPut("Total", String.valueOf(all.size())).fluentPut("GoodRate", rate)
+        return Reply.ok(new JSONObject().fluentPut("Total", String.valueOf(all.size())).fluentPut("GoodRate", goodRate(all))
                 .fluentPut("CommentList", page));
+    }
+
+    /** The share of good comments (score 4-5); 100% without comments. */
+    private static String goodRate(List<JSONObject> all) {
+        int good = 0;
+        for (JSONObject c : all) {
+            good += c.getIntValue("Score") >= 4 ? 1 : 0;
+        }
+        return all.isEmpty() ? "100%" : (good * 100 / all.size()) + "%";
     }
 
     private Reply stocks(Request r) {
@@ -493,7 +502,7 @@ public class ShopHandler extends Handler {
         }
         return Reply.ok(new JSONObject().fluentPut("Id", g.getIntValue("ProductId")).fluentPut("ProductId", g.getIntValue("ProductId"))
                 .fluentPut("Stocks", g.getIntValue("Stocks")).fluentPut("PropertyValue", r.param("property"))
-                .fluentPut("PriceInfo", new JSONObject().fluentPut("Price", g.getDoubleValue("RMBPrice"))));
+                .fluentPut("PriceInfo", new JSONObject().fluentPut("Price", g.getDoubleValue("Price"))));
     }
 
     private Reply footprint(String phone) {
@@ -530,9 +539,9 @@ public class ShopHandler extends Handler {
         line.put("ProductName", g.getString("ProductName"));
         line.put("ProductThumb", g.getString("ProductThumb"));
         line.put("ProductNum", "P" + g.getString("ProductId"));
-        line.put("Price", g.getString("RMBPrice"));
+        line.put("Price", g.getString("Price"));
         line.put("RMBPrice", g.getString("RMBPrice"));
-        line.put("PriceMarket", g.getString("RMBMarketPrice"));
+        line.put("PriceMarket", g.getString("Price"));
         line.put("RMBPriceMarket", g.getString("RMBMarketPrice"));
         line.put("Quantity", quantity);
         line.put("Unit", g.getString("Unit"));
@@ -674,12 +683,12 @@ public class ShopHandler extends Handler {
         for (String id : selected ? new String[]{""} : ids.split(",")) {
             for (JSONObject line : new ArrayList<>(list(carts, phone))) {
                 if (selected ? !line.getBooleanValue("DisableBuy") : line.getString("CartItemId").equals(id.trim())) {
-                    double price = Double.parseDouble(line.getString("RMBPrice"));
+                    double price = Double.parseDouble(line.getString("Price"));
                     total += price * line.getIntValue("Quantity");
                     items.add(new JSONObject(true).fluentPut("ItemId", nextId++).fluentPut("ProductId", line.getIntValue("ProductId"))
                             .fluentPut("ProductName", line.getString("ProductName")).fluentPut("ProductThumb", line.getString("ProductThumb"))
-                            .fluentPut("Property", line.getString("Property")).fluentPut("Price", line.getString("RMBPrice"))
-                            .fluentPut("TruePrice", line.getString("RMBPrice"))
+                            .fluentPut("Property", line.getString("Property")).fluentPut("Price", line.getString("Price"))
+                            .fluentPut("TruePrice", line.getString("Price"))
                             .fluentPut("OrderAmount", line.getString("Quantity")).fluentPut("Amount", line.getString("Quantity"))
                             .fluentPut("CommentStatus", 0));
                     list(carts, phone).remove(line);
@@ -731,8 +740,11 @@ public class ShopHandler extends Handler {
                 .fluentPut("InputTime", new JSONObject().fluentPut("DateTime", o.getString("InputTime")))));
     }
 
-    /** ordertype: 0 all, 4 waiting for payment, 13 waiting for receipt, 141 waiting for comments, 142 received (return/repair). */
-    private Reply ordersOf(String phone, int type) {
+    /**
+     * ordertype: 0 all, 4 waiting for payment, 13 waiting for receipt, 141 waiting for comments, 142 received (return/repair).
+     * page: from 1, ORDER_PAGE orders a page (the lists append a pulled-up page to what they show).
+     */
+    private Reply ordersOf(String phone, int type, int page) {
         JSONArray found = new JSONArray();
         for (JSONObject o : list(orders, phone)) {
             boolean paid = o.getIntValue("PayStatus") > 1;
@@ -746,8 +758,11 @@ public class ShopHandler extends Handler {
                 found.add(o);
             }
         }
-        return Reply.ok(found);
+        int from = Math.min((page - 1) * ORDER_PAGE, found.size());
+        return Reply.ok(new JSONArray(new ArrayList<>(found.subList(from, Math.min(from + ORDER_PAGE, found.size())))));
     }
+
+    private static final int ORDER_PAGE = 10;
 
     /** The user's balance, which the account part keeps on the user. */
     private java.math.BigDecimal balance(Request r) {

@@ -96,11 +96,16 @@ public class GoodsDetailTest {
             }
             return false;
         });
+        // The page shows the price, yuan and cents apart, and the goods' number.
+        View page = Shop.fragment(detail, ShopGoodsFragment.class).getView();
+        TestServer.waitFor(() -> "商品编号：P1003".equals(((TextView) page.findViewById(R.id.productnum)).getText().toString()));
+        assertEquals("32.50", ((TextView) page.findViewById(R.id.minmoney)).getText().toString()
+                + ((TextView) page.findViewById(R.id.smallmin)).getText());
         detail.findViewById(R.id.join_cart).performClick();
         TestServer.waitFor(() -> categoryDialog() != null);
         final Dialog dialog = categoryDialog();
         TestServer.waitFor(() -> ((TextView) dialog.findViewById(R.id.category_stock)).getText().length() > 0);
-        assertEquals("32.50", ((TextView) dialog.findViewById(R.id.category_price)).getText().toString());
+        assertEquals("\u00a532.50", ((TextView) dialog.findViewById(R.id.category_price)).getText().toString());
         assertEquals("(剩余库存80件)", ((TextView) dialog.findViewById(R.id.category_stock)).getText().toString());
 
         // Followed, it opens again followed.

@@ -13,6 +13,7 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.nortator.smartapartment.R;
 import com.nortator.smartapartment.TestServer;
@@ -260,6 +261,11 @@ public class MyOrdersTest {
             finished[0] = rows == null || rows.getCount() < 3 ? null : row(((HeaderViewListAdapter) rows).getWrappedAdapter(), 0);
             return finished[0] != null && finished[0].findViewById(R.id.btn_comment).getVisibility() == View.VISIBLE;
         });
+        // Pulled up, the next page has no more orders: the list keeps its one.
+        all.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
+        all.setRefreshing();
+        TestServer.waitFor(() -> !all.isRefreshing());
+        assertEquals(1, ((HeaderViewListAdapter) all.getRefreshableView().getAdapter()).getWrappedAdapter().getCount());
         finished[0].findViewById(R.id.btn_comment).performClick();
         AllCommentActivity comment = Shop.follow(orders, AllCommentActivity.class);
         final ListView toComment = (ListView) comment.findViewById(R.id.comment_list);

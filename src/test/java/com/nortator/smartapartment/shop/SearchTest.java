@@ -53,6 +53,8 @@ public class SearchTest {
         ShadowLooper.idleMainLooper();
         found.findViewById(R.id.price).performClick();
         TestServer.waitFor(() -> goods.getChildCount() > 0 && Shop.text(goods.getChildAt(0)).contains("卷纸"));
+        assertTrue(Shop.text(goods.getChildAt(0)), Shop.text(goods.getChildAt(0)).contains("\u00a525.00")
+                && Shop.text(goods.getChildAt(0)).contains("好评度100%"));
         ShadowLooper.idleMainLooper();
         found.findViewById(R.id.price).performClick();
         TestServer.waitFor(() -> goods.getChildCount() > 0 && Shop.text(goods.getChildAt(0)).contains("抽纸"));
