@@ -110,7 +110,16 @@ public class ShopHandler extends Handler {
         server.route("type=AddOrder", r -> user(r, u -> addOrder(u, r)));
         server.route("type=getorder", r -> user(r, u -> ordersOf(u, r.params.getIntValue("ordertype"), Math.max(1, r.params.getIntValue("page")))));
         server.route("type=getorderinfo", r -> user(r, u -> orderInfo(u, r)));
-        server.route("type=getorderinfodetail", r -> user(r, u -> order(u, r.param("id"), Reply::ok)));
+        // The order with the goods still to comment (the comment screen closes when none is left).
+        server.route("type=getorderinfodetail", r -> user(r, u -> order(u, r.param("id"), o -> {
+            JSONArray uncommented = new JSONArray();
+            for (Object item : o.getJSONArray("Prodinfo")) {
+                if (((JSONObject) item).getIntValue("CommentStatus") == 0) {
+                    uncommented.add(item);
+                }
+            }
+            return Reply.ok(new JSONObject(true).fluentPutAll(o).fluentPut("Prodinfo", uncommented));
+        })));
         server.route("type=cancelorder", r -> user(r, u -> order(u, r.param("id"), o -> {
             list(orders, u).remove(o);
             return Reply.ok("订单已取消", null);

@@ -267,9 +267,24 @@ public class MyOrdersTest {
         TestServer.waitFor(() -> !all.isRefreshing());
         assertEquals(1, ((HeaderViewListAdapter) all.getRefreshableView().getAdapter()).getWrappedAdapter().getCount());
         finished[0].findViewById(R.id.btn_comment).performClick();
-        AllCommentActivity comment = Shop.follow(orders, AllCommentActivity.class);
+        ShadowLooper.idleMainLooper();
+        ActivityController<AllCommentActivity> commentScreen = Robolectric.buildActivity(AllCommentActivity.class,
+                shadowOf(orders).getNextStartedActivity()).setup();
+        AllCommentActivity comment = commentScreen.get();
         final ListView toComment = (ListView) comment.findViewById(R.id.comment_list);
         TestServer.waitFor(() -> toComment.getAdapter() != null && toComment.getAdapter().getCount() == 1);
+        // Evaluated, its goods leave the list: with none left the screen says so and closes.
+        toComment.getAdapter().getView(0, null, toComment).findViewById(R.id.wait_comment).performClick();
+        ListOfEvaluatedActivity evaluate = Shop.follow(comment, ListOfEvaluatedActivity.class);
+        ((EditText) evaluate.findViewById(R.id.edit_comment)).setText("好用");
+        ((RatingBar) evaluate.findViewById(R.id.star_grade)).setRating(5);
+        ShadowLooper.idleMainLooper();
+        evaluate.findViewById(R.id.submit).performClick();
+        TestServer.waitFor(() -> ShadowDialog.getLatestDialog() instanceof SingleDialog);
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        commentScreen.pause().resume();
+        TestServer.waitFor(comment::isFinishing);
+        assertEquals("暂无需要评价的商品", ShadowToast.getTextOfLatestToast());
 
         // The order's page: returning some of its goods lists them.
         ShadowLooper.idleMainLooper();
