@@ -6,6 +6,7 @@ import android.widget.ExpandableListView;
 import android.widget.GridView;
 import android.widget.ListView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.nortator.smartapartment.R;
 import com.nortator.smartapartment.TestServer;
 import com.nortator.smartapartment.ui.housekeeper.IndexActivity;
@@ -17,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -32,7 +34,7 @@ public class ShopTabTest {
 
     @Test
     public void categoriesLeadToTheGoodsOfOneAndItsDetail() throws Exception {
-        Shop.logIn();
+        String token = Shop.logIn();
         IndexActivity index = Robolectric.buildActivity(IndexActivity.class).setup().get();
         View tab = Shop.shopTab(index);
         final ListView categories = (ListView) tab.findViewById(R.id.classify_list);
@@ -60,6 +62,12 @@ public class ShopTabTest {
         goods.getChildAt(0).performClick();
         ShopGoodsDetailsActivity detail = Shop.follow(list, ShopGoodsDetailsActivity.class);
         assertEquals(1001, detail.getIntent().getIntExtra("GeneralId", 0));
+        // A row's cart button puts one of its goods into the cart.
+        goods.getChildAt(0).findViewById(R.id.imgcart).performClick();
+        TestServer.waitFor(() -> list.getString(R.string.join_cart_success).equals(ShadowToast.getTextOfLatestToast()));
+        JSONObject line = Shop.call("type=GetCartList", token).getJSONArray("Obj").getJSONObject(0);
+        assertEquals(1001, line.getIntValue("ProductId"));
+        assertEquals(1, line.getIntValue("Quantity"));
 
         // The category opened is now among the user's own under "推荐".
         categories.performItemClick(categories.getAdapter().getView(0, null, categories), 0, 0);

@@ -227,8 +227,7 @@ public class ShopGoodsListAdapter extends RecyclerView.Adapter<ShopGoodsListAdap
 
 
     /**
-     * Posts an AddToCart form for one item. The property is sent empty and the quantity as the
-     * literal "c1".
+     * Posts an AddToCart form for one item. The property is sent empty and the quantity as 1.
      */
     private void PutGoodsInCart(int GoodId) {
 
@@ -236,7 +235,7 @@ public class ShopGoodsListAdapter extends RecyclerView.Adapter<ShopGoodsListAdap
         map.put("type","AddToCart");
         map.put("generalid",GoodId);
         map.put("property","");
-        map.put("quantity","c1");
+        map.put("quantity","1");
         map.put("isSecondskill",false);
 
         httpUtil.postForm(map, new LoggingCallback<CommonResponse>() {
