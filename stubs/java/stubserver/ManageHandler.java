@@ -18,6 +18,8 @@
  * read from the houses and rent orders of HousekeeperHandler; the owner's page also for a house added here): the stay, deposit, payment, the
  * tenant's marks of its seven kinds of furnishings (-1 until he sends them with commitsupporting)
  * and the lock's log of one month.
+ * A house answers its lock as bound (smartlockstatus 7) once LockHandler holds its binding, and
+ * its owner's real-name state (certificationstatus); changing a bound lock asks the owner's SMS code.
  * There is no staff here to audit: an added house and its rental details pass at once.
  */
 package stubserver;
@@ -60,7 +62,8 @@ public class ManageHandler extends Handler {
         server.route("newapartment/two/getlist", r -> list(r, "house", "rentstatus"));
         server.route("newapartment/two/getlist/new", r -> groups(r, "rentstatus"));
         server.route("newapartment/two/delete/*", this::stopRent);
-        server.route("newapartment/two/getstatus/*", r -> Reply.ok(new JSONObject()));
+        server.route("newapartment/two/getstatus/*", this::shared);
+        server.route("changelock/code", this::changeLockCode);
         otherHouse = server.routeOf("newapartment/two/get/*");
         server.route("newapartment/two/get/*", this::listedHouse);
         server.route("apartment/apartmentout/*", this::cancelRent);
@@ -226,7 +229,7 @@ public class ManageHandler extends Handler {
         if (request.param("pageindex").isEmpty() || "1".equals(request.param("pageindex"))) {
             for (JSONObject row : rows(kind).values()) {
                 if (user.getString("phone").equals(row.getString("userphone")) && (flag == null || row.containsKey(flag))) {
-                    list.add(row);
+                    list.add("house".equals(kind) ? withLock(row) : row);
                 }
             }
         }
@@ -335,7 +338,43 @@ public class ManageHandler extends Handler {
         if ("new".equals(id(request))) {
             return groups(request, null);
         }
-        return get(request, "house");
+        JSONObject house = rows("house").get(id(request));
+        if (house == null) {
+            return Reply.fail("记录不存在");
+        }
+        JSONObject data = (JSONObject) withLock(house).clone();
+        JSONObject user = server.user(request);
+        // the owner's real-name state, which the detail asks for before the rental details
+        if (user != null && user.getString("phone").equals(house.getString("userphone"))) {
+            data.put("certificationstatus", user.getIntValue("certificationstatus"));
+        }
+        return Reply.ok(data);
+    }
+
+    /** The house with its lock's state as the lock part holds it: 7 once a lock is bound. */
+    private JSONObject withLock(JSONObject house) {
+        house.put("smartlockstatus", server.handler(LockHandler.class).binding(house.getString("id")) != null ? 7 : 0);
+        return house;
+    }
+
+    /** Status 1 while the house's lock is shared with users, who must be deleted before its rental details. */
+    private Reply shared(Request request) {
+        if (server.user(request) == null) {
+            return server.notLoggedIn(request);
+        }
+        JSONObject data = new JSONObject(true);
+        data.put("status", server.handler(HousekeeperHandler.class).authorizedCount(id(request)) > 0 ? 1 : 0);
+        return Reply.ok(data);
+    }
+
+    /** Changing a house's bound lock asks for the owner's SMS code first. */
+    private Reply changeLockCode(Request request) {
+        JSONObject user = server.user(request);
+        if (user == null) {
+            return server.notLoggedIn(request);
+        }
+        String wrong = server.handler(SessionHandler.class).checkCode(user.getString("phone"), request.param("code"));
+        return wrong != null ? Reply.fail(wrong) : Reply.ok("验证成功", new JSONObject());
     }
 
     private Reply groups(Request request, String flag) {
@@ -562,7 +601,7 @@ public class ManageHandler extends Handler {
         if (house == null) {
             return otherHouse.handle(request);
         }
-        JSONObject data = (JSONObject) house.clone();
+        JSONObject data = (JSONObject) withLock(house).clone();
         JSONObject user = server.user(request);
         data.put("curentuserstatus", user != null && user.getString("phone").equals(house.getString("userphone")) ? 0 : 1);
         return Reply.ok(data);

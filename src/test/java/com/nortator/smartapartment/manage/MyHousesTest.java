@@ -30,9 +30,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.HousekeeperHandler;
+import stubserver.SessionHandler;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -87,6 +89,21 @@ public class MyHousesTest {
         Intent toLock = shadowOf(detail).getNextStartedActivity();
         assertEquals(BindLockTypeActivity.class.getName(), toLock.getComponent().getClassName());
         assertEquals(id, toLock.getStringExtra("lock_id"));
+
+        // once its lock is bound, the detail changes it after the owner's SMS code
+        Landlord.post("smartlockrecord/binding/" + id, new JSONObject().fluentPut("sn", "861234567890127"));
+        PassHouseDetailActivity bound = Robolectric.buildActivity(PassHouseDetailActivity.class, toDetail).setup().get();
+        android.view.View change = bound.findViewById(R.id.bt_next);
+        TestServer.waitFor(() -> Landlord.shows(change, "换锁"));
+        Landlord.tap(change);
+        android.app.Dialog code = ShadowDialog.getLatestDialog();
+        String phone = ((TextView) code.findViewById(R.id.txt_phone)).getText().toString();
+        Landlord.post("user/code", new JSONObject().fluentPut("phone", phone));
+        ((TextView) code.findViewById(R.id.ed_code)).setText(TestServer.start().handler(SessionHandler.class).sentCode(phone));
+        Landlord.tap(code.findViewById(R.id.positiveButton));
+        Intent[] again = new Intent[1];
+        TestServer.waitFor(() -> (again[0] = shadowOf(bound).getNextStartedActivity()) != null);
+        assertEquals(BindLockTypeActivity.class.getName(), again[0].getComponent().getClassName());
     }
 
     @Test

@@ -70,6 +70,12 @@ public class StewardChangeTest {
             Landlord.tap(change);
             return ShadowDialog.getLatestDialog() != null && Landlord.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "请先删除授权用户");
         });
+        // and so are the house's rental details
+        ShadowDialog.getLatestDialog().dismiss();
+        TestServer.waitFor(() -> {
+            Landlord.tap(house.findViewById(R.id.bt_to_rent));
+            return ShadowDialog.getLatestDialog() != null && Landlord.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "该房屋已授权他人");
+        });
         String user = Landlord.post("apartmentsmartlockauthorize/get/" + houseId, new JSONObject()).getJSONArray("list").getJSONObject(0).getString("id");
         Landlord.post("user/code", new JSONObject().fluentPut("phone", landlord));
         Landlord.post("apartmentsmartlockauthorize/delete/" + user, new JSONObject().fluentPut("phone", landlord).fluentPut("code", code(landlord)));

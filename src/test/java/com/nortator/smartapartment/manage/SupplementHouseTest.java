@@ -46,18 +46,23 @@ public class SupplementHouseTest {
 
     @Test
     public void theDetailOpensTheSupplementFormWhichAsksForTheCoverAndListsTheHouse() throws Exception {
-        Landlord.logIn();
+        JSONObject owner = Landlord.logIn();
         String id = Landlord.addHouse("翠湖花园", "102").getString("id");
-        JSONObject certified = new JSONObject();
-        certified.put("certificationstatus", 1);
-        Landlord.post("newapartment/edit/" + id, certified);
         PassHouseDetailActivity detail = Robolectric.buildActivity(PassHouseDetailActivity.class,
                 TestServer.firstRoom(Landlord.myHouses())).setup().get();
         View toRent = detail.findViewById(R.id.bt_to_rent);
         TestServer.waitFor(() -> Landlord.shows(detail.findViewById(R.id.txt_community), "翠湖花园"));
         Landlord.tap(toRent);
+        TestServer.waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && Landlord.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "您还没有身份认证"));
+        ShadowDialog.getLatestDialog().dismiss();
+        // the owner's real name passed, as the server records it
+        owner.put("certificationstatus", "1");
+        PassHouseDetailActivity again = Robolectric.buildActivity(PassHouseDetailActivity.class, detail.getIntent()).setup().get();
+        TestServer.waitFor(() -> Landlord.shows(again.findViewById(R.id.txt_community), "翠湖花园"));
+        Landlord.tap(again.findViewById(R.id.bt_to_rent));
         Intent[] next = new Intent[1];
-        TestServer.waitFor(() -> (next[0] = shadowOf(detail).getNextStartedActivity()) != null);
+        TestServer.waitFor(() -> (next[0] = shadowOf(again).getNextStartedActivity()) != null);
         assertEquals(SuprementHouseDetailActivity.class.getName(), next[0].getComponent().getClassName());
         assertEquals(id, next[0].getStringExtra("id"));
         SuprementHouseDetailActivity form = Robolectric.buildActivity(SuprementHouseDetailActivity.class, next[0]).setup().get();
