@@ -4,7 +4,8 @@
  * houses to give the same details; a listed house's detail, its renting cancelled (status 5, to be
  * listed again), its comments and the replies to them; steward changes (apartmentmigrate), asked
  * with both owners' SMS codes once the house's lock is shared with nobody (HousekeeperHandler holds
- * its users);
+ * its users), listed for who asked (moving out) and for the new owner (moving in), who confirms it
+ * and so gets the house;
  * self-made (DIY) orders (writeorder), listed first among the check-in page's orders
  * (leaseorder/getlist type 1) with their detail, and a one-time door password sent for one by SMS
  * (to the log); door devices with their users, codes, faces, authorisations and log (entrance);
@@ -74,8 +75,8 @@ public class ManageHandler extends Handler {
         otherComment = server.routeOf("comment");
         server.route("comment", this::reply);
         server.route("apartmentmigrate/*", this::migrate);
-        server.route("apartmentmigrate/get_list", r -> list(r, "migrate", null));
-        server.route("apartmentmigrate/get/*", r -> get(r, "migrate"));
+        server.route("apartmentmigrate/get_list", this::migrations);
+        server.route("apartmentmigrate/get/*", this::migration);
         server.route("apartmentmigrate/hasAuthorizer/*", this::hasAuthorizer);
         server.route("writeorder", this::addDiyOrder);
         server.route("writeorder/get", this::writeOrder);
@@ -256,11 +257,6 @@ public class ManageHandler extends Handler {
         }
         row.putAll(request.params);
         return Reply.ok("修改成功", row);
-    }
-
-    private Reply get(Request request, String kind) {
-        JSONObject row = rows(kind).get(id(request));
-        return row == null ? Reply.fail("记录不存在") : Reply.ok(row);
     }
 
     private Reply delete(Request request, String kind) {
@@ -458,6 +454,10 @@ public class ManageHandler extends Handler {
                 return Reply.fail("记录不存在");
             }
             row.put("status", "confirm".equals(path[1]) ? 1 : 2);
+            JSONObject house = rows("house").get(row.getString("apartmentid"));
+            if ("confirm".equals(path[1]) && house != null) {
+                house.put("userphone", row.getString("phone"));
+            }
             return Reply.ok("操作成功", row);
         }
         SessionHandler sms = server.handler(SessionHandler.class);
@@ -480,6 +480,36 @@ public class ManageHandler extends Handler {
         row.put("status", 0);
         row.put("userstatus", 0);
         return Reply.ok("申请成功", row);
+    }
+
+    /** A steward change as the caller sees it: moving out (userstatus 0) for its asker, moving in (1) for the new owner. */
+    private static JSONObject seenBy(JSONObject row, JSONObject user) {
+        JSONObject seen = (JSONObject) row.clone();
+        seen.put("userstatus", user.getString("phone").equals(row.getString("userphone")) ? 0 : 1);
+        return seen;
+    }
+
+    /** The steward changes that the caller asked for or that name him as the new owner. */
+    private Reply migrations(Request request) {
+        JSONObject user = server.user(request);
+        if (user == null) {
+            return server.notLoggedIn(request);
+        }
+        JSONArray list = new JSONArray();
+        if (request.param("pageindex").isEmpty() || "1".equals(request.param("pageindex"))) {
+            for (JSONObject row : rows("migrate").values()) {
+                if (user.getString("phone").equals(row.getString("userphone")) || user.getString("phone").equals(row.getString("phone"))) {
+                    list.add(seenBy(row, user));
+                }
+            }
+        }
+        return page(list);
+    }
+
+    private Reply migration(Request request) {
+        JSONObject row = rows("migrate").get(id(request));
+        JSONObject user = server.user(request);
+        return row == null ? Reply.fail("记录不存在") : Reply.ok(user == null ? row : seenBy(row, user));
     }
 
     /** Status 0 while the house's lock is shared with users (who must be deleted first), else 1. */

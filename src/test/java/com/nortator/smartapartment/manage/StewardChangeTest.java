@@ -141,6 +141,40 @@ public class StewardChangeTest {
         assertEquals(2, Landlord.post("apartmentmigrate/get/" + toDetail.getStringExtra("id"), new JSONObject()).getIntValue("status"));
     }
 
+    @Test
+    public void theNewOwnerSeesTheChangeMovingInAndConfirmingItGetsTheHouse() throws Exception {
+        String landlord = Landlord.logIn().getString("phone");
+        String houseId = Landlord.addHouse("海景小区", "301").getString("id");
+        String newOwner = TestServer.newPhone();
+        Landlord.post("user/code", new JSONObject().fluentPut("phone", landlord));
+        Landlord.post("user/code", new JSONObject().fluentPut("phone", newOwner));
+        Landlord.post("apartmentmigrate/" + houseId, new JSONObject().fluentPut("phone", newOwner)
+                .fluentPut("code", code(landlord)).fluentPut("newcode", code(newOwner)).fluentPut("newname", "四"));
+        // the new owner, a landlord too, opens it from his roles
+        JSONObject him = new JSONObject().fluentPut("id", "u" + newOwner).fluentPut("username", "房东" + newOwner).fluentPut("phone", newOwner)
+                .fluentPut("isowner", 1).fluentPut("ownerstatus", 2).fluentPut("setterstatus", 2);
+        Landlord.token = TestServer.logIn(him, "2");
+        UserActivity roles = Robolectric.buildActivity(UserActivity.class, new Intent().putExtra("type", 2)).setup().get();
+        Landlord.tap(roles.findViewById(R.id.rl_house_manager_change));
+        HouseManagerChangeListActivity changes = Robolectric.buildActivity(HouseManagerChangeListActivity.class,
+                shadowOf(roles).getNextStartedActivity()).setup().get();
+        ListView list = ((PullToRefreshListView) changes.findViewById(R.id.lv_change_info)).getRefreshableView();
+        TestServer.waitFor(() -> list.getAdapter().getCount() > list.getHeaderViewsCount() + list.getFooterViewsCount());
+        assertTrue(Landlord.shows(list.getAdapter().getView(1, null, list), "迁入"));
+        list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
+        HouseManagerChangeDetailActivity detail = Robolectric.buildActivity(HouseManagerChangeDetailActivity.class,
+                shadowOf(changes).getNextStartedActivity()).setup().get();
+        TestServer.waitFor(() -> detail.findViewById(R.id.bt_sure).getVisibility() == View.VISIBLE);
+        Landlord.tap(detail.findViewById(R.id.bt_sure));
+        Landlord.tap(ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton));
+        TestServer.waitFor(() -> "迁入确定成功".equals(ShadowToast.getTextOfLatestToast()));
+        // the house is now among his houses
+        HouseManagerActivity houses = Landlord.myHouses();
+        ListView mine = ((PullToRefreshListView) houses.findViewById(R.id.lv_house)).getRefreshableView();
+        TestServer.waitFor(() -> mine.getAdapter() != null && mine.getAdapter().getCount() > mine.getHeaderViewsCount() + mine.getFooterViewsCount());
+        assertTrue(Landlord.shows(mine.getAdapter().getView(mine.getHeaderViewsCount(), null, mine), "海景小区1栋"));
+    }
+
     private static String code(String phone) {
         return TestServer.start().handler(SessionHandler.class).sentCode(phone);
     }
