@@ -6,7 +6,7 @@
  * with both owners' SMS codes once the house's lock is shared with nobody (HousekeeperHandler holds
  * its users), listed for who asked (moving out) and for the new owner (moving in), who confirms it
  * and so gets the house;
- * self-made (DIY) orders (writeorder), listed first among the check-in page's orders
+ * self-made (DIY) orders (writeorder; its rooms those in the region picked that take the guests), listed first among the check-in page's orders
  * (leaseorder/getlist type 1) with their detail, and a one-time door password sent for one by SMS
  * (to the log); door devices with their users, codes, faces, authorisations and log (entrance);
  * the orders waiting for audit and the transfer details (both read from the lease orders that
@@ -81,7 +81,7 @@ public class ManageHandler extends Handler {
         server.route("writeorder", this::addDiyOrder);
         server.route("writeorder/get", this::writeOrder);
         server.route("writeorder/get/city", this::cities);
-        server.route("writeorder/get/apartment", r -> list(r, "house", "rentstatus"));
+        server.route("writeorder/get/apartment", this::roomsFor);
         server.route("writeorder/edit/*", r -> edit(r, "writeorder"));
         server.route("writeorder/send/password", this::sendPassword);
         otherLeaseOrders = server.routeOf("leaseorder/getlist");
@@ -563,6 +563,23 @@ public class ManageHandler extends Handler {
             String region = ((JSONObject) it.next()).getString("region");
             if (region != null && !list.contains(region)) {
                 list.add(region);
+            }
+        }
+        return page(list);
+    }
+
+    /** The caller's listed houses in the region picked that take the guests, each with its address. */
+    private Reply roomsFor(Request request) {
+        Reply reply = list(request, "house", "rentstatus");
+        if (reply.status != 200) {
+            return reply;
+        }
+        JSONArray list = new JSONArray();
+        for (Object item : ((JSONObject) reply.data).getJSONArray("list")) {
+            JSONObject house = (JSONObject) item;
+            if ((request.param("region").isEmpty() || request.param("region").equals(house.getString("region")))
+                    && house.getIntValue("maxrentnum") >= request.params.getIntValue("checknumber")) {
+                list.add(((JSONObject) house.clone()).fluentPut("address", house.getString("region") + house.getString("location")));
             }
         }
         return page(list);

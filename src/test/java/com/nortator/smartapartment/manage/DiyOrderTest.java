@@ -53,8 +53,11 @@ public class DiyOrderTest {
     @Test
     public void theAddRowsFormSendsTheOrderAndTheRowRefusesANewOneWhileOneIsUnpaid() throws Exception {
         UserActivity roles = Landlord.roles();
+        // a listed house for one guest, then one for two
+        Landlord.post("newapartment/two/add/" + Landlord.addHouse("海景小区", "601").getString("id"),
+                new JSONObject().fluentPut("price", 150).fluentPut("maxrentnum", 1));
         String house = Landlord.addHouse("翠湖花园", "502").getString("id");
-        Landlord.post("newapartment/two/add/" + house, new JSONObject().fluentPut("price", 200));
+        Landlord.post("newapartment/two/add/" + house, new JSONObject().fluentPut("price", 200).fluentPut("maxrentnum", 2));
         RentOrderActivity orders = Landlord.rentOrders(roles);
         ListView list = Landlord.tab(orders, CheckInFragment.class);
         list.performItemClick(null, 1, 1);
@@ -82,6 +85,9 @@ public class DiyOrderTest {
         form.room_num_click(null);
         TestServer.waitFor(() -> wheel(form) != region);
         pickFirst(form);
+        // the rooms offered take the two guests
+        assertTrue(Landlord.shows(form.findViewById(R.id.txt_room_detail_name), "翠湖花园502"));
+        assertTrue(Landlord.shows(form.findViewById(R.id.txt_house_detail_address), "广东省东莞市示例大道1号"));
         Landlord.tap(form.findViewById(R.id.bt_submit));
         TestServer.waitFor(() -> Landlord.post("writeorder/get", new JSONObject()).getJSONArray("list").size() == 1);
         JSONObject sent = Landlord.post("writeorder/get", new JSONObject()).getJSONArray("list").getJSONObject(0);
