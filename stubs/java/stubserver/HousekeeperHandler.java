@@ -3,7 +3,7 @@
  * (the rental search lists them once the back office passed them: audit()),
  * rooms a user rents (rent() adds one, as a paid rental order does), checking out, each house's
  * smart lock record (its password, set and changed with the SMS code of SessionHandler), the lock's authorised
- * users, its fingerprint slots, unlocking over the network, its unlock log, rent order details and uploaded pictures.
+ * users (a tenant shares his room's until his stay ends), its fingerprint slots, unlocking over the network, its unlock log, rent order details and uploaded pictures.
  */
 package stubserver;
 
@@ -514,7 +514,14 @@ public class HousekeeperHandler extends Handler {
         JSONObject data = new JSONObject(true);
         data.put("impowercount", IMPOWER_COUNT);
         data.put("impower", IMPOWER_COUNT - users.size());
-        data.put("deadline", house == null ? "" : house.getString("endtime"));
+        // a tenant shares his room's lock until his stay ends
+        String deadline = house == null ? "" : house.getString("endtime");
+        for (JSONObject rent : rents.values()) {
+            if (id(request).equals(rent.getString("id")) && user.getString("phone").equals(rent.getString("tenantphone"))) {
+                deadline = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date(rent.getLongValue("endtime")));
+            }
+        }
+        data.put("deadline", deadline);
         data.put("operatorphone", user.getString("phone"));
         data.put("list", users);
         return Reply.ok(data);

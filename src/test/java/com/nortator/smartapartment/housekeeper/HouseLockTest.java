@@ -185,6 +185,22 @@ public class HouseLockTest {
         assertEquals(0, users.getAdapter().getCount());
     }
 
+    @Test
+    public void aTenantSharesHisRoomsLockUntilHisStayEnds() throws Exception {
+        Owner.logIn();
+        JSONObject stay = Owner.rent(Owner.release("锦绣山庄").getString("id"));
+        IndexActivity[] index = new IndexActivity[1];
+        ListView rooms = (ListView) Owner.tab(index).getView().findViewById(R.id.rental_list);
+        TestServer.waitFor(() -> rooms.getAdapter() != null && rooms.getAdapter().getCount() == 1);
+        rooms.getAdapter().getView(0, null, rooms).findViewById(R.id.authorize).performClick();
+        settings = Robolectric.buildActivity(SettingsLockActivity.class, shadowOf(index[0]).getNextStartedActivity()).setup().get();
+        menu = (ListView) settings.findViewById(R.id.lock_list);
+        TestServer.waitFor(() -> menu.getAdapter() != null && menu.getAdapter().getCount() == 4);
+        LockAuthorizeActivity authorize = follow(LockAuthorizeActivity.class, 2);
+        String end = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date(stay.getLongValue("endtime")));
+        TestServer.waitFor(() -> Owner.shows(authorize.findViewById(R.id.ed_end_time), end));
+    }
+
     /** The house row's unlock button: the lock opens over the network with its password, a one-time password goes to another phone, and its log shows both. */
     @Test
     public void theLockOpensOverTheNetworkAndItsLogShowsIt() throws Exception {
