@@ -4,8 +4,9 @@
  * houses to give the same details; a listed house's detail, its renting cancelled (status 5, to be
  * listed again), its comments and the replies to them; steward changes (apartmentmigrate), asked
  * with both owners' SMS codes once the house's lock is shared with nobody (HousekeeperHandler holds
- * its users);
- * self-made (DIY) orders (writeorder), listed first among the check-in page's orders
+ * its users), listed for who asked (moving out) and for the new owner (moving in), who confirms it
+ * and so gets the house;
+ * self-made (DIY) orders (writeorder; its rooms those in the region picked that take the guests), listed first among the check-in page's orders
  * (leaseorder/getlist type 1) with their detail, and a one-time door password sent for one by SMS
  * (to the log); door devices with their users, codes, faces, authorisations and log (entrance);
  * the orders waiting for audit and the transfer details (both read from the lease orders that
@@ -18,6 +19,8 @@
  * read from the houses and rent orders of HousekeeperHandler; the owner's page also for a house added here): the stay, deposit, payment, the
  * tenant's marks of its seven kinds of furnishings (-1 until he sends them with commitsupporting)
  * and the lock's log of one month.
+ * A house answers its lock as bound (smartlockstatus 7) once LockHandler holds its binding, and
+ * its owner's real-name state (certificationstatus); changing a bound lock asks the owner's SMS code.
  * There is no staff here to audit: an added house and its rental details pass at once.
  */
 package stubserver;
@@ -60,7 +63,8 @@ public class ManageHandler extends Handler {
         server.route("newapartment/two/getlist", r -> list(r, "house", "rentstatus"));
         server.route("newapartment/two/getlist/new", r -> groups(r, "rentstatus"));
         server.route("newapartment/two/delete/*", this::stopRent);
-        server.route("newapartment/two/getstatus/*", r -> Reply.ok(new JSONObject()));
+        server.route("newapartment/two/getstatus/*", this::shared);
+        server.route("changelock/code", this::changeLockCode);
         otherHouse = server.routeOf("newapartment/two/get/*");
         server.route("newapartment/two/get/*", this::listedHouse);
         server.route("apartment/apartmentout/*", this::cancelRent);
@@ -71,13 +75,13 @@ public class ManageHandler extends Handler {
         otherComment = server.routeOf("comment");
         server.route("comment", this::reply);
         server.route("apartmentmigrate/*", this::migrate);
-        server.route("apartmentmigrate/get_list", r -> list(r, "migrate", null));
-        server.route("apartmentmigrate/get/*", r -> get(r, "migrate"));
+        server.route("apartmentmigrate/get_list", this::migrations);
+        server.route("apartmentmigrate/get/*", this::migration);
         server.route("apartmentmigrate/hasAuthorizer/*", this::hasAuthorizer);
         server.route("writeorder", this::addDiyOrder);
         server.route("writeorder/get", this::writeOrder);
         server.route("writeorder/get/city", this::cities);
-        server.route("writeorder/get/apartment", r -> list(r, "house", "rentstatus"));
+        server.route("writeorder/get/apartment", this::roomsFor);
         server.route("writeorder/edit/*", r -> edit(r, "writeorder"));
         server.route("writeorder/send/password", this::sendPassword);
         otherLeaseOrders = server.routeOf("leaseorder/getlist");
@@ -226,7 +230,7 @@ public class ManageHandler extends Handler {
         if (request.param("pageindex").isEmpty() || "1".equals(request.param("pageindex"))) {
             for (JSONObject row : rows(kind).values()) {
                 if (user.getString("phone").equals(row.getString("userphone")) && (flag == null || row.containsKey(flag))) {
-                    list.add(row);
+                    list.add("house".equals(kind) ? withLock(row) : row);
                 }
             }
         }
@@ -253,11 +257,6 @@ public class ManageHandler extends Handler {
         }
         row.putAll(request.params);
         return Reply.ok("修改成功", row);
-    }
-
-    private Reply get(Request request, String kind) {
-        JSONObject row = rows(kind).get(id(request));
-        return row == null ? Reply.fail("记录不存在") : Reply.ok(row);
     }
 
     private Reply delete(Request request, String kind) {
@@ -335,7 +334,43 @@ public class ManageHandler extends Handler {
         if ("new".equals(id(request))) {
             return groups(request, null);
         }
-        return get(request, "house");
+        JSONObject house = rows("house").get(id(request));
+        if (house == null) {
+            return Reply.fail("记录不存在");
+        }
+        JSONObject data = (JSONObject) withLock(house).clone();
+        JSONObject user = server.user(request);
+        // the owner's real-name state, which the detail asks for before the rental details
+        if (user != null && user.getString("phone").equals(house.getString("userphone"))) {
+            data.put("certificationstatus", user.getIntValue("certificationstatus"));
+        }
+        return Reply.ok(data);
+    }
+
+    /** The house with its lock's state as the lock part holds it: 7 once a lock is bound. */
+    private JSONObject withLock(JSONObject house) {
+        house.put("smartlockstatus", server.handler(LockHandler.class).binding(house.getString("id")) != null ? 7 : 0);
+        return house;
+    }
+
+    /** Status 1 while the house's lock is shared with users, who must be deleted before its rental details. */
+    private Reply shared(Request request) {
+        if (server.user(request) == null) {
+            return server.notLoggedIn(request);
+        }
+        JSONObject data = new JSONObject(true);
+        data.put("status", server.handler(HousekeeperHandler.class).authorizedCount(id(request)) > 0 ? 1 : 0);
+        return Reply.ok(data);
+    }
+
+    /** Changing a house's bound lock asks for the owner's SMS code first. */
+    private Reply changeLockCode(Request request) {
+        JSONObject user = server.user(request);
+        if (user == null) {
+            return server.notLoggedIn(request);
+        }
+        String wrong = server.handler(SessionHandler.class).checkCode(user.getString("phone"), request.param("code"));
+        return wrong != null ? Reply.fail(wrong) : Reply.ok("验证成功", new JSONObject());
     }
 
     private Reply groups(Request request, String flag) {
@@ -419,6 +454,10 @@ public class ManageHandler extends Handler {
                 return Reply.fail("记录不存在");
             }
             row.put("status", "confirm".equals(path[1]) ? 1 : 2);
+            JSONObject house = rows("house").get(row.getString("apartmentid"));
+            if ("confirm".equals(path[1]) && house != null) {
+                house.put("userphone", row.getString("phone"));
+            }
             return Reply.ok("操作成功", row);
         }
         SessionHandler sms = server.handler(SessionHandler.class);
@@ -441,6 +480,36 @@ public class ManageHandler extends Handler {
         row.put("status", 0);
         row.put("userstatus", 0);
         return Reply.ok("申请成功", row);
+    }
+
+    /** A steward change as the caller sees it: moving out (userstatus 0) for its asker, moving in (1) for the new owner. */
+    private static JSONObject seenBy(JSONObject row, JSONObject user) {
+        JSONObject seen = (JSONObject) row.clone();
+        seen.put("userstatus", user.getString("phone").equals(row.getString("userphone")) ? 0 : 1);
+        return seen;
+    }
+
+    /** The steward changes that the caller asked for or that name him as the new owner. */
+    private Reply migrations(Request request) {
+        JSONObject user = server.user(request);
+        if (user == null) {
+            return server.notLoggedIn(request);
+        }
+        JSONArray list = new JSONArray();
+        if (request.param("pageindex").isEmpty() || "1".equals(request.param("pageindex"))) {
+            for (JSONObject row : rows("migrate").values()) {
+                if (user.getString("phone").equals(row.getString("userphone")) || user.getString("phone").equals(row.getString("phone"))) {
+                    list.add(seenBy(row, user));
+                }
+            }
+        }
+        return page(list);
+    }
+
+    private Reply migration(Request request) {
+        JSONObject row = rows("migrate").get(id(request));
+        JSONObject user = server.user(request);
+        return row == null ? Reply.fail("记录不存在") : Reply.ok(user == null ? row : seenBy(row, user));
     }
 
     /** Status 0 while the house's lock is shared with users (who must be deleted first), else 1. */
@@ -494,6 +563,23 @@ public class ManageHandler extends Handler {
             String region = ((JSONObject) it.next()).getString("region");
             if (region != null && !list.contains(region)) {
                 list.add(region);
+            }
+        }
+        return page(list);
+    }
+
+    /** The caller's listed houses in the region picked that take the guests, each with its address. */
+    private Reply roomsFor(Request request) {
+        Reply reply = list(request, "house", "rentstatus");
+        if (reply.status != 200) {
+            return reply;
+        }
+        JSONArray list = new JSONArray();
+        for (Object item : ((JSONObject) reply.data).getJSONArray("list")) {
+            JSONObject house = (JSONObject) item;
+            if ((request.param("region").isEmpty() || request.param("region").equals(house.getString("region")))
+                    && house.getIntValue("maxrentnum") >= request.params.getIntValue("checknumber")) {
+                list.add(((JSONObject) house.clone()).fluentPut("address", house.getString("region") + house.getString("location")));
             }
         }
         return page(list);
@@ -562,7 +648,7 @@ public class ManageHandler extends Handler {
         if (house == null) {
             return otherHouse.handle(request);
         }
-        JSONObject data = (JSONObject) house.clone();
+        JSONObject data = (JSONObject) withLock(house).clone();
         JSONObject user = server.user(request);
         data.put("curentuserstatus", user != null && user.getString("phone").equals(house.getString("userphone")) ? 0 : 1);
         return Reply.ok(data);
