@@ -567,6 +567,28 @@ public class BecomeHandler extends Handler {
         return list;
     }
 
+    /** The cleanings that the user asked for and cancelled (status 4), for my orders' cancelled tab. */
+    public synchronized JSONArray cancelledCleanings(JSONObject user) {
+        JSONArray list = new JSONArray();
+        for (Object row : cleanings(user)) {
+            if (((JSONObject) row).getIntValue("status") == 4) {
+                list.add(row);
+            }
+        }
+        return list;
+    }
+
+    /** Deletes the user's cancelled cleaning of the id; false when he holds none. */
+    public synchronized boolean deleteCleaning(JSONObject user, String id) {
+        JSONObject order = orders.get(id);
+        if (order == null || !"clean".equals(order.getString("kind")) || order.getIntValue("status") != 4
+                || !user.getString("phone").equals(order.getString("phone"))) {
+            return false;
+        }
+        orders.remove(id);
+        return true;
+    }
+
     /** The user cancels a cleaning that was asked for, while no cleaner has started it. */
     private Reply cancelCleaning(JSONObject user, Request request) {
         JSONObject order = orders.get(last(request));

@@ -607,6 +607,10 @@ public class RentalHandler extends Handler {
                 found.add(0, row);
             }
         }
+        if (request.route.equals("neworder/getcancelorder")) {
+            // the cancelled cleanings that the user asked for, drawn as ordertype 0
+            server.handler(BecomeHandler.class).cancelledCleanings(user).forEach(row -> found.add((JSONObject) row));
+        }
         return Reply.ok(list(page(found, request)));
     }
 
@@ -617,7 +621,9 @@ public class RentalHandler extends Handler {
         }
         JSONObject order = order(request, user);
         if (order == null) {
-            return Reply.fail("订单不存在");
+            // a cancelled cleaning of the cancelled tab is the roles part's order
+            return server.handler(BecomeHandler.class).deleteCleaning(user, last(request))
+                    ? Reply.ok("删除成功", new JSONObject()) : Reply.fail("订单不存在");
         }
         int status = order.getIntValue("orderstatus");
         if (status != 5 && status != 9 && status != 10) {

@@ -177,7 +177,7 @@ public class RentalOrdersTest {
         manager = Robolectric.buildActivity(RentalOrderManagerActivity.class, shadowOf(sure).getNextStartedActivity()).setup().get();
     }
 
-    /** The cleaning tab beside them: a cleaning that the renter asked for waits for a cleaner, and is cancelled. */
+    /** The cleaning tab beside them: a cleaning that the renter asked for waits for a cleaner, and is cancelled; the cancelled tab then lists it until it is deleted. */
     @Test
     public void aCleaningAskedForIsListedAndCancelled() throws Exception {
         TestServer.start().handler(BecomeHandler.class).addOrder("clean", "阳光花园整套", "东莞市莞太路1号", renter.getString("phone"));
@@ -192,6 +192,16 @@ public class RentalOrdersTest {
         TestServer.waitFor(() -> "取消成功".equals(ShadowToast.getTextOfLatestToast()));
         TestServer.waitFor(() -> ((TextView) ((HeaderViewListAdapter) cleanings.getAdapter()).getWrappedAdapter()
                 .getView(0, null, cleanings).findViewById(R.id.txt_status)).getText().toString().equals("已取消"));
+        // the cancelled tab lists it as a cleaning; its delete icon removes it
+        manager.findViewById(R.id.rb_cancel_order).performClick();
+        ListView cancelled = list(RentalCancelOrderFragment.class);
+        ((PullToRefreshListView) cancelled.getParent()).setRefreshing();
+        TestServer.waitFor(() -> orders(cancelled) == 1);
+        View cancelledRow = ((HeaderViewListAdapter) cancelled.getAdapter()).getWrappedAdapter().getView(0, null, cancelled);
+        assertEquals("东莞市莞太路1号", ((TextView) cancelledRow.findViewById(R.id.txt_address)).getText().toString());
+        cancelledRow.findViewById(R.id.img_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        TestServer.waitFor(() -> orders(cancelled) == 0);
     }
 
     /** A paid monthly stay (its month paid in the plan) asks for a renewal by months from its detail, which then shows it waiting for review. */
