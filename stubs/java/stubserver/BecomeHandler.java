@@ -455,6 +455,18 @@ public class BecomeHandler extends Handler {
                 house == null ? "" : house.getString("region") + house.getString("location"), owner.getString("phone"));
         order.put("settertype", record.getIntValue("standard"));
         order.put("lockhouse", houseId);
+        // the installer's order detail shows the door as the application gave it, its photos served
+        for (String key : new String[]{"doormaterial", "ishook", "thickness", "sidelength", "sidewidth"}) {
+            order.put(key, record.get(key));
+        }
+        for (String key : new String[]{"profile", "buckles"}) {
+            try {
+                order.put(key, server.handler(HousekeeperHandler.class).picture(
+                        java.util.Base64.getMimeDecoder().decode(record.getString(key))));
+            } catch (IllegalArgumentException notAPicture) {
+                order.put(key, "");
+            }
+        }
         record.put("status", 4);
         return true;
     }
@@ -531,7 +543,9 @@ public class BecomeHandler extends Handler {
         order.put("status", 0);
         order.put("title", title);
         order.put("address", address);
+        order.put("location", address); // the steward's house rows and detail read "location"
         order.put("phone", phone);
+        order.put("ownerphone", phone);
         order.put("owner", title);
         order.put("rentor", title);
         order.put("idnumber", "");

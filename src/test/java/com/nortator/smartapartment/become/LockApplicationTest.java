@@ -16,6 +16,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.nortator.smartapartment.R;
 import com.nortator.smartapartment.TestServer;
+import com.nortator.smartapartment.new_version.me.activity.ather.SetterOrderDetailActivity;
 import com.nortator.smartapartment.new_version.me.activity.user.housemanage.ApplySmartLockActivity;
 import com.nortator.smartapartment.new_version.me.activity.user.housemanage.HouseManagerActivity;
 import com.nortator.smartapartment.new_version.me.activity.user.housemanage.PassHouseDetailActivity;
@@ -256,6 +257,10 @@ public class LockApplicationTest {
             orderId = houseId.equals(((JSONObject) open).getString("lockhouse")) ? ((JSONObject) open).getString("id") : orderId;
         }
         assertEquals("接单成功", Roles.call("setterorder/" + orderId, "").getString("msg"));
+        // its detail shows the door that the application gave
+        SetterOrderDetailActivity order = Robolectric.buildActivity(SetterOrderDetailActivity.class,
+                new Intent().putExtra("id", orderId)).setup().get();
+        TestServer.waitFor(() -> "门厚度：50mm".equals(((TextView) order.findViewById(R.id.txt_houdu)).getText().toString()));
         Roles.call("setterorder/ownerphoto/" + orderId, "phone=" + phone);
         Roles.call("setterorder/overorder/" + orderId, "lockpic=a&doorpic=b&protofrontpic=c&protoreversepic=d");
         house.pause().resume();

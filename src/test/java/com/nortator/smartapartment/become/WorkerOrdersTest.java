@@ -376,5 +376,6 @@ public class WorkerOrdersTest {
         Activity detail = Robolectric.buildActivity(GuanjiaHouseDetailActivity.class, shadowOf(houses).getNextStartedActivity()).setup().get();
         assertEquals("阳光公寓5号楼", text(detail.getWindow().getDecorView(), R.id.txt_title));
         assertEquals("出租中", text(detail.getWindow().getDecorView(), R.id.txt_status));
+        assertEquals("科技路5号", text(detail.getWindow().getDecorView(), R.id.txt_location));
     }
 }
