@@ -572,6 +572,9 @@ public class BecomeHandler extends Handler {
                 JSONObject row = new JSONObject(true);
                 row.putAll(order);
                 row.put("ordernumber", order.getString("clearnumber"));
+                // the rows show the room number of the house it was asked for
+                JSONObject house = server.handler(HousekeeperHandler.class).house(String.valueOf(order.getString("apartmentid")));
+                row.put("roomid", house == null ? "" : house.getString("roomid"));
                 JSONObject cleaner = usersById.get(order.getString("worker"));
                 row.put("name", cleaner == null ? "" : cleaner.getString("username"));
                 row.put("phone", cleaner == null ? "" : cleaner.getString("phone"));

@@ -161,5 +161,8 @@ public class HousekeeperTabTest {
         JSONObject mine = Owner.post("newcleaningrecords/vie/get_list", new JSONObject(), cleaner[1]).getJSONObject("data");
         assertEquals("阳光花园整套", mine.getJSONArray("list").getJSONObject(0).getString("title"));
         assertEquals("2026-12-20 09:00", mine.getJSONArray("list").getJSONObject(0).getString("cleaningstarttime"));
+        // the owner's cleaning tab (my orders) shows its room number
+        assertEquals("101", Owner.post("newcleaningrecords/mycleanerorder", new JSONObject()).getJSONObject("data")
+                .getJSONArray("list").getJSONObject(0).getString("roomid"));
     }
 }
