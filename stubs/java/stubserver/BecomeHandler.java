@@ -525,7 +525,7 @@ public class BecomeHandler extends Handler {
         row.put("apartmentid", houseId);
         row.put("status", 0);
         row.put("reson", "");
-        row.put("accountday", System.currentTimeMillis());
+        row.put("accountday", 0); // not settled yet: no settlement day
         row.put("createtime", System.currentTimeMillis());
         incomes.put(row.getString("id"), row);
         return row;

@@ -56,5 +56,6 @@ public class IncomeTest {
         TextView money = detail.findViewById(R.id.money);
         TestServer.waitFor(() -> money.getText().toString().startsWith("合计：￥"));
         assertTrue(money.getText().toString(), money.getText().toString().contains("1280.5") || money.getText().toString().contains("1,280.5"));
+        assertEquals("结算日期：未结算", ((TextView) detail.findViewById(R.id.datetime)).getText().toString());
     }
 }
