@@ -455,6 +455,8 @@ public class BecomeHandler extends Handler {
                 house == null ? "" : house.getString("region") + house.getString("location"), owner.getString("phone"));
         order.put("settertype", record.getIntValue("standard"));
         order.put("lockhouse", houseId);
+        JSONObject realName = owner.getJSONObject("certification");
+        order.put("owner", realName == null ? owner.getString("username") : realName.getString("name"));
         // the installer's order detail shows the door as the application gave it, its photos served
         for (String key : new String[]{"doormaterial", "ishook", "thickness", "sidelength", "sidewidth"}) {
             order.put(key, record.get(key));

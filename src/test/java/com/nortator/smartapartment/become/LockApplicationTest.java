@@ -257,10 +257,11 @@ public class LockApplicationTest {
             orderId = houseId.equals(((JSONObject) open).getString("lockhouse")) ? ((JSONObject) open).getString("id") : orderId;
         }
         assertEquals("接单成功", Roles.call("setterorder/" + orderId, "").getString("msg"));
-        // its detail shows the door that the application gave
+        // its detail shows the door that the application gave, and the owner
         SetterOrderDetailActivity order = Robolectric.buildActivity(SetterOrderDetailActivity.class,
                 new Intent().putExtra("id", orderId)).setup().get();
         TestServer.waitFor(() -> "门厚度：50mm".equals(((TextView) order.findViewById(R.id.txt_houdu)).getText().toString()));
+        assertEquals("业主名：" + Roles.refreshUserInfo().getString("username"), ((TextView) order.findViewById(R.id.txt_name)).getText().toString());
         Roles.call("setterorder/ownerphoto/" + orderId, "phone=" + phone);
         Roles.call("setterorder/overorder/" + orderId, "lockpic=a&doorpic=b&protofrontpic=c&protoreversepic=d");
         house.pause().resume();
