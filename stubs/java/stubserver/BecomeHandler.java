@@ -457,6 +457,11 @@ public class BecomeHandler extends Handler {
         order.put("lockhouse", houseId);
         JSONObject realName = owner.getJSONObject("certification");
         order.put("owner", realName == null ? owner.getString("username") : realName.getString("name"));
+        // the installer confirms the house's address and owner, as the release gave them
+        order.put("ownername", order.getString("owner"));
+        for (String key : new String[]{"region", "roadname", "villagename", "buildingname", "buildingnumber", "unitnumber", "roomid"}) {
+            order.put(key, house == null ? "" : house.get(key));
+        }
         // the installer's order detail shows the door as the application gave it, its photos served
         for (String key : new String[]{"doormaterial", "ishook", "thickness", "sidelength", "sidewidth"}) {
             order.put(key, record.get(key));

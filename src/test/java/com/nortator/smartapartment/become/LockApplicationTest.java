@@ -16,6 +16,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.nortator.smartapartment.R;
 import com.nortator.smartapartment.TestServer;
+import com.nortator.smartapartment.new_version.me.activity.ather.AffrimSetingInfo;
 import com.nortator.smartapartment.new_version.me.activity.ather.SetterOrderDetailActivity;
 import com.nortator.smartapartment.new_version.me.activity.user.housemanage.ApplySmartLockActivity;
 import com.nortator.smartapartment.new_version.me.activity.user.housemanage.HouseManagerActivity;
@@ -262,6 +263,10 @@ public class LockApplicationTest {
                 new Intent().putExtra("id", orderId)).setup().get();
         TestServer.waitFor(() -> "门厚度：50mm".equals(((TextView) order.findViewById(R.id.txt_houdu)).getText().toString()));
         assertEquals("业主名：" + Roles.refreshUserInfo().getString("username"), ((TextView) order.findViewById(R.id.txt_name)).getText().toString());
+        // starting it, the installer confirms the house's address and owner
+        AffrimSetingInfo confirm = Robolectric.buildActivity(AffrimSetingInfo.class, new Intent().putExtra("id", orderId)).setup().get();
+        TestServer.waitFor(() -> "303".equals(((TextView) confirm.findViewById(R.id.ed_room_num)).getText().toString()));
+        assertEquals(Roles.refreshUserInfo().getString("username"), ((TextView) confirm.findViewById(R.id.ed_name)).getText().toString());
         Roles.call("setterorder/ownerphoto/" + orderId, "phone=" + phone);
         Roles.call("setterorder/overorder/" + orderId, "lockpic=a&doorpic=b&protofrontpic=c&protoreversepic=d");
         house.pause().resume();
