@@ -4,7 +4,7 @@
  * the stand-in's back office reviews it (review(): 2 passed, 3 refused with a reason). A merchant's
  * shop; the landlord's income; cleaning, installation and steward orders, which the back office
  * puts in (addOrder()), and which the workers grab, start, finish or hand on (the one who asked for
- * a cleaning lists it and cancels it); a house's smart lock
+ * a cleaning lists it, cancels it and deletes it from the cancelled orders); a house's smart lock
  * applications (old and new lock pages; the new one's record is reviewed by the back office's
  * reviewLock(), paid from the balance through the account part, shipped by shipLock(), which puts in
  * the installer's order, received, scanned when the lock is bound, installed when that order is

@@ -10,7 +10,7 @@
  * Order states (orderstatus): 1 unpaid, 2 paid, 4 refunding, 5 refunded, 6 checked in, 8 checked
  * out, 9 cancelled, 10 finished (commented). The order lists filter by status: 0 all, 1 paid or
  * checked in, 3 checked out or finished, 4 refunding or refunded; neworder/getcancelorder lists the
- * cancelled ones. Sorting (pricestaus): 0 price low to high, 1 or 2 high to low, else by listing.
+ * cancelled ones with the user's cancelled cleanings (BecomeHandler's). Sorting (pricestaus): 0 price low to high, 1 or 2 high to low, else by listing.
  */
 package stubserver;
 
