@@ -4,7 +4,7 @@
  * the stand-in's back office reviews it (review(): 2 passed, 3 refused with a reason). A merchant's
  * shop; the landlord's income; cleaning, installation and steward orders, which the back office
  * puts in (addOrder()), and which the workers grab, start, finish or hand on (the one who asked for
- * a cleaning lists it and cancels it); a house's smart lock
+ * a cleaning lists it, cancels it and deletes it from the cancelled orders); a house's smart lock
  * applications (old and new lock pages; the new one's record is reviewed by the back office's
  * reviewLock(), paid from the balance through the account part, shipped by shipLock(), which puts in
  * the installer's order, received, scanned when the lock is bound, installed when that order is
@@ -143,9 +143,11 @@ public class BecomeHandler extends Handler {
         record.put("logo", user.getString("avatarurl"));
         record.put("logostatus", user.getString("avatarurl").isEmpty() ? "0" : "1");
         JSONObject realName = user.getJSONObject("certification");
-        record.put("ustatus", realName == null ? "0" : "1");
-        record.put("status", realName == null ? 0 : realName.getIntValue("status"));
-        record.put("realname", realName == null ? "" : realName.getString("name"));
+        // a name passed by the bank-card check (AccountHandler) counts as certified too
+        boolean byCard = realName == null && "1".equals(user.getString("certificationstatus"));
+        record.put("ustatus", realName == null && !byCard ? "0" : "1");
+        record.put("status", realName == null ? (byCard ? 1 : 0) : realName.getIntValue("status"));
+        record.put("realname", realName == null ? (byCard ? user.getString("realname") : "") : realName.getString("name"));
         record.put("astatus", user.getIntValue("bankcount") > 0 ? "1" : "0");
         record.put("addressstatus", record.getString("address").isEmpty() ? "0" : "1");
         record.put("introducestatus", record.getString("introduce").isEmpty() ? "0" : "1");
@@ -455,6 +457,25 @@ public class BecomeHandler extends Handler {
                 house == null ? "" : house.getString("region") + house.getString("location"), owner.getString("phone"));
         order.put("settertype", record.getIntValue("standard"));
         order.put("lockhouse", houseId);
+        JSONObject realName = owner.getJSONObject("certification");
+        order.put("owner", realName == null ? owner.getString("username") : realName.getString("name"));
+        // the installer confirms the house's address and owner, as the release gave them
+        order.put("ownername", order.getString("owner"));
+        for (String key : new String[]{"region", "roadname", "villagename", "buildingname", "buildingnumber", "unitnumber", "roomid"}) {
+            order.put(key, house == null ? "" : house.get(key));
+        }
+        // the installer's order detail shows the door as the application gave it, its photos served
+        for (String key : new String[]{"doormaterial", "ishook", "thickness", "sidelength", "sidewidth"}) {
+            order.put(key, record.get(key));
+        }
+        for (String key : new String[]{"profile", "buckles"}) {
+            try {
+                order.put(key, server.handler(HousekeeperHandler.class).picture(
+                        java.util.Base64.getMimeDecoder().decode(record.getString(key))));
+            } catch (IllegalArgumentException notAPicture) {
+                order.put(key, "");
+            }
+        }
         record.put("status", 4);
         return true;
     }
@@ -513,7 +534,7 @@ public class BecomeHandler extends Handler {
         row.put("apartmentid", houseId);
         row.put("status", 0);
         row.put("reson", "");
-        row.put("accountday", System.currentTimeMillis());
+        row.put("accountday", 0); // not settled yet: no settlement day
         row.put("createtime", System.currentTimeMillis());
         incomes.put(row.getString("id"), row);
         return row;
@@ -531,7 +552,9 @@ public class BecomeHandler extends Handler {
         order.put("status", 0);
         order.put("title", title);
         order.put("address", address);
+        order.put("location", address); // the steward's house rows and detail read "location"
         order.put("phone", phone);
+        order.put("ownerphone", phone);
         order.put("owner", title);
         order.put("rentor", title);
         order.put("idnumber", "");
@@ -558,6 +581,9 @@ public class BecomeHandler extends Handler {
                 JSONObject row = new JSONObject(true);
                 row.putAll(order);
                 row.put("ordernumber", order.getString("clearnumber"));
+                // the rows show the room number of the house it was asked for
+                JSONObject house = server.handler(HousekeeperHandler.class).house(String.valueOf(order.getString("apartmentid")));
+                row.put("roomid", house == null ? "" : house.getString("roomid"));
                 JSONObject cleaner = usersById.get(order.getString("worker"));
                 row.put("name", cleaner == null ? "" : cleaner.getString("username"));
                 row.put("phone", cleaner == null ? "" : cleaner.getString("phone"));

@@ -90,6 +90,12 @@ public class RealNameTest {
         RealNameResultActivity result = Account.follow(card, RealNameResultActivity.class);
         assertEquals("认证成功", Account.text(result, R.id.txt_real_name_statue));
         assertEquals("王小明", Account.serverUser(user).getString("realname"));
+        // back on the application, its real-name tile counts the name as certified
+        BecomeLandlordActivity reopened = Account.open(index, R.id.tv_become_landlord, BecomeLandlordActivity.class);
+        GridView reopenedTiles = (GridView) reopened.findViewById(R.id.landlord_grid);
+        TestServer.waitFor(() -> reopenedTiles.getAdapter() != null && reopenedTiles.getAdapter().getCount() > 2
+                && "已认证".equals(((android.widget.TextView) reopenedTiles.getAdapter().getView(2, null, reopenedTiles)
+                        .findViewById(R.id.content)).getText().toString()));
 
         tiles.performItemClick(null, 2, 2);
         RealNameMoreActivity passed = Account.follow(landlord, RealNameMoreActivity.class);
