@@ -173,7 +173,7 @@ public class SessionHandler extends Handler {
             double day = 0;
             for (Object row : data.getJSONArray("list")) {
                 JSONObject income = (JSONObject) row;
-                day += today.equals(new SimpleDateFormat("yyyy-MM-dd").format(new Date(income.getLongValue("accountday")))) ? income.getDoubleValue("amount") : 0;
+                day += today.equals(new SimpleDateFormat("yyyy-MM-dd").format(new Date(income.getLongValue("createtime")))) ? income.getDoubleValue("amount") : 0;
             }
             user.put("totalearnings", data.getDoubleValue("totalrevenue"));
             user.put("dayearnings", day);
