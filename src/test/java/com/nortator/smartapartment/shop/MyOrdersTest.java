@@ -130,9 +130,7 @@ public class MyOrdersTest {
         Robolectric.setupContentProvider(PhotoPickTest.Album.class, MediaStore.AUTHORITY);
         String token = Shop.logIn();
         MyOrderActivity orders = Shop.myOrders(token);
-        String orderId = placed(token).getString("OrderId");
-        TestServer.start().handler(ShopHandler.class).ship(Shop.phone, Integer.parseInt(orderId));
-        Shop.call("type=receivedorder&id=" + orderId, token);
+        String orderId = received(token);
 
         orders.findViewById(R.id.wait_evaluated).performClick();
         ListAdapter toEvaluate = list(orders, R.id.lv_wait_evaluated);
@@ -190,9 +188,7 @@ public class MyOrdersTest {
     public void aReceivedGoodsIsAskedForReturn() throws Exception {
         String token = Shop.logIn();
         MyOrderActivity orders = Shop.myOrders(token);
-        String orderId = placed(token).getString("OrderId");
-        TestServer.start().handler(ShopHandler.class).ship(Shop.phone, Integer.parseInt(orderId));
-        Shop.call("type=receivedorder&id=" + orderId, token);
+        String orderId = received(token);
 
         orders.findViewById(R.id.repair_return).performClick();
         ListAdapter received = list(orders, R.id.scrollView);
@@ -248,9 +244,7 @@ public class MyOrdersTest {
     public void aFinishedOrderOffersItsGoodsForCommentAndForReturn() throws Exception {
         String token = Shop.logIn();
         MyOrderActivity orders = Shop.myOrders(token);
-        String orderId = placed(token).getString("OrderId");
-        TestServer.start().handler(ShopHandler.class).ship(Shop.phone, Integer.parseInt(orderId));
-        Shop.call("type=receivedorder&id=" + orderId, token);
+        String orderId = received(token);
 
         // The all tab, pulled to refresh: the finished order's comment button lists its goods to comment.
         PullToRefreshListView all = (PullToRefreshListView) Shop.fragment(orders, AllOrderFragment.class).getView().findViewById(R.id.allorder_list);
@@ -295,6 +289,14 @@ public class MyOrdersTest {
         final ListView goods = (ListView) some.findViewById(R.id.lv_view);
         TestServer.waitFor(() -> goods.getAdapter() != null && goods.getAdapter().getCount() == 1);
         assertTrue(Shop.text(goods.getAdapter().getView(0, null, goods)).contains(placed(token).getString("OrderNum")));
+    }
+
+    /** The user's last placed order, shipped by the shop's back office and received; its id. */
+    private static String received(String token) throws Exception {
+        String orderId = placed(token).getString("OrderId");
+        TestServer.start().handler(ShopHandler.class).ship(Shop.phone, Integer.parseInt(orderId));
+        Shop.call("type=receivedorder&id=" + orderId, token);
+        return orderId;
     }
 
     private static JSONObject placed(String token) throws Exception {
