@@ -28,7 +28,6 @@ import com.nortator.smartapartment.ui.code.CodeActivity;
 import com.nortator.smartapartment.ui.me.become.CheckLockInfoActivity;
 import com.nortator.smartapartment.ui.me.become.LockResultActivity;
 import com.nortator.smartapartment.ui.rental.CashierActivity;
-import com.nortator.smartapartment.utils.SpUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -232,8 +231,6 @@ public class LockApplicationTest {
         TestServer.waitFor(() -> "已确认".equals(received.getText().toString()));
 
         // the scan (the code typed in) binds the lock to the house
-        // the last lock model stored, as the housekeeper tab's lock lists store it (the bind screen reads it)
-        SpUtils.putString(detail, "device_type", "NB-1");
         tap(detail.findViewById(R.id.bt_saoma));
         CodeActivity scan = Robolectric.buildActivity(CodeActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
         tap(scan.findViewById(R.id.bt_sure));

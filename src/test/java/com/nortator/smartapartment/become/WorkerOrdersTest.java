@@ -132,6 +132,10 @@ public class WorkerOrdersTest {
         Activity stay = Robolectric.buildActivity(StaySetterOrderActivity.class, shadowOf(user).getNextStartedActivity()).setup().get();
         ListView rows = ((PullToRefreshListView) stay.findViewById(R.id.lv_clean_order)).getRefreshableView();
         TestServer.waitFor(() -> rows.getAdapter().getCount() > rows.getHeaderViewsCount() + rows.getFooterViewsCount());
+        // listed once, when every answer is in
+        TestServer.waitFor(() -> com.nortator.smartapartment.okhttp3.HttpClient.getClient().dispatcher().runningCallsCount() == 0);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(rows.getHeaderViewsCount() + rows.getFooterViewsCount() + 1, rows.getAdapter().getCount());
         shadowOf(rows).performItemClick(rows.getHeaderViewsCount());
         SetterOrderDetailActivity detail = Robolectric.buildActivity(SetterOrderDetailActivity.class,
                 shadowOf(stay).getNextStartedActivity()).setup().get();

@@ -175,6 +175,12 @@ public class HouseLockTest {
         TestServer.waitFor(() -> users.getAdapter() != null && users.getAdapter().getCount() == 1);
         assertTrue(Owner.shows(authorize.findViewById(R.id.total), "剩余4个用户"));
         assertTrue(Owner.shows(users.getAdapter().getView(0, null, users), other.substring(0, 3) + "****" + other.substring(7)));
+        // a second user (a new code, as the button gives once its countdown ends): the list reloads
+        Owner.post("user/code", new JSONObject().fluentPut("phone", phone));
+        ((EditText) authorize.findViewById(R.id.phone)).setText(TestServer.newPhone());
+        ((EditText) authorize.findViewById(R.id.code)).setText(Owner.sms(phone));
+        Owner.tap(authorize.findViewById(R.id.authorize));
+        TestServer.waitFor(() -> users.getAdapter().getCount() == 2);
 
         users.getAdapter().getView(0, null, users).findViewById(R.id.delete).performClick();
         android.app.Dialog dialog = ShadowDialog.getLatestDialog();
@@ -182,7 +188,8 @@ public class HouseLockTest {
         ((EditText) dialog.findViewById(R.id.ed_code)).setText(Owner.sms(phone));
         dialog.findViewById(R.id.positiveButton).performClick();
         TestServer.waitFor(() -> ShadowToast.showedToast("删除用户成功"));
-        assertEquals(0, users.getAdapter().getCount());
+        assertEquals(1, users.getAdapter().getCount());
+        assertTrue(!Owner.shows(users.getAdapter().getView(0, null, users), other.substring(0, 3) + "****" + other.substring(7)));
     }
 
     @Test

@@ -148,10 +148,13 @@ public class LockAuthorizeActivity extends BaseActivity {
                         // characters or substring throws StringIndexOutOfBoundsException.
                         mMobile.setText("手机号码：" + tempPhone.substring(0, 3) + "****" + tempPhone.substring(7, tempPhone.length()));
                     }
-                    mAuthorizeUserInfo = data.list;
-                    // The adapter is built only on the first non-empty list. Later loads replace
-                    // its rows in place. An empty list skips both branches.
-                    if (mAuthorizeUserInfo.size() > 0) {
+                    // The adapter is built only on the first non-empty list and keeps that list.
+                    // Later loads refill it in place, so the delete removes from the rows shown.
+                    // An empty list skips both branches.
+                    if (mAuthorizeUserAdapter == null) {
+                        mAuthorizeUserInfo = data.list;
+                    }
+                    if (data.list.size() > 0) {
                         if (mAuthorizeUserAdapter == null) {
                             mAuthorizeUserAdapter = new AuthorizeUserAdapter(LockAuthorizeActivity.this, mAuthorizeUserInfo) {
                                 @Override
@@ -176,7 +179,7 @@ public class LockAuthorizeActivity extends BaseActivity {
                             };
                             mUserList.setAdapter(mAuthorizeUserAdapter);
                         } else {
-                            mAuthorizeUserAdapter.replaceAll(mAuthorizeUserInfo);
+                            mAuthorizeUserAdapter.replaceAll(data.list);
                         }
                     }
                 } else {

@@ -512,8 +512,10 @@ public class LockSetterFragment extends BaseFragment {
                     @Override
                     public void onClick(View v) {
                         // The bind screen that the scan opens binds the lock to the house stored
-                        // as "lock_id", as the house page's bind button stores it.
+                        // as "lock_id", as the house page's bind button stores it, and reads the
+                        // lock's model as "device_type", the model this record was applied for.
                         SpUtils.putString(getContext(), "lock_id", houseId);
+                        SpUtils.putString(getContext(), "device_type", object.getString("model"));
                         Intent intent = new Intent(getContext(), CodeActivity.class);
                         intent.putExtra("CodeType", 1);
                         intent.putExtra("LockId", object.getString("id"));

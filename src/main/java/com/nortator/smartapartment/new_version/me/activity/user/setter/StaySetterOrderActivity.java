@@ -75,7 +75,7 @@ public class StaySetterOrderActivity extends BaseActivity implements AdapterView
     @Override
     protected void onResume() {
         // Reset and reload on every return, so orders changed on other screens show their current
-        // state.
+        // state. This is also the first load: initData only sets up the list.
         super.onResume();
                 presenter.reset();
                 presenter.loadSetterOrders();
@@ -201,7 +201,6 @@ public class StaySetterOrderActivity extends BaseActivity implements AdapterView
         mlist = new JSONArray();
         madapter.setData(mlist);
         lv_clean_order.setOnItemClickListener(this);
-        presenter.loadSetterOrders();
 
     }
 
