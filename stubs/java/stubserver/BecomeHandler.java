@@ -1,7 +1,8 @@
 /*
  * Stand-in for the app's server: the roles part. A user applies to become a landlord ("owner"), a
  * merchant, a cleaner, an installer ("setter") or a steward; an application waits (status 1) until
- * the stand-in's back office reviews it (review(): 2 passed, 3 refused with a reason). A merchant's
+ * the stand-in's back office reviews it (review(): 2 passed, 3 refused with a reason); its invite()
+ * sends the notice that opens the installer's or the steward's application. A merchant's
  * shop; the landlord's income; cleaning, installation and steward orders, which the back office
  * puts in (addOrder()), and which the workers grab, start, finish or hand on (the one who asked for
  * a cleaning lists it, cancels it and deletes it from the cancelled orders); a house's smart lock
@@ -219,6 +220,21 @@ public class BecomeHandler extends Handler {
                 server.handler(MessagesHandler.class).send(user.getString("id"), "安装员", "您的安装员申请已通过", 16);
             }
         }
+        return true;
+    }
+
+    /**
+     * The back office invites a user to apply as an installer ("setter") or a steward: its notice
+     * (type 13 or 14) opens the application from the messages tab. False for an unknown user.
+     */
+    public synchronized boolean invite(String phone, String role) {
+        JSONObject user = server.handler(SessionHandler.class).users.get(phone);
+        if (user == null) {
+            return false;
+        }
+        boolean setter = "setter".equals(role);
+        server.handler(MessagesHandler.class).send(user.getString("id"), setter ? "安装员" : "管家",
+                setter ? "诚邀您申请成为安装员" : "诚邀您申请成为管家", setter ? 13 : 14);
         return true;
     }
 
@@ -498,7 +514,7 @@ public class BecomeHandler extends Handler {
         JSONObject fault = new JSONObject(true);
         fault.put("faulttype", request.params.getIntValue("faulttype"));
         fault.put("faultcause", request.param("faultcause"));
-        fault.put("time", System.currentTimeMillis());
+        fault.put("time", now());
         faults.computeIfAbsent(request.param("apartmentid"), k -> new JSONArray()).add(fault);
         return Reply.ok("提交成功", fault);
     }

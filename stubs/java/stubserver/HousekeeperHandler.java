@@ -146,6 +146,8 @@ public class HousekeeperHandler extends Handler {
         JSONArray list = new JSONArray();
         for (JSONObject row : rows.values()) {
             if (user.getString("phone").equals(row.getString(who))) {
+                // the row's lock battery as the lock part reports it (the house's id)
+                row.put("battery", server.handler(LockHandler.class).battery(row.getString("id")));
                 list.add(row);
             }
         }

@@ -97,6 +97,11 @@ public class LockHandler extends Handler {
         return bindings.get(houseId);
     }
 
+    /** The battery level of the house's lock: the stand-in lock reports a full battery; 0 with none bound. */
+    public synchronized int battery(String houseId) {
+        return bindings.containsKey(houseId) ? 100 : 0;
+    }
+
     private static String id(Request request) {
         return request.route.substring(request.route.lastIndexOf('/') + 1);
     }
@@ -372,12 +377,11 @@ public class LockHandler extends Handler {
         data.put("telecomcard", lock == null ? "" : lock.getString("iccid"));
         data.put("sn", lock == null ? "" : lock.getString("sn"));
         data.put("model", lock == null ? "" : lock.getString("model"));
-        // the lock's number as the housekeeper part keeps it, its NB module by the IMEI, its BLE address;
-        // the stand-in lock reports a full battery
+        // the lock's number as the housekeeper part keeps it, its NB module by the IMEI, its BLE address
         data.put("lockid", id(request));
         data.put("moduleid", lock == null ? "" : lock.getString("sn"));
         data.put("blueaddr", lock == null ? "" : lock.getString("addr"));
-        data.put("batterylevel", lock == null ? "" : "100");
+        data.put("batterylevel", lock == null ? "" : String.valueOf(battery(id(request))));
         return Reply.ok(data);
     }
 

@@ -185,7 +185,7 @@ public class LoginHandler extends SessionHandler {
     }
 
     /** The ID form's record, or, for a user passed by the bank-card check (AccountHandler), that check's (type 1). */
-    private JSONObject record(JSONObject user) {
+    JSONObject record(JSONObject user) {
         JSONObject record = certifications.get(user.getString("id"));
         if ((record == null || !"1".equals(record.getString("status"))) && "1".equals(user.getString("certificationstatus"))) {
             record = new JSONObject(true);

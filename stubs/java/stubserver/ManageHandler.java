@@ -340,9 +340,11 @@ public class ManageHandler extends Handler {
         }
         JSONObject data = (JSONObject) withLock(house).clone();
         JSONObject user = server.user(request);
-        // the owner's real-name state, which the detail asks for before the rental details
+        // the owner's real-name state, which the detail asks for before the rental details: 1 once
+        // the ID form's record or the bank-card check passed (LoginHandler's record)
         if (user != null && user.getString("phone").equals(house.getString("userphone"))) {
-            data.put("certificationstatus", user.getIntValue("certificationstatus"));
+            JSONObject record = server.handler(LoginHandler.class).record(user);
+            data.put("certificationstatus", record != null && "1".equals(record.getString("status")) ? 1 : 0);
         }
         return Reply.ok(data);
     }

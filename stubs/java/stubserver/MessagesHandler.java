@@ -2,8 +2,9 @@
  * Stand-in for the app's server: the messages part. System notices (listed, marked read, deleted,
  * with the unread count; to everyone, or to one user as other parts send them; a tenant's check-in
  * reminder for each rent order not checked in), help questions, check-in with its certification
- * (marking the housekeeper part's rent order checked in), group-buy invites, bank
- * branches, lock details, and the web pages that the help and share screens load.
+ * (marking the housekeeper part's rent order checked in), group-buy invites, bank branches (of
+ * each bank that the account part's card look-up knows), lock details, and the web pages that the
+ * help and share screens load.
  */
 package stubserver;
 
@@ -54,6 +55,10 @@ public class MessagesHandler extends Handler {
         branch("中国工商银行", "北京", "中国工商银行北京朝阳支行", "102100000001");
         branch("中国工商银行", "北京", "中国工商银行北京海淀支行", "102100000002");
         branch("中国建设银行", "上海", "中国建设银行上海浦东支行", "105290000001");
+        branch("中国农业银行", "北京", "中国农业银行北京东城支行", "103100000001");
+        branch("中国银行", "北京", "中国银行北京西城支行", "104100000001");
+        branch("招商银行", "上海", "招商银行上海陆家嘴支行", "308290000001");
+        branch("交通银行", "上海", "交通银行上海浦东支行", "301290000001");
 
         server.route("usermssage/get", this::noticeList);
         server.route("usermssage/edit/*", this::readNotice);

@@ -45,8 +45,9 @@ public class BankCardTest {
         Accounts.tap(add, "提交", null);
         assertEquals("请输入银行卡卡号", Accounts.toast());
 
-        Accounts.type(add, R.id.cardnumber, "6222021234567890123");
-        Accounts.waitFor(() -> Accounts.text(add, R.id.txt_card_from).equals("中国工商银行"));
+        // a card of a bank other than the first ones (招商银行): its branches list too
+        Accounts.type(add, R.id.cardnumber, "6225881234567890123");
+        Accounts.waitFor(() -> Accounts.text(add, R.id.txt_card_from).equals("招商银行"));
         Accounts.type(add, R.id.ed_cardholder_name, "张三");
         Accounts.type(add, R.id.ed_id_card_num, "110101199001011234");
         Accounts.type(add, R.id.ed_card_phone, phone);
@@ -61,7 +62,7 @@ public class BankCardTest {
         list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
         shadowOf(add).receiveResult(shadowOf(add).getNextStartedActivityForResult().intent,
                 shadowOf(branches).getResultCode(), shadowOf(branches).getResultIntent());
-        assertTrue(Accounts.text(add, R.id.cb_select).length() > 0);
+        assertEquals("招商银行上海陆家嘴支行", Accounts.text(add, R.id.cb_select));
 
         String old = TestServer.start().handler(stubserver.SessionHandler.class).sentCode(phone);
         Accounts.tap(add, "获取验证码", null);
@@ -75,7 +76,7 @@ public class BankCardTest {
 
         final BankCardActivity again = Accounts.open(wallet, R.id.bank_layout, BankCardActivity.class);
         final ListView bound = (ListView) again.findViewById(R.id.bank_list);
-        Accounts.waitFor(() -> Accounts.rows(bound).contains("中国工商银行"));
+        Accounts.waitFor(() -> Accounts.rows(bound).contains("招商银行"));
         assertTrue(Accounts.rows(bound), Accounts.rows(bound).contains("0123"));
 
         again.MyOnMenuItemClickListener.onMenuItemClick(0, null, 0);

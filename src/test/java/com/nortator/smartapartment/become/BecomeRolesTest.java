@@ -89,8 +89,9 @@ public class BecomeRolesTest {
         String phone = Roles.logIn();
         Roles.call("user/edit", "avatarurl=http://api.example:9068/upload/2.jpg");
         Roles.call("usercertification", "name=张三&idnumber=110101199001011234&type=0");
-        // Opened from the system notice that invites the user to become an installer (type 13).
-        BecomeSetterActivity screen = Robolectric.buildActivity(BecomeSetterActivity.class).setup().get();
+        // the back office's invitation: its notice (type 13) on the messages tab opens the application
+        assertTrue(Roles.backOffice().invite(phone, "setter"));
+        BecomeSetterActivity screen = Robolectric.buildActivity(BecomeSetterActivity.class, Roles.fromNotice(13, BecomeSetterActivity.class)).setup().get();
         Roles.settle();
         screen.findViewById(R.id.submit).performClick();
         assertEquals("请等待实名认证通过后再提交", ShadowToast.getTextOfLatestToast());
@@ -115,7 +116,7 @@ public class BecomeRolesTest {
         Roles.settle();
         assertTrue(address.isFinishing());
 
-        screen = Robolectric.buildActivity(BecomeSetterActivity.class).setup().get();
+        screen = Robolectric.buildActivity(BecomeSetterActivity.class, Roles.fromNotice(13, BecomeSetterActivity.class)).setup().get();
         Roles.settle();
         screen.submit(null);
         ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
@@ -152,9 +153,10 @@ public class BecomeRolesTest {
         TestServer.waitFor(() -> ((TextView) again.findViewById(R.id.tv_housekeeping_service_reason_detail)).getText().toString().equals("照片不清晰"));
         assertEquals("重新申请", ((TextView) again.findViewById(R.id.btn_housekeeping_service)).getText().toString());
 
-        // Opened from the system notice that invites the user to become a steward (type 14).
+        // the back office's invitation: its notice (type 14) on the messages tab opens the steward's application
         Roles.call("steward/edit", "address=科技路3号&introduce=物业管理经验");
-        BecomeGuanjiaActivity steward = Robolectric.buildActivity(BecomeGuanjiaActivity.class).setup().get();
+        assertTrue(Roles.backOffice().invite(phone, "steward"));
+        BecomeGuanjiaActivity steward = Robolectric.buildActivity(BecomeGuanjiaActivity.class, Roles.fromNotice(14, BecomeGuanjiaActivity.class)).setup().get();
         Roles.settle();
         steward.submit(null);
         ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();

@@ -1,14 +1,23 @@
 package com.nortator.smartapartment.become;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.nortator.smartapartment.R;
 import com.nortator.smartapartment.TestServer;
+import com.nortator.smartapartment.adapter.message.MessageAdapter;
 import com.nortator.smartapartment.data.PrefsStore;
+import com.nortator.smartapartment.ui.housekeeper.IndexActivity;
 import com.nortator.smartapartment.utils.SpUtils;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.InputStream;
@@ -22,6 +31,7 @@ import java.util.Scanner;
 import stubserver.BecomeHandler;
 import stubserver.SessionHandler;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Test users: registered through the server stand-in, the app left logged in as the log-in screen leaves it. */
@@ -64,6 +74,22 @@ final class Roles {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
+    }
+
+    /** Taps the messages tab's newest notice, which must be of the type and open the screen, and gives its intent. */
+    static Intent fromNotice(int messagetype, Class<? extends Activity> screen) throws Exception {
+        IndexActivity index = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        index.findViewById(R.id.rb_index_message).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView list = ((PullToRefreshListView) index.findViewById(R.id.notice_list)).getRefreshableView();
+        TestServer.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        MessageAdapter adapter = (MessageAdapter) ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+        assertEquals(messagetype, adapter.getSystemNoticeInfo(0).messagetype);
+        adapter.getView(0, null, list).findViewById(R.id.ll_activity_item_surface).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(index).getNextStartedActivity();
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return next;
     }
 
     static JSONObject call(String route, String form) throws Exception {

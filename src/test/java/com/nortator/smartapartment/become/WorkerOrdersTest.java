@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -13,8 +12,6 @@ import com.alibaba.fastjson.JSONObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.nortator.smartapartment.R;
 import com.nortator.smartapartment.TestServer;
-import com.nortator.smartapartment.adapter.message.MessageAdapter;
-import com.nortator.smartapartment.ui.housekeeper.IndexActivity;
 import com.nortator.smartapartment.new_version.me.activity.clean.CleanGrabOrderActivity;
 import com.nortator.smartapartment.new_version.me.activity.clean.FinishCleanOrderActivity;
 import com.nortator.smartapartment.new_version.me.activity.clean.StayCleanOrderActivity;
@@ -74,23 +71,7 @@ public class WorkerOrdersTest {
             Roles.backOffice().review(phone, passed, true, "");
         }
         Roles.refreshUserInfo();
-        return Robolectric.buildActivity(UserActivity.class, fromNotice(16)).setup().get();
-    }
-
-    /** Taps the messages tab's newest notice, which must be of the type and open my roles, and gives its intent. */
-    private static Intent fromNotice(int messagetype) throws Exception {
-        IndexActivity index = Robolectric.buildActivity(IndexActivity.class).setup().get();
-        index.findViewById(R.id.rb_index_message).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        ListView list = ((PullToRefreshListView) index.findViewById(R.id.notice_list)).getRefreshableView();
-        TestServer.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
-        MessageAdapter adapter = (MessageAdapter) ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
-        assertEquals(messagetype, adapter.getSystemNoticeInfo(0).messagetype);
-        adapter.getView(0, null, list).findViewById(R.id.ll_activity_item_surface).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent next = shadowOf(index).getNextStartedActivity();
-        assertEquals(UserActivity.class.getName(), next.getComponent().getClassName());
-        return next;
+        return Robolectric.buildActivity(UserActivity.class, Roles.fromNotice(16, UserActivity.class)).setup().get();
     }
 
     /** Clicks the entry, opens the screen it starts and returns its first row once the server's list arrived. */

@@ -126,12 +126,14 @@ public class LockJobsTest {
         TestServer.waitFor(() -> uses.getAdapter().getCount() > uses.getHeaderViewsCount() + uses.getFooterViewsCount());
         assertEquals(LockHouse.phone + " 设置开锁密码", ((TextView) uses.getAdapter().getView(uses.getHeaderViewsCount(), null, uses)
                 .findViewById(R.id.txt_content)).getText().toString());
-        // the safeguard page lists the house's reported fault
+        // the safeguard page lists the house's reported fault with its date
         house.findViewById(R.id.rb_safeguard_data).performClick();
         ListView faults = ((com.handmark.pulltorefresh.library.PullToRefreshListView) house.findViewById(R.id.lv_safeguard)).getRefreshableView();
         TestServer.waitFor(() -> faults.getAdapter().getCount() > faults.getHeaderViewsCount() + faults.getFooterViewsCount());
-        assertEquals("指纹失灵", ((TextView) faults.getAdapter().getView(faults.getHeaderViewsCount(), null, faults)
-                .findViewById(R.id.txt_content)).getText().toString());
+        View fault = faults.getAdapter().getView(faults.getHeaderViewsCount(), null, faults);
+        assertEquals("指纹失灵", ((TextView) fault.findViewById(R.id.txt_content)).getText().toString());
+        String date = ((TextView) fault.findViewById(R.id.txt_date)).getText().toString();
+        assertTrue(date, date.matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}:\\d{2}"));
     }
 
     /** The lock data's card payment button: a year more for the lock's card, paid from the balance, then a dealing. */

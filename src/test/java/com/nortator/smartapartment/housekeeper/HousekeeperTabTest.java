@@ -54,8 +54,11 @@ public class HousekeeperTabTest {
     public void showsMyHousesAndRentedRoomsWithTheirLockState() throws Exception {
         Owner.logIn();
         Owner.release("翠湖花园");
-        Owner.rent(Owner.release("海景小区").getString("id"));
+        String rented = Owner.release("海景小区").getString("id");
+        Owner.rent(rented);
         Owner.release("明珠苑");
+        // a lock bound to the rented house: its rows show the lock's battery
+        Owner.post("smartlockrecord/binding/" + rented, new JSONObject().fluentPut("sn", "861234567890125"));
         IndexActivity[] index = new IndexActivity[1];
         HousekeeperFragment tab = Owner.tab(index);
 
@@ -72,10 +75,12 @@ public class HousekeeperTabTest {
         assertTrue(Owner.shows(house, "空置中"));
         assertTrue(Owner.shows(houses.getAdapter().getView(1, null, houses), "出租中"));
         assertTrue(Owner.shows(house, "0%"));
+        assertTrue(Owner.shows(houses.getAdapter().getView(1, null, houses), "100%"));
 
         ListView rooms = list(tab, R.id.rental_list);
         assertEquals(1, rooms.getAdapter().getCount());
         assertTrue(Owner.shows(rooms.getAdapter().getView(0, null, rooms), "海景小区"));
+        assertTrue(Owner.shows(rooms.getAdapter().getView(0, null, rooms), "100%"));
         assertEquals(View.VISIBLE, tab.getView().findViewById(R.id.ScrollView).getVisibility());
     }
 

@@ -13,12 +13,14 @@ import com.nortator.smartapartment.R;
 import com.nortator.smartapartment.TestServer;
 import com.nortator.smartapartment.new_version.me.activity.user.housemanage.PassHouseDetailActivity;
 import com.nortator.smartapartment.new_version.me.activity.user.housemanage.SuprementHouseDetailActivity;
+import com.nortator.smartapartment.utils.SpUtils;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -31,11 +33,14 @@ import java.util.Collections;
 
 import me.nereo.multi_image_selector.MultiImageSelectorActivity;
 
+import stubserver.BecomeHandler;
+import stubserver.SessionHandler;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Supplementing an added house's detail, from the house's detail screen (my houses → its room; its owner is certified). */
+/** Supplementing an added house's detail, from the house's detail screen (my houses → its room; once its owner's ID form passed). */
 @RunWith(RobolectricTestRunner.class)
 public class SupplementHouseTest {
 
@@ -46,7 +51,14 @@ public class SupplementHouseTest {
 
     @Test
     public void theDetailOpensTheSupplementFormWhichAsksForTheCoverAndListsTheHouse() throws Exception {
-        JSONObject owner = Landlord.logIn();
+        // a landlord registered through the server, whose back office then finds him
+        String phone = Landlord.logIn().getString("phone");
+        TestServer.post("user/code", new JSONObject().fluentPut("phone", phone), null);
+        Landlord.token = TestServer.post("user/reg", new JSONObject().fluentPut("phone", phone).fluentPut("password", "pw123456")
+                .fluentPut("code", TestServer.start().handler(SessionHandler.class).sentCode(phone)), null).getJSONObject("data").getString("authToken");
+        SpUtils.putString(RuntimeEnvironment.getApplication(), "AppTokenValue", Landlord.token);
+        Landlord.post("apartmentowner", new JSONObject());
+        TestServer.start().handler(BecomeHandler.class).review(phone, "owner", true, "");
         String id = Landlord.addHouse("翠湖花园", "102").getString("id");
         PassHouseDetailActivity detail = Robolectric.buildActivity(PassHouseDetailActivity.class,
                 TestServer.firstRoom(Landlord.myHouses())).setup().get();
@@ -56,8 +68,9 @@ public class SupplementHouseTest {
         TestServer.waitFor(() -> ShadowDialog.getLatestDialog() != null
                 && Landlord.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "您还没有身份认证"));
         ShadowDialog.getLatestDialog().dismiss();
-        // the owner's real name passed, as the server records it
-        owner.put("certificationstatus", "1");
+        // the owner's real name, sent with the ID form, passes the back office's review
+        Landlord.post("usercertification", new JSONObject().fluentPut("name", "王房东").fluentPut("idnumber", "44190019900101123X"));
+        assertTrue(TestServer.start().handler(BecomeHandler.class).review(phone, "certification", true, ""));
         PassHouseDetailActivity again = Robolectric.buildActivity(PassHouseDetailActivity.class, detail.getIntent()).setup().get();
         TestServer.waitFor(() -> Landlord.shows(again.findViewById(R.id.txt_community), "翠湖花园"));
         Landlord.tap(again.findViewById(R.id.bt_to_rent));
