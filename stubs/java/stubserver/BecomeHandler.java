@@ -92,6 +92,9 @@ public class BecomeHandler extends Handler {
         // the cleanings that a user asked for (my orders' cleaning tab), and cancelling one
         server.route("newcleaningrecords/mycleanerorder", r -> withUser(r, u -> page(r, cleanings(u))));
         server.route("newcleaningrecords/cancelcleanerorder/*", r -> withUser(r, u -> cancelCleaning(u, r)));
+        // the old screens: the landlord's houses to ask a cleaning for (我要保洁), and grabbing an open cleaning
+        server.route("cleaner/apply_cleaning", r -> withUser(r, u -> page(r, cleaningHouses(u))));
+        server.route("cleaningrecords/edit/*", r -> withUser(r, u -> take(u, r, "clean", "cleaner")));
         // installation: open orders, taking, the installer's orders, cancelling, handing on, finishing
         server.route("setterorder/getlist", r -> withUser(r, u -> list(r, "setter", null, 0)));
         server.route("setterorder/*", r -> withUser(r, u -> take(u, r, "setter", "setter")));
@@ -588,6 +591,31 @@ public class BecomeHandler extends Handler {
                 row.put("name", cleaner == null ? "" : cleaner.getString("username"));
                 row.put("phone", cleaner == null ? "" : cleaner.getString("phone"));
                 list.add(0, row);
+            }
+        }
+        return list;
+    }
+
+    /**
+     * The landlord's houses as the old cleaning list reads them: status 0 vacant, 1 rented, 2 other;
+     * cleaningstatus that of the house's last cleaning ("" when none was asked for).
+     */
+    private JSONArray cleaningHouses(JSONObject user) {
+        JSONArray list = new JSONArray();
+        for (JSONObject house : server.handler(HousekeeperHandler.class).houses()) {
+            if (user.getString("phone").equals(house.getString("ownerphone"))) {
+                JSONObject row = new JSONObject(true);
+                for (String key : new String[]{"id", "title", "location", "defaultpicurl"}) {
+                    row.put(key, house.get(key));
+                }
+                row.put("status", house.getIntValue("status") == 3 ? 0 : house.getIntValue("status") == 4 ? 1 : 2);
+                row.put("cleaningstatus", "");
+                for (JSONObject order : orders.values()) {
+                    if ("clean".equals(order.getString("kind")) && row.getString("id").equals(order.getString("apartmentid"))) {
+                        row.put("cleaningstatus", order.getString("status"));
+                    }
+                }
+                list.add(row);
             }
         }
         return list;

@@ -600,6 +600,10 @@ public class HousekeeperHandler extends Handler {
         JSONObject order = server.handler(BecomeHandler.class).addOrder("clean", house.getString("title"),
                 house.getString("region") + house.getString("location"), user.getString("phone"));
         order.put("apartmentid", house.getString("id"));
+        // the old cleaning lists show the house's room, rent type and picture
+        for (String key : new String[]{"roomid", "renttype", "logo"}) {
+            order.put(key, house.get(key));
+        }
         order.put("cleaningstarttime", request.param("cleaningstarttime"));
         if (!request.param("cleanerid").isEmpty()) {
             order.put("status", 1);

@@ -14,7 +14,11 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.nortator.smartapartment.R;
 import com.nortator.smartapartment.TestServer;
 import com.nortator.smartapartment.adapter.message.MessageAdapter;
+import com.nortator.smartapartment.ui.housekeeper.CheckOutRoomActivity;
 import com.nortator.smartapartment.ui.housekeeper.IndexActivity;
+import com.nortator.smartapartment.ui.me.become.CleanOrderListActivity;
+import com.nortator.smartapartment.ui.me.become.NeedCleanActivity;
+import com.nortator.smartapartment.ui.me.become.RobCleanOrderListActivity;
 import com.nortator.smartapartment.new_version.me.activity.clean.CleanGrabOrderActivity;
 import com.nortator.smartapartment.new_version.me.activity.clean.FinishCleanOrderActivity;
 import com.nortator.smartapartment.new_version.me.activity.clean.StayCleanOrderActivity;
@@ -106,6 +110,41 @@ public class WorkerOrdersTest {
 
     private static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    /** Taps the me tab's row and opens the screen that it starts. */
+    private static Activity fromMeTab(int row, Class<? extends Activity> next) throws Exception {
+        IndexActivity index = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        index.findViewById(R.id.rb_index_me).performClick();
+        Roles.settle();
+        index.findViewById(row).performClick();
+        Intent intent = shadowOf(index).getNextStartedActivity();
+        assertEquals(next.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(next, intent).setup().get();
+    }
+
+    /** The titles of the rows that the screen's list (its pull-to-refresh view) shows. */
+    private static java.util.List<String> titles(Activity screen, int listId) {
+        ListView list = ((PullToRefreshListView) screen.findViewById(listId)).getRefreshableView();
+        java.util.List<String> titles = new java.util.ArrayList<>();
+        for (int i = list.getHeaderViewsCount(); list.getAdapter() != null && i < list.getAdapter().getCount() - list.getFooterViewsCount(); i++) {
+            titles.add(text(list.getAdapter().getView(i, null, list), R.id.title));
+        }
+        return titles;
+    }
+
+    /** The row of the list with the title, once the server's answer shows it. */
+    private static View row(Activity screen, int listId, String title) throws Exception {
+        TestServer.waitFor(() -> titles(screen, listId).contains(title));
+        ListView list = ((PullToRefreshListView) screen.findViewById(listId)).getRefreshableView();
+        return list.getAdapter().getView(list.getHeaderViewsCount() + titles(screen, listId).indexOf(title), null, list);
+    }
+
+    /** A landlord's house, released with its room and rent type; with a cleaning asked for it, the cleaning's id, else the house's. */
+    private static String houseToClean(String title, boolean cleaning) throws Exception {
+        String house = Roles.call("apartment", "title=" + title + "&location=科技路1号&roomid=101&renttype=0").getJSONObject("data").getString("id");
+        return cleaning ? Roles.call("cleaningrecords", "apartmentid=" + house + "&cleaningstarttime=2026-12-20+09:00")
+                .getJSONObject("data").getString("id") : house;
     }
 
     /** Clicks the row's button, confirms the dialog and waits for the screen's toast. */
@@ -377,5 +416,78 @@ public class WorkerOrdersTest {
         assertEquals("阳光公寓5号楼", text(detail.getWindow().getDecorView(), R.id.txt_title));
         assertEquals("出租中", text(detail.getWindow().getDecorView(), R.id.txt_status));
         assertEquals("科技路5号", text(detail.getWindow().getDecorView(), R.id.txt_location));
+    }
+
+    /** The old cleaning list (我要保洁): the landlord's houses, none at first, then one waiting for a cleaner and one rented. */
+    @Test
+    public void landlordsHousesShowOnTheCleaningListWithTheirCleaning() throws Exception {
+        Roles.logIn();
+        Activity none = fromMeTab(R.id.cleaning_layout, NeedCleanActivity.class);
+        TestServer.waitFor(() -> none.findViewById(R.id.clean_list).getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, none.findViewById(R.id.tip).getVisibility());
+
+        houseToClean("待保洁的房子", true);
+        String rented = houseToClean("出租了的房子", false);
+        TestServer.start().handler(stubserver.HousekeeperHandler.class).rent(Roles.refreshUserInfo(), rented, 30);
+        Activity houses = fromMeTab(R.id.cleaning_layout, NeedCleanActivity.class);
+        View waiting = row(houses, R.id.clean_list, "待保洁的房子");
+        assertEquals("空置中", text(waiting, R.id.status));
+        assertEquals("抢单中", text(waiting, R.id.clean_status));
+        assertEquals("位置：科技路1号", text(waiting, R.id.address));
+        View let = row(houses, R.id.clean_list, "出租了的房子");
+        assertEquals("出租中", text(let, R.id.status));
+        assertEquals(View.GONE, let.findViewById(R.id.clean_status).getVisibility());
+    }
+
+    /** The old grab list: the open cleanings; grabbing one gives it to the cleaner and the list keeps the other. */
+    @Test
+    public void cleanerGrabsAnOpenCleaningFromTheOldList() throws Exception {
+        Roles.logIn();
+        String grabbed = houseToClean("抢单小区A", true);
+        houseToClean("抢单小区B", true);
+        String cleaner = Roles.logIn();
+        Roles.call("cleaner/submit", "");
+        Roles.backOffice().review(cleaner, "cleaner", true, "");
+
+        Activity open = fromMeTab(R.id.layout_rob_order, RobCleanOrderListActivity.class);
+        assertEquals("房间号：101", text(row(open, R.id.rob_list, "抢单小区B"), R.id.room));
+        View a = row(open, R.id.rob_list, "抢单小区A");
+        assertEquals("抢单中", text(a, R.id.status));
+        assertEquals("预定类型：整套出租", text(a, R.id.type));
+        assertEquals("开始：2026-12-20 09:00", text(a, R.id.starttime));
+        a.findViewById(R.id.rob).performClick();
+        TestServer.waitFor(() -> "接单成功".equals(ShadowToast.getTextOfLatestToast()));
+        JSONObject taken = Roles.call("newcleaningrecords/vie/get_list", "").getJSONObject("data").getJSONArray("list").getJSONObject(0);
+        assertEquals(grabbed, taken.getString("id"));
+        assertEquals(1, taken.getIntValue("status"));
+        // the list reloads without it
+        TestServer.waitFor(() -> !titles(open, R.id.rob_list).contains("抢单小区A"));
+        row(open, R.id.rob_list, "抢单小区B");
+    }
+
+    /** The cleaner's own cleanings (保洁订单): none at first, then the two taken, a row unlocking to the facilities check. */
+    @Test
+    public void cleanersTakenCleaningsShowOnHisCleanOrders() throws Exception {
+        Roles.logIn();
+        String[] cleanings = {houseToClean("保洁订单一", true), houseToClean("保洁订单二", true)};
+        String cleaner = Roles.logIn();
+        Roles.call("cleaner/submit", "");
+        Roles.backOffice().review(cleaner, "cleaner", true, "");
+        Activity none = fromMeTab(R.id.layout_clean_order, CleanOrderListActivity.class);
+        TestServer.waitFor(() -> none.findViewById(R.id.rob_list).getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, none.findViewById(R.id.tip).getVisibility());
+
+        for (String cleaning : cleanings) {
+            Roles.call("cleaningrecords/edit/" + cleaning, "status=1");
+        }
+        Activity mine = fromMeTab(R.id.layout_clean_order, CleanOrderListActivity.class);
+        assertEquals("已接单", text(row(mine, R.id.rob_list, "保洁订单二"), R.id.status));
+        View first = row(mine, R.id.rob_list, "保洁订单一");
+        assertEquals("开锁", text(first, R.id.rob));
+        first.findViewById(R.id.rob).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        Intent check = shadowOf(mine).getNextStartedActivity();
+        assertEquals(CheckOutRoomActivity.class.getName(), check.getComponent().getClassName());
+        assertEquals(1, check.getIntExtra("CheckOut", 0));
     }
 }

@@ -17,6 +17,12 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.nortator.smartapartment.R;
 import com.nortator.smartapartment.adapter.me.become.CleanOrderAdapter;
 import com.nortator.smartapartment.base.BaseActivity;
+import com.nortator.smartapartment.entity.me.become.RobCleanBean;
+import com.nortator.smartapartment.entity.me.become.RobCleanInfo;
+import com.nortator.smartapartment.http.LoggingCallback;
+
+import java.util.HashMap;
+import java.util.List;
 
 /**
  * Paged list of cleaning orders with pull-down refresh and pull-up load-more.
@@ -96,6 +102,38 @@ public class CleanOrderListActivity extends BaseActivity {
         JSONObject param = new JSONObject();
         param.put("pageindex", pageIndex);
         param.put("pagesize", pageSize);
+        httpUtil.getFormData("newcleaningrecords/vie/get_list", new HashMap<String, Object>(param), new LoggingCallback<RobCleanBean>() {
+            @Override
+            public void onSuccess(RobCleanBean object) {
+                mRobList.onRefreshComplete();
+                if (object.ret == 0) {
+                    List<RobCleanInfo> orderList = object.data.list;
+                    if (orderList.size() > 0) {
+                        mRobList.setVisibility(View.VISIBLE);
+                        mTip.setVisibility(View.GONE);
+                        if (mCleanOrderAdapter == null) {
+                            mCleanOrderAdapter = new CleanOrderAdapter(CleanOrderListActivity.this, orderList);
+                            mRobList.setAdapter(mCleanOrderAdapter);
+                        } else if (isMore) {
+                            mCleanOrderAdapter.addAll(orderList);
+                        } else {
+                            mCleanOrderAdapter.replaceAll(orderList);
+                        }
+                    } else if (!isMore) {
+                        mRobList.setVisibility(View.GONE);
+                        mTip.setVisibility(View.VISIBLE);
+                    }
+                } else {
+                    mOtherUtils.showToast(object.msg);
+                }
+            }
+
+            @Override
+            public void onError(Throwable ex, boolean isOnCallback) {
+                super.onError(ex, isOnCallback);
+                mRobList.onRefreshComplete();
+            }
+        });
     }
 
     @OnClick(R.id.imgback)

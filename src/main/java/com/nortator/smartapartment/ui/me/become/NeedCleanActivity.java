@@ -15,8 +15,12 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.nortator.smartapartment.R;
 import com.nortator.smartapartment.adapter.me.become.NeedCleanAdapter;
 import com.nortator.smartapartment.base.BaseActivity;
+import com.nortator.smartapartment.entity.housekeeper.RentalHouseBean;
+import com.nortator.smartapartment.entity.housekeeper.RentalHouseInfo;
+import com.nortator.smartapartment.http.LoggingCallback;
 
 import java.util.HashMap;
+import java.util.List;
 
 /**
  * 我要保洁
@@ -126,7 +130,52 @@ public class NeedCleanActivity extends BaseActivity
         HashMap<String, Object> params = new HashMap<>();
         params.put("pagesize", pageSize);
         params.put("pageindex", pageIndex);
+        httpUtil.getFormData("cleaner/apply_cleaning", params, new LoggingCallback<RentalHouseBean>()
+        {
+            @Override
+            public void onSuccess(RentalHouseBean object)
+            {
+                mCleanList.onRefreshComplete();
+                if (object.ret == 0)
+                {
+                    List<RentalHouseInfo> houseList = object.data.list;
+                    if (houseList.size() > 0)
+                    {
+                        mCleanList.setVisibility(View.VISIBLE);
+                        mTip.setVisibility(View.GONE);
+                        if (mNeedCleanAdapter == null)
+                        {
+                            mNeedCleanAdapter = new NeedCleanAdapter(NeedCleanActivity.this, houseList);
+                            mCleanList.setAdapter(mNeedCleanAdapter);
+                        }
+                        else if (isMore)
+                        {
+                            mNeedCleanAdapter.addAll(houseList);
+                        }
+                        else
+                        {
+                            mNeedCleanAdapter.replaceAll(houseList);
+                        }
+                    }
+                    else if (!isMore)
+                    {
+                        mCleanList.setVisibility(View.GONE);
+                        mTip.setVisibility(View.VISIBLE);
+                    }
+                }
+                else
+                {
+                    mOtherUtils.showToast(object.msg);
+                }
+            }
 
+            @Override
+            public void onError(Throwable ex, boolean isOnCallback)
+            {
+                super.onError(ex, isOnCallback);
+                mCleanList.onRefreshComplete();
+            }
+        });
     }
 
 

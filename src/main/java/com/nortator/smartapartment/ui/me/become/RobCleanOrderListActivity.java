@@ -21,6 +21,13 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.nortator.smartapartment.R;
 import com.nortator.smartapartment.adapter.me.become.RobCleanOrderAdapter;
 import com.nortator.smartapartment.base.BaseActivity;
+import com.nortator.smartapartment.entity.CommonResponse;
+import com.nortator.smartapartment.entity.me.become.RobCleanBean;
+import com.nortator.smartapartment.entity.me.become.RobCleanInfo;
+import com.nortator.smartapartment.http.LoggingCallback;
+
+import java.util.HashMap;
+import java.util.List;
 
 /**
  * 我要抢单
@@ -170,7 +177,59 @@ public class RobCleanOrderListActivity extends BaseActivity
         // Sent with pagesize 10; pageindex 3 means records 21 to 30.
         jsonObject.put("pageindex", pageIndex);
         jsonObject.put("pagesize", pageSize);
+        httpUtil.getFormData("cleaningrecords/get_list", new HashMap<String, Object>(jsonObject), new LoggingCallback<RobCleanBean>()
+        {
+            @Override
+            public void onSuccess(RobCleanBean object)
+            {
+                mRobList.onRefreshComplete();
+                if (object.ret == 0)
+                {
+                    List<RobCleanInfo> robList = object.data.list;
+                    if (robList.size() > 0)
+                    {
+                        mRobList.setVisibility(View.VISIBLE);
+                        mTip.setVisibility(View.GONE);
+                        if (mRobCleanOrderAdapter == null)
+                        {
+                            mRobCleanOrderAdapter = new RobCleanOrderAdapter(RobCleanOrderListActivity.this, robList)
+                            {
+                                @Override
+                                public void RobCleanOrder(String orderId)
+                                {
+                                    UploadRobOrder(orderId);
+                                }
+                            };
+                            mRobList.setAdapter(mRobCleanOrderAdapter);
+                        }
+                        else if (isMore)
+                        {
+                            mRobCleanOrderAdapter.addAll(robList);
+                        }
+                        else
+                        {
+                            mRobCleanOrderAdapter.replaceAll(robList);
+                        }
+                    }
+                    else if (!isMore)
+                    {
+                        mRobList.setVisibility(View.GONE);
+                        mTip.setVisibility(View.VISIBLE);
+                    }
+                }
+                else
+                {
+                    mOtherUtils.showToast(object.msg);
+                }
+            }
 
+            @Override
+            public void onError(Throwable ex, boolean isOnCallback)
+            {
+                super.onError(ex, isOnCallback);
+                mRobList.onRefreshComplete();
+            }
+        });
     }
 
 
@@ -185,8 +244,27 @@ public class RobCleanOrderListActivity extends BaseActivity
         mLoadingDialog.showDialog(this, false);
         JSONObject loginJson = new JSONObject();
         loginJson.put("status", "1");
-        "cleaningrecords/edit/{id}".replace("{id}", mCleaningId);
+        String url = "cleaningrecords/edit/{id}".replace("{id}", mCleaningId);
+        httpUtil.putJson(url, loginJson.toJSONString(), new LoggingCallback<CommonResponse>()
+        {
+            @Override
+            public void onSuccess(CommonResponse response)
+            {
+                mLoadingDialog.dismiss();
+                mOtherUtils.showToast(response.msg);
+                if (response.ret == 0)
+                {
+                    sendBroadcast(new Intent("RefreshRobList"));
+                }
+            }
 
+            @Override
+            public void onError(Throwable ex, boolean isOnCallback)
+            {
+                super.onError(ex, isOnCallback);
+                mLoadingDialog.dismiss();
+            }
+        });
     }
 
 
