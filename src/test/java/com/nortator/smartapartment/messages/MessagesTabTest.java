@@ -72,6 +72,15 @@ public class MessagesTabTest {
         return count;
     }
 
+    /** The list's answer carries the unread count: the heading and the red dot show it before any notice is read. */
+    @Test
+    public void a0_theUnreadCountShowsWhenTheTabOpens() throws Exception {
+        MessageAdapter adapter = openTab();
+        assertEquals("(" + unread(adapter) + ")", MessageFragment.txt_system_count.getText().toString());
+        assertEquals(View.VISIBLE, MessageFragment.txt_system_count.getVisibility());
+        assertEquals(View.VISIBLE, IndexActivity.img_red_dian.getVisibility());
+    }
+
     @Test
     public void a_readingANoticeOpensItsScreenAndLowersTheUnreadCount() throws Exception {
         MessageAdapter adapter = openTab();

@@ -207,6 +207,28 @@ public class SystemNoticeFragment extends Fragment {
             public void onSuccess(SystemNoticeBean result) {
                 // ret 0 is success. Any other value only shows result.msg as a toast.
                 if (result.ret == 0) {
+                    if (result.data.count > 0) {
+                        if (IndexActivity.img_red_dian != null) {
+                            IndexActivity.img_red_dian.setVisibility(View.VISIBLE);
+                        }
+                        if (MessageFragment.txt_system_count != null) {
+                            MessageFragment.txt_system_count.setVisibility(View.VISIBLE);
+                            MessageFragment.txt_system_count.setText("(" + result.data.count + ")");
+                        }
+                        SpUtils.putString(SmartApplication.getContext(), "mesNum", "" + result.data.count);
+                    } else {
+                        if (Integer.parseInt(SpUtils.getString2(getContext(), "chatNum", "0")) > 0) {
+                            if (IndexActivity.img_red_dian != null) {
+                                IndexActivity.img_red_dian.setVisibility(View.VISIBLE);
+                            }
+                        } else if (IndexActivity.img_red_dian != null) {
+                            IndexActivity.img_red_dian.setVisibility(View.GONE);
+                        }
+                        if (MessageFragment.txt_system_count != null) {
+                            MessageFragment.txt_system_count.setVisibility(View.GONE);
+                        }
+                        SpUtils.putString(SmartApplication.getContext(), "mesNum", "0");
+                    }
                     mSystemList = result.data.list;
                     if (mSystemList.size() > 0) {
                         mNoticeList.setVisibility(View.VISIBLE);
