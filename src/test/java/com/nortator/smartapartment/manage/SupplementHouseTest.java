@@ -6,13 +6,14 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Environment;
 import android.view.View;
-import android.widget.TextView;
+import android.view.inputmethod.EditorInfo;
 
 import com.alibaba.fastjson.JSONObject;
 import com.nortator.smartapartment.R;
 import com.nortator.smartapartment.TestServer;
 import com.nortator.smartapartment.new_version.me.activity.user.housemanage.PassHouseDetailActivity;
 import com.nortator.smartapartment.new_version.me.activity.user.housemanage.SuprementHouseDetailActivity;
+import com.nortator.smartapartment.new_version.me.activity.user.housemanage.UpedHouseDetailActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -91,7 +92,8 @@ public class SupplementHouseTest {
                 R.id.ed_zhu_jiren, R.id.ed_yajin, R.id.ed_zujin, R.id.describe};
         String[] values = {"60", "1", "1", "1", "1", "1.8米", "2", "500", "180", "近地铁，拎包入住"};
         for (int i = 0; i < fields.length; i++) {
-            ((TextView) form.findViewById(fields[i])).setText(values[i]);
+            // typed in, as the keyboard does through the field's input connection
+            form.findViewById(fields[i]).onCreateInputConnection(new EditorInfo()).commitText(values[i], 1);
         }
         TestServer.waitFor(() -> {
             Landlord.tap(submit.get(0));
@@ -102,5 +104,9 @@ public class SupplementHouseTest {
         assertEquals(3, house.getIntValue("status"));
         assertEquals("180", house.getString("price"));
         assertEquals(1, house.getJSONArray("picurl").size());
+        assertEquals("2", house.getString("maxrentnum"));
+        // the listed house's detail shows what was typed
+        UpedHouseDetailActivity listed = Landlord.listedHouse();
+        TestServer.waitFor(() -> Landlord.shows(listed.getWindow().getDecorView(), "宜住2人"));
     }
 }
