@@ -3,6 +3,7 @@ package com.nortator.smartapartment.shop;
 import android.provider.MediaStore;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.HeaderViewListAdapter;
@@ -289,6 +290,27 @@ public class MyOrdersTest {
         final ListView goods = (ListView) some.findViewById(R.id.lv_view);
         TestServer.waitFor(() -> goods.getAdapter() != null && goods.getAdapter().getCount() == 1);
         assertTrue(Shop.text(goods.getAdapter().getView(0, null, goods)).contains(placed(token).getString("OrderNum")));
+    }
+
+    /** An order of several goods: its row shows each goods by its picture alone, their name, price and count hidden. */
+    @Test
+    public void anOrderOfSeveralGoodsShowsTheirPicturesOnly() throws Exception {
+        String token = Shop.logIn();
+        Shop.call("type=AddToCart&generalid=1001&quantity=1&property=", token);
+        MyOrderActivity orders = Shop.myOrders(token);
+        orders.findViewById(R.id.wait_pay).performClick();
+        AdapterView<?> goods = (AdapterView<?>) row(list(orders, R.id.waitpay_list), 0).findViewById(R.id.goods_img);
+        assertEquals(2, goods.getAdapter().getCount());
+        for (int i = 0; i < 2; i++) {
+            View item = goods.getAdapter().getView(i, null, goods);
+            for (int id : new int[] {R.id.tvcontent, R.id.money, R.id.shop_counts}) {
+                boolean hidden = false;
+                for (View v = item.findViewById(id); v != item; v = (View) v.getParent()) {
+                    hidden |= v.getVisibility() != View.VISIBLE;
+                }
+                assertTrue(hidden);
+            }
+        }
     }
 
     /** The user's last placed order, shipped by the shop's back office and received; its id. */

@@ -116,14 +116,14 @@ final class Shop {
         return follow(found, ShopGoodsDetailsActivity.class);
     }
 
-    /** The order screen from the goods' detail: two of it in the cart, and the cart's settlement button. */
+    /** The order screen from the goods' detail: two of it in the cart (beside what it holds), and the cart's settlement button. */
     static FillInOrderActivity fillIn(String token) throws Exception {
         call("type=AddToCart&generalid=1003&quantity=2&property=", token);
         ShopGoodsDetailsActivity detail = detail("洗衣液");
         detail.findViewById(R.id.shopping_cart).performClick();
         ShopCartActivity cart = follow(detail, ShopCartActivity.class);
         final TextView settlement = (TextView) cart.findViewById(R.id.settlement);
-        TestServer.waitFor(() -> "结算(2)".equals(settlement.getText().toString()));
+        TestServer.waitFor(() -> settlement.getText().toString().matches("结算\\([1-9]\\d*\\)"));
         ShadowLooper.idleMainLooper();
         settlement.performClick();
         return follow(cart, FillInOrderActivity.class);
