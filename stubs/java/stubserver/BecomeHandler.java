@@ -75,8 +75,10 @@ public class BecomeHandler extends Handler {
         otherMoney = server.routeOf("apartmentrentorder/getmoney/*");
         server.route("apartmentrentorder/getmoney/*", this::lockMoney);
         server.route("lock/getstandard", r -> Reply.ok(JSONObject.parseObject("{\"standardcharge\":200,\"nostandardcharge\":300}")));
-        // a merchant with no shop yet gets a failure: the shop list then offers to add one
-        server.route("shop/get", r -> withUser(r, u -> shops.containsKey(u.getString("id")) ? Reply.ok(shops.get(u.getString("id"))) : Reply.fail("暂无商铺")));
+        // a merchant with no shop yet gets a failure: the shop list then offers to add one; paged
+        // (services around), the shops nearest to lon/lat
+        server.route("shop/get", r -> !r.param("pagesize").isEmpty() ? shopsAround(r)
+                : withUser(r, u -> shops.containsKey(u.getString("id")) ? Reply.ok(shops.get(u.getString("id"))) : Reply.fail("暂无商铺")));
         server.route("shop", r -> withUser(r, u -> saveShop(u, r)));
         server.route("shop/edit/*", r -> withUser(r, u -> saveShop(u, r)));
         server.route("shop/delete/*", r -> withUser(r, u -> Reply.ok("删除成功", shops.remove(u.getString("id")))));
@@ -301,6 +303,34 @@ public class BecomeHandler extends Handler {
         shop.put("phone", merchant.getString("phone"));
         shop.put("modifytime", now());
         return Reply.ok("保存成功", shop);
+    }
+
+    /**
+     * The shops with a place, nearest first, each with its merchant's record and its distance in
+     * metres ("dist"); pageindex is a row offset.
+     */
+    private Reply shopsAround(Request request) {
+        double lat = Double.parseDouble(request.param("lat")), lon = Double.parseDouble(request.param("lon"));
+        java.util.List<JSONObject> near = new java.util.ArrayList<>();
+        for (Map.Entry<String, JSONObject> shop : shops.entrySet()) {
+            if (shop.getValue().containsKey("latitude")) {
+                JSONObject row = new JSONObject(true);
+                row.putAll(applications.get(shop.getKey()).get("merchant"));
+                for (String key : new String[]{"shopname", "picture", "introduce"}) {
+                    row.put(key, shop.getValue().getString(key));
+                }
+                row.put("dist", Math.round(1000 * RentalHandler.km(lat, lon,
+                        shop.getValue().getDoubleValue("latitude"), shop.getValue().getDoubleValue("longitude"))));
+                near.add(row);
+            }
+        }
+        near.sort((a, b) -> Long.compare(a.getLongValue("dist"), b.getLongValue("dist")));
+        int from = Math.min(Integer.parseInt(request.param("pageindex")), near.size());
+        int size = Integer.parseInt(request.param("pagesize"));
+        JSONObject data = new JSONObject(true);
+        data.put("count", near.size());
+        data.put("list", new JSONArray(new java.util.ArrayList<Object>(near.subList(from, Math.min(from + size, near.size())))));
+        return Reply.ok(data);
     }
 
     /** Smart lock applications by house id (status 1 waiting for review). */

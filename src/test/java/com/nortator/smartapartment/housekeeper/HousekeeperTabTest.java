@@ -9,6 +9,7 @@ import com.nortator.smartapartment.TestServer;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.nortator.smartapartment.new_version.me.activity.user.housemanage.CallCleanerActivity;
 import com.nortator.smartapartment.ui.housekeeper.AroundServiceActivity;
+import com.nortator.smartapartment.ui.housekeeper.AroundServiceDetailActivity;
 import com.nortator.smartapartment.ui.housekeeper.CheckOutRoomActivity;
 import com.nortator.smartapartment.ui.housekeeper.HousekeeperFragment;
 import com.nortator.smartapartment.ui.housekeeper.IndexActivity;
@@ -96,8 +97,11 @@ public class HousekeeperTabTest {
         assertEquals(BecomeLandlordActivity.class.getName(), shadowOf(index[0]).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** The shops around the phone, nearest first; a row opens the shop's detail. */
     @Test
     public void aRoomsServicesAroundOpenFromItsRow() throws Exception {
+        Owner.shop("远街五金", "46.02", "120.01");
+        Owner.shop("近邻便利店", "46.001", "120.0");
         Owner.logIn();
         Owner.rent(Owner.release("碧水湾").getString("id"));
         IndexActivity[] index = new IndexActivity[1];
@@ -105,8 +109,24 @@ public class HousekeeperTabTest {
         rooms.getAdapter().getView(0, null, rooms).findViewById(R.id.service).performClick();
         Intent next = shadowOf(index[0]).getNextStartedActivity();
         assertEquals("113.7", next.getStringExtra("longitude"));
-        AroundServiceActivity around = Robolectric.buildActivity(AroundServiceActivity.class, next).setup().get();
-        assertTrue(Owner.shows(around.findViewById(R.id.title), "周边服务"));
+        System.setProperty("smartapartment.location", "46.0,120.0");
+        try {
+            AroundServiceActivity around = Robolectric.buildActivity(AroundServiceActivity.class, next).setup().get();
+            assertTrue(Owner.shows(around.findViewById(R.id.title), "周边服务"));
+            ListView shops = ((PullToRefreshListView) around.findViewById(R.id.around_list)).getRefreshableView();
+            TestServer.waitFor(() -> shops.getAdapter().getCount() > shops.getHeaderViewsCount() + shops.getFooterViewsCount());
+            View nearest = shops.getAdapter().getView(1, null, shops);
+            assertTrue(Owner.shows(nearest, "近邻便利店"));
+            assertTrue(Owner.shows(nearest, "距离您：111m"));
+            assertTrue(Owner.shows(shops.getAdapter().getView(2, null, shops), "远街五金"));
+            shops.performItemClick(nearest, 1, 1);
+            AroundServiceDetailActivity detail = Robolectric.buildActivity(AroundServiceDetailActivity.class,
+                    shadowOf(around).getNextStartedActivity()).setup().get();
+            assertTrue(Owner.shows(detail.findViewById(R.id.tv_shop_name), "近邻便利店商家"));
+            assertTrue(Owner.shows(detail.findViewById(R.id.tv_address), "近邻便利店路1号"));
+        } finally {
+            System.clearProperty("smartapartment.location");
+        }
     }
 
     @Test

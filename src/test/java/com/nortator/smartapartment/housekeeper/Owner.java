@@ -112,6 +112,18 @@ final class Owner {
         return new String[]{phone, cleanerToken};
     }
 
+    /** A merchant passed by the back office, whose shop (named, its merchant name + "商家") stands at the place. */
+    static void shop(String name, String latitude, String longitude) throws Exception {
+        String phone = TestServer.newPhone();
+        post("user/code", new JSONObject().fluentPut("phone", phone), null);
+        String merchant = post("user/reg", new JSONObject().fluentPut("phone", phone).fluentPut("password", "pw123456")
+                .fluentPut("code", sms(phone)), null).getJSONObject("data").getString("authToken");
+        post("merchant", new JSONObject().fluentPut("merchantname", name + "商家").fluentPut("phone", phone)
+                .fluentPut("address", name + "路1号"), merchant);
+        TestServer.start().handler(BecomeHandler.class).review(phone, "merchant", true, "");
+        post("shop", new JSONObject().fluentPut("shopname", name).fluentPut("latitude", latitude).fluentPut("longitude", longitude), merchant);
+    }
+
     /** Rents the house to the logged-in user, as a paid rent order does. */
     static JSONObject rent(String houseId) throws Exception {
         return TestServer.start().handler(HousekeeperHandler.class).rent(user, houseId, 30);

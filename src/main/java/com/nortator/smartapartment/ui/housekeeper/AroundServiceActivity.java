@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.text.format.DateUtils;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.ProgressBar;
@@ -20,7 +21,9 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.nortator.smartapartment.R;
 import com.nortator.smartapartment.adapter.housekeeper.AroundServiceAdapter;
 import com.nortator.smartapartment.base.BaseActivity;
+import com.nortator.smartapartment.entity.me.become.AroundServiceBean;
 import com.nortator.smartapartment.entity.me.become.AroundServiceList;
+import com.nortator.smartapartment.http.LoggingCallback;
 import com.nortator.smartapartment.utils.LocationHelper;
 
 import java.util.ArrayList;
@@ -40,9 +43,6 @@ public class AroundServiceActivity extends BaseActivity {
     @Bind(R.id.no_data_layout)
     RelativeLayout noDataLayout;
 
-    /**
-     * The adapter is not set up anywhere in this class.
-     */
     AroundServiceAdapter mServiceAdapter;
     RelativeLayout footerLayout;
     private ProgressBar mProgressBar;
@@ -168,6 +168,64 @@ public class AroundServiceActivity extends BaseActivity {
         mHashMap.put("pageindex", (pageIndex - 1) * pageSize);
         mHashMap.put("lon", Longitude);
         mHashMap.put("lat", Latitude);
+        httpUtil.getFormData("shop/get", mHashMap, new LoggingCallback<AroundServiceBean>() {
+            @Override
+            public void onSuccess(AroundServiceBean result) {
+                if (mAroundList != null) {
+                    mAroundList.onRefreshComplete();
+                }
+                if (result.ret == 0) {
+                    List<AroundServiceList> serviceList = result.data.list;
+                    if (serviceList.size() > 0) {
+                        noDataLayout.setVisibility(View.GONE);
+                        if (serviceList.size() < pageSize) {// 最后一页，隐藏提示和进度条
+                            tvText.setVisibility(View.GONE);
+                            mProgressBar.setVisibility(View.GONE);
+                        } else {// 还有更多数据，提示'正在加载数据'..
+                            tvText.setVisibility(View.VISIBLE);
+                            mProgressBar.setVisibility(View.VISIBLE);
+                            tvText.setText("正在加载数据");
+                        }
+                        if (mServiceAdapter == null) {
+                            mServiceAdapter = new AroundServiceAdapter(AroundServiceActivity.this, serviceList);
+                            mAroundList.setAdapter(mServiceAdapter);
+                            mAroundList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                                @Override
+                                public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                                    // Click positions count the list's header, so one is subtracted.
+                                    Bundle bundle = new Bundle();
+                                    bundle.putParcelable("AroundServiceInfo", (AroundServiceList) mServiceAdapter.getItem(position - 1));
+                                    openActivity(AroundServiceDetailActivity.class, bundle);
+                                }
+                            });
+                        } else if (pageIndex == 1) {
+                            mServiceAdapter.replaceAll(serviceList);
+                        } else {
+                            mServiceAdapter.addAll(serviceList);
+                        }
+                    } else {
+                        if (!isPullDown) {
+                            noDataLayout.setVisibility(View.VISIBLE);
+                            if (mServiceAdapter != null) {
+                                mServiceAdapter.replaceAll(mNullFootprint);
+                            }
+                        }
+                        tvText.setText("暂无更多数据");
+                        mProgressBar.setVisibility(View.GONE);
+                    }
+                } else {
+                    mOtherUtils.showToast(result.msg);
+                }
+            }
+
+            @Override
+            public void onError(Throwable ex, boolean isOnCallback) {
+                super.onError(ex, isOnCallback);
+                if (mAroundList != null) {
+                    mAroundList.onRefreshComplete();
+                }
+            }
+        });
     }
 
 }
