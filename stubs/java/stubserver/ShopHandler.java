@@ -105,7 +105,7 @@ public class ShopHandler extends Handler {
         server.route("type=DeleteCart", r -> user(r, u -> cartLine(u, r, line -> list(carts, u).remove(line))));
         server.route("type=GetDefaultAddress", r -> user(r, u -> defaultAddress(r, u)));
         server.route("type=addgetaddress", r -> user(r, u -> saveAddress(u, r)));
-        server.route("type=setdefaultgetaddress", r -> user(r, u -> setDefault(u, r.params.getIntValue("id"))));
+        server.route("type=setdefaultgetaddress", r -> user(r, u -> setDefault(r, u, r.params.getIntValue("id"))));
         server.route("type=GetRegionListByParent", this::regions);
         server.route("type=AddOrder", r -> user(r, u -> addOrder(u, r)));
         server.route("type=getorder", r -> user(r, u -> ordersOf(u, r.params.getIntValue("ordertype"), Math.max(1, r.params.getIntValue("page")))));
@@ -572,12 +572,13 @@ public class ShopHandler extends Handler {
 
     // ---- addresses and regions
 
-    /** Receiving addresses' ids here, apart from this handler's own. */
-    private static final int RECEIVING = 1000000;
+    /** This handler's own addresses' ids start here, apart from the receiving addresses' own ids. */
+    private static final int OWN = 1000000;
 
     /**
      * The user's delivery addresses: the old API's, then the receiving addresses that the me tab's
-     * form keeps (LoginHandler's "useraddress"), in the old API's fields.
+     * form keeps (LoginHandler's "useraddress"), in the old API's fields under their own ids (the
+     * old shop's address list picks them by these).
      */
     private List<JSONObject> addressesOf(Request r, String phone) {
         List<JSONObject> all = new ArrayList<>(list(addresses, phone));
@@ -585,7 +586,7 @@ public class ShopHandler extends Handler {
             String region = a.getString("region") == null ? "" : a.getString("region");
             String city = a.getString("city") == null ? "" : a.getString("city");
             int at = city.isEmpty() ? -1 : region.indexOf(city);
-            all.add(new JSONObject(true).fluentPut("AddressId", RECEIVING + a.getIntValue("id"))
+            all.add(new JSONObject(true).fluentPut("AddressId", a.getIntValue("id"))
                     .fluentPut("ConsigneeName", a.getString("name")).fluentPut("Mobile", a.getString("phone"))
                     .fluentPut("Province", at < 0 ? region : region.substring(0, at)).fluentPut("City", at < 0 ? "" : city)
                     .fluentPut("Area", at < 0 ? "" : region.substring(at + city.length())).fluentPut("Address", a.getString("address"))
@@ -617,7 +618,7 @@ public class ShopHandler extends Handler {
             }
         }
         if (address == null) {
-            address = new JSONObject(true).fluentPut("AddressId", nextId++);
+            address = new JSONObject(true).fluentPut("AddressId", OWN + nextId++);
             list(addresses, phone).add(address);
         }
         for (String key : new String[]{"ConsigneeName", "HomePhone", "Mobile", "Address", "ZipCode", "Province", "City", "Area"}) {
@@ -629,16 +630,20 @@ public class ShopHandler extends Handler {
         boolean isDefault = r.param("IsDefault").equals("true") || list(addresses, phone).size() == 1;
         address.put("IsDefault", false);
         if (isDefault) {
-            setDefault(phone, address.getIntValue("AddressId"));
+            setDefault(r, phone, address.getIntValue("AddressId"));
         }
         return Reply.ok("保存成功", null);
     }
 
-    private Reply setDefault(String phone, int id) {
+    private Reply setDefault(Request r, String phone, int id) {
         boolean found = false;
         for (JSONObject a : list(addresses, phone)) {
             a.put("IsDefault", a.getIntValue("AddressId") == id);
             found |= a.getIntValue("AddressId") == id;
+        }
+        for (JSONObject a : server.handler(LoginHandler.class).items(server.user(r), "useraddress")) {
+            a.put("isdefault", a.getIntValue("id") == id ? 1 : 0);
+            found |= a.getIntValue("id") == id;
         }
         return found ? Reply.ok("设置成功", null) : Reply.fail("地址不存在");
     }

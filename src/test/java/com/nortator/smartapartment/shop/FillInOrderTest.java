@@ -3,6 +3,7 @@ package com.nortator.smartapartment.shop;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
@@ -12,12 +13,14 @@ import com.nortator.smartapartment.R;
 import com.nortator.smartapartment.TestServer;
 import com.nortator.smartapartment.dialog.AddAddressDialog;
 import com.nortator.smartapartment.dialog.MesDialog;
+import com.nortator.smartapartment.dialog.SingleDialog;
 import com.nortator.smartapartment.new_version.me.activity.ather.ShoppingActivity;
 import com.nortator.smartapartment.new_version.me.activity.ather.ShoppingOrderActivity;
 import com.nortator.smartapartment.ui.me.login.AddReceiveAdddressActivity;
 import com.nortator.smartapartment.ui.me.login.ReceiveAddAddressActivity;
 import com.nortator.smartapartment.ui.rental.CashierActivity;
 import com.nortator.smartapartment.ui.rental.shop.AliPayActivity;
+import com.nortator.smartapartment.ui.rental.shop.DeliveryAddressActivity;
 import com.nortator.smartapartment.ui.rental.shop.FillInOrderActivity;
 import com.nortator.smartapartment.ui.rental.shop.PaySuccessActivity;
 import com.nortator.smartapartment.ui.rental.shop.PaymentActivity;
@@ -93,6 +96,38 @@ public class FillInOrderTest {
         assertEquals(PaySuccessActivity.class.getName(), shadowOf(payment).getNextStartedActivity().getComponent().getClassName());
         assertEquals("35.00", Shop.user.getString("balance"));
         assertEquals(1, Shop.call("type=getorder&ordertype=13", token).getJSONArray("Obj").size());
+    }
+
+    /** The address row lists the user's addresses: one set default, one deleted through the swipe menu; the row tapped takes the order. */
+    @Test
+    public void anAddressPickedFromTheListTakesTheOrder() throws Exception {
+        String token = Shop.logIn();
+        Shop.address(token);
+        Shop.post("useraddress", JSON.parseObject("{\"name\":\"王五\",\"phone\":\"13900009999\",\"region\":\"广东省深圳市南山区\","
+                + "\"address\":\"科技路2号\",\"city\":\"深圳市\"}"), token);
+        FillInOrderActivity order = Shop.fillIn(token);
+        TestServer.waitFor(() -> ((TextView) order.findViewById(R.id.username)).getText().length() > 0);
+        order.findViewById(R.id.address_layout).performClick();
+        DeliveryAddressActivity addresses = Shop.follow(order, DeliveryAddressActivity.class);
+        ListView list = (ListView) addresses.findViewById(R.id.delivery_list);
+        TestServer.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+
+        Shop.withText(list.getAdapter().getView(1, null, list), "设置默认").performClick();
+        TestServer.waitFor(() -> list.getAdapter().getView(1, null, list).findViewById(R.id.tv_default).getVisibility() == View.VISIBLE);
+        assertEquals("王五", Shop.call("type=GetDefaultAddress", token).getJSONObject("Obj").getString("ConsigneeName"));
+        Shop.withText(list.getAdapter().getView(0, null, list), "删除").performClick();
+        TestServer.waitFor(() -> ShadowDialog.getLatestDialog() instanceof SingleDialog);
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        TestServer.waitFor(() -> list.getAdapter().getCount() == 1);
+
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        assertTrue(addresses.isFinishing());
+        shadowOf(order).receiveResult(shadowOf(order).getNextStartedActivityForResult().intent,
+                shadowOf(addresses).getResultCode(), shadowOf(addresses).getResultIntent());
+        assertEquals("广东省深圳市南山区科技路2号", ((TextView) order.findViewById(R.id.address)).getText().toString());
+        order.findViewById(R.id.confirm).performClick();
+        TestServer.waitFor(() -> shadowOf(order).peekNextStartedActivity() != null);
+        assertEquals("王五", Shop.call("type=getorder&ordertype=4", token).getJSONArray("Obj").getJSONObject(0).getString("ContacterName"));
     }
 
     @Test

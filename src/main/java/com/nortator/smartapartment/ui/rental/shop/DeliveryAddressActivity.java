@@ -3,6 +3,8 @@ package com.nortator.smartapartment.ui.rental.shop;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -19,8 +21,11 @@ import com.nortator.smartapartment.custom.swipemenulistview.SwipeMenu;
 import com.nortator.smartapartment.custom.swipemenulistview.SwipeMenuCreator;
 import com.nortator.smartapartment.custom.swipemenulistview.SwipeMenuItem;
 import com.nortator.smartapartment.custom.swipemenulistview.SwipeMenuListView;
+import com.nortator.smartapartment.dialog.SingleDialog;
 import com.nortator.smartapartment.entity.CommonResponse;
 import com.nortator.smartapartment.entity.housekeeper.shop.DeliveryList;
+import com.nortator.smartapartment.entity.user.GetDeliveryBean;
+import com.nortator.smartapartment.entity.user.GetDeliveryInfo;
 import com.nortator.smartapartment.http.LoggingCallback;
 import com.nortator.smartapartment.utils.LoginHelper;
 
@@ -60,7 +65,108 @@ public class DeliveryAddressActivity extends BaseActivity implements Const {
 		setContentView(R.layout.activity_delivery_address);
 
 		ButterKnife.bind(this);
+		Title.setText("配送地址");
+		imgMessage.setVisibility(View.GONE);
+		DeliveryMenuList.setMenuCreator(creator);
+		DeliveryMenuList.setOnMenuItemClickListener(MyOnMenuItemClickListener);
+		DeliveryMenuList.setOnItemClickListener(MyOnItemClickListener);
+		getDeliveryAddress();
+	}
 
+	/*
+	 * http请求数据:获取收货地址
+	 */
+	public void getDeliveryAddress() {
+		mLoadingDialog.showLoading(this, false);
+		HashMap<String, Object> map = new HashMap<String, Object>();
+		map.put("pageindex", 1);
+		map.put("pagesize", 100);
+		httpUtil.getFormData("useraddress/get", map, new LoggingCallback<GetDeliveryBean>() {
+			@Override
+			public void onSuccess(GetDeliveryBean ret) {
+				mLoadingDialog.dismissLoading();
+				if (ret.ret == 0) {
+					if (mDeliveryAdapter == null) {
+						mDeliveryAdapter = new DeliveryAdapter(DeliveryAddressActivity.this, ret.data.list, 0);
+						DeliveryMenuList.setAdapter(mDeliveryAdapter);
+					} else {
+						mDeliveryAdapter.replaceAll(ret.data.list);
+					}
+				} else {
+					mOtherUtils.showToast(ret.msg);
+				}
+			}
+
+			@Override
+			public void onError(Throwable e, boolean isOnCallback) {
+				super.onError(e, isOnCallback);
+				mLoadingDialog.dismissLoading();
+			}
+		});
+	}
+
+	/**
+	 * Menu index 0 sets the row's address as default, 1 deletes it.
+	 */
+	public SwipeMenuListView.OnMenuItemClickListener MyOnMenuItemClickListener = new SwipeMenuListView.OnMenuItemClickListener() {
+
+		@Override
+		public boolean onMenuItemClick(int position, SwipeMenu menu, int index) {
+			switch (index) {
+			case 0:
+				DefaultAddress(Integer.parseInt(mDeliveryAdapter.getAddressId(position)), position);
+				break;
+			case 1:
+				deleteAddress(mDeliveryAdapter.getAddressId(position));
+				break;
+			}
+			return false;
+		}
+	};
+
+	/**
+	 * A tapped row goes back to the order screen (result code 1) in the extras it reads.
+	 */
+	public AdapterView.OnItemClickListener MyOnItemClickListener = new AdapterView.OnItemClickListener() {
+
+		@Override
+		public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+			GetDeliveryInfo info = mDeliveryAdapter.getmListData().get(position);
+			Intent intent = new Intent();
+			intent.putExtra("AddressId", Integer.parseInt(info.id));
+			intent.putExtra("ConsigneeName", info.name);
+			intent.putExtra("Mobile", info.phone);
+			intent.putExtra("Address", info.region + info.address);
+			intent.putExtra("isDefault", info.isdefault == 1);
+			setResult(1, intent);
+			finish();
+		}
+	};
+
+	/*
+	 * http请求数据:删除收货地址
+	 */
+	public void deleteAddress(String addressId) {
+		mLoadingDialog.showLoadingDialog(this);
+		httpUtil.deleteRequest("useraddress/delete/{id}".replace("{id}", addressId), new LoggingCallback<CommonResponse>() {
+			@Override
+			public void onSuccess(CommonResponse ret) {
+				mLoadingDialog.dismissLoading();
+				new SingleDialog(DeliveryAddressActivity.this, ret.msg) {
+					@Override
+					public void EnsureEvent() {
+						getDeliveryAddress();
+						dismiss();
+					}
+				}.show();
+			}
+
+			@Override
+			public void onError(Throwable e, boolean isOnCallback) {
+				super.onError(e, isOnCallback);
+				mLoadingDialog.dismissLoading();
+			}
+		});
 	}
 
 	/**
@@ -122,9 +228,10 @@ public class DeliveryAddressActivity extends BaseActivity implements Const {
 				if (mLoadingDialog != null) {
 					mLoadingDialog.dismiss();
 				}
-				// A ret of 0 triggers no further action here. Any other ret is ignored too.
+				// A ret of 0 reloads the list with its new default. Any other ret is ignored.
 				switch (data.ret) {
 				case 0:
+					getDeliveryAddress();
 					break;
 
 				}
