@@ -8,9 +8,10 @@ import android.util.AttributeSet;
 import android.view.View;
 
 /**
- * An on/off switch. A tap flips it and tells the listener; setState sets it without telling.
+ * An on/off switch. A tap flips it and tells the listener, whatever else listens for its clicks;
+ * setState sets it without telling.
  */
-public class SwitchButton extends View implements View.OnClickListener {
+public class SwitchButton extends View {
 
     public interface OnStateChangedListener {
         void toggleToOn();
@@ -28,7 +29,7 @@ public class SwitchButton extends View implements View.OnClickListener {
 
     public SwitchButton(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setOnClickListener(this);
+        setClickable(true);
     }
 
     public void setOnStateChangedListener(OnStateChangedListener listener) {
@@ -45,7 +46,7 @@ public class SwitchButton extends View implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View v) {
+    public boolean performClick() {
         setState(!state);
         if (listener != null) {
             if (state) {
@@ -54,6 +55,7 @@ public class SwitchButton extends View implements View.OnClickListener {
                 listener.toggleToOff();
             }
         }
+        return super.performClick();
     }
 
     @Override

@@ -103,6 +103,24 @@ public class SecurityTest {
     }
 
     @Test
+    public void theSwitchTurnsTheGestureOffAndOnAgain() throws Exception {
+        JSONObject user = Account.logIn("switch");
+        gesture(user, "setusergesturepassword&gesturepassword=1235&validatecode=");
+        GestureSettingsActivity settings = gestureSettings(Account.meTab());
+        SwitchButton gestureSwitch = settings.findViewById(R.id.gesture);
+        TestServer.waitFor(gestureSwitch::getState);
+        gestureSwitch.performClick();
+        TestServer.waitFor(() -> settings.findViewById(R.id.modify_layout).getVisibility() == android.view.View.GONE);
+        assertEquals("false", gesture(user, "getgesturepasswordstatus"));
+        assertEquals("true", PrefsStore.getInstance(settings).getString("isCanon"));
+        ShadowLooper.idleMainLooper();
+        gestureSwitch.performClick();
+        TestServer.waitFor(() -> settings.findViewById(R.id.modify_layout).getVisibility() == android.view.View.VISIBLE);
+        assertTrue(gestureSwitch.getState());
+        assertEquals("true", gesture(user, "getgesturepasswordstatus"));
+    }
+
+    @Test
     public void theMailboxIsVerifiedWithTheCodeSentToThePhone() throws Exception {
         JSONObject user = Account.logIn("mailbox");
         MailboxActivity mailbox = Robolectric.buildActivity(MailboxActivity.class).setup().get();

@@ -96,10 +96,12 @@ public class GestureSettingsActivity extends BaseActivity implements Const {
         mGesture.setOnStateChangedListener(new SwitchButton.OnStateChangedListener() {
             @Override
             public void toggleToOn() {
+                getGestureOpenState(true, 0);
             }
 
             @Override
             public void toggleToOff() {
+                getGestureOpenState(false, 0);
             }
         });
     }
@@ -294,8 +296,8 @@ public class GestureSettingsActivity extends BaseActivity implements Const {
     }
 
     /**
-     * The gesture and trajectory switches also route here, but no case handles them, so those
-     * clicks do nothing.
+     * The gesture and trajectory switches also route here; the gesture switch's own listener
+     * turns it on or off.
      */
     @OnClick({R.id.imgback, R.id.modify_layout, R.id.gesture, R.id.trajectory, R.id.forgot_layout})
     public void LayoutClick(View v) {
