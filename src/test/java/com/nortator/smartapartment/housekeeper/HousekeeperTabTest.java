@@ -119,7 +119,8 @@ public class HousekeeperTabTest {
             AroundServiceActivity around = Robolectric.buildActivity(AroundServiceActivity.class, next).setup().get();
             assertTrue(Owner.shows(around.findViewById(R.id.title), "周边服务"));
             ListView shops = ((PullToRefreshListView) around.findViewById(R.id.around_list)).getRefreshableView();
-            TestServer.waitFor(() -> shops.getAdapter().getCount() > shops.getHeaderViewsCount() + shops.getFooterViewsCount());
+            TestServer.waitFor(() -> shops.getAdapter() != null
+                    && shops.getAdapter().getCount() > shops.getHeaderViewsCount() + shops.getFooterViewsCount());
             View nearest = shops.getAdapter().getView(1, null, shops);
             assertTrue(Owner.shows(nearest, "近邻便利店"));
             assertTrue(Owner.shows(nearest, "距离您：111m"));
