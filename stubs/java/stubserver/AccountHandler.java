@@ -386,7 +386,7 @@ public class AccountHandler extends Handler {
     /**
      * Pays a rent order from the balance once the pay password is right: the amount is the one the
      * cashier shows (apartmentrentorder/getmoney of the order), and the part that holds the order
-     * marks it paid (the lease part's tenant orders, or the rental part's, orderstatus 1 to 2; the
+     * marks it paid (the rental part's orders, orderstatus 1 to 2; the
      * roles part's smart lock records, BalancePay/smlock, status 1 to 3; the lock part's card recharges). A paid
      * rent order can then be invoiced, and its deposit is held.
      */
@@ -408,7 +408,7 @@ public class AccountHandler extends Handler {
         for (JSONObject order : rental.orders()) {
             unpaid |= order.getString("id").equals(id) && order.getIntValue("orderstatus") == 1;
         }
-        boolean rent = server.handler(LeaseHandler.class).pay(request) || (unpaid && rental.setOrderStatus(id, 2) != null);
+        boolean rent = unpaid && rental.setOrderStatus(id, 2) != null;
         if (!rent && !server.handler(BecomeHandler.class).payLock(user, id) && !server.handler(LockHandler.class).payRecharge(id)) {
             return Reply.fail("订单已支付");
         }

@@ -1,12 +1,14 @@
 /*
- * Stand-in for the app's server: the lease-order part. Each logged-in user holds the rent orders he
- * made as a tenant (the smart orders: the cashier's amounts, cancel one while unchecked, a refund's
- * detail) and the orders
- * on the rooms he lets (the lease orders: list and detail, approve or cancel with a reason, check
- * out, delete a closed one), the settlement of each paid lease order, the contract PDFs and the
- * contract sent by e-mail. A new user starts with a few orders of each kind, as a landlord's
- * account on the real server would hold. Amounts, cancels and deletes of orders that are not this part's go on
- * to the route that another part registered first under the same name (the rental part's orders).
+ * Stand-in for the app's server: the lease-order part, read from the rental orders that RentalHandler
+ * holds (the stays booked through SureOrderActivity). A user's smart orders are the stays he booked,
+ * their states in the smart order screen's codes and tabs, with a refund's detail; his lease orders
+ * are the stays booked on the houses he released (HousekeeperHandler's): list and detail, approve or
+ * cancel (with a reason) a booking that waits for his audit, approve or refuse a renewal asked for,
+ * check the guest out, take a closed one off his list, the settlement of each paid one (settled once
+ * the stay is over), the contract PDFs and the contract sent by e-mail. The first generation's order
+ * screen (OrderDetailActivity, through the app's ApiClient on api.example) reads a stay's times as
+ * milliseconds; other order details, and deletes of the tenant's own orders, go on to the route that
+ * another part registered first under the same name (the rental part's orders).
  */
 package stubserver;
 
@@ -14,44 +16,35 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.nio.charset.StandardCharsets;
+import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.Date;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import stubserver.StubServer.Reply;
 import stubserver.StubServer.Request;
 
 public class LeaseHandler extends Handler {
-    private static final long DAY = 24L * 60 * 60 * 1000;
+    /** The states of a paid stay. */
+    static final List<Integer> PAID = Arrays.asList(2, 3, 6, 7, 8, 10);
 
     private StubServer server;
-    /** Ids of their own, apart from the ids of the orders that other parts hand out. */
-    private int nextId = 100001;
-    /** Each user's orders by phone: tenant orders ("tenant" true) and lease orders. */
-    private final Map<String, List<JSONObject>> orders = new HashMap<>();
     /** E-mails sent: addressee and url. */
     final List<JSONObject> mails = new ArrayList<>();
     /** The routes that other parts registered first under the same names, for their own orders. */
-    private StubServer.Route otherRefund;
     private StubServer.Route otherDelete;
     private StubServer.Route otherDetail;
-    private StubServer.Route otherMoney;
 
     @Override
     public void register(StubServer server) {
         this.server = server;
         server.route("apartmentrentorder/get", this::smartOrders);
-        otherRefund = server.routeOf("apartmentrentorder/refund/*");
         otherDelete = server.routeOf("neworder/deletorder/*");
         otherDetail = server.routeOf("apartmentrentorder/get/*");
-        otherMoney = server.routeOf("apartmentrentorder/getmoney/*");
-        server.route("apartmentrentorder/getmoney/*", this::money);
         server.route("apartmentrentorder/get/*", this::smartOrderDetail);
-        server.route("apartmentrentorder/refund/*", this::cancelSmartOrder);
         server.route("apartmentrentorder/out/*", this::refundDetail);
         server.route("apartmentrentorder/check/*", this::check);
         server.route("leaseorder/getlist", this::leaseOrders);
@@ -73,73 +66,63 @@ public class LeaseHandler extends Handler {
         return value.isEmpty() ? absent : Integer.parseInt(value);
     }
 
-    /** The logged-in user's orders, seeded on first use; null when no one is logged in. */
-    List<JSONObject> orders(Request request) {
+    /**
+     * The rental orders (RentalHandler's) that the logged-in user booked (tenant), or those booked on
+     * the houses he released and not taken off his list, newest first; null when no one is logged in.
+     */
+    List<JSONObject> orders(Request request, boolean tenant) {
         JSONObject user = server.user(request);
         if (user == null) {
             return null;
         }
-        List<JSONObject> list = orders.get(user.getString("phone"));
-        if (list == null) {
-            list = new ArrayList<>();
-            long now = System.currentTimeMillis();
-            list.add(order(true, "0", "阳光公寓 大床房", 0, 199, now + DAY, 2));
-            list.add(order(true, "1", "海景公寓 双床房", 0, 268, now + 3 * DAY, 1));
-            list.add(order(true, "2", "城市公寓 一室一厅", 1, 2400, now - DAY, 30));
-            list.add(order(true, "4", "花园公寓 单间", 0, 158, now - 9 * DAY, 1));
-            list.add(order(false, "0", "湖畔公寓 301", 0, 320, now + DAY, 2));
-            list.add(order(false, "2", "湖畔公寓 302", 1, 2600, now - 5 * DAY, 30));
-            list.add(order(false, "6", "湖畔公寓 303", 0, 300, now - DAY, 3));
-            list.add(order(false, "8", "湖畔公寓 304", 0, 280, now - 20 * DAY, 2));
-            list.add(order(false, "9", "湖畔公寓 305", 0, 260, now - 12 * DAY, 1));
-            list.add(order(false, "4", "湖畔公寓 306", 0, 240, now - 3 * DAY, 1));
-            list.get(7).put("payoff", 1);
-            orders.put(user.getString("phone"), list);
+        List<JSONObject> list = new ArrayList<>();
+        for (JSONObject order : server.handler(RentalHandler.class).orders()) {
+            JSONObject house = server.handler(HousekeeperHandler.class).house(order.getString("apartmentid"));
+            if (tenant ? order.getString("userid").equals(user.getString("id")) : house != null
+                    && user.getString("phone").equals(house.getString("ownerphone")) && !order.getBooleanValue("ownerdeleted")) {
+                list.add(0, order);
+            }
         }
         return list;
     }
 
-    private JSONObject order(boolean tenant, String status, String title, int renttimetype, double amount, long start, int days) {
-        String id = String.valueOf(nextId++);
-        JSONObject order = new JSONObject(true);
-        order.put("tenant", tenant);
-        order.put("id", id);
-        order.put("rentorderid", id);
-        order.put("ordernumber", "ZF2026" + String.format("%06d", Integer.parseInt(id)));
-        order.put("title", title);
-        order.put("name", title);
-        order.put("roomid", String.valueOf(300 + Integer.parseInt(id)));
-        order.put("apartmentid", "A" + id);
-        order.put("renttype", 1);
-        order.put("renttimetype", renttimetype);
-        order.put("amount", amount);
-        order.put("price", String.valueOf(amount));
-        order.put("deposit", 500.0);
-        order.put("starttime", start);
-        order.put("endtime", start + days * DAY);
-        order.put("ordertime", start - 2 * DAY);
-        order.put("status", status);
-        order.put("payoff", 0);
-        order.put("username", "张三");
-        order.put("phone", "13800138000");
-        order.put("location", "杭州市西湖区文三路 1 号");
-        order.put("latitude", "30.27");
-        order.put("longitude", "120.15");
-        order.put("defaultpicurl", "");
-        order.put("remaintime", "0".equals(status) ? "1800" : "0");
-        order.put("protocolurl", "http://docs.example/contract/" + id + ".pdf");
-        order.put("reason", "");
-        order.put("modifytime", String.valueOf(start));
-        return order;
+    /**
+     * A lease order as the landlord's screens read it: the tenant's name and phone, the rent as its
+     * amount, the house's place, the seconds left of the hour to audit a new booking, the months of a
+     * renewal asked for, and whether it is settled (payoff 1: the stay is over).
+     */
+    JSONObject lease(JSONObject order) {
+        int status = order.getIntValue("orderstatus");
+        JSONObject house = server.handler(RentalHandler.class).findHouse(order.getString("apartmentid"));
+        RentalHandler.planPaid(order);
+        JSONObject lease = (JSONObject) order.clone();
+        lease.put("rentorderid", order.getString("id"));
+        lease.put("status", status);
+        lease.put("amount", order.getBigDecimal("rent"));
+        lease.put("name", order.getString("username"));
+        lease.put("phone", order.getString("userphone"));
+        lease.put("latitude", house.getString("latitude"));
+        lease.put("longitude", house.getString("longitude"));
+        long left = 3600 - (System.currentTimeMillis() - millis(order.getString("ordertime"))) / 1000;
+        lease.put("remaintime", String.valueOf(status == 0 ? Math.max(0, left) : 0));
+        lease.put("retettime", order.getIntValue("reletmonth"));
+        lease.put("payoff", status == 8 || status == 10 ? 1 : 0);
+        return lease;
     }
 
-    private static int status(JSONObject order) {
-        return Integer.parseInt(order.getString("status"));
+    /** A day ("yyyy-MM-dd") or a time ("yyyy-MM-dd HH:mm:ss") in milliseconds. */
+    private static long millis(String time) {
+        return new SimpleDateFormat(time.length() > 10 ? "yyyy-MM-dd HH:mm:ss" : "yyyy-MM-dd").parse(time, new ParsePosition(0)).getTime();
     }
 
-    private static JSONObject find(List<JSONObject> list, String id, boolean tenant) {
+    /** Whether the request came to the first generation's server (api.example, the app's ApiClient). */
+    private static boolean firstGeneration(Request request) {
+        return String.valueOf(request.headers.getFirst("Host")).startsWith("api.example");
+    }
+
+    private static JSONObject find(List<JSONObject> list, String id) {
         for (JSONObject order : list) {
-            if (order.getString("id").equals(id) && order.getBooleanValue("tenant") == tenant) {
+            if (order.getString("id").equals(id)) {
                 return order;
             }
         }
@@ -156,108 +139,76 @@ public class LeaseHandler extends Handler {
         return data;
     }
 
-    /** The tenant's orders: status 0 all, 1 unpaid, 2 in effect, 3 refunded. */
+    /**
+     * The tenant's orders: status 0 all, 1 unpaid, 2 in effect, 3 refunding or refunded. The screen's
+     * codes are the rental states, but for refunded (4 there) and finished (8, checked out).
+     */
     private Reply smartOrders(Request request) {
-        List<JSONObject> list = orders(request);
+        List<JSONObject> list = orders(request, true);
         if (list == null) {
             return server.notLoggedIn(request);
         }
         String tab = request.param("status");
         List<Integer> wanted = tab.equals("1") ? Arrays.asList(1, 3) : tab.equals("2") ? Arrays.asList(2, 6, 7)
-                : tab.equals("3") ? Arrays.asList(4) : null;
+                : tab.equals("3") ? Arrays.asList(4, 5) : null;
         List<JSONObject> rows = new ArrayList<>();
         for (JSONObject order : list) {
-            if (order.getBooleanValue("tenant") && (wanted == null || wanted.contains(status(order)))) {
-                rows.add(order);
+            int status = order.getIntValue("orderstatus");
+            if (wanted == null || wanted.contains(status)) {
+                JSONObject row = (JSONObject) order.clone();
+                row.put("status", String.valueOf(status == 5 ? 4 : status == 10 ? 8 : status));
+                row.put("price", order.getString("rent"));
+                row.put("starttime", millis(order.getString("starttime")));
+                row.put("endtime", millis(order.getString("endtime")));
+                rows.add(row);
             }
         }
         return Reply.ok(page(request, rows, 10));
     }
 
-    /** A tenant order's detail as the order screen reads it: amounts, the rent plan, occupants, lock records. */
+    /**
+     * A tenant order's detail for the first generation's order screen: its times in milliseconds, the
+     * rent, deposit and total, the landlord's phone and the house's place; other details go on.
+     */
     private Reply smartOrderDetail(Request request) throws Exception {
-        List<JSONObject> list = orders(request);
-        JSONObject order = list == null ? null : find(list, id(request), true);
+        List<JSONObject> list = orders(request, true);
+        JSONObject order = list == null || !firstGeneration(request) ? null : find(list, id(request));
         if (order == null) {
             return otherDetail != null ? otherDetail.handle(request) : Reply.fail("订单不存在");
         }
-        JSONObject data = new JSONObject(true);
-        data.putAll(order);
-        data.put("orderstatus", status(order));
-        data.put("payamount", order.getDoubleValue("amount"));
-        data.put("total", order.getDoubleValue("amount") + order.getDoubleValue("deposit"));
-        data.put("theactualrent", order.getDoubleValue("amount"));
-        JSONObject period = new JSONObject(true);
-        period.put("orderid", order.getString("id"));
-        period.put("price", order.getDoubleValue("amount"));
-        period.put("paymenttime", date(order.getLongValue("starttime")));
-        period.put("status", status(order) == 0 || status(order) == 1 ? 0 : 1);
-        data.put("apartmentrentplan", new JSONArray(Arrays.<Object>asList(period)));
+        JSONObject house = server.handler(RentalHandler.class).findHouse(order.getString("apartmentid"));
+        RentalHandler.planPaid(order);
+        JSONObject data = (JSONObject) order.clone();
+        data.put("starttime", String.valueOf(millis(order.getString("starttime"))));
+        data.put("endtime", String.valueOf(millis(order.getString("endtime"))));
+        data.put("payamount", order.getBigDecimal("rent"));
+        data.put("total", order.getBigDecimal("payamount"));
+        data.put("theactualrent", order.getBigDecimal("rent"));
+        data.put("phone", house.getString("ownerphone"));
+        data.put("latitude", house.getString("latitude"));
+        data.put("longitude", house.getString("longitude"));
         data.put("apartmentrentorderstay", new JSONArray());
         data.put("lockactionrecordlist", new JSONArray());
         return Reply.ok(data);
     }
 
-    /** The tenant cancels an order that the landlord has not checked yet. */
-    private Reply cancelSmartOrder(Request request) throws Exception {
-        List<JSONObject> list = orders(request);
-        if (list == null) {
-            return server.notLoggedIn(request);
-        }
-        JSONObject order = find(list, id(request), true);
-        if (order == null) {
-            return otherRefund != null ? otherRefund.handle(request) : Reply.fail("订单不存在");
-        }
-        if (status(order) != 0) {
-            return Reply.fail("该订单不能取消");
-        }
-        order.put("status", "9");
-        return Reply.ok("订单已取消", new JSONObject());
-    }
-
-    /** The cashier's amounts of a tenant order: the rent and the deposit, paid together. */
-    private Reply money(Request request) throws Exception {
-        List<JSONObject> list = orders(request);
-        JSONObject order = list == null ? null : find(list, id(request), true);
-        if (order == null) {
-            return otherMoney != null ? otherMoney.handle(request) : Reply.fail("订单不存在");
-        }
-        JSONObject data = new JSONObject(true);
-        data.put("rentorderid", order.getString("id"));
-        data.put("rent", order.getDoubleValue("amount"));
-        data.put("deposit", order.getDoubleValue("deposit"));
-        data.put("administrative", 0);
-        data.put("cardfees", 0);
-        data.put("payamount", order.getDoubleValue("amount") + order.getDoubleValue("deposit"));
-        return Reply.ok(data);
-    }
-
-    /** Marks the user's unpaid tenant order (the route's last part) paid; false when he holds none here. */
-    boolean pay(Request request) {
-        List<JSONObject> list = orders(request);
-        JSONObject order = list == null ? null : find(list, id(request), true);
-        if (order == null || status(order) != 1) {
-            return false;
-        }
-        order.put("status", "2");
-        return true;
-    }
-
+    /** A refund of the tenant's: the total paid back, when it was asked for, and whether it is done. */
     private Reply refundDetail(Request request) {
-        List<JSONObject> list = orders(request);
+        List<JSONObject> list = orders(request, true);
         if (list == null) {
             return server.notLoggedIn(request);
         }
-        JSONObject order = find(list, id(request), true);
-        if (order == null || status(order) != 4) {
+        JSONObject order = find(list, id(request));
+        if (order == null || !Arrays.asList(4, 5).contains(order.getIntValue("orderstatus"))) {
             return Reply.fail("退款单不存在");
         }
+        boolean done = order.getIntValue("orderstatus") == 5;
         JSONObject data = new JSONObject(true);
         data.put("ordernumber", order.getString("ordernumber"));
-        data.put("payamount", order.getDoubleValue("amount"));
-        data.put("modifytime", order.getString("modifytime"));
-        data.put("remak", "退款已原路退回");
-        data.put("status", 1);
+        data.put("payamount", order.getBigDecimal("payamount"));
+        data.put("modifytime", String.valueOf(order.getLongValue("refundtime")));
+        data.put("remak", done ? "退款已原路退回" : "退款审核中");
+        data.put("status", done ? 1 : 0);
         return Reply.ok(data);
     }
 
@@ -266,7 +217,7 @@ public class LeaseHandler extends Handler {
      * (all) or type 1 (checked in, on the day "time" if given), 2 cancelled, 3 finished, 4 refund.
      */
     private Reply leaseOrders(Request request) {
-        List<JSONObject> list = orders(request);
+        List<JSONObject> list = orders(request, false);
         if (list == null) {
             return server.notLoggedIn(request);
         }
@@ -277,15 +228,9 @@ public class LeaseHandler extends Handler {
         String day = request.param("time");
         List<JSONObject> rows = new ArrayList<>();
         for (JSONObject order : list) {
-            if (!order.getBooleanValue("tenant") && (wanted == null || wanted.contains(status(order)))
-                    && (day.isEmpty() || (date(order.getLongValue("starttime")).compareTo(day) <= 0
-                    && date(order.getLongValue("endtime")).compareTo(day) >= 0))) {
-                JSONObject row = new JSONObject(true);
-                row.putAll(order);
-                row.put("status", status(order));
-                row.put("starttime", date(order.getLongValue("starttime")));
-                row.put("endtime", date(order.getLongValue("endtime")));
-                rows.add(row);
+            if ((wanted == null || wanted.contains(order.getIntValue("orderstatus")))
+                    && (day.isEmpty() || (order.getString("starttime").compareTo(day) <= 0 && order.getString("endtime").compareTo(day) >= 0))) {
+                rows.add(lease(order));
             }
         }
         return Reply.ok(page(request, rows, 20));
@@ -295,90 +240,73 @@ public class LeaseHandler extends Handler {
         return new SimpleDateFormat("yyyy-MM-dd").format(new Date(time));
     }
 
-    private static String dateTime(long time) {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(time));
-    }
-
     private Reply leaseDetail(Request request) {
-        List<JSONObject> list = orders(request);
+        List<JSONObject> list = orders(request, false);
         if (list == null) {
             return server.notLoggedIn(request);
         }
-        JSONObject order = find(list, id(request), false);
+        JSONObject order = find(list, id(request));
         if (order == null) {
             return Reply.fail("订单不存在");
         }
-        JSONObject data = new JSONObject(true);
-        data.putAll(order);
-        data.put("status", status(order));
-        data.put("retetcheckstatus", 1); // no renewal asked for (0 is one awaiting review)
-        data.put("starttime", date(order.getLongValue("starttime")));
-        data.put("endtime", date(order.getLongValue("endtime")));
-        data.put("ordertime", dateTime(order.getLongValue("ordertime")));
-        JSONObject stay = new JSONObject(true);
-        stay.put("name", order.getString("username"));
-        stay.put("certificationnumber", "330106199001011234");
-        stay.put("intocount", 1);
-        data.put("list", new JSONArray(Arrays.<Object>asList(stay)));
+        JSONObject data = lease(order);
+        data.put("list", new JSONArray()); // the occupants: the one chosen on SureOrderActivity is not sent
         return Reply.ok(data);
     }
 
-    /** The landlord approves (checkstatus 1) or cancels (2, with a reason) an unchecked order. */
+    /**
+     * The landlord approves (checkstatus 1: it then waits for payment) or cancels (2, with a reason) a
+     * booking that waits for his audit, or approves (retetcheckstatus 1: the stay runs the months
+     * longer) or refuses (2, with a reason) the renewal that its tenant asked for.
+     */
     private Reply check(Request request) {
-        List<JSONObject> list = orders(request);
+        List<JSONObject> list = orders(request, false);
         if (list == null) {
             return server.notLoggedIn(request);
         }
-        JSONObject order = find(list, id(request), false);
-        if (order == null || status(order) != 0) {
+        JSONObject order = find(list, id(request));
+        boolean renewal = request.params.containsKey("retetcheckstatus");
+        if (order == null || (renewal ? order.getIntValue("retetcheckstatus") : order.getIntValue("orderstatus")) != 0) {
             return Reply.fail("该订单不在审核中");
         }
-        int check = intParam(request, "checkstatus", 0);
+        int check = intParam(request, renewal ? "retetcheckstatus" : "checkstatus", 0);
         if (check == 2 && request.param("reason").isEmpty()) {
             return Reply.fail("请输入取消的理由");
         }
         if (check != 1 && check != 2) {
             return Reply.fail("审核状态错误");
         }
-        order.put("status", check == 1 ? "1" : "9");
         order.put("reason", request.param("reason"));
-        order.put("remaintime", "0");
+        order.put(renewal ? "retetcheckstatus" : "orderstatus", renewal ? check : check == 1 ? 1 : 9);
+        if (renewal && check == 1) {
+            Calendar end = Calendar.getInstance();
+            end.setTimeInMillis(millis(order.getString("endtime")));
+            end.add(Calendar.MONTH, order.getIntValue("reletmonth"));
+            order.put("endtime", date(end.getTimeInMillis()));
+            order.put("count", order.getIntValue("count") + order.getIntValue("reletmonth"));
+        }
         return Reply.ok("审核完成", new JSONObject());
     }
 
     /** The settlement of each paid lease order: status "" all, 0 not settled, 1 settled. */
     private Reply settlements(Request request) {
-        List<JSONObject> list = orders(request);
+        List<JSONObject> list = orders(request, false);
         if (list == null) {
             return server.notLoggedIn(request);
         }
         String tab = request.param("status");
         List<JSONObject> rows = new ArrayList<>();
         for (JSONObject order : list) {
-            int status = status(order);
-            if (order.getBooleanValue("tenant") || !Arrays.asList(2, 3, 6, 7, 8, 10).contains(status)
-                    || (!tab.isEmpty() && order.getIntValue("payoff") != Integer.parseInt(tab))) {
+            JSONObject row = lease(order);
+            if (!PAID.contains(order.getIntValue("orderstatus")) || (!tab.isEmpty() && row.getIntValue("payoff") != Integer.parseInt(tab))) {
                 continue;
             }
-            JSONObject row = new JSONObject(true);
             row.put("id", "P" + order.getString("id"));
-            row.put("rentorderid", order.getString("id"));
-            row.put("ordernumber", order.getString("ordernumber"));
-            row.put("title", order.getString("title"));
-            row.put("roomid", order.getString("roomid"));
-            row.put("apartmentid", order.getString("apartmentid"));
-            row.put("name", order.getString("username"));
-            row.put("phone", order.getString("phone"));
-            row.put("location", order.getString("location"));
-            row.put("amount", Math.round(order.getDoubleValue("amount") * 100) / 100.0);
-            row.put("status", order.getIntValue("payoff"));
+            row.put("status", row.getIntValue("payoff"));
             row.put("paystatus", 2);
-            row.put("orderstatus", status);
-            row.put("starttime", date(order.getLongValue("starttime")));
-            row.put("endtime", date(order.getLongValue("endtime")));
-            row.put("ordertime", dateTime(order.getLongValue("ordertime")));
-            row.put("paymenttime", dateTime(order.getLongValue("ordertime") + 60000));
-            row.put("createtime", dateTime(order.getLongValue("ordertime")));
+            row.put("orderstatus", order.getIntValue("orderstatus"));
+            row.put("paymenttime", order.getString("ordertime"));
+            row.put("createtime", order.getString("ordertime"));
             rows.add(row);
         }
         return Reply.ok(page(request, rows, 10));
@@ -386,34 +314,34 @@ public class LeaseHandler extends Handler {
 
     /** The landlord checks a guest out, keeping back part of the deposit. */
     private Reply ownerCheckOut(Request request) {
-        List<JSONObject> list = orders(request);
+        List<JSONObject> list = orders(request, false);
         if (list == null) {
             return server.notLoggedIn(request);
         }
-        JSONObject order = find(list, id(request), false);
-        if (order == null || !Arrays.asList(2, 3, 6, 7).contains(status(order))) {
+        JSONObject order = find(list, id(request));
+        if (order == null || !Arrays.asList(2, 3, 6, 7).contains(order.getIntValue("orderstatus"))) {
             return Reply.fail("该订单不能退房");
         }
-        order.put("status", "8");
+        order.put("orderstatus", 8);
         order.put("realbackdeposit", request.param("realbackdeposit"));
         order.put("checkoutreason", request.param("checkoutreason"));
         return Reply.ok("退房成功", new JSONObject());
     }
 
-    /** Deletes a refunded, cancelled or finished lease order. */
+    /** Takes a refunded, cancelled or finished order off the landlord's list; the tenant's own go on. */
     private Reply delete(Request request) throws Exception {
-        List<JSONObject> list = orders(request);
+        List<JSONObject> list = orders(request, false);
         if (list == null) {
             return server.notLoggedIn(request);
         }
-        JSONObject order = find(list, id(request), false);
+        JSONObject order = find(list, id(request));
         if (order == null && otherDelete != null) {
             return otherDelete.handle(request);
         }
-        if (order == null || !Arrays.asList(5, 9, 10).contains(status(order))) {
+        if (order == null || !Arrays.asList(5, 9, 10).contains(order.getIntValue("orderstatus"))) {
             return Reply.fail("该订单不能删除");
         }
-        list.remove(order);
+        order.put("ownerdeleted", true);
         return Reply.ok("删除成功", new JSONObject());
     }
 

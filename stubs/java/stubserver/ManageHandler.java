@@ -9,9 +9,9 @@
  * self-made (DIY) orders (writeorder; its rooms those in the region picked that take the guests), listed first among the check-in page's orders
  * (leaseorder/getlist type 1) with their detail, and a one-time door password sent for one by SMS
  * (to the log); door devices with their users, codes, faces, authorisations and log (entrance);
- * the orders waiting for audit and the transfer details (both read from the lease orders that
- * LeaseHandler holds for the landlord). The pictures that the rental details send (Base64 text)
- * are kept and served as housepic/ addresses. Tenants' stays in these houses are not held here:
+ * the orders waiting for audit and the transfer details (both read from the stays booked on the
+ * landlord's released houses, as LeaseHandler lists them). The pictures that the rental details
+ * send (Base64 text) are kept and served as housepic/ addresses. Tenants' stays in these houses are not held here:
  * comment() stands in for the comment that a tenant leaves after one. A house, comment, comment
  * list or lease order that is not this part's goes on to the route that another part registered
  * first under the same name (the rental and lease parts').
@@ -585,26 +585,25 @@ public class ManageHandler extends Handler {
         return page(list);
     }
 
-    /** The landlord's lease orders waiting for audit (pre-rent ones), or a transfer line for each paid one. */
+    /** The landlord's lease orders waiting for his audit (a new booking, or a renewal asked for), or a transfer line for each paid one. */
     private Reply leaseRows(Request request, boolean audit) {
-        java.util.List<JSONObject> orders = server.handler(LeaseHandler.class).orders(request);
+        LeaseHandler lease = server.handler(LeaseHandler.class);
+        java.util.List<JSONObject> orders = lease.orders(request, false);
         if (orders == null) {
             return server.notLoggedIn(request);
         }
         JSONArray list = new JSONArray();
         if (request.param("pageindex").isEmpty() || "1".equals(request.param("pageindex"))) {
             for (JSONObject order : orders) {
-                int status = Integer.parseInt(order.getString("status"));
-                if (order.getBooleanValue("tenant") || (audit ? status != 0 : !java.util.Arrays.asList(2, 3, 6, 7, 8, 10).contains(status))) {
+                if (audit ? order.getIntValue("orderstatus") != 0 && order.getIntValue("retetcheckstatus") != 0
+                        : !LeaseHandler.PAID.contains(order.getIntValue("orderstatus"))) {
                     continue;
                 }
-                JSONObject row = new JSONObject(true);
-                row.putAll(order);
-                row.put("retetcheckstatus", 1);
+                JSONObject row = lease.lease(order);
                 row.put("status", 1);
-                row.put("money", order.getBigDecimal("amount"));
+                row.put("money", row.getBigDecimal("amount"));
                 row.put("tradenumber", order.getString("ordernumber"));
-                row.put("onetime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(order.getLongValue("ordertime"))));
+                row.put("onetime", order.getString("ordertime"));
                 list.add(row);
             }
         }

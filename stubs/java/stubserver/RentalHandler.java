@@ -7,9 +7,10 @@
  * unpaid here), cancelling, refunds (taken back while pending), asking to renew a paid monthly
  * stay (retetcheckstatus 0 while it waits for review) and comments on a finished stay.
  *
- * Order states (orderstatus): 1 unpaid, 2 paid, 4 refunding, 5 refunded, 6 checked in, 8 checked
- * out, 9 cancelled, 10 finished (commented). The order lists filter by status: 0 all, 1 paid or
- * checked in, 3 checked out or finished, 4 refunding or refunded; neworder/getcancelorder lists the
+ * Order states (orderstatus): 0 waiting for the landlord's audit (a stay on a house that a user of
+ * the app released; LeaseHandler's check passes it on to unpaid or cancels it), 1 unpaid, 2 paid,
+ * 4 refunding, 5 refunded, 6 checked in, 8 checked out, 9 cancelled, 10 finished (commented). The
+ * order lists filter by status: 0 all, 1 paid or checked in, 3 checked out or finished, 4 refunding or refunded; neworder/getcancelorder lists the
  * cancelled ones, with the user's cancelled cleanings (BecomeHandler's), which neworder/deletorder
  * deletes too. Sorting (pricestaus): 0 price low to high, 1 or 2 high to low, else by listing.
  */
@@ -135,6 +136,7 @@ public class RentalHandler extends Handler {
         house.put("payitems", new JSONArray(Arrays.<Object>asList(2, 3, 7)));
         house.put("apartmentownerid", ownerId);
         house.put("ownername", owner.getString("name"));
+        house.put("ownerphone", owner.getString("phone"));
         house.put("logo", owner.getString("logo"));
         house.put("openimuserid", ownerId);
         house.put("type", 0);
@@ -231,7 +233,7 @@ public class RentalHandler extends Handler {
     }
 
     /** A house listed here, or a released one that the back office passed (as shown and booked), or null. */
-    private JSONObject findHouse(String id) {
+    JSONObject findHouse(String id) {
         JSONObject house = houses.get(id);
         for (JSONObject released : house == null ? server.handler(HousekeeperHandler.class).audited() : new ArrayList<JSONObject>()) {
             if (released.getString("id").equals(id)) {
@@ -456,7 +458,8 @@ public class RentalHandler extends Handler {
             order.put(key, house.get(key));
         }
         order.put("ownerlogo", house.getString("logo"));
-        order.put("orderstatus", 1);
+        // a stay on a house that a user released waits for his audit (0), one on a house listed here for payment (1)
+        order.put("orderstatus", server.handler(HousekeeperHandler.class).house(house.getString("id")) != null ? 0 : 1);
         order.put("ordertype", 1); // the cancelled list draws 1 as a rental order, 0 as a cleaning one
         order.put("retetcheckstatus", 1);
         order.put("starttime", start);
@@ -465,7 +468,7 @@ public class RentalHandler extends Handler {
         order.put("rent", rent);
         order.put("payamount", rent.add(house.getBigDecimal("deposit")));
         order.put("reason", "");
-        order.put("protocolurl", "");
+        order.put("protocolurl", "http://docs.example/contract/" + id + ".pdf");
         JSONArray plan = new JSONArray();
         JSONObject first = new JSONObject(true);
         first.put("orderid", id);
@@ -513,10 +516,14 @@ public class RentalHandler extends Handler {
         JSONObject data = (JSONObject) order.clone();
         data.put("currenttime", today());
         data.put("timemap", booked(order.getString("apartmentid")));
-        // the plan's row is paid (1) once the order is, until it is cancelled
+        planPaid(order);
+        return Reply.ok(data);
+    }
+
+    /** The plan's row is paid (1) once the order is, until it is cancelled. */
+    static void planPaid(JSONObject order) {
         int status = order.getIntValue("orderstatus");
         order.getJSONArray("apartmentrentplan").getJSONObject(0).put("status", status <= 1 || status == 9 ? 0 : 1);
-        return Reply.ok(data);
     }
 
     /** The cashier's amounts of an order: rent, deposit and the total to pay. */
@@ -559,6 +566,7 @@ public class RentalHandler extends Handler {
                 return Reply.fail("入住时间已过，不能退款");
             }
             order.put("refundfrom", status);
+            order.put("refundtime", System.currentTimeMillis());
             order.put("orderstatus", 4);
             return Reply.ok("退款申请已提交", new JSONObject());
         }

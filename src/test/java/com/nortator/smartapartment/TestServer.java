@@ -143,6 +143,53 @@ public final class TestServer {
         return org.robolectric.Robolectric.buildActivity(com.nortator.smartapartment.new_version.me.activity.ather.ShoppingActivity.class, next).setup().get();
     }
 
+    /**
+     * A stay from the 1st of next month in a house that the landlord (his token) released and the back office passed,
+     * booked by a new tenant, who stays logged in: two nights through the house's detail and SureOrderActivity, or two
+     * months (a monthly house's detail hides its reserve button) by the route that SureOrderActivity sends them to.
+     * The order as the stand-in holds it.
+     */
+    public static com.alibaba.fastjson.JSONObject book(String landlord, String title, boolean monthly) throws Exception {
+        String house = post("apartment", com.alibaba.fastjson.JSON.parseObject("{\"title\":\"" + title + "\",\"price\":\"300\",\"deposit\":\"500\","
+                + "\"depositmos\":\"1\",\"renttype\":\"1\",\"renttimetype\":\"" + (monthly ? 1 : 0) + "\",\"maxrentnum\":\"2\",\"region\":\"广东省广州市越秀区\","
+                + "\"location\":\"越秀路1号\",\"latitude\":\"23.13\",\"longitude\":\"113.27\",\"roomid\":\"501\",\"supportingtype\":\"WiFi\",\"picurl\":\"\",\"defaultpicurl\":\"\"}"),
+                landlord).getJSONObject("data").getString("id");
+        start().handler(stubserver.HousekeeperHandler.class).audit(house);
+        String phone = newPhone();
+        String tenant = logIn(new com.alibaba.fastjson.JSONObject().fluentPut("id", "tenant" + phone).fluentPut("usernum", phone)
+                .fluentPut("username", "租客" + phone).fluentPut("phone", phone).fluentPut("avatarurl", "").fluentPut("balance", "0.00")
+                .fluentPut("deposit", "0.00").fluentPut("ownerstatus", "0").fluentPut("isrenter", "1"), "2");
+        if (monthly) {
+            post("apartmentrentorder/create/order/" + house, new com.alibaba.fastjson.JSONObject().fluentPut("month", "2")
+                    .fluentPut("time", java.time.LocalDate.now().plusMonths(1).withDayOfMonth(1).toString()), tenant);
+        } else {
+            bookDays(org.robolectric.Robolectric.buildActivity(com.nortator.smartapartment.new_version.me.activity.rental.RentalHouseDetailActivity.class,
+                    new android.content.Intent().putExtra("rentalId", house).putExtra("startTime", "").putExtra("endTime", "")).setup().get(), 1);
+        }
+        java.util.List<com.alibaba.fastjson.JSONObject> orders = start().handler(stubserver.RentalHandler.class).orders();
+        return orders.get(orders.size() - 1);
+    }
+
+    /**
+     * Two nights (the 1st to the 3rd of the month at that place on the calendar, 1 next month) booked from the house's
+     * detail (RentalHouseDetailActivity) through its reserve button and SureOrderActivity, which then opens the order list.
+     */
+    public static void bookDays(android.app.Activity detail, int month) throws Exception {
+        android.view.View reserve = detail.findViewById(R.id.bt_reserve);
+        waitFor(() -> reserve.isShown() && ((android.widget.TextView) detail.findViewById(R.id.txt_house_title)).length() > 0);
+        tap(reserve);
+        android.app.Activity sure = org.robolectric.Robolectric.buildActivity(com.nortator.smartapartment.ui.rental.SureOrderActivity.class,
+                shadowOf(detail).getNextStartedActivity()).setup().get();
+        tap(sure.findViewById(R.id.choose_time));
+        android.widget.ListView months = (android.widget.ListView) ((android.view.ViewGroup) shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
+                .getLatestPopupWindow().getContentView()).getChildAt(2);
+        android.view.View next = months.getAdapter().getView(month, null, months);
+        withText(next, "1").performClick();
+        withText(next, "3").performClick();
+        tap(sure.findViewById(R.id.submit));
+        waitFor(() -> shadowOf(sure).getNextStartedActivity() != null);
+    }
+
     /** Sends the JSON to the stand-in's route as the app's HttpClient does, with the token (null: none); the answer. */
     public static com.alibaba.fastjson.JSONObject post(String route, com.alibaba.fastjson.JSONObject body, String token) throws Exception {
         java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL("http://127.0.0.1:" + start().port()

@@ -13,6 +13,7 @@ import com.nortator.smartapartment.new_version.me.activity.account.ForgetPayPwdA
 import com.nortator.smartapartment.new_version.me.activity.account.PayManagerActivity;
 import com.nortator.smartapartment.new_version.me.activity.account.SetPayPwdActivity;
 import com.nortator.smartapartment.new_version.me.activity.account.UpdatePayPwdActivity;
+import com.nortator.smartapartment.new_version.me.activity.rental.RentalHouseDetailActivity;
 import com.nortator.smartapartment.ui.housekeeper.IndexActivity;
 import com.nortator.smartapartment.ui.me.smartorder.SmartOrderActivity;
 import com.nortator.smartapartment.ui.rental.CashierActivity;
@@ -45,9 +46,13 @@ public class PayPasswordTest {
         ShadowLooper.idleMainLooper();
     }
 
-    /** The cashier of the first unpaid order on the me tab, paying from the balance: its amount shown. */
+    /** A stay booked on the rental tab's first house (in the month after next: nights that other tests leave free), then its cashier from the me tab's unpaid orders, paying from the balance: its amount shown. */
     private static CashierActivity cashier() throws Exception {
         IndexActivity index = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        final ListView houses = (ListView) index.findViewById(R.id.list_rent);
+        Accounts.waitFor(() -> houses.getAdapter() != null && houses.getAdapter().getCount() == 2);
+        shadowOf(houses).performItemClick(0);
+        TestServer.bookDays(Accounts.follow(index, RentalHouseDetailActivity.class), 2);
         Accounts.meTab(index).findViewById(R.id.layout_wait_pay).performClick();
         ShadowLooper.idleMainLooper();
         SmartOrderActivity unpaid = Accounts.follow(index, SmartOrderActivity.class);
@@ -55,7 +60,7 @@ public class PayPasswordTest {
         Accounts.waitFor(() -> orders.getAdapter() != null && orders.getAdapter().getCount() > 1);
         orders.performItemClick(orders.getAdapter().getView(1, null, orders), 1, 1);
         final CashierActivity cashier = Accounts.follow(unpaid, CashierActivity.class);
-        Accounts.waitFor(() -> Accounts.text(cashier, R.id.pay_money).equals("￥768.00"));
+        Accounts.waitFor(() -> Accounts.text(cashier, R.id.pay_money).equals("￥900.00"));
         ((RadioButton) cashier.findViewById(R.id.lose_radio)).setChecked(true);
         cashier.findViewById(R.id.sure).performClick();
         return cashier;
@@ -127,11 +132,11 @@ public class PayPasswordTest {
         Accounts.waitFor(() -> Accounts.dialog().contains("支付成功"));
         Accounts.confirmDialog();
         assertTrue(cashier.isFinishing());
-        assertEquals("232.00", Accounts.request("GET", "account/get", null, Accounts.token)
+        assertEquals("100.00", Accounts.request("GET", "account/get", null, Accounts.token)
                 .getJSONObject("data").getBigDecimal("balance").setScale(2).toPlainString());
         // The paid rent can then be invoiced from the wallet.
         final ListView invoices = (ListView) Accounts.open(Accounts.wallet(), R.id.invoice_layout,
                 com.nortator.smartapartment.ui.me.account.InvoiceListActivity.class).findViewById(R.id.invoice_list);
-        Accounts.waitFor(() -> Accounts.rows(invoices).contains("268.00"));
+        Accounts.waitFor(() -> Accounts.rows(invoices).contains("400.00"));
     }
 }

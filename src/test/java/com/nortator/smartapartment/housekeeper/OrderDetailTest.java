@@ -20,13 +20,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import stubserver.RentalHandler;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * A rent order's detail, opened from "me" → smart orders → the order: the room from the server, the
- * rental agreement, and the lock screen: without a lock password unlocking asks for one to be set
+ * A rent order's detail, opened from "me" → smart orders → a paid stay booked on a landlord's house:
+ * the room from the server, the rental agreement, and the lock screen: without a lock password unlocking asks for one to be set
  * first; with one, the lock opens over the network.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -40,6 +42,8 @@ public class OrderDetailTest {
     @Test
     public void anOrdersDetailOpensTheAgreementAndTheLock() throws Exception {
         Owner.logIn();
+        JSONObject order = TestServer.book(Owner.token, "城市公寓 一室一厅", false);
+        TestServer.start().handler(RentalHandler.class).setOrderStatus(order.getString("id"), 2); // as a completed payment would
         IndexActivity index = Robolectric.buildActivity(IndexActivity.class).setup().get();
         Owner.tap(index.findViewById(R.id.rb_index_me));
         Owner.tap(index.findViewById(R.id.account_layout));
@@ -73,7 +77,7 @@ public class OrderDetailTest {
         JSONObject password = new JSONObject();
         password.put("apartmentid", next.getStringExtra("HouseId"));
         password.put("password", "246813");
-        Owner.post("smartlockrecord/add_lock", password);
+        Owner.post("smartlockrecord/add_lock", password); // the landlord sets his house's lock password
         HouseUnlockActivity configured = Robolectric.buildActivity(HouseUnlockActivity.class, next).setup().get();
         TestServer.waitFor(() -> Owner.shows(configured.findViewById(R.id.tip), "设置开锁密码"));
         Owner.tap(configured.findViewById(R.id.unlock));

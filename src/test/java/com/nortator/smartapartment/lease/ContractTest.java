@@ -9,6 +9,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.nortator.smartapartment.R;
 import com.nortator.smartapartment.TestServer;
@@ -30,6 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import es.voghdev.pdfviewpager.library.RemotePDFViewPager;
+import stubserver.RentalHandler;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -41,11 +43,13 @@ public class ContractTest {
 
     @Test
     public void theContractShowsAndIsMailedToTheAddressTyped() throws Exception {
-        // From the landlord's orders: a paid monthly order's detail offers its contract.
-        RentOrderActivity orders = Lease.rentOrders();
+        // From the landlord's orders: a paid monthly stay's detail offers its contract.
+        JSONObject landlord = Lease.logIn();
+        TestServer.start().handler(RentalHandler.class).setOrderStatus(TestServer.book(Lease.token, "江畔公寓 302", true).getString("id"), 2);
+        RentOrderActivity orders = Lease.rentOrders(landlord);
         final ListView all = ((PullToRefreshListView) orders.findViewById(R.id.lv_all_order)).getRefreshableView();
-        Lease.waitFor(() -> Lease.find(all, "湖畔公寓 302") > 0);
-        Lease.click(all, "湖畔公寓 302");
+        Lease.waitFor(() -> Lease.find(all, "江畔公寓 302") > 0);
+        Lease.click(all, "江畔公寓 302");
         Intent next = shadowOf(orders).getNextStartedActivity();
         assertEquals(HouseManagerOrderDetailActivity.class.getName(), next.getComponent().getClassName());
         final HouseManagerOrderDetailActivity detail = Robolectric.buildActivity(HouseManagerOrderDetailActivity.class, next).setup().get();

@@ -28,6 +28,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** A logged-in landlord for the tests, stored as the app stores its log-in; and list look-ups. */
 final class Lease {
+    /** The token of the last log-in. */
+    static String token;
+
     private Lease() {
     }
 
@@ -44,16 +47,16 @@ final class Lease {
         user.put("ownerstatus", "2");
         user.put("isrenter", "1");
         user.put("avatarurl", "");
-        TestServer.logIn(user, "2");
+        token = TestServer.logIn(user, "2");
         return user;
     }
 
     /**
-     * The landlord's rent orders, opened by the button of his page in my roles. The program opens my
-     * roles from an installer's notice on the messages tab, for a landlord who installs too.
+     * The landlord's rent orders, opened by the button of his page in my roles, once he logs in again. The
+     * program opens my roles from an installer's notice on the messages tab, for a landlord who installs too.
      */
-    static RentOrderActivity rentOrders() {
-        JSONObject user = logIn();
+    static RentOrderActivity rentOrders(JSONObject user) {
+        token = TestServer.logIn(user, "2");
         user.put("setterstatus", 2);
         SpUtils.putString(RuntimeEnvironment.getApplication(), "userInfo", user.toJSONString());
         UserActivity roles = Robolectric.buildActivity(UserActivity.class, new Intent().putExtra("type", 2)).setup().get();

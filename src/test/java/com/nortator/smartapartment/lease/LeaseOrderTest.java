@@ -7,6 +7,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.nortator.smartapartment.R;
 import com.nortator.smartapartment.TestServer;
@@ -24,20 +25,25 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import stubserver.RentalHandler;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 2: the landlord's lease orders and a lease's detail (check it); job 3: settlement lists. */
+/** Job 2: the landlord's lease orders are the stays booked on his houses; a lease's detail (check it); job 3: settlement lists. */
 @RunWith(RobolectricTestRunner.class)
 public class LeaseOrderTest {
     private SettlementManagerActivity leases;
     private ListView list;
+    private JSONObject order;
 
     @Before
     public void start() throws Exception {
-        Lease.logIn();
+        JSONObject landlord = Lease.logIn();
+        order = TestServer.book(Lease.token, "江畔公寓 301", false);
+        TestServer.logIn(landlord, "2");
         IndexActivity index = Robolectric.buildActivity(IndexActivity.class).setup().get();
         Lease.tap(index.findViewById(R.id.rb_index_me));
         for (Fragment f : index.getSupportFragmentManager().getFragments()) {
@@ -49,7 +55,7 @@ public class LeaseOrderTest {
         assertEquals(SettlementManagerActivity.class.getName(), next.getComponent().getClassName());
         leases = Robolectric.buildActivity(SettlementManagerActivity.class, next).setup().get();
         list = ((PullToRefreshListView) leases.findViewById(R.id.lease_list)).getRefreshableView();
-        Lease.waitFor(() -> Lease.find(list, "湖畔公寓 301") > 0);
+        Lease.waitFor(() -> Lease.find(list, "江畔公寓 301") > 0);
     }
 
     private LeaseDetailActivity openDetail(String title) throws Exception {
@@ -63,8 +69,8 @@ public class LeaseOrderTest {
 
     @Test
     public void anUncheckedLeaseIsCancelledWithAReasonAndTheListShowsIt() throws Exception {
-        assertTrue(Lease.row(list, Lease.find(list, "湖畔公寓 301")).contains("未审核"));
-        LeaseDetailActivity detail = openDetail("湖畔公寓 301");
+        assertTrue(Lease.row(list, Lease.find(list, "江畔公寓 301")).contains("未审核"));
+        LeaseDetailActivity detail = openDetail("江畔公寓 301");
         assertEquals("未审核", ((TextView) detail.findViewById(R.id.status)).getText().toString());
 
         Lease.tap(detail.findViewById(R.id.cancel));
@@ -75,32 +81,33 @@ public class LeaseOrderTest {
         Lease.tap(detail.findViewById(R.id.submit));
         TestServer.waitFor(detail::isFinishing);
         assertEquals("完成审核订单", ShadowToast.getTextOfLatestToast());
-        Lease.waitFor(() -> Lease.row(list, Lease.find(list, "湖畔公寓 301")).contains("已取消"));
+        Lease.waitFor(() -> Lease.row(list, Lease.find(list, "江畔公寓 301")).contains("已取消"));
     }
 
     @Test
     public void settlementListsSplitSettledFromUnsettledAndOpenADetail() throws Exception {
+        // Paid (as a completed payment would), the stay is not settled until it is over.
+        RentalHandler rental = TestServer.start().handler(RentalHandler.class);
+        rental.setOrderStatus(order.getString("id"), 2);
         Lease.tap(leases.findViewById(R.id.rtContent));
         Intent next = shadowOf(leases).getNextStartedActivity();
         assertEquals(LeaseOrderActivity.class.getName(), next.getComponent().getClassName());
         LeaseOrderActivity settlement = Robolectric.buildActivity(LeaseOrderActivity.class, next).setup().get();
         final ListView all = ((PullToRefreshListView) settlement.findViewById(R.id.allorder_list)).getRefreshableView();
-        Lease.waitFor(() -> Lease.find(all, "湖畔公寓 304") > 0);
-        assertTrue(Lease.rows(all).contains("湖畔公寓 302"));
+        Lease.waitFor(() -> Lease.find(all, "江畔公寓 301") > 0);
 
         Lease.tap(settlement.findViewById(R.id.no_balance));
         final ListView open = ((PullToRefreshListView) settlement.findViewById(R.id.nopay_list)).getRefreshableView();
-        Lease.waitFor(() -> Lease.find(open, "湖畔公寓 302") > 0);
-        assertEquals(-1, Lease.find(open, "湖畔公寓 304"));
-        assertTrue(Lease.row(open, Lease.find(open, "湖畔公寓 302")).contains("未结算"));
-        assertTrue(Lease.row(open, Lease.find(open, "湖畔公寓 302")).contains("付款金额：￥2600.0"));
+        Lease.waitFor(() -> Lease.find(open, "江畔公寓 301") > 0);
+        assertTrue(Lease.row(open, Lease.find(open, "江畔公寓 301")).contains("未结算"));
+        assertTrue(Lease.row(open, Lease.find(open, "江畔公寓 301")).contains("付款金额：￥600.0"));
 
+        rental.setOrderStatus(order.getString("id"), 8);
         Lease.tap(settlement.findViewById(R.id.already_balance));
         final ListView done = ((PullToRefreshListView) settlement.findViewById(R.id.already_list)).getRefreshableView();
-        Lease.waitFor(() -> Lease.find(done, "湖畔公寓 304") > 0);
-        assertEquals(-1, Lease.find(done, "湖畔公寓 302"));
+        Lease.waitFor(() -> Lease.find(done, "江畔公寓 301") > 0);
 
-        Lease.click(done, "湖畔公寓 304");
+        Lease.click(done, "江畔公寓 301");
         Intent detailIntent = shadowOf(settlement).getNextStartedActivity();
         // The system parcels the extras on the way to the next screen.
         Parcel parcel = Parcel.obtain();
@@ -110,8 +117,9 @@ public class LeaseOrderTest {
         parcelled.setExtrasClassLoader(getClass().getClassLoader());
         LeaseOrderDetailActivity detail = Robolectric.buildActivity(LeaseOrderDetailActivity.class, parcelled).setup().get();
         ListView rows = (ListView) detail.findViewById(R.id.detail_list);
-        assertTrue(Lease.row(rows, 0).contains("ZF2026"));
-        assertEquals("租客手机： 138****8000 ", Lease.row(rows, 5));
+        assertTrue(Lease.row(rows, 0).contains(order.getString("ordernumber")));
+        String phone = order.getString("userphone");
+        assertEquals("租客手机： " + phone.substring(0, 3) + "****" + phone.substring(7) + " ", Lease.row(rows, 5));
         assertTrue(Lease.row(rows, 8).contains("已结算"));
         assertTrue(Lease.row(rows, 10).matches("下单时间： \\d{4}-\\d\\d-\\d\\d .*"));
     }

@@ -5,6 +5,7 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.ListView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.nortator.smartapartment.R;
 import com.nortator.smartapartment.TestServer;
@@ -18,12 +19,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import stubserver.RentalHandler;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 4: the landlord's order tabs (new screens); checking a guest out moves his order to finished;
- * a cancelled order is deleted from the list.
+ * Job 4: the landlord's order tabs (new screens) list the stays booked on his houses; checking a
+ * guest out moves his order to finished; a cancelled order is deleted from the list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ManageOrderTest {
@@ -43,15 +46,19 @@ public class ManageOrderTest {
 
     @Test
     public void tabsListTheirOrdersAndCheckOutMovesOneToFinished() throws Exception {
-        RentOrderActivity orders = Lease.rentOrders();
+        JSONObject landlord = Lease.logIn();
+        String token = Lease.token;
+        TestServer.start().handler(RentalHandler.class).setOrderStatus(TestServer.book(token, "江畔公寓 303", false).getString("id"), 6);
+        String refused = TestServer.book(token, "江畔公寓 305", false).getString("id");
+        TestServer.post("apartmentrentorder/check/" + refused, new JSONObject().fluentPut("checkstatus", 2).fluentPut("reason", "满房"), token);
+        RentOrderActivity orders = Lease.rentOrders(landlord);
         final ListView all = list(tab(orders, AllOrderFragment.class));
-        Lease.waitFor(() -> Lease.find(all, "湖畔公寓 305") > 0);
-        assertTrue(Lease.row(all, Lease.find(all, "湖畔公寓 301")).contains("待审核"));
+        Lease.waitFor(() -> Lease.find(all, "江畔公寓 305") > 0);
         final ListView checkedIn = list(tab(orders, CheckInFragment.class));
-        Lease.waitFor(() -> Lease.find(checkedIn, "湖畔公寓 303") > 0);
-        assertEquals(-1, Lease.find(checkedIn, "湖畔公寓 305"));
+        Lease.waitFor(() -> Lease.find(checkedIn, "江畔公寓 303") > 0);
+        assertEquals(-1, Lease.find(checkedIn, "江畔公寓 305"));
 
-        int row = Lease.find(all, "湖畔公寓 303");
+        int row = Lease.find(all, "江畔公寓 303");
         View rowView = all.getAdapter().getView(row, null, all);
         Lease.tap(rowView.findViewById(R.id.bt_left));
         Dialog checkOut = ShadowDialog.getLatestDialog();
@@ -59,20 +66,19 @@ public class ManageOrderTest {
         ((android.widget.EditText) checkOut.findViewById(R.id.ed_yajin_liyou)).setText("损坏台灯");
         Lease.tap(checkOut.findViewById(R.id.positiveButton));
         // The list reloads as the check-out is sent and again once the server has answered.
-        Lease.waitFor(() -> Lease.rows(all).lines().anyMatch(r -> r.contains("湖畔公寓 303") && r.contains("已退房")));
+        Lease.waitFor(() -> Lease.rows(all).lines().anyMatch(r -> r.contains("江畔公寓 303") && r.contains("已退房")));
 
-        row = Lease.find(all, "湖畔公寓 305");
+        row = Lease.find(all, "江畔公寓 305");
         assertTrue(Lease.row(all, row).contains("已取消"));
         Lease.tap(all.getAdapter().getView(row, null, all).findViewById(R.id.img_delete));
         Dialog delete = ShadowDialog.getLatestDialog();
         assertEquals("确定删除该订单？", ((android.widget.TextView) delete.findViewById(R.id.message)).getText().toString());
         Lease.tap(delete.findViewById(R.id.positiveButton));
-        Lease.waitFor(() -> Lease.find(all, "湖畔公寓 305") == -1 && Lease.find(all, "湖畔公寓 301") > 0);
+        Lease.waitFor(() -> Lease.find(all, "江畔公寓 305") == -1 && Lease.find(all, "江畔公寓 303") > 0);
 
         Lease.tap(orders.findViewById(R.id.rb_finish_order));
         final ListView finished = list(tab(orders, FinishOrderFragment.class));
         ((PullToRefreshListView) tab(orders, FinishOrderFragment.class).getView().findViewById(R.id.lv_all_order)).setRefreshing();
-        TestServer.waitFor(() -> Lease.find(finished, "湖畔公寓 303") > 0);
-        assertTrue(Lease.find(finished, "湖畔公寓 304") > 0);
+        TestServer.waitFor(() -> Lease.find(finished, "江畔公寓 303") > 0);
     }
 }

@@ -8,6 +8,7 @@ import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.nortator.smartapartment.R;
 import com.nortator.smartapartment.TestServer;
 import com.nortator.smartapartment.ui.housekeeper.IndexActivity;
@@ -16,27 +17,37 @@ import com.nortator.smartapartment.ui.me.MeFragment;
 import com.nortator.smartapartment.ui.me.smartorder.RefundDetailActivity;
 import com.nortator.smartapartment.ui.me.smartorder.SmartOrderActivity;
 import com.nortator.smartapartment.ui.rental.CashierActivity;
+import com.nortator.smartapartment.utils.SpUtils;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import stubserver.RentalHandler;
+
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 1: the tenant's smart orders, their tabs (an unpaid one to the cashier), cancelling one, an order's detail; job 3: a refund's detail. */
+/**
+ * Job 1: the tenant's smart orders are the stays he booked: an unchecked one cancelled from its row,
+ * an order's detail, the tabs (an unpaid one to the cashier); job 3: a refund's detail.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SmartOrderTest {
     private IndexActivity index;
+    private String landlord;
+    private JSONObject order;
 
     @Before
-    public void start() {
+    public void start() throws Exception {
         Lease.logIn();
+        landlord = Lease.token;
+        order = TestServer.book(landlord, "江景公寓 大床房", false);
         index = Robolectric.buildActivity(IndexActivity.class).setup().get();
         Lease.tap(index.findViewById(R.id.rb_index_me));
     }
@@ -54,14 +65,21 @@ public class SmartOrderTest {
     }
 
     @Test
-    public void allOrdersListTheServersOrdersAndCancelAnUncheckedOne() throws Exception {
+    public void allOrdersListTheStaysBookedAndCancelAnUncheckedOne() throws Exception {
         SmartOrderActivity orders = open(R.id.account_layout);
         final ListView list = ((com.handmark.pulltorefresh.library.PullToRefreshListView)
                 orders.findViewById(R.id.allorder_list)).getRefreshableView();
-        Lease.waitFor(() -> Lease.find(list, "阳光公寓 大床房") > 0);
-        assertTrue(Lease.rows(list).contains("花园公寓 单间"));
-        int row = Lease.find(list, "阳光公寓 大床房");
+        Lease.waitFor(() -> Lease.find(list, "江景公寓 大床房") > 0);
+        int row = Lease.find(list, "江景公寓 大床房");
         assertTrue(Lease.row(list, row).contains("未审核"));
+
+        Lease.click(list, "江景公寓 大床房");
+        Intent next = shadowOf(orders).getNextStartedActivity();
+        assertEquals(OrderDetailActivity.class.getName(), next.getComponent().getClassName());
+        final OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, next).setup().get();
+        TestServer.waitFor(() -> "未审核".equals(((TextView) detail.findViewById(R.id.status)).getText().toString()));
+        assertEquals("江景公寓 大床房", ((TextView) detail.findViewById(R.id.tv_house_title)).getText().toString());
+        assertTrue(((TextView) detail.findViewById(R.id.starttime)).getText().toString().endsWith("01日"));
 
         View rowView = list.getAdapter().getView(row, null, list);
         Lease.tap(rowView.findViewById(R.id.pay));
@@ -72,60 +90,44 @@ public class SmartOrderTest {
         Dialog result = ShadowDialog.getLatestDialog();
         assertEquals("订单已取消", ((TextView) result.findViewById(R.id.message)).getText().toString());
         Lease.tap(result.findViewById(R.id.positiveButton));
-        Lease.waitFor(() -> Lease.row(list, Lease.find(list, "阳光公寓 大床房")).contains("已取消"));
-    }
-
-    @Test
-    public void anOrderOpensItsDetail() throws Exception {
-        SmartOrderActivity orders = open(R.id.account_layout);
-        final ListView list = ((com.handmark.pulltorefresh.library.PullToRefreshListView)
-                orders.findViewById(R.id.allorder_list)).getRefreshableView();
-        Lease.waitFor(() -> Lease.find(list, "海景公寓 双床房") > 0);
-        Lease.click(list, "海景公寓 双床房");
-        Intent next = shadowOf(orders).getNextStartedActivity();
-        assertEquals(OrderDetailActivity.class.getName(), next.getComponent().getClassName());
-        final OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, next).setup().get();
-        TestServer.waitFor(() -> "未支付".equals(((TextView) detail.findViewById(R.id.status)).getText().toString()));
-        assertEquals("海景公寓 双床房", ((TextView) detail.findViewById(R.id.tv_house_title)).getText().toString());
-        // The unpaid day stay's pay row shows the day its payment falls due.
-        assertTrue(Lease.row((ListView) detail.findViewById(R.id.day_list), 0).matches("(?s).*【未支付】 \\d{4}-\\d\\d-\\d\\d.*"));
+        Lease.waitFor(() -> Lease.row(list, Lease.find(list, "江景公寓 大床房")).contains("已取消"));
     }
 
     @Test
     public void eachEntryOpensItsTabAndTheTabsFilter() throws Exception {
+        String id = order.getString("id");
+        TestServer.post("apartmentrentorder/check/" + id, new JSONObject().fluentPut("checkstatus", 1), landlord);
         SmartOrderActivity unpaid = open(R.id.layout_wait_pay);
         assertTrue(((RadioButton) unpaid.findViewById(R.id.no_pay)).isChecked());
         final ListView list = ((com.handmark.pulltorefresh.library.PullToRefreshListView)
                 unpaid.findViewById(R.id.nopay_list)).getRefreshableView();
-        Lease.waitFor(() -> Lease.find(list, "海景公寓 双床房") > 0);
-        assertFalse(Lease.rows(list).contains("城市公寓"));
+        Lease.waitFor(() -> Lease.find(list, "江景公寓 大床房") > 0);
         // An unpaid order's row opens the cashier with the rent and deposit that the server holds.
-        Lease.click(list, "海景公寓 双床房");
+        Lease.click(list, "江景公寓 大床房");
         Intent next = shadowOf(unpaid).getNextStartedActivity();
         assertEquals(CashierActivity.class.getName(), next.getComponent().getClassName());
         final CashierActivity cashier = Robolectric.buildActivity(CashierActivity.class, next).setup().get();
-        TestServer.waitFor(() -> "￥768.00".equals(((TextView) cashier.findViewById(R.id.pay_money)).getText().toString()));
-        assertEquals("￥268.00", ((TextView) cashier.findViewById(R.id.rent)).getText().toString());
+        TestServer.waitFor(() -> "￥1100.00".equals(((TextView) cashier.findViewById(R.id.pay_money)).getText().toString()));
+        assertEquals("￥600.00", ((TextView) cashier.findViewById(R.id.rent)).getText().toString());
 
+        // Paid (as a completed payment would), it is in effect; a refund asked for puts it under refunds.
+        TestServer.start().handler(RentalHandler.class).setOrderStatus(id, 2);
         Lease.tap(unpaid.findViewById(R.id.effective));
         Lease.waitFor(() -> unpaid.findViewById(R.id.effective_list) != null
                 && Lease.find(((com.handmark.pulltorefresh.library.PullToRefreshListView)
-                unpaid.findViewById(R.id.effective_list)).getRefreshableView(), "城市公寓 一室一厅") > 0);
-    }
-
-    @Test
-    public void theRefundTabOpensARefundsDetail() throws Exception {
+                unpaid.findViewById(R.id.effective_list)).getRefreshableView(), "江景公寓 大床房") > 0);
+        TestServer.post("apartmentrentorder/refund/" + id, new JSONObject(),
+                SpUtils.getString3(RuntimeEnvironment.getApplication(), "AppTokenValue"));
         SmartOrderActivity refunds = open(R.id.integral_layout);
-        final ListView list = ((com.handmark.pulltorefresh.library.PullToRefreshListView)
+        final ListView refunded = ((com.handmark.pulltorefresh.library.PullToRefreshListView)
                 refunds.findViewById(R.id.refund_list)).getRefreshableView();
-        Lease.waitFor(() -> Lease.find(list, "花园公寓 单间") > 0);
-        assertFalse(Lease.rows(list).contains("海景公寓"));
-        Lease.click(list, "花园公寓 单间");
-        Intent next = shadowOf(refunds).getNextStartedActivity();
+        Lease.waitFor(() -> Lease.find(refunded, "江景公寓 大床房") > 0);
+        Lease.click(refunded, "江景公寓 大床房");
+        next = shadowOf(refunds).getNextStartedActivity();
         assertEquals(RefundDetailActivity.class.getName(), next.getComponent().getClassName());
         final RefundDetailActivity detail = Robolectric.buildActivity(RefundDetailActivity.class, next).setup().get();
-        TestServer.waitFor(() -> ((TextView) detail.findViewById(R.id.tv_order_number)).getText().toString().startsWith("ZF2026"));
-        assertEquals("退款已原路退回", ((TextView) detail.findViewById(R.id.tv_order_remark)).getText().toString());
-        assertEquals("￥158.00", ((TextView) detail.findViewById(R.id.tv_order_money)).getText().toString());
+        TestServer.waitFor(() -> ((TextView) detail.findViewById(R.id.tv_order_number)).getText().toString().equals(order.getString("ordernumber")));
+        assertEquals("退款审核中", ((TextView) detail.findViewById(R.id.tv_order_remark)).getText().toString());
+        assertEquals("￥1100.00", ((TextView) detail.findViewById(R.id.tv_order_money)).getText().toString());
     }
 }

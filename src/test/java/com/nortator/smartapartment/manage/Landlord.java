@@ -49,7 +49,12 @@ final class Landlord {
 
     /** My roles as the setter's notice opens it, for a landlord who is a setter too. */
     static UserActivity roles() {
-        JSONObject user = Landlord.logIn();
+        return roles(logIn());
+    }
+
+    /** My roles for the landlord, once he logs in again. */
+    static UserActivity roles(JSONObject user) {
+        token = TestServer.logIn(user, "2");
         user.put("ownerstatus", 2);
         user.put("setterstatus", 2);
         SpUtils.putString(RuntimeEnvironment.getApplication(), "userInfo", user.toJSONString());

@@ -53,12 +53,14 @@ public class ChatTest {
         assertEquals("李房东", chat.getTitle().toString());
         assertNotNull(Ui.withText(chat.getWindow().getDecorView(), "聊天服务不可用"));
 
+        // A stay booked on the house: its order offers the chat too.
+        TestServer.bookDays(detail, 1);
         IndexActivity me = Ui.tab(R.id.rb_index_me);
         me.findViewById(R.id.account_layout).performClick();
         SmartOrderActivity orders = Ui.follow(me, SmartOrderActivity.class);
         ListView list = ((PullToRefreshListView) orders.findViewById(R.id.allorder_list)).getRefreshableView();
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
-        TestServer.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 2);
+        TestServer.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 1);
         list.performItemClick(null, 1, 1);
         OrderDetailActivity order = Ui.follow(orders, OrderDetailActivity.class);
         TestServer.waitFor(() -> "在线聊天".equals(((TextView) order.findViewById(R.id.lock)).getText().toString()));

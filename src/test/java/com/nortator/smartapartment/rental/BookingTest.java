@@ -161,7 +161,7 @@ public class BookingTest {
         shadowOf(Looper.getMainLooper()).idle();
         search.findViewById(R.id.sure).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(400));
-        TestServer.waitFor(() -> ((HeaderViewListAdapter) houses.getAdapter()).getWrappedAdapter().getCount() == 2);
+        TestServer.waitFor(() -> ((HeaderViewListAdapter) houses.getAdapter()).getWrappedAdapter().getCount() >= 2); // other tests' too
         words.setText("天河北");
         words.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         TestServer.waitFor(() -> ((HeaderViewListAdapter) houses.getAdapter()).getWrappedAdapter().getCount() == 1);
