@@ -4,6 +4,7 @@
  * their states in the smart order screen's codes and tabs, with a refund's detail; his lease orders
  * are the stays booked on the houses he released (HousekeeperHandler's): list and detail, approve or
  * cancel (with a reason) a booking that waits for his audit, approve or refuse a renewal asked for,
+ * agree to a refund asked for,
  * check the guest out, take a closed one off his list, the settlement of each paid one (settled once
  * the stay is over), the contract PDFs and the contract sent by e-mail. The first generation's order
  * screen (OrderDetailActivity, through the app's ApiClient on api.example) reads a stay's times as
@@ -47,6 +48,7 @@ public class LeaseHandler extends Handler {
         server.route("apartmentrentorder/get/*", this::smartOrderDetail);
         server.route("apartmentrentorder/out/*", this::refundDetail);
         server.route("apartmentrentorder/check/*", this::check);
+        server.route("order/Refund/*", this::agreeRefund);
         server.route("leaseorder/getlist", this::leaseOrders);
         server.route("leaseorder/get/*", this::leaseDetail);
         server.route("payofftable/get_order", this::settlements);
@@ -286,6 +288,20 @@ public class LeaseHandler extends Handler {
             order.put("count", order.getIntValue("count") + order.getIntValue("reletmonth"));
         }
         return Reply.ok("审核完成", new JSONObject());
+    }
+
+    /** The landlord agrees to a refund that his tenant asked for: the order is refunded (5). */
+    private Reply agreeRefund(Request request) {
+        List<JSONObject> list = orders(request, false);
+        if (list == null) {
+            return server.notLoggedIn(request);
+        }
+        JSONObject order = find(list, id(request));
+        if (order == null || order.getIntValue("orderstatus") != 4) {
+            return Reply.fail("该订单不在退款中");
+        }
+        order.put("orderstatus", 5);
+        return Reply.ok("已同意", new JSONObject());
     }
 
     /** The settlement of each paid lease order: status "" all, 0 not settled, 1 settled. */

@@ -4,29 +4,36 @@ import android.app.Dialog;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.nortator.smartapartment.R;
 import com.nortator.smartapartment.TestServer;
+import com.nortator.smartapartment.new_version.me.activity.user.housemanage.HouseManagerOrderDetailActivity;
 import com.nortator.smartapartment.new_version.me.activity.user.housemanage.RentOrderActivity;
 import com.nortator.smartapartment.new_version.me.fragment.manage_order.AllOrderFragment;
 import com.nortator.smartapartment.new_version.me.fragment.manage_order.CheckInFragment;
 import com.nortator.smartapartment.new_version.me.fragment.manage_order.FinishOrderFragment;
+import com.nortator.smartapartment.utils.SpUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.RentalHandler;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 4: the landlord's order tabs (new screens) list the stays booked on his houses; checking a
- * guest out moves his order to finished; a cancelled order is deleted from the list.
+ * guest out moves his order to finished; a cancelled order is deleted from the list; a refund that
+ * the tenant asked for is agreed from its detail.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ManageOrderTest {
@@ -80,5 +87,26 @@ public class ManageOrderTest {
         final ListView finished = list(tab(orders, FinishOrderFragment.class));
         ((PullToRefreshListView) tab(orders, FinishOrderFragment.class).getView().findViewById(R.id.lv_all_order)).setRefreshing();
         TestServer.waitFor(() -> Lease.find(finished, "江畔公寓 303") > 0);
+    }
+
+    @Test
+    public void aRefundAskedForIsAgreedFromTheOrdersDetail() throws Exception {
+        JSONObject landlord = Lease.logIn();
+        String id = TestServer.book(Lease.token, "江畔公寓 306", false).getString("id");
+        TestServer.start().handler(RentalHandler.class).setOrderStatus(id, 2);
+        // the tenant, still logged in, asks for his money back
+        TestServer.post("apartmentrentorder/refund/" + id, new JSONObject(),
+                SpUtils.getString3(RuntimeEnvironment.getApplication(), "AppTokenValue"));
+        RentOrderActivity orders = Lease.rentOrders(landlord);
+        final ListView all = list(tab(orders, AllOrderFragment.class));
+        Lease.waitFor(() -> Lease.find(all, "江畔公寓 306") > 0);
+        Lease.click(all, "江畔公寓 306");
+        HouseManagerOrderDetailActivity detail = Robolectric.buildActivity(HouseManagerOrderDetailActivity.class,
+                shadowOf(orders).getNextStartedActivity()).setup().get();
+        TextView agree = (TextView) detail.findViewById(R.id.bt_right);
+        TestServer.waitFor(() -> "同意退款".equals(agree.getText().toString()));
+        Lease.tap(agree);
+        TestServer.waitFor(() -> "已退款".equals(((TextView) detail.findViewById(R.id.txt_status)).getText().toString()));
+        assertEquals(5, TestServer.post("leaseorder/get/" + id, new JSONObject(), Lease.token).getJSONObject("data").getIntValue("status"));
     }
 }
