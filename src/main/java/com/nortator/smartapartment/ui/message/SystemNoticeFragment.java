@@ -64,8 +64,9 @@ import okhttp3.Call;
 
 /**
  * Lists system notices page by page with pull-to-refresh both ways. Deleting or clicking a row
- * comes back from the adapter through MessageHandler. The unread count is then pushed to badge
- * views on IndexActivity and MessageFragment and saved under "mesNum".
+ * comes back from the adapter through MessageHandler. The unread count that the list, a delete
+ * or a read answers is pushed to badge views on IndexActivity and MessageFragment and saved
+ * under "mesNum".
  */
 public class SystemNoticeFragment extends Fragment {
     /**
