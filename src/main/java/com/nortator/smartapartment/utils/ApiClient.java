@@ -250,8 +250,10 @@ public class ApiClient implements Common {
             RequestParams params = new RequestParams("http://api.example:9068/app/api/v1/" + url);
             params.addHeader("auth_token", preferences.getString("AppTokenValue", ""));
             params.addHeader("Content-Type", "application/json");
-            params.setBodyContent(json);
-            params.setAsJsonContent(true);
+            // a GET carries no body: the JSON's fields go in the query
+            for (Map.Entry<String, Object> entry : JSONObject.parseObject(json).entrySet()) {
+                params.addQueryStringParameter(entry.getKey(), String.valueOf(entry.getValue()));
+            }
             x.http().get(params, callback);
         } else {
             networkHelper.showToast("\u5f53\u524d\u7f51\u7edc\u4e0d\u53ef\u7528\uff0c\u8bf7\u68c0\u67e5\u7f51\u7edc\u540e\u91cd\u8bd5");

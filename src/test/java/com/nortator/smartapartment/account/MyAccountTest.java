@@ -1,5 +1,8 @@
 package com.nortator.smartapartment.account;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -18,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import stubserver.BecomeHandler;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** Job 1: my account, its balance and the account's entries; the real-name record that its top icon opens. */
@@ -29,17 +33,34 @@ public class MyAccountTest {
         TestServer.start();
     }
 
+    /** The entries ten a page: the eleventh, the oldest, shows once the list is pulled up. */
     @Test
     public void theWalletShowsTheBalanceAndTheEntries() throws Exception {
         String phone = Accounts.logIn();
-        Accounts.server().credit(phone, "36.80", "退房退款");
+        Accounts.server().credit(phone, "0.80", "退房退款");
+        for (int i = 0; i < 10; i++) {
+            Accounts.server().credit(phone, "3.60", "房租收入");
+        }
         final MyAccountActivity wallet = Accounts.wallet();
         Accounts.waitFor(() -> Accounts.text(wallet, R.id.balance).equals("￥36.8"));
 
         TransactionRecordActivity records = Accounts.open(wallet, R.id.bill_layout, TransactionRecordActivity.class);
-        final ListView list = ((PullToRefreshListView) records.findViewById(R.id.transaction_list)).getRefreshableView();
+        PullToRefreshListView pull = records.findViewById(R.id.transaction_list);
+        final ListView list = pull.getRefreshableView();
+        Accounts.waitFor(() -> Accounts.rows(list).contains("房租收入"));
+        assertFalse(Accounts.rows(list), Accounts.rows(list).contains("退房退款"));
+        // a screen tall enough for the whole page, so that its end is in sight for the pull up
+        list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
+        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getTop() + 5000);
+        long t = SystemClock.uptimeMillis();
+        int[] ys = {400, 300, 0, -300};
+        for (int i = 0; i < ys.length; i++) {
+            pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, i == 0 ? MotionEvent.ACTION_DOWN
+                    : i == ys.length - 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE, 10, ys[i], 0));
+        }
         Accounts.waitFor(() -> Accounts.rows(list).contains("退房退款"));
-        assertTrue(Accounts.rows(list), Accounts.rows(list).contains("36.8"));
+        assertEquals(Accounts.rows(list), 11, Accounts.rows(list).split("房租收入|退房退款").length - 1);
     }
 
     @Test
