@@ -6,10 +6,11 @@
  * cancel (with a reason) a booking that waits for his audit, approve or refuse a renewal asked for,
  * agree to a refund asked for,
  * check the guest out, take a closed one off his list, the settlement of each paid one (settled once
- * the stay is over), the contract PDFs and the contract sent by e-mail. The first generation's order
- * screen (OrderDetailActivity, through the app's ApiClient on api.example) reads a stay's times as
- * milliseconds; other order details, and deletes of the tenant's own orders, go on to the route that
- * another part registered first under the same name (the rental part's orders).
+ * the stay is over), the contract PDFs and the contract sent by e-mail. The first generation's screens
+ * (through the app's ApiClient on api.example) read the states in their own codes (refunded 4,
+ * finished 8), and its order screen (OrderDetailActivity) a stay's times as milliseconds; other order
+ * details, and deletes of the tenant's own orders, go on to the route that another part registered
+ * first under the same name (the rental part's orders).
  */
 package stubserver;
 
@@ -70,7 +71,7 @@ public class LeaseHandler extends Handler {
 
     /**
      * The rental orders (RentalHandler's) that the logged-in user booked (tenant), or those booked on
-     * the houses he released and not taken off his list, newest first; null when no one is logged in.
+     * the houses he released, either not taken off his list, newest first; null when no one is logged in.
      */
     List<JSONObject> orders(Request request, boolean tenant) {
         JSONObject user = server.user(request);
@@ -80,7 +81,7 @@ public class LeaseHandler extends Handler {
         List<JSONObject> list = new ArrayList<>();
         for (JSONObject order : server.handler(RentalHandler.class).orders()) {
             JSONObject house = server.handler(HousekeeperHandler.class).house(order.getString("apartmentid"));
-            if (tenant ? order.getString("userid").equals(user.getString("id")) : house != null
+            if (tenant ? order.getString("userid").equals(user.getString("id")) && !order.getBooleanValue("userdeleted") : house != null
                     && user.getString("phone").equals(house.getString("ownerphone")) && !order.getBooleanValue("ownerdeleted")) {
                 list.add(0, order);
             }
@@ -89,9 +90,10 @@ public class LeaseHandler extends Handler {
     }
 
     /**
-     * A lease order as the landlord's screens read it: the tenant's name and phone, the rent as its
-     * amount, the house's place, the seconds left of the hour to audit a new booking, the months of a
-     * renewal asked for, and whether it is settled (payoff 1: the stay is over).
+     * A lease order as the landlord's screens read it: the tenant's name and phone, and his IM id and
+     * name as the one to chat with (callrentalerClick), the rent as its amount, the house's place, the
+     * seconds left of the hour to audit a new booking, the months of a renewal asked for, and whether
+     * it is settled (payoff 1: the stay is over).
      */
     JSONObject lease(JSONObject order) {
         int status = order.getIntValue("orderstatus");
@@ -103,6 +105,8 @@ public class LeaseHandler extends Handler {
         lease.put("amount", order.getBigDecimal("rent"));
         lease.put("name", order.getString("username"));
         lease.put("phone", order.getString("userphone"));
+        lease.put("openimuserid", order.getString("userid"));
+        lease.put("ownername", order.getString("username"));
         lease.put("latitude", house.getString("latitude"));
         lease.put("longitude", house.getString("longitude"));
         long left = 3600 - (System.currentTimeMillis() - millis(order.getString("ordertime"))) / 1000;
@@ -112,9 +116,21 @@ public class LeaseHandler extends Handler {
         return lease;
     }
 
+    /** The lease order for the screen that asked: the first generation's reads the state in its codes. */
+    private JSONObject lease(JSONObject order, Request request) {
+        JSONObject lease = lease(order);
+        lease.put("status", firstGeneration(request) ? firstGeneration(lease.getIntValue("status")) : lease.getIntValue("status"));
+        return lease;
+    }
+
     /** A day ("yyyy-MM-dd") or a time ("yyyy-MM-dd HH:mm:ss") in milliseconds. */
     private static long millis(String time) {
         return new SimpleDateFormat(time.length() > 10 ? "yyyy-MM-dd HH:mm:ss" : "yyyy-MM-dd").parse(time, new ParsePosition(0)).getTime();
+    }
+
+    /** A stay's state in the first generation's codes: refunded 4, finished 8 (checked out), the others alike. */
+    private static int firstGeneration(int status) {
+        return status == 5 ? 4 : status == 10 ? 8 : status;
     }
 
     /** Whether the request came to the first generation's server (api.example, the app's ApiClient). */
@@ -141,10 +157,7 @@ public class LeaseHandler extends Handler {
         return data;
     }
 
-    /**
-     * The tenant's orders: status 0 all, 1 unpaid, 2 in effect, 3 refunding or refunded. The screen's
-     * codes are the rental states, but for refunded (4 there) and finished (8, checked out).
-     */
+    /** The tenant's orders (the first generation's screen, its codes): status 0 all, 1 unpaid, 2 in effect, 3 refunding or refunded. */
     private Reply smartOrders(Request request) {
         List<JSONObject> list = orders(request, true);
         if (list == null) {
@@ -158,7 +171,7 @@ public class LeaseHandler extends Handler {
             int status = order.getIntValue("orderstatus");
             if (wanted == null || wanted.contains(status)) {
                 JSONObject row = (JSONObject) order.clone();
-                row.put("status", String.valueOf(status == 5 ? 4 : status == 10 ? 8 : status));
+                row.put("status", String.valueOf(firstGeneration(status)));
                 row.put("price", order.getString("rent"));
                 row.put("starttime", millis(order.getString("starttime")));
                 row.put("endtime", millis(order.getString("endtime")));
@@ -181,6 +194,7 @@ public class LeaseHandler extends Handler {
         JSONObject house = server.handler(RentalHandler.class).findHouse(order.getString("apartmentid"));
         RentalHandler.planPaid(order);
         JSONObject data = (JSONObject) order.clone();
+        data.put("orderstatus", firstGeneration(order.getIntValue("orderstatus")));
         data.put("starttime", String.valueOf(millis(order.getString("starttime"))));
         data.put("endtime", String.valueOf(millis(order.getString("endtime"))));
         data.put("payamount", order.getBigDecimal("rent"));
@@ -232,7 +246,7 @@ public class LeaseHandler extends Handler {
         for (JSONObject order : list) {
             if ((wanted == null || wanted.contains(order.getIntValue("orderstatus")))
                     && (day.isEmpty() || (order.getString("starttime").compareTo(day) <= 0 && order.getString("endtime").compareTo(day) >= 0))) {
-                rows.add(lease(order));
+                rows.add(lease(order, request));
             }
         }
         return Reply.ok(page(request, rows, 20));
@@ -251,7 +265,7 @@ public class LeaseHandler extends Handler {
         if (order == null) {
             return Reply.fail("订单不存在");
         }
-        JSONObject data = lease(order);
+        JSONObject data = lease(order, request);
         data.put("list", new JSONArray()); // the occupants: the one chosen on SureOrderActivity is not sent
         return Reply.ok(data);
     }

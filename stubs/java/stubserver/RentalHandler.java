@@ -368,7 +368,7 @@ public class RentalHandler extends Handler {
 
     private JSONObject order(Request request, JSONObject user) {
         JSONObject order = orders.get(last(request));
-        return order != null && order.getString("userid").equals(user.getString("id")) ? order : null;
+        return order != null && order.getString("userid").equals(user.getString("id")) && !order.getBooleanValue("userdeleted") ? order : null;
     }
 
     private static String today() {
@@ -620,7 +620,7 @@ public class RentalHandler extends Handler {
                 : request.param("status").equals("4") ? Arrays.asList(4, 5) : null;
         List<JSONObject> found = new ArrayList<>();
         for (JSONObject order : orders.values()) {
-            if (order.getString("userid").equals(user.getString("id"))
+            if (order.getString("userid").equals(user.getString("id")) && !order.getBooleanValue("userdeleted")
                     && (states == null || states.contains(order.getIntValue("orderstatus")))) {
                 JSONObject row = (JSONObject) order.clone();
                 row.put("status", order.getIntValue("orderstatus")); // the lists' rows read "status"
@@ -653,7 +653,7 @@ public class RentalHandler extends Handler {
         if (status != 5 && status != 9 && status != 10) {
             return Reply.fail("该订单不能删除");
         }
-        orders.remove(order.getString("id"));
+        order.put("userdeleted", true); // off the tenant's lists; the landlord's lease orders keep it
         return Reply.ok("删除成功", new JSONObject());
     }
 

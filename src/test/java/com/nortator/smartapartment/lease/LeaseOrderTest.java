@@ -17,12 +17,14 @@ import com.nortator.smartapartment.ui.me.smartorder.LeaseDetailActivity;
 import com.nortator.smartapartment.ui.me.smartorder.LeaseOrderActivity;
 import com.nortator.smartapartment.ui.me.smartorder.LeaseOrderDetailActivity;
 import com.nortator.smartapartment.ui.me.smartorder.SettlementManagerActivity;
+import com.nortator.smartapartment.utils.SpUtils;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.RentalHandler;
@@ -43,6 +45,11 @@ public class LeaseOrderTest {
     public void start() throws Exception {
         JSONObject landlord = Lease.logIn();
         order = TestServer.book(Lease.token, "江畔公寓 301", false);
+        // another stay paid (as a completed payment would) and refunded: its tenant asks, the landlord agrees
+        String refunded = TestServer.book(Lease.token, "江畔公寓 303", false).getString("id");
+        TestServer.start().handler(RentalHandler.class).setOrderStatus(refunded, 2);
+        TestServer.post("apartmentrentorder/refund/" + refunded, new JSONObject(), SpUtils.getString3(RuntimeEnvironment.getApplication(), "AppTokenValue"));
+        TestServer.post("order/Refund/" + refunded, new JSONObject(), Lease.token);
         TestServer.logIn(landlord, "2");
         IndexActivity index = Robolectric.buildActivity(IndexActivity.class).setup().get();
         Lease.tap(index.findViewById(R.id.rb_index_me));
@@ -55,7 +62,7 @@ public class LeaseOrderTest {
         assertEquals(SettlementManagerActivity.class.getName(), next.getComponent().getClassName());
         leases = Robolectric.buildActivity(SettlementManagerActivity.class, next).setup().get();
         list = ((PullToRefreshListView) leases.findViewById(R.id.lease_list)).getRefreshableView();
-        Lease.waitFor(() -> Lease.find(list, "江畔公寓 301") > 0);
+        Lease.waitFor(() -> Lease.find(list, "江畔公寓 301") > 0 && Lease.find(list, "江畔公寓 303") > 0);
     }
 
     private LeaseDetailActivity openDetail(String title) throws Exception {
@@ -69,6 +76,9 @@ public class LeaseOrderTest {
 
     @Test
     public void anUncheckedLeaseIsCancelledWithAReasonAndTheListShowsIt() throws Exception {
+        // the refunded stay beside it, in the first generation's codes
+        assertTrue(Lease.row(list, Lease.find(list, "江畔公寓 303")).contains("已退款"));
+        assertEquals("已退款", ((TextView) openDetail("江畔公寓 303").findViewById(R.id.status)).getText().toString());
         assertTrue(Lease.row(list, Lease.find(list, "江畔公寓 301")).contains("未审核"));
         LeaseDetailActivity detail = openDetail("江畔公寓 301");
         assertEquals("未审核", ((TextView) detail.findViewById(R.id.status)).getText().toString());
@@ -95,6 +105,7 @@ public class LeaseOrderTest {
         LeaseOrderActivity settlement = Robolectric.buildActivity(LeaseOrderActivity.class, next).setup().get();
         final ListView all = ((PullToRefreshListView) settlement.findViewById(R.id.allorder_list)).getRefreshableView();
         Lease.waitFor(() -> Lease.find(all, "江畔公寓 301") > 0);
+        assertEquals(-1, Lease.find(all, "江畔公寓 303"));
 
         Lease.tap(settlement.findViewById(R.id.no_balance));
         final ListView open = ((PullToRefreshListView) settlement.findViewById(R.id.nopay_list)).getRefreshableView();

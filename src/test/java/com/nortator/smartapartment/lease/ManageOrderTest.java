@@ -58,6 +58,8 @@ public class ManageOrderTest {
         TestServer.start().handler(RentalHandler.class).setOrderStatus(TestServer.book(token, "江畔公寓 303", false).getString("id"), 6);
         String refused = TestServer.book(token, "江畔公寓 305", false).getString("id");
         TestServer.post("apartmentrentorder/check/" + refused, new JSONObject().fluentPut("checkstatus", 2).fluentPut("reason", "满房"), token);
+        // its tenant takes the cancelled order off his own list; the landlord's keeps it
+        TestServer.post("neworder/deletorder/" + refused, new JSONObject(), SpUtils.getString3(RuntimeEnvironment.getApplication(), "AppTokenValue"));
         RentOrderActivity orders = Lease.rentOrders(landlord);
         final ListView all = list(tab(orders, AllOrderFragment.class));
         Lease.waitFor(() -> Lease.find(all, "江畔公寓 305") > 0);
@@ -92,7 +94,8 @@ public class ManageOrderTest {
     @Test
     public void aRefundAskedForIsAgreedFromTheOrdersDetail() throws Exception {
         JSONObject landlord = Lease.logIn();
-        String id = TestServer.book(Lease.token, "江畔公寓 306", false).getString("id");
+        JSONObject order = TestServer.book(Lease.token, "江畔公寓 306", false);
+        String id = order.getString("id");
         TestServer.start().handler(RentalHandler.class).setOrderStatus(id, 2);
         // the tenant, still logged in, asks for his money back
         TestServer.post("apartmentrentorder/refund/" + id, new JSONObject(),
@@ -105,6 +108,9 @@ public class ManageOrderTest {
                 shadowOf(orders).getNextStartedActivity()).setup().get();
         TextView agree = (TextView) detail.findViewById(R.id.bt_right);
         TestServer.waitFor(() -> "同意退款".equals(agree.getText().toString()));
+        // the detail's chat is with the tenant
+        Lease.tap(TestServer.withText(detail.getWindow().getDecorView(), "callrentalerClick"));
+        assertEquals(order.getString("username"), shadowOf(detail).getNextStartedActivity().getStringExtra("conv_title"));
         Lease.tap(agree);
         TestServer.waitFor(() -> "已退款".equals(((TextView) detail.findViewById(R.id.txt_status)).getText().toString()));
         assertEquals(5, TestServer.post("leaseorder/get/" + id, new JSONObject(), Lease.token).getJSONObject("data").getIntValue("status"));

@@ -118,6 +118,7 @@ public class SmartOrderTest {
                 unpaid.findViewById(R.id.effective_list)).getRefreshableView(), "江景公寓 大床房") > 0);
         TestServer.post("apartmentrentorder/refund/" + id, new JSONObject(),
                 SpUtils.getString3(RuntimeEnvironment.getApplication(), "AppTokenValue"));
+        TestServer.post("order/Refund/" + id, new JSONObject(), landlord); // the landlord agrees
         SmartOrderActivity refunds = open(R.id.integral_layout);
         final ListView refunded = ((com.handmark.pulltorefresh.library.PullToRefreshListView)
                 refunds.findViewById(R.id.refund_list)).getRefreshableView();
@@ -127,7 +128,15 @@ public class SmartOrderTest {
         assertEquals(RefundDetailActivity.class.getName(), next.getComponent().getClassName());
         final RefundDetailActivity detail = Robolectric.buildActivity(RefundDetailActivity.class, next).setup().get();
         TestServer.waitFor(() -> ((TextView) detail.findViewById(R.id.tv_order_number)).getText().toString().equals(order.getString("ordernumber")));
-        assertEquals("退款审核中", ((TextView) detail.findViewById(R.id.tv_order_remark)).getText().toString());
+        assertEquals("退款已原路退回", ((TextView) detail.findViewById(R.id.tv_order_remark)).getText().toString());
         assertEquals("￥1100.00", ((TextView) detail.findViewById(R.id.tv_order_money)).getText().toString());
+
+        // the order's detail reads it refunded, as its row does
+        SmartOrderActivity all = open(R.id.account_layout);
+        final ListView rows = ((com.handmark.pulltorefresh.library.PullToRefreshListView) all.findViewById(R.id.allorder_list)).getRefreshableView();
+        Lease.waitFor(() -> Lease.rows(rows).contains("已退款"));
+        Lease.click(rows, "江景公寓 大床房");
+        final OrderDetailActivity stay = Robolectric.buildActivity(OrderDetailActivity.class, shadowOf(all).getNextStartedActivity()).setup().get();
+        TestServer.waitFor(() -> "已退款".equals(((TextView) stay.findViewById(R.id.status)).getText().toString()));
     }
 }

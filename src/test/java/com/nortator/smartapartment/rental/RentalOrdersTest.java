@@ -125,7 +125,7 @@ public class RentalOrdersTest {
         assertEquals("已取消", ((TextView) row.findViewById(R.id.txt_status)).getText().toString());
         row.findViewById(R.id.img_delete).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
-        TestServer.waitFor(() -> orders(cancelledList) == 0 && order(unpaid) == null);
+        TestServer.waitFor(() -> orders(cancelledList) == 0 && order(unpaid).getBooleanValue("userdeleted")); // off his lists
 
         RentOrderDetailActivity refunding = detail(2, R.id.bt_right, "退款");
         ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
