@@ -58,7 +58,8 @@ public class BankCardTest {
         SeletedAddressActivity branches = Accounts.follow(add, SeletedAddressActivity.class);
         final ListView list = (ListView) ((com.handmark.pulltorefresh.library.PullToRefreshListView)
                 branches.findViewById(R.id.lv_address_list)).getRefreshableView();
-        Accounts.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 1);
+        Accounts.waitFor(() -> list.getAdapter() != null
+                && list.getAdapter().getCount() > list.getHeaderViewsCount() + list.getFooterViewsCount());
         list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
         shadowOf(add).receiveResult(shadowOf(add).getNextStartedActivityForResult().intent,
                 shadowOf(branches).getResultCode(), shadowOf(branches).getResultIntent());
