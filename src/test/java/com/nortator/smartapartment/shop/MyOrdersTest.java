@@ -285,11 +285,14 @@ public class MyOrdersTest {
         ShadowLooper.idleMainLooper();
         shadowOf(all.getRefreshableView()).performItemClick(1);
         PayFinishedActivity page = Shop.follow(orders, PayFinishedActivity.class);
+        // the return button hands on the order number that the page's answer brings
+        final String number = placed(token).getString("OrderNum");
+        TestServer.waitFor(() -> number.equals(((TextView) page.findViewById(R.id.order_number)).getText().toString()));
         page.findViewById(R.id.btn_return).performClick();
         SomeGoods_Return_Activity some = Shop.follow(page, SomeGoods_Return_Activity.class);
         final ListView goods = (ListView) some.findViewById(R.id.lv_view);
         TestServer.waitFor(() -> goods.getAdapter() != null && goods.getAdapter().getCount() == 1);
-        assertTrue(Shop.text(goods.getAdapter().getView(0, null, goods)).contains(placed(token).getString("OrderNum")));
+        assertTrue(Shop.text(goods.getAdapter().getView(0, null, goods)).contains(number));
     }
 
     /** An order of several goods: its row shows each goods by its picture alone, their name, price and count hidden. */
