@@ -176,7 +176,7 @@ public final class TestServer {
      */
     public static void bookDays(android.app.Activity detail, int month) throws Exception {
         android.view.View reserve = detail.findViewById(R.id.bt_reserve);
-        waitFor(() -> reserve.isShown() && ((android.widget.TextView) detail.findViewById(R.id.txt_house_title)).length() > 0);
+        waitFor(() -> reserve.isShown() && ((android.widget.TextView) detail.findViewById(R.id.house_type_name)).getText().toString().startsWith("宜住"));
         tap(reserve);
         android.app.Activity sure = org.robolectric.Robolectric.buildActivity(com.nortator.smartapartment.ui.rental.SureOrderActivity.class,
                 shadowOf(detail).getNextStartedActivity()).setup().get();

@@ -98,7 +98,7 @@ public class SmallChangeAndDepositTest {
         Accounts.waitFor(() -> houses.getAdapter() != null && houses.getAdapter().getCount() == 2);
         shadowOf(houses).performItemClick(0);
         final RentalHouseDetailActivity house = Accounts.follow(index, RentalHouseDetailActivity.class);
-        Accounts.waitFor(() -> Accounts.text(house, R.id.txt_house_title).length() > 0);
+        Accounts.waitFor(() -> Accounts.text(house, R.id.house_type_name).startsWith("宜住"));
         SureOrderActivity order = Accounts.open(house, R.id.bt_reserve, SureOrderActivity.class);
         order.findViewById(R.id.txt_money_detail).performClick();
         assertEquals("请选择时间", Accounts.toast());

@@ -81,7 +81,7 @@ public class BookingTest {
         // Job 5: the order's detail goes to the cashier; the payment stand-in answers unpaid.
         RentalOrderManagerActivity manager = Robolectric.buildActivity(RentalOrderManagerActivity.class, list).setup().get();
         ListView all = ((PullToRefreshListView) manager.findViewById(R.id.lv_all_order)).getRefreshableView();
-        TestServer.waitFor(() -> all.getAdapter() != null && all.getAdapter().getCount() > 1);
+        TestServer.waitFor(() -> all.getAdapter() != null && all.getAdapter().getCount() > all.getHeaderViewsCount() + all.getFooterViewsCount());
         shadowOf(all).performItemClick(1);
         Intent detailIntent = shadowOf(manager).getNextStartedActivity();
         assertEquals(order.getString("id"), detailIntent.getStringExtra("rentalId"));

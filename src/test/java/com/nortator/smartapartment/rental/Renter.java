@@ -73,7 +73,7 @@ final class Renter {
         shadowOf(houses).performItemClick(0);
         RentalHouseDetailActivity detail = Robolectric.buildActivity(RentalHouseDetailActivity.class,
                 shadowOf(index).getNextStartedActivity()).setup().get();
-        TestServer.waitFor(() -> ((TextView) detail.findViewById(R.id.txt_house_title)).getText().length() > 0);
+        TestServer.waitFor(() -> ((TextView) detail.findViewById(R.id.house_type_name)).getText().toString().startsWith("宜住"));
         return detail;
     }
 
