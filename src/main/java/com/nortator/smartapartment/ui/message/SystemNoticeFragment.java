@@ -208,28 +208,7 @@ public class SystemNoticeFragment extends Fragment {
             public void onSuccess(SystemNoticeBean result) {
                 // ret 0 is success. Any other value only shows result.msg as a toast.
                 if (result.ret == 0) {
-                    if (result.data.count > 0) {
-                        if (IndexActivity.img_red_dian != null) {
-                            IndexActivity.img_red_dian.setVisibility(View.VISIBLE);
-                        }
-                        if (MessageFragment.txt_system_count != null) {
-                            MessageFragment.txt_system_count.setVisibility(View.VISIBLE);
-                            MessageFragment.txt_system_count.setText("(" + result.data.count + ")");
-                        }
-                        SpUtils.putString(SmartApplication.getContext(), "mesNum", "" + result.data.count);
-                    } else {
-                        if (Integer.parseInt(SpUtils.getString2(getContext(), "chatNum", "0")) > 0) {
-                            if (IndexActivity.img_red_dian != null) {
-                                IndexActivity.img_red_dian.setVisibility(View.VISIBLE);
-                            }
-                        } else if (IndexActivity.img_red_dian != null) {
-                            IndexActivity.img_red_dian.setVisibility(View.GONE);
-                        }
-                        if (MessageFragment.txt_system_count != null) {
-                            MessageFragment.txt_system_count.setVisibility(View.GONE);
-                        }
-                        SpUtils.putString(SmartApplication.getContext(), "mesNum", "0");
-                    }
+                    showCount(result.data.count);
                     mSystemList = result.data.list;
                     if (mSystemList.size() > 0) {
                         mNoticeList.setVisibility(View.VISIBLE);
@@ -303,32 +282,7 @@ public class SystemNoticeFragment extends Fragment {
                     @Override
                     public void onSuccess(JSONObject object) {
                         dialog.dismiss();
-                        // A "count" above zero is shown as "(n)" on MessageFragment and stored as
-                        // "mesNum". For example, 3 gives "(3)".
-                        if (object.getIntValue("count") > 0) {
-                            if (IndexActivity.img_red_dian != null) {
-                                IndexActivity.img_red_dian.setVisibility(View.VISIBLE);
-                            }
-                            if (MessageFragment.txt_system_count != null) {
-                                MessageFragment.txt_system_count.setVisibility(View.VISIBLE);
-                                MessageFragment.txt_system_count.setText("(" + object.getIntValue("count") + ")");
-                            }
-                            SpUtils.putString(SmartApplication.getContext(), "mesNum", "" + object.getIntValue("count"));
-                        } else {
-                            // With the count at zero, the red dot stays visible while "chatNum" is
-                            // above zero, so it also reflects chat messages.
-                            if (Integer.parseInt(SpUtils.getString2(getContext(), "chatNum", "0")) > 0) {
-                                if (IndexActivity.img_red_dian != null) {
-                                    IndexActivity.img_red_dian.setVisibility(View.VISIBLE);
-                                }
-                            } else if (IndexActivity.img_red_dian != null) {
-                                IndexActivity.img_red_dian.setVisibility(View.GONE);
-                            }
-                            if (MessageFragment.txt_system_count != null) {
-                                MessageFragment.txt_system_count.setVisibility(View.GONE);
-                            }
-                            SpUtils.putString(SmartApplication.getContext(), "mesNum", "0");
-                        }
+                        showCount(object.getIntValue("count"));
                         // Reloads from page 1 so the removed row disappears and later positions
                         // come from fresh data. Then the open swipe menu is closed.
                         isMore = false;
@@ -363,28 +317,7 @@ public class SystemNoticeFragment extends Fragment {
                         public void onSuccess(JSONObject object) {
                             LogUtils.i("\u5df2\u7ecf\u8bfb\u4e86");
                             LogUtils.i("\u6d88\u606f\u5269\u4f59\u6761\u6570" + object.getIntValue("count"));
-                            if (object.getIntValue("count") > 0) {
-                                if (IndexActivity.img_red_dian != null) {
-                                    IndexActivity.img_red_dian.setVisibility(View.VISIBLE);
-                                }
-                                if (MessageFragment.txt_system_count != null) {
-                                    MessageFragment.txt_system_count.setVisibility(View.VISIBLE);
-                                    MessageFragment.txt_system_count.setText("(" + object.getIntValue("count") + ")");
-                                }
-                                SpUtils.putString(SmartApplication.getContext(), "mesNum", "" + object.getIntValue("count"));
-                            } else {
-                                if (Integer.parseInt(SpUtils.getString2(getContext(), "chatNum", "0")) > 0) {
-                                    if (IndexActivity.img_red_dian != null) {
-                                        IndexActivity.img_red_dian.setVisibility(View.VISIBLE);
-                                    }
-                                } else if (IndexActivity.img_red_dian != null) {
-                                    IndexActivity.img_red_dian.setVisibility(View.GONE);
-                                }
-                                if (MessageFragment.txt_system_count != null) {
-                                    MessageFragment.txt_system_count.setVisibility(View.GONE);
-                                }
-                                SpUtils.putString(SmartApplication.getContext(), "mesNum", "0");
-                            }
+                            showCount(object.getIntValue("count"));
                         }
 
                         @Override
@@ -397,6 +330,36 @@ public class SystemNoticeFragment extends Fragment {
                 excuteMesType(mSystemNoticeInfo.messagetype,mSystemNoticeInfo.commonid);
 
             }
+        }
+    }
+
+    /**
+     * A "count" above zero is shown as "(n)" on MessageFragment and stored as "mesNum". For example,
+     * 3 gives "(3)". With the count at zero, the red dot stays visible while "chatNum" is above
+     * zero, so it also reflects chat messages.
+     */
+    private void showCount(int count) {
+        if (count > 0) {
+            if (IndexActivity.img_red_dian != null) {
+                IndexActivity.img_red_dian.setVisibility(View.VISIBLE);
+            }
+            if (MessageFragment.txt_system_count != null) {
+                MessageFragment.txt_system_count.setVisibility(View.VISIBLE);
+                MessageFragment.txt_system_count.setText("(" + count + ")");
+            }
+            SpUtils.putString(SmartApplication.getContext(), "mesNum", "" + count);
+        } else {
+            if (Integer.parseInt(SpUtils.getString2(getContext(), "chatNum", "0")) > 0) {
+                if (IndexActivity.img_red_dian != null) {
+                    IndexActivity.img_red_dian.setVisibility(View.VISIBLE);
+                }
+            } else if (IndexActivity.img_red_dian != null) {
+                IndexActivity.img_red_dian.setVisibility(View.GONE);
+            }
+            if (MessageFragment.txt_system_count != null) {
+                MessageFragment.txt_system_count.setVisibility(View.GONE);
+            }
+            SpUtils.putString(SmartApplication.getContext(), "mesNum", "0");
         }
     }
 
