@@ -222,6 +222,20 @@ public final class TestServer {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
+    /**
+     * The album's answer (the multi-picker's result) with one small picture written to a file; external storage is
+     * mounted, as the photo dialogs check before they open the album.
+     */
+    public static android.content.Intent picked(String name) throws Exception {
+        java.io.File picture = java.io.File.createTempFile(name, ".png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
+            android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        return new android.content.Intent().putStringArrayListExtra(me.nereo.multi_image_selector.MultiImageSelectorActivity.EXTRA_RESULT,
+                new java.util.ArrayList<>(java.util.Collections.singletonList(picture.getPath())));
+    }
+
 
     /** Runs the main looper until the condition holds (answers arrive on other threads), 20 s at most. */
     public static void waitFor(Callable<Boolean> condition) throws Exception {

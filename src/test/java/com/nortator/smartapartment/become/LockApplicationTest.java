@@ -1,43 +1,31 @@
 package com.nortator.smartapartment.become;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
-import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.GridView;
-import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.nortator.smartapartment.R;
 import com.nortator.smartapartment.TestServer;
 import com.nortator.smartapartment.new_version.me.activity.ather.AffrimSetingInfo;
 import com.nortator.smartapartment.new_version.me.activity.ather.SetterOrderDetailActivity;
 import com.nortator.smartapartment.new_version.me.activity.user.housemanage.ApplySmartLockActivity;
-import com.nortator.smartapartment.new_version.me.activity.user.housemanage.HouseManagerActivity;
 import com.nortator.smartapartment.new_version.me.activity.user.housemanage.PassHouseDetailActivity;
 import com.nortator.smartapartment.new_version.me.web.NBLockInfoWebActivity;
-import com.nortator.smartapartment.ui.housekeeper.IndexActivity;
 import com.nortator.smartapartment.ui.me.become.ApplyIntelLockActivity;
 import com.nortator.smartapartment.ui.code.CodeActivity;
 import com.nortator.smartapartment.ui.me.become.CheckLockInfoActivity;
 import com.nortator.smartapartment.ui.me.become.LockResultActivity;
 import com.nortator.smartapartment.ui.rental.CashierActivity;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
-import java.util.Collections;
 
-import me.nereo.multi_image_selector.MultiImageSelectorActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -46,7 +34,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.AccountHandler;
@@ -124,17 +111,11 @@ public class LockApplicationTest {
                 shadowOf(detail).getNextStartedActivity()).setup().get();
         form.submitClick(null);
         assertEquals("请选择门框侧边图", ShadowToast.getTextOfLatestToast());
-        File photo = File.createTempFile("door", ".png");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888)
-                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
-        }
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Intent album = TestServer.picked("door");
         for (Runnable side : new Runnable[]{() -> form.getcoverphotoclick(null), () -> form.gettwocoverphotoclick(null)}) {
             side.run();
             ShadowDialog.getLatestDialog().findViewById(R.id.tvphoto).performClick();
-            shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivity(), Activity.RESULT_OK, new Intent()
-                    .putStringArrayListExtra(MultiImageSelectorActivity.EXTRA_RESULT, new ArrayList<>(Collections.singletonList(photo.getPath()))));
+            shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivity(), Activity.RESULT_OK, album);
         }
         ((EditText) form.findViewById(R.id.ed_first)).setText("200");
         ((EditText) form.findViewById(R.id.ed_second)).setText("24");

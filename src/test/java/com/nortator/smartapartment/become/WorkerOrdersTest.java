@@ -238,18 +238,13 @@ public class WorkerOrdersTest {
         photos.finishClick(null);
         assertEquals("请拍摄或选择智能锁图片", ShadowToast.getTextOfLatestToast());
         // the lock, the door number and both sides of the service card, each picked from the album
-        java.io.File picture = java.io.File.createTempFile("photo", ".png");
-        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
-            android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
-        }
-        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        Intent album = TestServer.picked("photo");
         Runnable[] slots = {() -> photos.getcoverphotoclick1(null), () -> photos.gettwocoverphotoclick2(null),
                 () -> photos.getthreecoverphotoclick3(null), () -> photos.getforecoverphotoclick4(null)};
         for (Runnable slot : slots) {
             slot.run();
             ShadowDialog.getLatestDialog().findViewById(R.id.tvphoto).performClick();
-            shadowOf(photos).receiveResult(shadowOf(photos).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putStringArrayListExtra(
-                    me.nereo.multi_image_selector.MultiImageSelectorActivity.EXTRA_RESULT, new java.util.ArrayList<>(java.util.Collections.singletonList(picture.getPath()))));
+            shadowOf(photos).receiveResult(shadowOf(photos).getNextStartedActivity(), Activity.RESULT_OK, album);
         }
         photos.finishClick(null);
         ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
@@ -278,15 +273,10 @@ public class WorkerOrdersTest {
         assertEquals("请填写姓名", ShadowToast.getTextOfLatestToast());
 
         // the landlord's photo, picked from the album, goes to the ID-card check; name and number are typed in
-        java.io.File picture = java.io.File.createTempFile("landlord", ".png");
-        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
-            android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
-        }
-        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        Intent album = TestServer.picked("landlord");
         landlord.getcoverphotoclick(null);
         ShadowDialog.getLatestDialog().findViewById(R.id.tvphoto).performClick();
-        shadowOf(landlord).receiveResult(shadowOf(landlord).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putStringArrayListExtra(
-                me.nereo.multi_image_selector.MultiImageSelectorActivity.EXTRA_RESULT, new java.util.ArrayList<>(java.util.Collections.singletonList(picture.getPath()))));
+        shadowOf(landlord).receiveResult(shadowOf(landlord).getNextStartedActivity(), Activity.RESULT_OK, album);
         TestServer.waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("身份证识别成功"));
         ((EditText) landlord.findViewById(R.id.txt_house_manager_name)).setText("赵六");
         ((EditText) landlord.findViewById(R.id.txt_card_num)).setText("110101198001011234");

@@ -21,7 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import me.nereo.multi_image_selector.MultiImageSelectorActivity;
 import stubserver.HousekeeperHandler;
 
 import static org.junit.Assert.assertEquals;
@@ -46,11 +45,7 @@ public class ReleaseHouseTest {
     private static void pick(ReleaseHouseActivity release) throws Exception {
         ShadowDialog.getLatestDialog().findViewById(R.id.tvphoto).performClick();
         Intent picker = shadowOf(release).getNextStartedActivityForResult().intent;
-        java.io.File picture = java.io.File.createTempFile("house", ".png");
-        android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888)
-                .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, new java.io.FileOutputStream(picture));
-        shadowOf(release).receiveResult(picker, android.app.Activity.RESULT_OK, new Intent().putStringArrayListExtra(
-                MultiImageSelectorActivity.EXTRA_RESULT, new java.util.ArrayList<>(java.util.Collections.singletonList(picture.getPath()))));
+        shadowOf(release).receiveResult(picker, android.app.Activity.RESULT_OK, TestServer.picked("house"));
     }
 
     @Test

@@ -2,11 +2,8 @@ package com.nortator.smartapartment.manage;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.os.Environment;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.GridView;
 import android.widget.ListView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -27,15 +24,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
-import java.util.Collections;
 
-import me.nereo.multi_image_selector.MultiImageSelectorActivity;
 import stubserver.SessionHandler;
 
 import static org.junit.Assert.assertEquals;
@@ -108,15 +100,10 @@ public class StewardChangeTest {
         Landlord.tap(submit.get(0));
         assertEquals("请选择或者拍摄过户的凭证", ShadowToast.getTextOfLatestToast());
         // the proof, picked from the album
-        File proof = File.createTempFile("proof", ".png");
-        try (FileOutputStream out = new FileOutputStream(proof)) {
-            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Intent album = TestServer.picked("proof");
         Landlord.tap(form.findViewById(R.id.img_add));
         Landlord.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tvphoto));
-        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-                new Intent().putStringArrayListExtra(MultiImageSelectorActivity.EXTRA_RESULT, new ArrayList<>(Collections.singletonList(proof.getPath()))));
+        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent, Activity.RESULT_OK, album);
         Landlord.tap(submit.get(0));
         TestServer.waitFor(form::isFinishing);
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());

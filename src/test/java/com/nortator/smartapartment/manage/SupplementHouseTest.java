@@ -3,8 +3,6 @@ package com.nortator.smartapartment.manage;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.os.Environment;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 
@@ -23,14 +21,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
-import java.util.Collections;
 
 import me.nereo.multi_image_selector.MultiImageSelectorActivity;
 
@@ -87,16 +81,11 @@ public class SupplementHouseTest {
         assertEquals("请选择房屋封面图片", ShadowToast.getTextOfLatestToast());
 
         // the cover and a house photo, picked from the album
-        File picture = File.createTempFile("house", ".png");
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        ArrayList<String> picked = new ArrayList<>(Collections.singletonList(picture.getPath()));
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Intent album = TestServer.picked("house");
+        ArrayList<String> picked = album.getStringArrayListExtra(MultiImageSelectorActivity.EXTRA_RESULT);
         form.getcoverphotoclick(null);
         Landlord.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tvphoto));
-        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivity(), Activity.RESULT_OK,
-                new Intent().putStringArrayListExtra(MultiImageSelectorActivity.EXTRA_RESULT, picked));
+        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivity(), Activity.RESULT_OK, album);
         // as the plus cell of the photo grid starts the multi-picker (request 1002) and gets its result
         Method result = Activity.class.getDeclaredMethod("onActivityResult", int.class, int.class, Intent.class);
         result.setAccessible(true);
