@@ -145,8 +145,15 @@ public class ReleaseHouseTest {
         try {
             IndexActivity search = Robolectric.buildActivity(IndexActivity.class).setup().get();
             android.widget.ListView rent = search.findViewById(R.id.list_rent);
-            TestServer.waitFor(() -> rent.getAdapter() != null && Owner.shows(rent.getAdapter().getView(0, null, rent), "浦江苑整套"));
-            shadowOf(rent).performItemClick(0);
+            // other tests' released houses in the city may come first
+            int[] row = {-1};
+            TestServer.waitFor(() -> {
+                for (int i = 0; rent.getAdapter() != null && i < rent.getAdapter().getCount(); i++) {
+                    row[0] = Owner.shows(rent.getAdapter().getView(i, null, rent), "浦江苑整套") ? i : row[0];
+                }
+                return row[0] >= 0;
+            });
+            shadowOf(rent).performItemClick(row[0]);
             RentalHouseDetailActivity detail = Robolectric.buildActivity(RentalHouseDetailActivity.class,
                     shadowOf(search).getNextStartedActivity()).setup().get();
             TestServer.waitFor(() -> Owner.shows(detail.findViewById(R.id.txt_house_title), "浦江苑整套"));
