@@ -145,11 +145,17 @@ public class ReleaseHouseTest {
         try {
             IndexActivity search = Robolectric.buildActivity(IndexActivity.class).setup().get();
             android.widget.ListView rent = search.findViewById(R.id.list_rent);
-            // other tests' released houses in the city may come first
+            // The tab asks for the default city's houses, then for the located city's; where the first answer comes
+            // last, the list is pulled down again, as a user would.
+            com.handmark.pulltorefresh.library.PullToRefreshScrollView pull = search.findViewById(R.id.scrollview);
             int[] row = {-1};
+            int[] waited = {0};
             TestServer.waitFor(() -> {
                 for (int i = 0; rent.getAdapter() != null && i < rent.getAdapter().getCount(); i++) {
                     row[0] = Owner.shows(rent.getAdapter().getView(i, null, rent), "浦江苑整套") ? i : row[0];
+                }
+                if (row[0] < 0 && ++waited[0] % 80 == 0 && !pull.isRefreshing()) {
+                    pull.setRefreshing();
                 }
                 return row[0] >= 0;
             });
