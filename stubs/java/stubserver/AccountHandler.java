@@ -386,7 +386,7 @@ public class AccountHandler extends Handler {
     /**
      * Pays a rent order from the balance once the pay password is right: the amount is the one the
      * cashier shows (apartmentrentorder/getmoney of the order), and the part that holds the order
-     * marks it paid (the rental part's orders, orderstatus 1 to 2; the
+     * marks it paid (the rental part's orders, orderstatus 1 to 2, the amount kept for a refund; the
      * roles part's smart lock records, BalancePay/smlock, status 1 to 3; the lock part's card recharges). A paid
      * rent order can then be invoiced, and its deposit is held.
      */
@@ -408,12 +408,14 @@ public class AccountHandler extends Handler {
         for (JSONObject order : rental.orders()) {
             unpaid |= order.getString("id").equals(id) && order.getIntValue("orderstatus") == 1;
         }
-        boolean rent = unpaid && rental.setOrderStatus(id, 2) != null;
+        JSONObject stay = unpaid ? rental.setOrderStatus(id, 2) : null;
+        boolean rent = stay != null;
         if (!rent && !server.handler(BecomeHandler.class).payLock(user, id) && !server.handler(LockHandler.class).payRecharge(id)) {
             return Reply.fail("订单已支付");
         }
         addEntry(user, account, 1, amount.negate(), "订单支付");
         if (rent) {
+            stay.put("balancepaid", amount); // a refund agreed goes back to the balance
             // the paid rent can be invoiced, and its deposit is held
             JSONObject order = (JSONObject) server.routeOf("apartmentrentorder/get/*").handle(request).data;
             addOrder(user.getString("phone"), 1, order.getString("title"), ((JSONObject) money.data).getString("rent"),
@@ -652,7 +654,7 @@ public class AccountHandler extends Handler {
 
     // ---- set-up for tests: what other parts of the server (renting, payments) would bring ----
 
-    /** Credits the user's balance, as a paid refund or income would. */
+    /** Credits the user's balance, as a paid refund (LeaseHandler's) or income would. */
     public void credit(String phone, String amount, String description) {
         JSONObject user = userByPhone(phone);
         addEntry(user, accountOf(user), 0, new BigDecimal(amount), description);
@@ -699,8 +701,10 @@ public class AccountHandler extends Handler {
         return order;
     }
 
+    /** A registered user, or one logged in (as tests log users in), by phone. */
     private JSONObject userByPhone(String phone) {
         JSONObject user = server.handler(SessionHandler.class).findUser(phone);
+        user = user != null ? user : server.loggedIn(phone);
         if (user == null) {
             throw new IllegalArgumentException("no user " + phone);
         }

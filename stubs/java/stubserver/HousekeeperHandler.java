@@ -1,7 +1,8 @@
 /*
  * Stand-in for the app's server: the housekeeper part. Houses that a user releases and manages
  * (the rental search lists them once the back office passed them: audit()),
- * rooms a user rents (rent() adds one, as a paid rental order does), checking out, each house's
+ * rooms a user rents (his stays that RentalHandler holds, while they hold the house's nights; rent() books
+ * and pays one, its guest checked in), checking out (the stay moves on to checked out, 8), each house's
  * smart lock record (its password, set and changed with the SMS code of SessionHandler), the lock's authorised
  * users (a tenant shares his room's until his stay ends), its fingerprint slots, unlocking over the network, its unlock log, rent order details and uploaded pictures.
  */
@@ -29,8 +30,6 @@ public class HousekeeperHandler extends Handler {
     private int nextId = 1;
     /** Houses by id; "ownerphone" names the user who released it. */
     private final Map<String, JSONObject> houses = new LinkedHashMap<>();
-    /** Rented rooms (rent orders) by order id; "tenantphone" names the tenant. */
-    private final Map<String, JSONObject> rents = new LinkedHashMap<>();
     /** Each house's lock: status (1 once a password is set), lockid, password, users, log. */
     private final Map<String, JSONObject> locks = new LinkedHashMap<>();
     /** Uploaded pictures; the n-th is served at upload/n.jpg. */
@@ -39,8 +38,8 @@ public class HousekeeperHandler extends Handler {
     @Override
     public void register(StubServer server) {
         this.server = server;
-        server.route("apartment/steward/get", r -> list(r, houses, "ownerphone"));
-        server.route("apartment/tenant/get", r -> list(r, rents, "tenantphone"));
+        server.route("apartment/steward/get", r -> list(r, houses(), "ownerphone"));
+        server.route("apartment/tenant/get", r -> list(r, rents(), "tenantphone"));
         server.route("user/getApartmentOwnerStatus", this::ownerStatus);
         server.route("apartment", this::release);
         server.route("apartment/edit/*", this::edit);
@@ -68,22 +67,75 @@ public class HousekeeperHandler extends Handler {
         server.route("cleaningrecords", this::callCleaner);
     }
 
-    /** The released houses, for the rental search of the renting part. */
-    public synchronized Collection<JSONObject> houses() {
-        return houses.values();
+    /** The released houses, each vacant (status 3) or rented (4: a stay holds its nights). */
+    public Collection<JSONObject> houses() {
+        synchronized (server) {
+            List<JSONObject> rented = rents();
+            for (JSONObject house : houses.values()) {
+                house.put("status", 3);
+                for (JSONObject room : rented) {
+                    if (room.getString("id").equals(house.getString("id"))) {
+                        house.put("status", 4);
+                    }
+                }
+            }
+            return houses.values();
+        }
     }
 
-    /** A released house (null if none), the rent orders, and a house lock's log, newest first ({time, title}). */
+    /** A released house (null if none), and a house lock's log, newest first ({time, title}). */
     public synchronized JSONObject house(String id) {
         return houses.get(id);
     }
 
-    public synchronized Collection<JSONObject> rents() {
-        return rents.values();
-    }
-
     public synchronized JSONArray lockLog(String houseId) {
         return lock(houseId).getJSONArray("log");
+    }
+
+    /**
+     * The rooms users rent: the stays (RentalHandler's) that hold a house's nights, each the house with its
+     * stay's order id, tenant ("tenantphone"), times in milliseconds, whether it has begun (timestatus) and
+     * whether its guest checked in (ishandle).
+     */
+    public List<JSONObject> rents() {
+        synchronized (server) {
+            RentalHandler rental = server.handler(RentalHandler.class);
+            java.text.SimpleDateFormat day = new java.text.SimpleDateFormat("yyyy-MM-dd");
+            List<JSONObject> rows = new ArrayList<>();
+            for (JSONObject stay : rental.orders()) {
+                if (!RentalHandler.HELD.contains(stay.getIntValue("orderstatus"))) {
+                    continue;
+                }
+                String houseId = stay.getString("apartmentid");
+                JSONObject row = (JSONObject) stay.clone();
+                row.putAll(houses.containsKey(houseId) ? houses.get(houseId) : rental.findHouse(houseId));
+                long start = day.parse(stay.getString("starttime"), new java.text.ParsePosition(0)).getTime();
+                row.put("orderid", stay.getString("id"));
+                row.put("tenantphone", stay.getString("userphone"));
+                row.put("identity", 0);
+                row.put("type", 0);
+                row.put("timestatus", start <= System.currentTimeMillis() ? 1 : 0);
+                row.put("stewardphone", "0");
+                row.put("cleanerphone", "0");
+                row.put("starttime", String.valueOf(start));
+                row.put("endtime", String.valueOf(day.parse(stay.getString("endtime"), new java.text.ParsePosition(0)).getTime()));
+                row.put("payamount", stay.get("rent"));
+                row.put("total", stay.get("payamount"));
+                row.put("theactualrent", stay.get("rent"));
+                rows.add(row);
+            }
+            return rows;
+        }
+    }
+
+    /** The rented room of the stay (its order id), or null. */
+    private JSONObject rented(String orderId) {
+        for (JSONObject row : rents()) {
+            if (row.getString("orderid").equals(orderId)) {
+                return row;
+            }
+        }
+        return null;
     }
 
     /** The released houses that the back office passed (auditstatus 1): the rental search lists them. */
@@ -108,43 +160,30 @@ public class HousekeeperHandler extends Handler {
         houses.get(houseId).put("auditstatus", 1);
     }
 
-    /** Rents the house to the user from now for the given days, as a paid rent order does. */
-    public synchronized JSONObject rent(JSONObject tenant, String houseId, int days) {
-        JSONObject house = houses.get(houseId);
-        long now = System.currentTimeMillis();
-        JSONObject order = new JSONObject(true);
-        order.putAll(house);
-        String orderId = String.valueOf(nextId++);
-        order.put("orderid", orderId);
-        order.put("tenantphone", tenant.getString("phone"));
-        order.put("identity", 0);
-        order.put("type", 0);
-        order.put("timestatus", 1);
-        order.put("ishandle", 1);
-        order.put("stewardphone", "0");
-        order.put("cleanerphone", "0");
-        order.put("orderstatus", 2);
-        order.put("starttime", String.valueOf(now));
-        order.put("endtime", String.valueOf(now + days * 86400000L));
-        order.put("payamount", house.getDoubleValue("price") * days);
-        order.put("total", house.getDoubleValue("price") * days + house.getDoubleValue("deposit"));
-        order.put("theactualrent", house.getDoubleValue("price") * days);
-        rents.put(orderId, order);
-        house.put("status", 4);
-        return order;
+    /** Rents the house to the user from today for the given days: a stay booked and paid (state 2), its guest checked in. */
+    public JSONObject rent(JSONObject tenant, String houseId, int days) {
+        synchronized (server) {
+            java.text.SimpleDateFormat day = new java.text.SimpleDateFormat("yyyy-MM-dd");
+            long now = System.currentTimeMillis();
+            JSONObject stay = server.handler(RentalHandler.class).book(tenant, houses.get(houseId), day.format(new java.util.Date(now)),
+                    day.format(new java.util.Date(now + days * 86400000L)), days);
+            stay.put("orderstatus", 2);
+            stay.put("ishandle", 1);
+            return stay;
+        }
     }
 
     private static String id(Request request) {
         return request.route.substring(request.route.lastIndexOf('/') + 1);
     }
 
-    private Reply list(Request request, Map<String, JSONObject> rows, String who) {
+    private Reply list(Request request, Collection<JSONObject> rows, String who) {
         JSONObject user = server.user(request);
         if (user == null) {
             return server.notLoggedIn(request);
         }
         JSONArray list = new JSONArray();
-        for (JSONObject row : rows.values()) {
+        for (JSONObject row : rows) {
             if (user.getString("phone").equals(row.getString(who))) {
                 // the row's lock battery as the lock part reports it (the house's id)
                 row.put("battery", server.handler(LockHandler.class).battery(row.getString("id")));
@@ -258,29 +297,23 @@ public class HousekeeperHandler extends Handler {
                 : Reply.file("image/jpeg", pictures.get(index));
     }
 
-    /** The house id is in the path and the order in the body; the tenant's room leaves the list. */
+    /** The house id is in the path and the order in the body; the tenant's stay is checked out (8) and leaves the list. */
     private Reply checkOut(Request request) {
         JSONObject user = server.user(request);
         if (user == null) {
             return server.notLoggedIn(request);
         }
-        JSONObject order = rents.get(request.param("orderid"));
+        JSONObject order = rented(request.param("orderid"));
         if (order == null || !order.getString("id").equals(id(request))
                 || !user.getString("phone").equals(order.getString("tenantphone"))) {
             return Reply.fail("订单不存在");
         }
-        rents.remove(order.getString("orderid"));
-        order.put("orderstatus", 7);
-        order.put("supportingtype", request.param("supportingtype"));
-        JSONObject house = houses.get(order.getString("id"));
-        if (house != null) {
-            house.put("status", 3);
-        }
+        server.handler(RentalHandler.class).setOrderStatus(order.getString("orderid"), 8).put("supportingtype", request.param("supportingtype"));
         return Reply.ok("退房成功", new JSONObject());
     }
 
     private Reply order(Request request) {
-        JSONObject order = rents.get(id(request));
+        JSONObject order = rented(id(request));
         if (order == null) {
             return Reply.fail("订单不存在");
         }
@@ -518,7 +551,7 @@ public class HousekeeperHandler extends Handler {
         data.put("impower", IMPOWER_COUNT - users.size());
         // a tenant shares his room's lock until his stay ends
         String deadline = house == null ? "" : house.getString("endtime");
-        for (JSONObject rent : rents.values()) {
+        for (JSONObject rent : rents()) {
             if (id(request).equals(rent.getString("id")) && user.getString("phone").equals(rent.getString("tenantphone"))) {
                 deadline = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date(rent.getLongValue("endtime")));
             }

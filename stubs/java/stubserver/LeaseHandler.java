@@ -4,7 +4,7 @@
  * their states in the smart order screen's codes and tabs, with a refund's detail; his lease orders
  * are the stays booked on the houses he released (HousekeeperHandler's): list and detail, approve or
  * cancel (with a reason) a booking that waits for his audit, approve or refuse a renewal asked for,
- * agree to a refund asked for,
+ * agree to a refund asked for (a stay paid from the balance goes back into it),
  * check the guest out, take a closed one off his list, the settlement of each paid one (settled once
  * the stay is over), the contract PDFs and the contract sent by e-mail. The first generation's screens
  * (through the app's ApiClient on api.example) read the states in their own codes (refunded 4,
@@ -304,7 +304,7 @@ public class LeaseHandler extends Handler {
         return Reply.ok("审核完成", new JSONObject());
     }
 
-    /** The landlord agrees to a refund that his tenant asked for: the order is refunded (5). */
+    /** The landlord agrees to a refund that his tenant asked for: the order is refunded (5), a payment from the balance back into it. */
     private Reply agreeRefund(Request request) {
         List<JSONObject> list = orders(request, false);
         if (list == null) {
@@ -315,6 +315,9 @@ public class LeaseHandler extends Handler {
             return Reply.fail("该订单不在退款中");
         }
         order.put("orderstatus", 5);
+        if (order.containsKey("balancepaid")) {
+            server.handler(AccountHandler.class).credit(order.getString("userphone"), order.getString("balancepaid"), "订单退款");
+        }
         return Reply.ok("已同意", new JSONObject());
     }
 

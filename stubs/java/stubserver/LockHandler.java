@@ -17,10 +17,8 @@ import com.alibaba.fastjson.JSONObject;
 
 import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Date;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 
 import stubserver.StubServer.Reply;
@@ -611,14 +609,10 @@ public class LockHandler extends Handler {
         }
         HousekeeperHandler housekeeper = server.handler(HousekeeperHandler.class);
         JSONObject house = housekeeper.house(id(request));
-        // the house's rows (the owner's and its tenants') then open the meter: one meter stands for both
-        List<JSONObject> rows = new ArrayList<>(housekeeper.rents());
-        rows.add(house);
-        for (JSONObject row : rows) {
-            if (row != null && row.getString("id").equals(id(request))) {
-                row.put("ammeterstatus", 1);
-                row.put("watermeterstatus", 1);
-            }
+        // the house's rows (the owner's and its tenants', which copy the house) then open the meter: one meter stands for both
+        if (house != null) {
+            house.put("ammeterstatus", 1);
+            house.put("watermeterstatus", 1);
         }
         JSONObject meter = new JSONObject(true);
         meter.put("imei", request.param("imei"));

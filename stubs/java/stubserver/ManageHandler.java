@@ -16,7 +16,7 @@
  * list or lease order that is not this part's goes on to the route that another part registered
  * first under the same name (the rental and lease parts').
  * A rented house's check (newapartment/getrentorhouse for its tenant, getownerhouse for its owner,
- * read from the houses and rent orders of HousekeeperHandler; the owner's page also for a house added here): the stay, deposit, payment, the
+ * read from the houses and rented rooms of HousekeeperHandler, its marks kept on the stay; the owner's page also for a house added here): the stay, deposit, payment, the
  * tenant's marks of its seven kinds of furnishings (-1 until he sends them with commitsupporting)
  * and the lock's log of one month.
  * A house answers its lock as bound (smartlockstatus 7) once LockHandler holds its binding, and
@@ -115,7 +115,7 @@ public class ManageHandler extends Handler {
     /** The kinds of furnishings that a rented house's check marks, in the order of their numbers 1 to 7. */
     private static final String[] FURNISHINGS = {"tingj", "roomj", "kitchenj", "hoomj", "yuj", "wifij", "tvj"};
 
-    /** The rent order of the housekeeper part whose key ("id" the house, "orderid" the order) is the value, or null. */
+    /** The rented room of the housekeeper part whose key ("id" the house, "orderid" the order) is the value, or null. */
     private JSONObject rentOrder(String key, String value) {
         for (JSONObject order : server.handler(HousekeeperHandler.class).rents()) {
             if (value.equals(order.getString(key))) {
@@ -177,10 +177,11 @@ public class ManageHandler extends Handler {
             return Reply.fail("订单不存在");
         }
         java.util.List<String> marked = java.util.Arrays.asList(request.param("supportingstype").split(","));
+        JSONObject stay = server.handler(RentalHandler.class).order(order.getString("orderid"));
         for (int i = 0; i < FURNISHINGS.length; i++) {
-            order.put(FURNISHINGS[i] + "status", marked.contains(String.valueOf(i + 1)) ? 1 : 0);
+            stay.put(FURNISHINGS[i] + "status", marked.contains(String.valueOf(i + 1)) ? 1 : 0);
         }
-        order.put("commitstatus", 1);
+        stay.put("commitstatus", 1);
         return Reply.ok("提交成功", new JSONObject());
     }
 

@@ -151,11 +151,11 @@ public class MessagesHandler extends Handler {
         }
     }
 
-    /** A check-in reminder (type 5, opening its order) to the tenant of each rent order not checked in yet. */
+    /** A check-in reminder (type 5, opening its order) to the tenant of each rented room whose stay has begun, not checked in yet. */
     private void remindCheckIns(JSONObject user) {
         for (JSONObject rent : server.handler(HousekeeperHandler.class).rents()) {
             if (user.getString("phone").equals(rent.getString("tenantphone")) && rent.getIntValue("ishandle") == 0
-                    && reminded.add(rent.getString("orderid"))) {
+                    && rent.getIntValue("timestatus") == 1 && reminded.add(rent.getString("orderid"))) {
                 send(user.getString("id"), "入住提醒", "您预订的" + rent.getString("title") + "今天可以办理入住", 5);
                 notices.get(0).put("commonid", rent.getString("orderid"));
             }
@@ -271,10 +271,9 @@ public class MessagesHandler extends Handler {
         checkin.put("authcode", request.param("authcode"));
         checkins.put(order, checkin);
         // the rented room's row then opens its lock instead of the check-in
-        for (JSONObject rent : server.handler(HousekeeperHandler.class).rents()) {
-            if (order.equals(rent.getString("orderid"))) {
-                rent.put("ishandle", 1);
-            }
+        JSONObject stay = server.handler(RentalHandler.class).order(order);
+        if (stay != null) {
+            stay.put("ishandle", 1);
         }
         return Reply.ok(checkin);
     }

@@ -5,7 +5,8 @@
  * their hosts, provinces and cities, comments, and the user's rental orders: creating an order,
  * the cashier's amounts, payment requests (the payment stand-ins answer unpaid, so an order stays
  * unpaid here), cancelling, refunds (taken back while pending), asking to renew a paid monthly
- * stay (retetcheckstatus 0 while it waits for review) and comments on a finished stay.
+ * stay (retetcheckstatus 0 while it waits for review) and comments on a finished stay. The stays
+ * that hold a house's nights (HELD) are the rooms their tenants rent, as HousekeeperHandler shows them.
  *
  * Order states (orderstatus): 0 waiting for the landlord's audit (a stay on a house that a user of
  * the app released; LeaseHandler's check passes it on to unpaid or cancels it), 1 unpaid, 2 paid,
@@ -40,6 +41,8 @@ public class RentalHandler extends Handler {
             {"440100", "广州市", "440000"}, {"110100", "北京市", "110000"}, {"310100", "上海市", "310000"}};
     private static final String[] HOT_CITIES = {"东莞市", "深圳市", "北京市"};
 
+    /** The states of a stay that holds the house's nights: paid, not fully paid, checked in, checking out. */
+    static final List<Integer> HELD = Arrays.asList(2, 3, 6, 7);
     /** The handler of the last server started: tests move an order on as the host's side would. */
     public static RentalHandler last;
 
@@ -271,7 +274,7 @@ public class RentalHandler extends Handler {
     private JSONArray booked(String houseId) {
         JSONArray stays = new JSONArray();
         for (JSONObject order : orders.values()) {
-            if (order.getString("apartmentid").equals(houseId) && Arrays.asList(2, 3, 6, 7).contains(order.getIntValue("orderstatus"))) {
+            if (order.getString("apartmentid").equals(houseId) && HELD.contains(order.getIntValue("orderstatus"))) {
                 JSONObject stay = new JSONObject(true);
                 stay.put("starttime", order.getString("starttime"));
                 stay.put("endtime", order.getString("endtime"));
@@ -439,9 +442,15 @@ public class RentalHandler extends Handler {
         if (count <= 0) {
             return Reply.fail("请选择入住时间");
         }
-        start = day.format(day.parse(start));
-        end = day.format(day.parse(end));
-        BigDecimal rent = house.getBigDecimal("price").multiply(BigDecimal.valueOf(count));
+        JSONObject data = new JSONObject(true);
+        data.put("id", book(user, house, day.format(day.parse(start)), day.format(day.parse(end)), count).getString("id"));
+        return Reply.ok("下单成功", data);
+    }
+
+    /** A new stay of the user in the house from the start to the end day ("yyyy-MM-dd"), count nights or months. */
+    JSONObject book(JSONObject user, JSONObject house, String start, String end, int count) {
+        // a house released without a price or deposit (rent() of the tests) costs nothing
+        BigDecimal rent = java.util.Optional.ofNullable(house.getBigDecimal("price")).orElse(BigDecimal.ZERO).multiply(BigDecimal.valueOf(count));
         String id = "r" + nextOrder++;
         JSONObject order = new JSONObject(true);
         order.put("id", id);
@@ -466,7 +475,7 @@ public class RentalHandler extends Handler {
         order.put("endtime", end);
         order.put("count", count);
         order.put("rent", rent);
-        order.put("payamount", rent.add(house.getBigDecimal("deposit")));
+        order.put("payamount", rent.add(java.util.Optional.ofNullable(house.getBigDecimal("deposit")).orElse(BigDecimal.ZERO)));
         order.put("reason", "");
         order.put("protocolurl", "http://docs.example/contract/" + id + ".pdf");
         JSONArray plan = new JSONArray();
@@ -478,9 +487,7 @@ public class RentalHandler extends Handler {
         plan.add(first);
         order.put("apartmentrentplan", plan);
         orders.put(id, order);
-        JSONObject data = new JSONObject(true);
-        data.put("id", id);
-        return Reply.ok("下单成功", data);
+        return order;
     }
 
     /**
@@ -494,6 +501,13 @@ public class RentalHandler extends Handler {
                 order.put("orderstatus", status);
             }
             return order;
+        }
+    }
+
+    /** The order as the server holds it, or null. */
+    public JSONObject order(String orderId) {
+        synchronized (server) {
+            return orders.get(orderId);
         }
     }
 

@@ -154,6 +154,16 @@ public class StubServer {
         return sessions.get(request.token);
     }
 
+    /** A logged-in user by his phone, or null. */
+    public JSONObject loggedIn(String phone) {
+        for (JSONObject user : sessions.values()) {
+            if (phone.equals(user.getString("phone"))) {
+                return user;
+            }
+        }
+        return null;
+    }
+
     /** The 401 answer for a request without a valid token. */
     public Reply notLoggedIn(Request request) {
         String[] by = replaced.get(request.token);

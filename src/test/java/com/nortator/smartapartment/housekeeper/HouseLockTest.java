@@ -204,7 +204,7 @@ public class HouseLockTest {
         menu = (ListView) settings.findViewById(R.id.lock_list);
         TestServer.waitFor(() -> menu.getAdapter() != null && menu.getAdapter().getCount() == 4);
         LockAuthorizeActivity authorize = follow(LockAuthorizeActivity.class, 2);
-        String end = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date(stay.getLongValue("endtime")));
+        String end = stay.getString("endtime") + " 00:00";
         TestServer.waitFor(() -> Owner.shows(authorize.findViewById(R.id.ed_end_time), end));
     }
 

@@ -10,7 +10,6 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.nortator.smartapartment.new_version.me.activity.user.housemanage.CallCleanerActivity;
 import com.nortator.smartapartment.ui.housekeeper.AroundServiceActivity;
 import com.nortator.smartapartment.ui.housekeeper.AroundServiceDetailActivity;
-import com.nortator.smartapartment.ui.housekeeper.CheckOutRoomActivity;
 import com.nortator.smartapartment.ui.housekeeper.HousekeeperFragment;
 import com.nortator.smartapartment.ui.housekeeper.IndexActivity;
 import com.nortator.smartapartment.ui.me.become.BecomeLandlordActivity;
@@ -27,15 +26,14 @@ import org.robolectric.shadows.ShadowToast;
 import android.content.Intent;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.GridView;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The housekeeper tab: my houses and rented rooms from the server with each house's lock state,
- * and checking out of a rented room.
+ * The housekeeper tab: my houses and rented rooms from the server with each house's lock state
+ * (checking out of a rented room: SmartOrderTest, with the stay paid in the app).
  */
 @RunWith(RobolectricTestRunner.class)
 public class HousekeeperTabTest {
@@ -133,29 +131,6 @@ public class HousekeeperTabTest {
         } finally {
             System.clearProperty("smartapartment.location");
         }
-    }
-
-    @Test
-    public void checkingOutTakesTheRoomOffTheTab() throws Exception {
-        Owner.logIn();
-        JSONObject order = Owner.rent(Owner.release("金色家园").getString("id"));
-        IndexActivity[] index = new IndexActivity[1];
-        ListView rooms = list(Owner.tab(index), R.id.rental_list);
-        rooms.getAdapter().getView(0, null, rooms).findViewById(R.id.checked_out).performClick();
-
-        Intent next = shadowOf(index[0]).getNextStartedActivity();
-        assertEquals(order.getString("orderid"), next.getStringExtra("OrderId"));
-        CheckOutRoomActivity checkOut = Robolectric.buildActivity(CheckOutRoomActivity.class, next).setup().get();
-        GridView facilities = (GridView) checkOut.findViewById(R.id.facilities_grid);
-        ((CheckBox) facilities.getAdapter().getView(0, null, facilities).findViewById(R.id.choose)).setChecked(true);
-        Owner.tap(checkOut.findViewById(R.id.sure));
-        TestServer.waitFor(() -> Owner.dialogShowed("退房成功"));
-
-        IndexActivity[] again = new IndexActivity[1];
-        HousekeeperFragment tab = Owner.tab(again);
-        ListView houses = list(tab, R.id.house_list);
-        assertTrue(Owner.shows(houses.getAdapter().getView(0, null, houses), "空置中"));
-        assertEquals(0, ((ListView) tab.getView().findViewById(R.id.rental_list)).getAdapter().getCount());
     }
 
     @Test

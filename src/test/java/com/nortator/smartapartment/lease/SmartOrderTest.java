@@ -4,6 +4,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -11,6 +13,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.nortator.smartapartment.R;
 import com.nortator.smartapartment.TestServer;
+import com.nortator.smartapartment.ui.housekeeper.CheckOutRoomActivity;
 import com.nortator.smartapartment.ui.housekeeper.IndexActivity;
 import com.nortator.smartapartment.ui.housekeeper.OrderDetailActivity;
 import com.nortator.smartapartment.ui.me.MeFragment;
@@ -27,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import stubserver.RentalHandler;
+import stubserver.AccountHandler;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -35,7 +38,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 1: the tenant's smart orders are the stays he booked: an unchecked one cancelled from its row,
- * an order's detail, the tabs (an unpaid one to the cashier); job 3: a refund's detail.
+ * an order's detail, the tabs (an unpaid one to the cashier); job 3: a refund's detail. A stay paid
+ * from the balance is the tenant's rented room on the housekeeper tab until he checks out there.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SmartOrderTest {
@@ -62,6 +66,24 @@ public class SmartOrderTest {
         Intent next = shadowOf(index).getNextStartedActivity();
         assertEquals(SmartOrderActivity.class.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(SmartOrderActivity.class, next).setup().get();
+    }
+
+    /** Pays at the cashier from the balance (零钱) with the pay password; the balance holds just the order's amount. */
+    private void pay(CashierActivity cashier) throws Exception {
+        String tenant = SpUtils.getString3(RuntimeEnvironment.getApplication(), "AppTokenValue");
+        TestServer.post("paymentcode", new JSONObject().fluentPut("password", "123456").fluentPut("repeatpassword", "123456"), tenant);
+        TestServer.start().handler(AccountHandler.class).credit(order.getString("userphone"), "1100", "充值");
+        ((RadioButton) cashier.findViewById(R.id.lose_radio)).setChecked(true);
+        Lease.tap(cashier.findViewById(R.id.sure));
+        TestServer.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.pswView) != null);
+        ((EditText) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.pswView)).getChildAt(0)).setText("123456");
+        TestServer.waitFor(() -> Lease.text(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("支付成功"));
+    }
+
+    /** The balance that the tenant's wallet shows. */
+    private static String balance() throws Exception {
+        return TestServer.post("account/get", new JSONObject(), SpUtils.getString3(RuntimeEnvironment.getApplication(), "AppTokenValue"))
+                .getJSONObject("data").getBigDecimal("balance").setScale(2).toPlainString();
     }
 
     @Test
@@ -110,8 +132,9 @@ public class SmartOrderTest {
         TestServer.waitFor(() -> "￥1100.00".equals(((TextView) cashier.findViewById(R.id.pay_money)).getText().toString()));
         assertEquals("￥600.00", ((TextView) cashier.findViewById(R.id.rent)).getText().toString());
 
-        // Paid (as a completed payment would), it is in effect; a refund asked for puts it under refunds.
-        TestServer.start().handler(RentalHandler.class).setOrderStatus(id, 2);
+        // Paid from the balance, it is in effect; a refund asked for puts it under refunds, and agreed, back into the balance.
+        pay(cashier);
+        assertEquals("0.00", balance());
         Lease.tap(unpaid.findViewById(R.id.effective));
         Lease.waitFor(() -> unpaid.findViewById(R.id.effective_list) != null
                 && Lease.find(((com.handmark.pulltorefresh.library.PullToRefreshListView)
@@ -119,6 +142,7 @@ public class SmartOrderTest {
         TestServer.post("apartmentrentorder/refund/" + id, new JSONObject(),
                 SpUtils.getString3(RuntimeEnvironment.getApplication(), "AppTokenValue"));
         TestServer.post("order/Refund/" + id, new JSONObject(), landlord); // the landlord agrees
+        assertEquals("1100.00", balance());
         SmartOrderActivity refunds = open(R.id.integral_layout);
         final ListView refunded = ((com.handmark.pulltorefresh.library.PullToRefreshListView)
                 refunds.findViewById(R.id.refund_list)).getRefreshableView();
@@ -138,5 +162,31 @@ public class SmartOrderTest {
         Lease.click(rows, "江景公寓 大床房");
         final OrderDetailActivity stay = Robolectric.buildActivity(OrderDetailActivity.class, shadowOf(all).getNextStartedActivity()).setup().get();
         TestServer.waitFor(() -> "已退款".equals(((TextView) stay.findViewById(R.id.status)).getText().toString()));
+    }
+
+    @Test
+    public void aStayPaidFromTheBalanceIsTheTenantsRentedRoomUntilHeChecksOut() throws Exception {
+        TestServer.post("apartmentrentorder/check/" + order.getString("id"), new JSONObject().fluentPut("checkstatus", 1), landlord);
+        SmartOrderActivity unpaid = open(R.id.layout_wait_pay);
+        final ListView list = ((com.handmark.pulltorefresh.library.PullToRefreshListView)
+                unpaid.findViewById(R.id.nopay_list)).getRefreshableView();
+        Lease.waitFor(() -> Lease.find(list, "江景公寓 大床房") > 0);
+        Lease.click(list, "江景公寓 大床房");
+        pay(Robolectric.buildActivity(CashierActivity.class, shadowOf(unpaid).getNextStartedActivity()).setup().get());
+
+        Lease.tap(index.findViewById(R.id.rb_index_housekeeper));
+        final ListView rooms = (ListView) index.findViewById(R.id.rental_list);
+        TestServer.waitFor(() -> rooms.getAdapter() != null && rooms.getAdapter().getCount() == 1);
+        assertTrue(Lease.row(rooms, 0).contains("房间号码：501"));
+        Lease.tap(rooms.getAdapter().getView(0, null, rooms).findViewById(R.id.checked_out));
+        CheckOutRoomActivity checkOut = Robolectric.buildActivity(CheckOutRoomActivity.class, shadowOf(index).getNextStartedActivity()).setup().get();
+        Lease.tap(checkOut.findViewById(R.id.sure));
+        TestServer.waitFor(() -> Lease.text(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("退房成功"));
+        // the landlord's house is vacant again, and the tenant's orders read the stay checked out
+        assertEquals(3, TestServer.post("apartment/steward/get", new JSONObject(), landlord).getJSONObject("data")
+                .getJSONArray("list").getJSONObject(0).getIntValue("status"));
+        SmartOrderActivity all = open(R.id.account_layout);
+        final ListView rows = ((com.handmark.pulltorefresh.library.PullToRefreshListView) all.findViewById(R.id.allorder_list)).getRefreshableView();
+        Lease.waitFor(() -> Lease.find(rows, "江景公寓 大床房") > 0 && Lease.row(rows, Lease.find(rows, "江景公寓 大床房")).contains("已退房"));
     }
 }
