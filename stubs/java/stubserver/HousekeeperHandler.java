@@ -4,7 +4,7 @@
  * rooms a user rents (his stays that RentalHandler holds, while they hold the house's nights; rent() books
  * and pays one, its guest checked in), checking out (the stay moves on to checked out, 8), each house's
  * smart lock record (its password, set and changed with the SMS code of SessionHandler), the lock's authorised
- * users (a tenant shares his room's until his stay ends), its fingerprint slots, unlocking over the network, its unlock log, rent order details and uploaded pictures.
+ * users (a tenant shares his room's until his stay ends), its fingerprint slots, unlocking over the network, its unlock log and uploaded pictures.
  */
 package stubserver;
 
@@ -47,7 +47,6 @@ public class HousekeeperHandler extends Handler {
         server.route("uploadpic", this::upload);
         server.route("upload/*", this::uploaded);
         server.route("apartment/out/*", this::checkOut);
-        server.route("apartmentrentorder/get/*", this::order);
         server.route("smartlockrecord/get_lock/*", this::getLock);
         server.route("smartlockrecord/add_lock", this::addLock);
         server.route("smartlockrecord/verify_password/*", this::verifyPassword);
@@ -70,14 +69,12 @@ public class HousekeeperHandler extends Handler {
     /** The released houses, each vacant (status 3) or rented (4: a stay holds its nights). */
     public Collection<JSONObject> houses() {
         synchronized (server) {
-            List<JSONObject> rented = rents();
+            java.util.Set<String> rented = new java.util.HashSet<>();
+            for (JSONObject room : rents()) {
+                rented.add(room.getString("id"));
+            }
             for (JSONObject house : houses.values()) {
-                house.put("status", 3);
-                for (JSONObject room : rented) {
-                    if (room.getString("id").equals(house.getString("id"))) {
-                        house.put("status", 4);
-                    }
-                }
+                house.put("status", rented.contains(house.getString("id")) ? 4 : 3);
             }
             return houses.values();
         }
@@ -119,23 +116,10 @@ public class HousekeeperHandler extends Handler {
                 row.put("cleanerphone", "0");
                 row.put("starttime", String.valueOf(start));
                 row.put("endtime", String.valueOf(day.parse(stay.getString("endtime"), new java.text.ParsePosition(0)).getTime()));
-                row.put("payamount", stay.get("rent"));
-                row.put("total", stay.get("payamount"));
-                row.put("theactualrent", stay.get("rent"));
                 rows.add(row);
             }
             return rows;
         }
-    }
-
-    /** The rented room of the stay (its order id), or null. */
-    private JSONObject rented(String orderId) {
-        for (JSONObject row : rents()) {
-            if (row.getString("orderid").equals(orderId)) {
-                return row;
-            }
-        }
-        return null;
     }
 
     /** The released houses that the back office passed (auditstatus 1): the rental search lists them. */
@@ -303,41 +287,16 @@ public class HousekeeperHandler extends Handler {
         if (user == null) {
             return server.notLoggedIn(request);
         }
-        JSONObject order = rented(request.param("orderid"));
+        JSONObject order = null;
+        for (JSONObject room : rents()) {
+            order = room.getString("orderid").equals(request.param("orderid")) ? room : order;
+        }
         if (order == null || !order.getString("id").equals(id(request))
                 || !user.getString("phone").equals(order.getString("tenantphone"))) {
             return Reply.fail("订单不存在");
         }
         server.handler(RentalHandler.class).setOrderStatus(order.getString("orderid"), 8).put("supportingtype", request.param("supportingtype"));
         return Reply.ok("退房成功", new JSONObject());
-    }
-
-    private Reply order(Request request) {
-        JSONObject order = rented(id(request));
-        if (order == null) {
-            return Reply.fail("订单不存在");
-        }
-        JSONObject detail = new JSONObject(true);
-        detail.putAll(order);
-        detail.put("apartmentid", order.getString("id"));
-        detail.put("phone", order.getString("ownerphone"));
-        JSONArray plan = new JSONArray();
-        JSONObject period = new JSONObject(true);
-        period.put("orderid", order.getString("orderid"));
-        period.put("price", order.getDoubleValue("payamount"));
-        period.put("paymenttime", order.getString("starttime"));
-        period.put("status", 1);
-        plan.add(period);
-        detail.put("apartmentrentplan", plan);
-        detail.put("apartmentrentorderstay", new JSONArray());
-        JSONArray records = new JSONArray();
-        for (Object entry : lock(order.getString("id")).getJSONArray("log")) {
-            JSONObject record = new JSONObject(true);
-            record.put("lockactionrecord", ((JSONObject) entry).getString("title"));
-            records.add(record);
-        }
-        detail.put("lockactionrecordlist", records);
-        return Reply.ok(detail);
     }
 
     private JSONObject lock(String houseId) {

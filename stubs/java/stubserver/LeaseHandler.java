@@ -183,7 +183,7 @@ public class LeaseHandler extends Handler {
 
     /**
      * A tenant order's detail for the first generation's order screen: its times in milliseconds, the
-     * rent, deposit and total, the landlord's phone and the house's place; other details go on.
+     * rent, deposit and total, the landlord's phone, the house's place and its lock's log; other details go on.
      */
     private Reply smartOrderDetail(Request request) throws Exception {
         List<JSONObject> list = orders(request, true);
@@ -204,7 +204,11 @@ public class LeaseHandler extends Handler {
         data.put("latitude", house.getString("latitude"));
         data.put("longitude", house.getString("longitude"));
         data.put("apartmentrentorderstay", new JSONArray());
-        data.put("lockactionrecordlist", new JSONArray());
+        JSONArray records = new JSONArray();
+        for (Object entry : server.handler(HousekeeperHandler.class).lockLog(order.getString("apartmentid"))) {
+            records.add(new JSONObject(true).fluentPut("lockactionrecord", ((JSONObject) entry).getString("title")));
+        }
+        data.put("lockactionrecordlist", records); // the house lock's log
         return Reply.ok(data);
     }
 

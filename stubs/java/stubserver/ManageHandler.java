@@ -146,7 +146,7 @@ public class ManageHandler extends Handler {
         if (order != null) {
             data.put("starttime", format.format(new Date(order.getLongValue("starttime"))));
             data.put("endtime", format.format(new Date(order.getLongValue("endtime"))));
-            paid.add(new JSONObject(true).fluentPut("amount", order.getBigDecimal("payamount")).fluentPut("time", data.getString("starttime")));
+            paid.add(new JSONObject(true).fluentPut("amount", order.getBigDecimal("rent")).fluentPut("time", data.getString("starttime")));
             data.put("commitstatus", order.getIntValue("commitstatus"));
             for (String kind : FURNISHINGS) {
                 data.put(kind + "status", order.containsKey(kind + "status") ? order.getIntValue(kind + "status") : -1);

@@ -53,8 +53,6 @@ public class RentalHandler extends Handler {
     /** Comments by house id, newest first. */
     private final Map<String, JSONArray> comments = new LinkedHashMap<>();
     private int nextOrder = 1;
-    /** The housekeeper part's order details, for the orders that are not this part's. */
-    private StubServer.Route housekeeperOrder;
 
     @Override
     public void register(StubServer server) {
@@ -80,7 +78,6 @@ public class RentalHandler extends Handler {
         server.route("comment_getlist/*", this::commentList);
         server.route("comment", this::comment);
         server.route("apartmentrentorder/create/order/*", this::createOrder);
-        housekeeperOrder = server.routeOf("apartmentrentorder/get/*");
         server.route("apartmentrentorder/get/*", this::orderDetail);
         server.route("apartmentrentorder/getmoney/*", this::money);
         server.route("apartmentrentorder/refund/*", this::refund);
@@ -525,7 +522,7 @@ public class RentalHandler extends Handler {
         }
         JSONObject order = order(request, user);
         if (order == null) {
-            return housekeeperOrder != null ? housekeeperOrder.handle(request) : Reply.fail("订单不存在");
+            return Reply.fail("订单不存在");
         }
         JSONObject data = (JSONObject) order.clone();
         data.put("currenttime", today());

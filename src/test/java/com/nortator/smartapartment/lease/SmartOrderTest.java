@@ -68,6 +68,17 @@ public class SmartOrderTest {
         return Robolectric.buildActivity(SmartOrderActivity.class, next).setup().get();
     }
 
+    /** The cashier that the stay's row on the unpaid tab opens. */
+    private static CashierActivity cashier(SmartOrderActivity unpaid) throws Exception {
+        final ListView list = ((com.handmark.pulltorefresh.library.PullToRefreshListView)
+                unpaid.findViewById(R.id.nopay_list)).getRefreshableView();
+        Lease.waitFor(() -> Lease.find(list, "江景公寓 大床房") > 0);
+        Lease.click(list, "江景公寓 大床房");
+        Intent next = shadowOf(unpaid).getNextStartedActivity();
+        assertEquals(CashierActivity.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(CashierActivity.class, next).setup().get();
+    }
+
     /** Pays at the cashier from the balance (零钱) with the pay password; the balance holds just the order's amount. */
     private void pay(CashierActivity cashier) throws Exception {
         String tenant = SpUtils.getString3(RuntimeEnvironment.getApplication(), "AppTokenValue");
@@ -121,14 +132,8 @@ public class SmartOrderTest {
         TestServer.post("apartmentrentorder/check/" + id, new JSONObject().fluentPut("checkstatus", 1), landlord);
         SmartOrderActivity unpaid = open(R.id.layout_wait_pay);
         assertTrue(((RadioButton) unpaid.findViewById(R.id.no_pay)).isChecked());
-        final ListView list = ((com.handmark.pulltorefresh.library.PullToRefreshListView)
-                unpaid.findViewById(R.id.nopay_list)).getRefreshableView();
-        Lease.waitFor(() -> Lease.find(list, "江景公寓 大床房") > 0);
         // An unpaid order's row opens the cashier with the rent and deposit that the server holds.
-        Lease.click(list, "江景公寓 大床房");
-        Intent next = shadowOf(unpaid).getNextStartedActivity();
-        assertEquals(CashierActivity.class.getName(), next.getComponent().getClassName());
-        final CashierActivity cashier = Robolectric.buildActivity(CashierActivity.class, next).setup().get();
+        final CashierActivity cashier = cashier(unpaid);
         TestServer.waitFor(() -> "￥1100.00".equals(((TextView) cashier.findViewById(R.id.pay_money)).getText().toString()));
         assertEquals("￥600.00", ((TextView) cashier.findViewById(R.id.rent)).getText().toString());
 
@@ -148,7 +153,7 @@ public class SmartOrderTest {
                 refunds.findViewById(R.id.refund_list)).getRefreshableView();
         Lease.waitFor(() -> Lease.find(refunded, "江景公寓 大床房") > 0);
         Lease.click(refunded, "江景公寓 大床房");
-        next = shadowOf(refunds).getNextStartedActivity();
+        Intent next = shadowOf(refunds).getNextStartedActivity();
         assertEquals(RefundDetailActivity.class.getName(), next.getComponent().getClassName());
         final RefundDetailActivity detail = Robolectric.buildActivity(RefundDetailActivity.class, next).setup().get();
         TestServer.waitFor(() -> ((TextView) detail.findViewById(R.id.tv_order_number)).getText().toString().equals(order.getString("ordernumber")));
@@ -167,12 +172,7 @@ public class SmartOrderTest {
     @Test
     public void aStayPaidFromTheBalanceIsTheTenantsRentedRoomUntilHeChecksOut() throws Exception {
         TestServer.post("apartmentrentorder/check/" + order.getString("id"), new JSONObject().fluentPut("checkstatus", 1), landlord);
-        SmartOrderActivity unpaid = open(R.id.layout_wait_pay);
-        final ListView list = ((com.handmark.pulltorefresh.library.PullToRefreshListView)
-                unpaid.findViewById(R.id.nopay_list)).getRefreshableView();
-        Lease.waitFor(() -> Lease.find(list, "江景公寓 大床房") > 0);
-        Lease.click(list, "江景公寓 大床房");
-        pay(Robolectric.buildActivity(CashierActivity.class, shadowOf(unpaid).getNextStartedActivity()).setup().get());
+        pay(cashier(open(R.id.layout_wait_pay)));
 
         Lease.tap(index.findViewById(R.id.rb_index_housekeeper));
         final ListView rooms = (ListView) index.findViewById(R.id.rental_list);
