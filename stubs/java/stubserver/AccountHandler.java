@@ -388,7 +388,7 @@ public class AccountHandler extends Handler {
      * cashier shows (apartmentrentorder/getmoney of the order), and the part that holds the order
      * marks it paid (the rental part's orders, orderstatus 1 to 2, the amount kept for a refund; the
      * roles part's smart lock records, BalancePay/smlock, status 1 to 3; the lock part's card recharges). A paid
-     * rent order can then be invoiced, and its deposit is held.
+     * rent order can then be invoiced, and its deposit is held until the landlord checks the stay out or agrees its refund (returnDeposit).
      */
     private Reply payFromBalance(JSONObject user, Account account, Request request) throws Exception {
         if (!request.param("password").equals(account.payPassword)) {
@@ -415,11 +415,11 @@ public class AccountHandler extends Handler {
         }
         addEntry(user, account, 1, amount.negate(), "订单支付");
         if (rent) {
-            stay.put("balancepaid", amount); // a refund agreed goes back to the balance
-            // the paid rent can be invoiced, and its deposit is held
+            stay.put("balancepaid", amount); // a refund agreed, or the deposit given back at check-out, goes back to the balance
+            // the paid rent can be invoiced, and its deposit is held until the stay is refunded or checked out
             JSONObject order = (JSONObject) server.routeOf("apartmentrentorder/get/*").handle(request).data;
-            addOrder(user.getString("phone"), 1, order.getString("title"), ((JSONObject) money.data).getString("rent"),
-                    ((JSONObject) money.data).getString("deposit"));
+            stay.put("depositnumber", addOrder(user.getString("phone"), 1, order.getString("title"), ((JSONObject) money.data).getString("rent"),
+                    ((JSONObject) money.data).getString("deposit")).getString("ordernumber"));
         }
         return Reply.ok("支付成功", new JSONObject());
     }
@@ -699,6 +699,19 @@ public class AccountHandler extends Handler {
             user.put("deposit", money(user, "deposit").add(new BigDecimal(deposit)).toPlainString());
         }
         return order;
+    }
+
+    /** The deposit held for the user's paid order (addOrder's order number) is returned (status 1) and leaves his total. */
+    public void returnDeposit(String phone, String ordernumber) {
+        JSONObject user = userByPhone(phone);
+        for (Object row : accountOf(user).deposits) {
+            JSONObject held = (JSONObject) row;
+            if (held.getString("ordernumber").equals(ordernumber) && held.getIntValue("status") == 0) {
+                held.put("status", 1);
+                held.put("modifytime", System.currentTimeMillis());
+                user.put("deposit", money(user, "deposit").subtract(new BigDecimal(held.getString("deposit"))).toPlainString());
+            }
+        }
     }
 
     /** A registered user, or one logged in (as tests log users in), by phone. */

@@ -2,7 +2,7 @@
  * Stand-in for the app's server: the housekeeper part. Houses that a user releases and manages
  * (the rental search lists them once the back office passed them: audit()),
  * rooms a user rents (his stays that RentalHandler holds, while they hold the house's nights; rent() books
- * and pays one, its guest checked in), checking out (the stay moves on to checked out, 8), each house's
+ * and pays one, its guest checked in), checking out (the stay waits, 7, for the landlord's check-out: LeaseHandler), each house's
  * smart lock record (its password, set and changed with the SMS code of SessionHandler), the lock's authorised
  * users (a tenant shares his room's until his stay ends), its fingerprint slots, unlocking over the network, its unlock log and uploaded pictures.
  */
@@ -281,7 +281,7 @@ public class HousekeeperHandler extends Handler {
                 : Reply.file("image/jpeg", pictures.get(index));
     }
 
-    /** The house id is in the path and the order in the body; the tenant's stay is checked out (8) and leaves the list. */
+    /** The house id is in the path and the order in the body; the tenant's stay waits for the landlord's check-out (7). */
     private Reply checkOut(Request request) {
         JSONObject user = server.user(request);
         if (user == null) {
@@ -295,7 +295,10 @@ public class HousekeeperHandler extends Handler {
                 || !user.getString("phone").equals(order.getString("tenantphone"))) {
             return Reply.fail("订单不存在");
         }
-        server.handler(RentalHandler.class).setOrderStatus(order.getString("orderid"), 8).put("supportingtype", request.param("supportingtype"));
+        if (order.getIntValue("orderstatus") == 7) {
+            return Reply.fail("已申请退房");
+        }
+        server.handler(RentalHandler.class).setOrderStatus(order.getString("orderid"), 7).put("supportingtype", request.param("supportingtype"));
         return Reply.ok("退房成功", new JSONObject());
     }
 

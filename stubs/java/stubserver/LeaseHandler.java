@@ -5,7 +5,7 @@
  * are the stays booked on the houses he released (HousekeeperHandler's): list and detail, approve or
  * cancel (with a reason) a booking that waits for his audit, approve or refuse a renewal asked for,
  * agree to a refund asked for (a stay paid from the balance goes back into it),
- * check the guest out, take a closed one off his list, the settlement of each paid one (settled once
+ * check the guest out (the deposit given back into the balance that paid the stay), take a closed one off his list, the settlement of each paid one (settled once
  * the stay is over), the contract PDFs and the contract sent by e-mail. The first generation's screens
  * (through the app's ApiClient on api.example) read the states in their own codes (refunded 4,
  * finished 8), and its order screen (OrderDetailActivity) a stay's times as milliseconds; other order
@@ -308,7 +308,10 @@ public class LeaseHandler extends Handler {
         return Reply.ok("审核完成", new JSONObject());
     }
 
-    /** The landlord agrees to a refund that his tenant asked for: the order is refunded (5), a payment from the balance back into it. */
+    /**
+     * The landlord agrees to a refund that his tenant asked for: the order is refunded (5), a payment
+     * from the balance back into it, its deposit held no more.
+     */
     private Reply agreeRefund(Request request) {
         List<JSONObject> list = orders(request, false);
         if (list == null) {
@@ -321,6 +324,7 @@ public class LeaseHandler extends Handler {
         order.put("orderstatus", 5);
         if (order.containsKey("balancepaid")) {
             server.handler(AccountHandler.class).credit(order.getString("userphone"), order.getString("balancepaid"), "订单退款");
+            server.handler(AccountHandler.class).returnDeposit(order.getString("userphone"), order.getString("depositnumber"));
         }
         return Reply.ok("已同意", new JSONObject());
     }
@@ -349,7 +353,11 @@ public class LeaseHandler extends Handler {
         return Reply.ok(page(request, rows, 10));
     }
 
-    /** The landlord checks a guest out, keeping back part of the deposit. */
+    /**
+     * The landlord checks a guest out (his stay paid, checked in or waiting, 7, after the tenant's own
+     * check-out), keeping back part of the deposit: of a stay paid from the balance the part given
+     * back goes into it, and the deposit is held no more.
+     */
     private Reply ownerCheckOut(Request request) {
         List<JSONObject> list = orders(request, false);
         if (list == null) {
@@ -362,6 +370,10 @@ public class LeaseHandler extends Handler {
         order.put("orderstatus", 8);
         order.put("realbackdeposit", request.param("realbackdeposit"));
         order.put("checkoutreason", request.param("checkoutreason"));
+        if (order.containsKey("balancepaid")) {
+            server.handler(AccountHandler.class).credit(order.getString("userphone"), request.param("realbackdeposit"), "押金退还");
+            server.handler(AccountHandler.class).returnDeposit(order.getString("userphone"), order.getString("depositnumber"));
+        }
         return Reply.ok("退房成功", new JSONObject());
     }
 

@@ -10,7 +10,7 @@
  *
  * Order states (orderstatus): 0 waiting for the landlord's audit (a stay on a house that a user of
  * the app released; LeaseHandler's check passes it on to unpaid or cancels it), 1 unpaid, 2 paid,
- * 4 refunding, 5 refunded, 6 checked in, 8 checked out, 9 cancelled, 10 finished (commented). The
+ * 4 refunding, 5 refunded, 6 checked in, 7 checking out (the tenant's, until the landlord's), 8 checked out, 9 cancelled, 10 finished (commented). The
  * order lists filter by status: 0 all, 1 paid or checked in, 3 checked out or finished, 4 refunding or refunded; neworder/getcancelorder lists the
  * cancelled ones, with the user's cancelled cleanings (BecomeHandler's), which neworder/deletorder
  * deletes too. Sorting (pricestaus): 0 price low to high, 1 or 2 high to low, else by listing.

@@ -38,11 +38,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ManageOrderTest {
 
-    private static ListView list(Fragment tab) {
+    static ListView list(Fragment tab) {
         return ((PullToRefreshListView) tab.getView().findViewById(R.id.lv_all_order)).getRefreshableView();
     }
 
-    private static Fragment tab(RentOrderActivity orders, Class<?> type) {
+    static Fragment tab(RentOrderActivity orders, Class<?> type) {
         for (Fragment f : orders.getSupportFragmentManager().getFragments()) {
             if (type.isInstance(f)) {
                 return f;

@@ -13,6 +13,8 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.nortator.smartapartment.R;
 import com.nortator.smartapartment.TestServer;
+import com.nortator.smartapartment.new_version.me.activity.user.housemanage.RentOrderActivity;
+import com.nortator.smartapartment.new_version.me.fragment.manage_order.AllOrderFragment;
 import com.nortator.smartapartment.ui.housekeeper.CheckOutRoomActivity;
 import com.nortator.smartapartment.ui.housekeeper.IndexActivity;
 import com.nortator.smartapartment.ui.housekeeper.OrderDetailActivity;
@@ -39,19 +41,23 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Job 1: the tenant's smart orders are the stays he booked: an unchecked one cancelled from its row,
  * an order's detail, the tabs (an unpaid one to the cashier); job 3: a refund's detail. A stay paid
- * from the balance is the tenant's rented room on the housekeeper tab until he checks out there.
+ * from the balance is the tenant's rented room on the housekeeper tab until, after his check-out
+ * there, the landlord checks him out and gives back the deposit.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SmartOrderTest {
     private IndexActivity index;
+    private JSONObject owner;
     private String landlord;
+    private String tenant;
     private JSONObject order;
 
     @Before
     public void start() throws Exception {
-        Lease.logIn();
+        owner = Lease.logIn();
         landlord = Lease.token;
         order = TestServer.book(landlord, "江景公寓 大床房", false);
+        tenant = SpUtils.getString3(RuntimeEnvironment.getApplication(), "AppTokenValue");
         index = Robolectric.buildActivity(IndexActivity.class).setup().get();
         Lease.tap(index.findViewById(R.id.rb_index_me));
     }
@@ -81,7 +87,6 @@ public class SmartOrderTest {
 
     /** Pays at the cashier from the balance (零钱) with the pay password; the balance holds just the order's amount. */
     private void pay(CashierActivity cashier) throws Exception {
-        String tenant = SpUtils.getString3(RuntimeEnvironment.getApplication(), "AppTokenValue");
         TestServer.post("paymentcode", new JSONObject().fluentPut("password", "123456").fluentPut("repeatpassword", "123456"), tenant);
         TestServer.start().handler(AccountHandler.class).credit(order.getString("userphone"), "1100", "充值");
         ((RadioButton) cashier.findViewById(R.id.lose_radio)).setChecked(true);
@@ -92,9 +97,13 @@ public class SmartOrderTest {
     }
 
     /** The balance that the tenant's wallet shows. */
-    private static String balance() throws Exception {
-        return TestServer.post("account/get", new JSONObject(), SpUtils.getString3(RuntimeEnvironment.getApplication(), "AppTokenValue"))
-                .getJSONObject("data").getBigDecimal("balance").setScale(2).toPlainString();
+    private String balance() throws Exception {
+        return TestServer.post("account/get", new JSONObject(), tenant).getJSONObject("data").getBigDecimal("balance").setScale(2).toPlainString();
+    }
+
+    /** The tenant's deposits held. */
+    private String deposit() throws Exception {
+        return TestServer.post("deposit/get_deposit", new JSONObject(), tenant).getJSONObject("data").getBigDecimal("deposit").setScale(2).toPlainString();
     }
 
     @Test
@@ -140,14 +149,15 @@ public class SmartOrderTest {
         // Paid from the balance, it is in effect; a refund asked for puts it under refunds, and agreed, back into the balance.
         pay(cashier);
         assertEquals("0.00", balance());
+        assertEquals("500.00", deposit());
         Lease.tap(unpaid.findViewById(R.id.effective));
         Lease.waitFor(() -> unpaid.findViewById(R.id.effective_list) != null
                 && Lease.find(((com.handmark.pulltorefresh.library.PullToRefreshListView)
                 unpaid.findViewById(R.id.effective_list)).getRefreshableView(), "江景公寓 大床房") > 0);
-        TestServer.post("apartmentrentorder/refund/" + id, new JSONObject(),
-                SpUtils.getString3(RuntimeEnvironment.getApplication(), "AppTokenValue"));
+        TestServer.post("apartmentrentorder/refund/" + id, new JSONObject(), tenant);
         TestServer.post("order/Refund/" + id, new JSONObject(), landlord); // the landlord agrees
         assertEquals("1100.00", balance());
+        assertEquals("0.00", deposit());
         SmartOrderActivity refunds = open(R.id.integral_layout);
         final ListView refunded = ((com.handmark.pulltorefresh.library.PullToRefreshListView)
                 refunds.findViewById(R.id.refund_list)).getRefreshableView();
@@ -170,7 +180,7 @@ public class SmartOrderTest {
     }
 
     @Test
-    public void aStayPaidFromTheBalanceIsTheTenantsRentedRoomUntilHeChecksOut() throws Exception {
+    public void aStayPaidFromTheBalanceIsTheTenantsRentedRoomUntilTheLandlordChecksHimOut() throws Exception {
         TestServer.post("apartmentrentorder/check/" + order.getString("id"), new JSONObject().fluentPut("checkstatus", 1), landlord);
         pay(cashier(open(R.id.layout_wait_pay)));
 
@@ -182,11 +192,26 @@ public class SmartOrderTest {
         CheckOutRoomActivity checkOut = Robolectric.buildActivity(CheckOutRoomActivity.class, shadowOf(index).getNextStartedActivity()).setup().get();
         Lease.tap(checkOut.findViewById(R.id.sure));
         TestServer.waitFor(() -> Lease.text(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("退房成功"));
-        // the landlord's house is vacant again, and the tenant's orders read the stay checked out
-        assertEquals(3, TestServer.post("apartment/steward/get", new JSONObject(), landlord).getJSONObject("data")
-                .getJSONArray("list").getJSONObject(0).getIntValue("status"));
+        // the stay waits for the landlord: the tenant's orders read it checking out, and he can't check it out again
         SmartOrderActivity all = open(R.id.account_layout);
         final ListView rows = ((com.handmark.pulltorefresh.library.PullToRefreshListView) all.findViewById(R.id.allorder_list)).getRefreshableView();
-        Lease.waitFor(() -> Lease.find(rows, "江景公寓 大床房") > 0 && Lease.row(rows, Lease.find(rows, "江景公寓 大床房")).contains("已退房"));
+        Lease.waitFor(() -> Lease.find(rows, "江景公寓 大床房") > 0 && Lease.row(rows, Lease.find(rows, "江景公寓 大床房")).contains("退房中"));
+        assertEquals("已申请退房", TestServer.post("apartment/out/" + order.getString("apartmentid"),
+                new JSONObject().fluentPut("orderid", order.getString("id")), tenant).getString("msg"));
+
+        // the landlord's 一键退房 gives back 250 of the deposit: the house is vacant again, the deposit held no more
+        RentOrderActivity leases = Lease.rentOrders(owner);
+        final ListView leased = ManageOrderTest.list(ManageOrderTest.tab(leases, AllOrderFragment.class));
+        Lease.waitFor(() -> Lease.find(leased, "江景公寓 大床房") > 0 && Lease.row(leased, Lease.find(leased, "江景公寓 大床房")).contains("退房中"));
+        Lease.tap(leased.getAdapter().getView(Lease.find(leased, "江景公寓 大床房"), null, leased).findViewById(R.id.bt_left));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.ed_shitui_yajin)).setText("250");
+        ((EditText) dialog.findViewById(R.id.ed_yajin_liyou)).setText("损坏台灯");
+        Lease.tap(dialog.findViewById(R.id.positiveButton));
+        Lease.waitFor(() -> Lease.row(leased, Lease.find(leased, "江景公寓 大床房")).contains("已退房"));
+        assertEquals(3, TestServer.post("apartment/steward/get", new JSONObject(), Lease.token).getJSONObject("data")
+                .getJSONArray("list").getJSONObject(0).getIntValue("status"));
+        assertEquals("250.00", balance());
+        assertEquals("0.00", deposit());
     }
 }
