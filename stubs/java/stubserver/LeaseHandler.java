@@ -244,7 +244,7 @@ public class LeaseHandler extends Handler {
         int tab = intParam(request, "status", 0);
         int type = intParam(request, "type", 0);
         List<Integer> wanted = tab == 2 ? Arrays.asList(9) : tab == 3 ? Arrays.asList(8, 10)
-                : tab == 4 ? Arrays.asList(4, 5) : type == 1 ? Arrays.asList(2, 3, 6, 7) : null;
+                : tab == 4 ? Arrays.asList(4, 5) : type == 1 ? RentalHandler.HELD : null;
         String day = request.param("time");
         List<JSONObject> rows = new ArrayList<>();
         for (JSONObject order : list) {
@@ -322,11 +322,17 @@ public class LeaseHandler extends Handler {
             return Reply.fail("该订单不在退款中");
         }
         order.put("orderstatus", 5);
-        if (order.containsKey("balancepaid")) {
-            server.handler(AccountHandler.class).credit(order.getString("userphone"), order.getString("balancepaid"), "订单退款");
-            server.handler(AccountHandler.class).returnDeposit(order.getString("userphone"), order.getString("depositnumber"));
-        }
+        giveBack(order, order.getString("balancepaid"), "订单退款");
         return Reply.ok("已同意", new JSONObject());
+    }
+
+    /** Of a stay paid from the balance, the amount goes back into it, and its deposit is held no more. */
+    private void giveBack(JSONObject order, String amount, String description) {
+        if (order.containsKey("balancepaid")) {
+            AccountHandler account = server.handler(AccountHandler.class);
+            account.credit(order.getString("userphone"), amount, description);
+            account.returnDeposit(order.getString("userphone"), order.getString("depositnumber"));
+        }
     }
 
     /** The settlement of each paid lease order: status "" all, 0 not settled, 1 settled. */
@@ -364,16 +370,13 @@ public class LeaseHandler extends Handler {
             return server.notLoggedIn(request);
         }
         JSONObject order = find(list, id(request));
-        if (order == null || !Arrays.asList(2, 3, 6, 7).contains(order.getIntValue("orderstatus"))) {
+        if (order == null || !RentalHandler.HELD.contains(order.getIntValue("orderstatus"))) {
             return Reply.fail("该订单不能退房");
         }
         order.put("orderstatus", 8);
         order.put("realbackdeposit", request.param("realbackdeposit"));
         order.put("checkoutreason", request.param("checkoutreason"));
-        if (order.containsKey("balancepaid")) {
-            server.handler(AccountHandler.class).credit(order.getString("userphone"), request.param("realbackdeposit"), "押金退还");
-            server.handler(AccountHandler.class).returnDeposit(order.getString("userphone"), order.getString("depositnumber"));
-        }
+        giveBack(order, request.param("realbackdeposit"), "押金退还");
         return Reply.ok("退房成功", new JSONObject());
     }
 

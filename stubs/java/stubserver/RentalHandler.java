@@ -626,7 +626,7 @@ public class RentalHandler extends Handler {
             return server.notLoggedIn(request);
         }
         List<Integer> states = request.route.equals("neworder/getcancelorder") ? Arrays.asList(9)
-                : request.param("status").equals("1") ? Arrays.asList(2, 3, 6, 7)
+                : request.param("status").equals("1") ? HELD
                 : request.param("status").equals("3") ? Arrays.asList(8, 10)
                 : request.param("status").equals("4") ? Arrays.asList(4, 5) : null;
         List<JSONObject> found = new ArrayList<>();
