@@ -208,7 +208,8 @@ public class SmartOrderTest {
         ((EditText) dialog.findViewById(R.id.ed_shitui_yajin)).setText("250");
         ((EditText) dialog.findViewById(R.id.ed_yajin_liyou)).setText("损坏台灯");
         Lease.tap(dialog.findViewById(R.id.positiveButton));
-        Lease.waitFor(() -> Lease.row(leased, Lease.find(leased, "江景公寓 大床房")).contains("已退房"));
+        // the list reloads as the check-out is sent and again once answered, so the stay may show twice
+        Lease.waitFor(() -> Lease.rows(leased).lines().anyMatch(r -> r.contains("江景公寓 大床房") && r.contains("已退房")));
         assertEquals(3, TestServer.post("apartment/steward/get", new JSONObject(), Lease.token).getJSONObject("data")
                 .getJSONArray("list").getJSONObject(0).getIntValue("status"));
         assertEquals("250.00", balance());
