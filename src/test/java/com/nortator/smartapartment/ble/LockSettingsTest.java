@@ -259,6 +259,9 @@ public class LockSettingsTest {
         TestServer.waitFor(() -> houses.getAdapter() != null && houses.getAdapter().getCount() == 1);
         click(houses.getAdapter().getView(0, null, houses).findViewById(R.id.authorize));
         SettingsLockActivity lock = next(index, SettingsLockActivity.class);
+        // its device button answers once the lock's record has come, with the menu
+        ListView menu = (ListView) lock.findViewById(R.id.lock_list);
+        TestServer.waitFor(() -> menu.getAdapter() != null);
         click(lock.findViewById(R.id.imgmessage));
         DeviceManagerActivity devices = next(lock, DeviceManagerActivity.class);
         click(devices, "device_click");

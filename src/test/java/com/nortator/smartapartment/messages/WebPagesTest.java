@@ -83,6 +83,9 @@ public class WebPagesTest {
         IndexActivity housekeeper = Ui.tab(R.id.rb_index_housekeeper);
         Ui.firstRow(housekeeper, R.id.house_list).findViewById(R.id.authorize).performClick();
         SettingsLockActivity lock = Ui.follow(housekeeper, SettingsLockActivity.class);
+        // its device button answers once the lock's record has come, with the menu
+        ListView menu = (ListView) lock.findViewById(R.id.lock_list);
+        TestServer.waitFor(() -> menu.getAdapter() != null);
         lock.findViewById(R.id.imgmessage).performClick();
         DeviceManagerActivity devices = Ui.follow(lock, DeviceManagerActivity.class);
         assertTrue(page(Ui.open(devices, "help_click", NBLockHelpActivity.class)).contains("<h1>小助手</h1>"));
