@@ -61,6 +61,7 @@ public class LogInTest {
         Account.type(login, R.id.ed_code, Account.smsCode(phone));
         login.findViewById(R.id.login).performClick();
         TestServer.waitFor(login::isFinishing);
+        destroy(login);
         assertEquals("true", PrefsStore.getInstance(login).getString("isLogin"));
 
         SettingsActivity settings = Account.open(index, Account.meFragment(index).getView().findViewById(R.id.image_set), SettingsActivity.class);
@@ -136,6 +137,16 @@ public class LogInTest {
         assertEquals(IndexActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
         assertEquals("true", PrefsStore.getInstance(login).getString("isLogin"));
         assertEquals(phone, com.alibaba.fastjson.JSON.parseObject(com.nortator.smartapartment.utils.SpUtils.getString2(login, "userInfo", "")).getString("phone"));
+        destroy(login);
+    }
+
+    /**
+     * Destroys the log-in screen that was left, as the system does; its code countdown (a thread
+     * that onDestroy stops) would otherwise go on laying out its window for a minute, into the
+     * start of later tests, before their application exists.
+     */
+    private static void destroy(LoginActivity login) {
+        org.robolectric.shadows.ShadowInstrumentation.getInstrumentation().callActivityOnDestroy(login);
     }
 
     /** A log-in on another device: this device's next request gets 401, it logs out and says how. */
