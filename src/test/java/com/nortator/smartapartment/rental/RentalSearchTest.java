@@ -51,7 +51,8 @@ public class RentalSearchTest {
     /** The titles of the listed houses that the stand-in starts with (ids h1...; houses released by other tests aside). */
     private static String titles(ListAdapter list) {
         StringBuilder titles = new StringBuilder();
-        RentalSearchHouseAdapter houses = (RentalSearchHouseAdapter) ((HeaderViewListAdapter) list).getWrappedAdapter();
+        // the list has no adapter until the first answer has come
+        RentalSearchHouseAdapter houses = list == null ? null : (RentalSearchHouseAdapter) ((HeaderViewListAdapter) list).getWrappedAdapter();
         for (int i = 0; houses != null && i < houses.getCount(); i++) {
             if (houses.getRentInfo(i).id.startsWith("h")) {
                 titles.append(houses.getRentInfo(i).title).append(';');
