@@ -74,15 +74,12 @@ public class SmartOrderTest {
         return Robolectric.buildActivity(SmartOrderActivity.class, next).setup().get();
     }
 
-    /** The cashier that the stay's row on the unpaid tab opens. */
-    private static CashierActivity cashier(SmartOrderActivity unpaid) throws Exception {
-        final ListView list = ((com.handmark.pulltorefresh.library.PullToRefreshListView)
-                unpaid.findViewById(R.id.nopay_list)).getRefreshableView();
-        Lease.waitFor(() -> Lease.find(list, "江景公寓 大床房") > 0);
-        Lease.click(list, "江景公寓 大床房");
-        Intent next = shadowOf(unpaid).getNextStartedActivity();
-        assertEquals(CashierActivity.class.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(CashierActivity.class, next).setup().get();
+    /** The screen that the stay's row in the tab's list opens. */
+    private static <T extends android.app.Activity> T row(SmartOrderActivity tab, int list, Class<T> screen) throws Exception {
+        final ListView rows = ((com.handmark.pulltorefresh.library.PullToRefreshListView) tab.findViewById(list)).getRefreshableView();
+        Lease.waitFor(() -> Lease.find(rows, "江景公寓 大床房") > 0);
+        Lease.click(rows, "江景公寓 大床房");
+        return Lease.follow(tab, screen);
     }
 
     /** Pays at the cashier from the balance (零钱) with the pay password; the balance holds just the order's amount. */
@@ -142,7 +139,7 @@ public class SmartOrderTest {
         SmartOrderActivity unpaid = open(R.id.layout_wait_pay);
         assertTrue(((RadioButton) unpaid.findViewById(R.id.no_pay)).isChecked());
         // An unpaid order's row opens the cashier with the rent and deposit that the server holds.
-        final CashierActivity cashier = cashier(unpaid);
+        final CashierActivity cashier = row(unpaid, R.id.nopay_list, CashierActivity.class);
         TestServer.waitFor(() -> "￥1100.00".equals(((TextView) cashier.findViewById(R.id.pay_money)).getText().toString()));
         assertEquals("￥600.00", ((TextView) cashier.findViewById(R.id.rent)).getText().toString());
 
@@ -158,14 +155,7 @@ public class SmartOrderTest {
         TestServer.post("order/Refund/" + id, new JSONObject(), landlord); // the landlord agrees
         assertEquals("1100.00", balance());
         assertEquals("0.00", deposit());
-        SmartOrderActivity refunds = open(R.id.integral_layout);
-        final ListView refunded = ((com.handmark.pulltorefresh.library.PullToRefreshListView)
-                refunds.findViewById(R.id.refund_list)).getRefreshableView();
-        Lease.waitFor(() -> Lease.find(refunded, "江景公寓 大床房") > 0);
-        Lease.click(refunded, "江景公寓 大床房");
-        Intent next = shadowOf(refunds).getNextStartedActivity();
-        assertEquals(RefundDetailActivity.class.getName(), next.getComponent().getClassName());
-        final RefundDetailActivity detail = Robolectric.buildActivity(RefundDetailActivity.class, next).setup().get();
+        final RefundDetailActivity detail = row(open(R.id.integral_layout), R.id.refund_list, RefundDetailActivity.class);
         TestServer.waitFor(() -> ((TextView) detail.findViewById(R.id.tv_order_number)).getText().toString().equals(order.getString("ordernumber")));
         assertEquals("退款已原路退回", ((TextView) detail.findViewById(R.id.tv_order_remark)).getText().toString());
         assertEquals("￥1100.00", ((TextView) detail.findViewById(R.id.tv_order_money)).getText().toString());
@@ -182,7 +172,7 @@ public class SmartOrderTest {
     @Test
     public void aStayPaidFromTheBalanceIsTheTenantsRentedRoomUntilTheLandlordChecksHimOut() throws Exception {
         TestServer.post("apartmentrentorder/check/" + order.getString("id"), new JSONObject().fluentPut("checkstatus", 1), landlord);
-        pay(cashier(open(R.id.layout_wait_pay)));
+        pay(row(open(R.id.layout_wait_pay), R.id.nopay_list, CashierActivity.class));
 
         Lease.tap(index.findViewById(R.id.rb_index_housekeeper));
         final ListView rooms = (ListView) index.findViewById(R.id.rental_list);
