@@ -86,6 +86,8 @@ public class AuthorizeUserAdapter extends BaseAdapter {
 		if (!c.a(item.phone)) {
 			// mask the middle digits of the phone number
 			holder.mPhone.setText(item.phone.substring(0, 3)+"****"+item.phone.substring(7, item.phone.length()));
+		} else {
+			holder.mPhone.setText("");
 		}
 		holder.txt_end_time.setText(item.endtime);
 
