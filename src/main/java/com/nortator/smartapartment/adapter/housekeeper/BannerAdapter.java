@@ -37,7 +37,7 @@ public class BannerAdapter extends BaseAdapter implements Const{
 
 	@Override
 	public Object getItem(int position) {
-		return mImageArray[position];
+		return mImageArray[position % count];
 
 	}
 
