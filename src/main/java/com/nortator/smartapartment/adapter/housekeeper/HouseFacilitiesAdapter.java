@@ -1,6 +1,7 @@
 package com.nortator.smartapartment.adapter.housekeeper;
 
 import android.content.Context;
+import android.util.SparseBooleanArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,6 +29,8 @@ public class HouseFacilitiesAdapter extends BaseAdapter {
     int[] FacilitiesArray_Hover;
 
     CheckInterface checkInterface;
+
+    SparseBooleanArray mCheckedStates = new SparseBooleanArray();
 
     /**
      * FacilitiesArray_Hover must be at least as long as FacilitiesArray_Normal, since the count
@@ -81,9 +84,11 @@ public class HouseFacilitiesAdapter extends BaseAdapter {
 
             convertView.setTag(holder);
         }
-        // Every bind resets the icon to the normal image. The checked image is only ever set from
-        // the listener.
-        holder.mLogo.setImageResource(FacilitiesArray_Normal[position]);
+        // Every bind restores the box and icon from the position's stored state. Later changes are
+        // applied by the listener.
+        holder.mChoose.setOnCheckedChangeListener(null);
+        holder.mChoose.setChecked(mCheckedStates.get(position));
+        holder.mLogo.setImageResource(mCheckedStates.get(position) ? FacilitiesArray_Hover[position] : FacilitiesArray_Normal[position]);
 
         // A final copy so the listener can reach this holder's views.
         final ViewHolder checkedHolder = holder;
@@ -92,6 +97,7 @@ public class HouseFacilitiesAdapter extends BaseAdapter {
         holder.mChoose.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                mCheckedStates.put(position, isChecked);
                 checkInterface.onCheck(isChecked, position, checkedHolder.mChoose);
                 if (isChecked) {
                     checkedHolder.mLogo.setImageResource(FacilitiesArray_Hover[position]);
