@@ -191,6 +191,8 @@ public class HousekeeperHouseAdapter extends BaseAdapter {
         ImageLoader.displayImage(mContext, mdata.getJSONObject(i).getString("logo"), holder.mLogo);
 
         holder.tvStatus.setVisibility(View.VISIBLE);
+        holder.tvStatus.setText("");
+        holder.tvStatus.setTextColor(mContext.getResources().getColor(R.color.car_sevent_desc));
         // Each status is tested separately. Only 0, 1, 3, 4, 5 and 6 set a label, and all of them
         // give the unlock button the same background.
         if (item.getIntValue("status") == 1) {
