@@ -204,6 +204,8 @@ public class RentRecorderAdapter extends BaseAdapter {
 					holder.payMoney.setVisibility(View.GONE);
 					holder.goPayMoneys.setVisibility(View.VISIBLE);
 					holder.payTime.setVisibility(View.VISIBLE);
+					holder.goPayMoneys.setText("付款 ￥"
+							+ mTypeConversionUtils.formatMoney(plan.price));
 					holder.goPayMoneys
 							.setBackgroundResource(R.drawable.button_default_grey_bg);
 				}
