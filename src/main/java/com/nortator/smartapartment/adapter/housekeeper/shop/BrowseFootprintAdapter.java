@@ -73,10 +73,13 @@ public class BrowseFootprintAdapter  extends BaseAdapter{
 		holder.Money.setText(mDataList.get(position).RMBPrice);
 	    
 
-		// The image loads only for a non-null, non-empty path. Otherwise the ImageView is left
-		// untouched, so a recycled row keeps its previous picture.
+		// The image loads only for a non-null, non-empty path. Otherwise the ImageView is
+		// cleared, so a recycled row does not keep its previous picture.
 		if(mDataList.get(position).ProductThumb!=null&&!mDataList.get(position).ProductThumb.equals("")){
 		   mImageUtils.displayImage(mDataList.get(position).ProductThumb, holder.Goodspic);
+		}
+		else{
+		   holder.Goodspic.setImageDrawable(null);
 		}
 		return convertView;
 		
