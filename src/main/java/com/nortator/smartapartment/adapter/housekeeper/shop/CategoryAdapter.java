@@ -68,6 +68,7 @@ public class CategoryAdapter extends BaseExpandableListAdapter {
 		}
 		mCategoryLists.clear();
 		mCategoryLists.addAll(list);
+		mChildArray.clear();
 	}
 
 	public CategoryList getCategory(int groupPosition)
@@ -353,12 +354,12 @@ public class CategoryAdapter extends BaseExpandableListAdapter {
 			childArray = new SparseBooleanArray();
 			this.mChildArray.put(groupPosition, childArray);
 		}
-		// Put comes first so size counts the new key. For example, checking item 2 in a fresh
-		// group gives size 1, so the loop writes only key 0 as false and key 2 stays true.
+		// Put comes first so the loop also visits the new key. It stays true while every other
+		// stored key is set to false.
 		childArray.put(chlidrenPosition, true);
 		int size = childArray.size();
 		for(int i = 0 ; i < size ; i++){
-			childArray.put(i, i == chlidrenPosition);
+			childArray.put(childArray.keyAt(i), childArray.keyAt(i) == chlidrenPosition);
 		}
 		notifyDataSetChanged();
 	}
