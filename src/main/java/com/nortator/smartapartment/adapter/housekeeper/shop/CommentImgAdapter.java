@@ -61,10 +61,13 @@ public class CommentImgAdapter extends BaseAdapter {
 			convertView.setTag(holder);
 		}
 		
-		// The image loads only for a non-null, non-empty PicPath. Otherwise a recycled ImageView
-		// keeps its previous picture.
+		// The image loads only for a non-null, non-empty PicPath. Otherwise the ImageView
+		// is cleared.
 		if(mList.get(position).PicPath!=null && !mList.get(position).PicPath.equals("")){
 			mImageUtils.displayImage(mList.get(position).PicPath, holder.imgComment);
+		}
+		else{
+			holder.imgComment.setImageDrawable(null);
 		}
 		return convertView;
 	}
