@@ -139,7 +139,7 @@ public class DeliveryAdapter extends BaseAdapter implements Const {
         }
         // A value of 1 shows both the check mark and the default label. INVISIBLE keeps the check
         // mark's layout space; GONE drops the label's space entirely.
-        if (info.isdefault == 1) {
+        if (info != null && info.isdefault == 1) {
             holder.imgCheck.setVisibility(View.VISIBLE);
             holder.tvDefault.setVisibility(View.VISIBLE);
         } else {
