@@ -88,6 +88,7 @@ public class GoodsCommentAdapter extends BaseAdapter {
         if (mList.get(position).PicPathList.size() > 0) {
             // A fresh CommentImgAdapter is built on each bind for this row's pictures.
             CommentImgAdapter adapter = new CommentImgAdapter(mContext, mList.get(position).PicPathList);
+            holder.mImgList.setVisibility(View.VISIBLE);
             holder.mImgList.setAdapter(adapter);
             holder.mImgList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
