@@ -79,6 +79,7 @@ public class GoodsPicAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup view, int arg1, Object arg2) {
+        view.removeView((View) arg2);
     }
 
 }
