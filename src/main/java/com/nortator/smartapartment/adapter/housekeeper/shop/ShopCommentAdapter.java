@@ -102,7 +102,7 @@ public class ShopCommentAdapter extends BaseAdapter {
         holder.Time.setText(comment.UpdateTime);
         holder.tvContent.setText(comment.Content);
         int i = mList.get(position).Score;
-        // Only scores 1 to 5 set an image. Any other value leaves starGrade as it was.
+        // Only scores 1 to 5 set an image. Any other value clears starGrade.
         if (i == 1) {
             holder.starGrade.setImageResource(R.mipmap.com_01_01);
         } else if (i == 2) {
@@ -113,6 +113,8 @@ public class ShopCommentAdapter extends BaseAdapter {
             holder.starGrade.setImageResource(R.mipmap.com_01_04);
         } else if (i == 5) {
             holder.starGrade.setImageResource(R.mipmap.com_01_05);
+        } else {
+            holder.starGrade.setImageDrawable(null);
         }
         // A null or empty UserFace shows the default avatar instead of loading a URL.
         if (null == comment.UserFace || comment.UserFace.equals("")) {
