@@ -73,6 +73,8 @@ public class ShopGoodsInventoryAdapter extends BaseAdapter {
         // the amount. Non-numeric text throws.
         if (Double.valueOf(MarketPrice) > 0) {
             holder.mMarketMoney.setText(MarketPrice);
+            holder.mMarketMoney.setVisibility(View.VISIBLE);
+            holder.mMarket.setVisibility(View.VISIBLE);
             holder.mMarketMoney.getPaint().setAntiAlias(true);
             holder.mMarketMoney.getPaint().setFlags( Paint.STRIKE_THRU_TEXT_FLAG);
         }else {
