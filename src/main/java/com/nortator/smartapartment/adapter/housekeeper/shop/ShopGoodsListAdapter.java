@@ -193,8 +193,10 @@ public class ShopGoodsListAdapter extends RecyclerView.Adapter<ShopGoodsListAdap
         holder.mBuyText.setText("已" + data.getBuyTimes() + "人购买");
 
         // The yen sign is stripped before parsing: "¥59" becomes 59 and is shown struck through,
-        // while "¥0" hides the label and the amount. An empty price leaves both views untouched.
+        // while "¥0" or an empty price hides the label and the amount.
         // Other non-numeric text throws.
+        holder.mMarketMoney.setVisibility(View.VISIBLE);
+        holder.mMarket.setVisibility(View.VISIBLE);
         if (!TextUtils.isEmpty(data.getMarketPrice())){
             String marketPrice = data.getMarketPrice();
             String g1 = marketPrice.replace("¥", "");
@@ -206,11 +208,16 @@ public class ShopGoodsListAdapter extends RecyclerView.Adapter<ShopGoodsListAdap
             holder.mMarketMoney.setVisibility(View.GONE);
             holder.mMarket.setVisibility(View.GONE);
         }
+        } else {
+            holder.mMarketMoney.setVisibility(View.GONE);
+            holder.mMarket.setVisibility(View.GONE);
         }
 
-        // An empty URL skips loading, so the view keeps its current image.
+        // An empty URL skips loading and clears the image.
         if (!TextUtils.isEmpty(data.getProductPic())) {
             mImageUtils.displayImage(data.getProductPic(), holder.GoodsPic);
+        } else {
+            holder.GoodsPic.setImageDrawable(null);
         }
 
         // Each bind replaces the cart listener, and the item is looked up in mList only when the
