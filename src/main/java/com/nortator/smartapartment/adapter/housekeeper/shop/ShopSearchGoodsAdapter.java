@@ -126,11 +126,14 @@ public class ShopSearchGoodsAdapter extends RecyclerView.Adapter<ShopSearchGoods
                 holder.mMarket.setVisibility(View.VISIBLE);
                 holder.mMarketMoney.setText(marketPrice);
                 holder.mMarketMoney.getPaint().setAntiAlias(true);//抗锯齿
-                holder.mMarketMoney.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中间划线
+                holder.mMarketMoney.getPaint().setFlags(holder.mMarketMoney.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中间划线
             } else {
                 holder.mMarketMoney.setVisibility(View.GONE);
                 holder.mMarket.setVisibility(View.GONE);
             }
+        } else {
+            holder.mMarketMoney.setVisibility(View.GONE);
+            holder.mMarket.setVisibility(View.GONE);
         }
         // The listener is set again on every bind, so a recycled holder adds the goods of the row
         // it now shows.
