@@ -94,6 +94,8 @@ ImageUtils2 mImageUtils;
 			String subCard=info.cardNumber.substring(info.cardNumber.length()-4, info.cardNumber.length());
 
 			holder.mBankType.setText("尾号"+subCard+cardType);
+		}else{
+			holder.mBankType.setText(cardType);
 		}
 		
 		// A null or empty logo skips the image load.
@@ -102,6 +104,8 @@ ImageUtils2 mImageUtils;
 					info.logo,
 					holder.mImgbank
             );
+		}else{
+			holder.mImgbank.setImageDrawable(null);
 		}
 		
 
