@@ -79,10 +79,12 @@ public class TransactionAdapter extends BaseAdapter {
      * A null list appends nothing, but the lists are still rebuilt and the view refreshed.
      */
     public void addAll(List<BillRowsList> listData) {
+        List<BillRowsList> allListData = new ArrayList<BillRowsList>(mCopyListData);
         if (listData != null) {
             mListData.addAll(listData);
+            allListData.addAll(listData);
         }
-        othersListData(mListData);
+        othersListData(allListData);
         notifyDataSetChanged();
     }
 
