@@ -117,6 +117,8 @@ public class BankAdapter extends BaseAdapter {
         if (item.cardNumber != null) {
             holder.mBankType.setText("尾号" + item.cardNumber.substring(item.cardNumber.length() - 4, item.cardNumber
                     .length()) + type);
+        } else {
+            holder.mBankType.setText(type);
         }
         // An empty or null logo falls back to the placeholder image, so a recycled row does not
         // keep an earlier card's logo.
