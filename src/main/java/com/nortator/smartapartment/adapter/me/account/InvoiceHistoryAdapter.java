@@ -1,6 +1,7 @@
 package com.nortator.smartapartment.adapter.me.account;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -112,6 +113,7 @@ public class InvoiceHistoryAdapter extends BaseAdapter {
 		holder.mDateTime.setText(DateUtils2.formatDateSecond(Long.valueOf(mInfo.createTime)));
 
 		// A null status and "1" both display as submitted. Any other value displays as sent.
+		holder.mStatus.setTextColor(holder.mStatusColors);
 		if (mInfo.status == null) {
 			holder.mStatus.setText("已提交");
 		} else if(mInfo.status.equals("1")){
@@ -137,9 +139,11 @@ public class InvoiceHistoryAdapter extends BaseAdapter {
 		TextView mStatus;
 		@Bind(R.id.money)
 		TextView mMoney;
+		ColorStateList mStatusColors;
 
 		public ViewHolder(View view) {
 			ButterKnife.bind(this, view);
+			mStatusColors = mStatus.getTextColors();
 		}
 	}
 
