@@ -34,8 +34,8 @@ public class InvoiceListAdapter extends BaseAdapter implements View.OnClickListe
 	FormatUtils mTypeUtils;
 
 	/**
-	 * Checked flags are keyed by row position, not by item. Appending or replacing data keeps the
-	 * old flags at the same positions.
+	 * Checked flags are keyed by row position, not by item. Appending data keeps the old flags at
+	 * the same positions; replacing data clears them.
 	 */
 	private SparseBooleanArray mCheckedArray;
 
@@ -59,6 +59,7 @@ public class InvoiceListAdapter extends BaseAdapter implements View.OnClickListe
 	public void replaceAll(List<InvoiceListInfo> data) {
 		if (data != null) {
 			CleanData();
+			mCheckedArray.clear();
 			mListData.addAll(data);
 			notifyDataSetChanged();
 		}
