@@ -134,6 +134,7 @@ public class NeedCleanAdapter extends BaseAdapter {
         if (!TextUtils.isEmpty(info.defaultpicurl)) {
             ImageLoader.display(mContext, info.defaultpicurl, holder.mLogo);
         } else {
+            holder.mLogo.setImageDrawable(null);
             holder.mLogo.setBackground(mContext.getResources().getDrawable(R.mipmap.rectangle_loading_logo));
         }
         return convertView;
