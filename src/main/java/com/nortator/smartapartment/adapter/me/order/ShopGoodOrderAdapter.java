@@ -155,8 +155,7 @@ public class ShopGoodOrderAdapter extends BaseAdapter {
             holder.mGoods_Details_Layout.setVisibility(View.VISIBLE);
             holder.mGoods_Details_Layout.setVisibility(View.VISIBLE);
             holder.mMoney.setText("¥ " + mList.get(position).MoneyTotal);
-            // Each product rewrites the comment button's visibility, so the last product in
-            // Prodinfo decides whether it shows.
+            // The comment button shows when any product in Prodinfo is still uncommented.
             for (int i = 0; i < mList.get(position).Prodinfo.size(); i++) {
                 if (mList.get(position).Prodinfo.get(i).CommentStatus == 0) {
                     holder.mBtn_Comment.setVisibility(View.VISIBLE);
@@ -171,7 +170,7 @@ public class ShopGoodOrderAdapter extends BaseAdapter {
                             mContext.startActivity(intent);
                         }
                     });
-
+                    break;
                 } else {
                     holder.mBtn_Comment.setVisibility(View.GONE);
                 }
@@ -300,11 +299,13 @@ public class ShopGoodOrderAdapter extends BaseAdapter {
             holder.mlayout_Bottom.setVisibility(View.VISIBLE);
             holder.mGoods_Details_Layout.setVisibility(View.VISIBLE);
             holder.mAll.setText("¥ " + mList.get(position).MoneyTotal);
-            // mStatus text is only set for Status 0 and 1.
+            // mStatus shows text only for Status 0 and 1.
             if (mList.get(position).Status == 0) {
                 holder.mStatus.setText("等待确认");
             } else if (mList.get(position).Status == 1) {
                 holder.mStatus.setText("等待配送");
+            } else {
+                holder.mStatus.setText("");
             }
             MeOrderAdapter adapter = new MeOrderAdapter(mContext, mList.get(position).Prodinfo, "wait_receive", null);
             holder.mLv_Goods.setAdapter(adapter);
@@ -389,11 +390,11 @@ public class ShopGoodOrderAdapter extends BaseAdapter {
             intent.setClass(mContext, PayFinishedActivity.class);
             bundle.putInt("orderid", mList.get(position).OrderId);
             if (getDelivering.equals(mContext.getString(R.string.fininsh))) {
-                // Each product overwrites CommentStatus, so the last product in Prodinfo decides
-                // its value.
+                // Any uncommented product in Prodinfo makes CommentStatus notComment.
                 for (int i = 0; i < mList.get(position).Prodinfo.size(); i++) {
                     if (mList.get(position).Prodinfo.get(i).CommentStatus == 0) {
                         bundle.putString("CommentStatus", "notComment");
+                        break;
                     } else {
                         bundle.putString("CommentStatus", "Comment");
                     }
