@@ -1,6 +1,7 @@
 package com.nortator.smartapartment.adapter.me.smartorder;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -57,6 +58,8 @@ public class LeaseOrderDetailAdapter extends BaseAdapter {
             holder = new ViewHolder(convertView);
             convertView.setTag(holder);
         }
+
+        holder.mContent.setTextColor(holder.mDefaultContentColors);
 
         // The position alone decides which label and which field a row shows. Reordering these
         // branches changes the order of the detail rows.
@@ -128,9 +131,11 @@ public class LeaseOrderDetailAdapter extends BaseAdapter {
         TextView mTitle;
         @Bind(R.id.content)
         TextView mContent;
+        ColorStateList mDefaultContentColors;
 
         public ViewHolder(View itemView) {
             ButterKnife.bind(this, itemView);
+            mDefaultContentColors = mContent.getTextColors();
         }
     }
 }
