@@ -124,8 +124,8 @@ public class ApartmentOwnAdapter extends BaseAdapter {
         ApartmentOwnList bundle = mList.get(position);
         if (bundle != null) {
             mViewHolder.mTitle.setText(bundle.title);
-            // For renttimetype 2 or any other value, mMoney is not set, so a recycled row keeps
-            // its old price text.
+            // For renttimetype 2 or any other value, mMoney is cleared, so a recycled row shows
+            // no price text.
             switch (bundle.renttimetype) {
                 case 0://晚
                     if (mViewHolder.mMoney != null) {
@@ -151,7 +151,10 @@ public class ApartmentOwnAdapter extends BaseAdapter {
 
                     break;
                 case 2:
-
+                default:
+                    if (mViewHolder.mMoney != null) {
+                        mViewHolder.mMoney.setText("");
+                    }
                     break;
             }
 
