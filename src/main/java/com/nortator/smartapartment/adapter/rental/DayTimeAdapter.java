@@ -177,6 +177,7 @@ public class DayTimeAdapter extends RecyclerView.Adapter<DayTimeViewHolder> {
             }
 
         } else {
+            holder.select_txt_day.setText("");
             holder.select_ly_day.setEnabled(false);
         }
 
@@ -285,6 +286,7 @@ public class DayTimeAdapter extends RecyclerView.Adapter<DayTimeViewHolder> {
                                                     }
                                                 }
         );
+        holder.select_txt_days.setText("");
         //设置背景:都不为空的时候，在start和stop的地方加背景，需要注意start和stop是同一天的情况
         if (DayTimeHolder.startDayTime.getYear() == entity.getYear() && DayTimeHolder.startDayTime.getMonth() == entity.getMonth() && DayTimeHolder.startDayTime.getDay() == entity.getDay()
                 && DayTimeHolder.endDayTime.getYear() == entity.getYear() && DayTimeHolder.endDayTime.getMonth() == entity.getMonth() && DayTimeHolder.endDayTime.getDay() == entity.getDay()) {
@@ -334,6 +336,8 @@ public class DayTimeAdapter extends RecyclerView.Adapter<DayTimeViewHolder> {
                         holder.select_txt_day.setTextColor(Color.parseColor("#FFFFFF"));
                     }
                 }
+            } else {
+                holder.select_ly_day.setBackgroundResource(R.color.white);
             }
         } else {
             // A cleared end has month position -1, so while no end is chosen, any day whose month
