@@ -46,11 +46,11 @@ public class MonthTimeAdapter extends RecyclerView.Adapter<MonthTimeViewHolder> 
 		
 		// 为每一个月赋值
 		if(monthTimeEntity.getMonth()>=10){
-			// Months 10 and up print as they are. Month 0 prints as ".12" of the same year, and 1
+			// Months 10 and up print as they are. Month 0 prints as ".12" of the year before, and 1
 			// to 9 get a leading zero, e.g. month 3 gives ".03".
 			holder.plan_time_txt_month.setText(monthTimeEntity.getYear()+"."+monthTimeEntity.getMonth());
 		}else if(monthTimeEntity.getMonth() == 0){
-			holder.plan_time_txt_month.setText(monthTimeEntity.getYear() + ".12");
+			holder.plan_time_txt_month.setText((monthTimeEntity.getYear() - 1) + ".12");
 		}else{
 			holder.plan_time_txt_month.setText(monthTimeEntity.getYear()+".0"+monthTimeEntity.getMonth());
 		}
