@@ -1,6 +1,7 @@
 package com.nortator.smartapartment.adapter.rental;
 
 import android.content.Context;
+import android.util.SparseBooleanArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,6 +27,7 @@ public class RentalFacilitiesAdapter extends BaseAdapter {
     public ChooseType mChooseType;
     List<String> mHouseEquipmentInfo;
     private int istype;
+    private final SparseBooleanArray mCheckedState = new SparseBooleanArray();
 
     public RentalFacilitiesAdapter(Context context, List<String> listData, int istype) {
         try {
@@ -87,6 +89,7 @@ public class RentalFacilitiesAdapter extends BaseAdapter {
         }
 
         // Check state and clickability are set again on every bind because cells are recycled.
+        holder.mName.setOnCheckedChangeListener(null);
         if (istype == 1) {
             holder.mName.setChecked(true);
             holder.mName.setClickable(false);
@@ -111,11 +114,15 @@ public class RentalFacilitiesAdapter extends BaseAdapter {
                 }
             }
         }
+        if (istype != 1 && mCheckedState.indexOfKey(position) >= 0) {
+            holder.mName.setChecked(mCheckedState.get(position));
+        }
 
         holder.mName.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (istype != 1) {
+                    mCheckedState.put(position, isChecked);
                     // Reports the shown text, trimmed, so a "房间" entry is reported as its two-line
                     // label, not the list value.
                     mChooseType.chooseType(isChecked, holder.mName.getText().toString().trim());
