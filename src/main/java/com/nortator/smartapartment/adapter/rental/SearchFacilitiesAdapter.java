@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
+import android.util.SparseBooleanArray;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -28,6 +29,7 @@ public class SearchFacilitiesAdapter extends BaseAdapter {
     LayoutInflater mInflater;
     Context mContext;
     public OnCheck mOnCheck; // 选中按钮回调
+    private final SparseBooleanArray mCheckedStates = new SparseBooleanArray();
 
     public interface OnCheck {
 
@@ -71,6 +73,8 @@ public class SearchFacilitiesAdapter extends BaseAdapter {
             convertView.setTag(viewHolder);
         }
         viewHolder.mChoose.setBackgroundResource(FacilitiesArray_Normal[position]);
+        viewHolder.mChoose.setOnCheckedChangeListener(null);
+        viewHolder.mChoose.setChecked(mCheckedStates.get(position));
 
         final ViewHolder holder = viewHolder;
         // The listener is replaced on every bind so the callback reports this row's position, not
@@ -82,6 +86,7 @@ public class SearchFacilitiesAdapter extends BaseAdapter {
                                          boolean isChecked) {
             // mOnCheck must be set through setOnCheck before any box changes state, because it is
             // called with no null check.
+            mCheckedStates.put(position, isChecked);
             mOnCheck.check(holder.mChoose, position, isChecked);
             }
         });
