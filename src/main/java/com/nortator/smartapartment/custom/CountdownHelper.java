@@ -14,7 +14,7 @@ import com.nortator.smartapartment.R;
  */
 public class CountdownHelper {
 	
-	private Thread countdownThread;
+	private volatile Thread countdownThread;
 	private int remainingSeconds;
 	private boolean running = false;
 	
@@ -47,7 +47,8 @@ public class CountdownHelper {
 
 		@Override
 		public void run() {
-			while (running) {
+			Thread self = Thread.currentThread();
+			while (running && countdownThread == self) {
 				remainingSeconds -- ;
 				Message msg = Message.obtain();
 				msg.what = 1;
@@ -60,7 +61,7 @@ public class CountdownHelper {
 				}
 				// Starts from 60 and decrements before posting, so the button shows 59 first, and
 				// the loop ends after the message carrying 0.
-				if(remainingSeconds==0){
+				if(remainingSeconds==0 && countdownThread == self){
 					stop();
 				}
 			}
