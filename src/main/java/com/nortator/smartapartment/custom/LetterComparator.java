@@ -27,7 +27,9 @@ public class LetterComparator implements Comparator {
 
         // "@" always sorts first and "#" always last. Other values compare by string order, which
         // is case-sensitive.
-        if (ci.SortLetters.equals("@") || ci2.SortLetters.equals("#")) {
+        if (ci.SortLetters.equals(ci2.SortLetters)) {
+            return 0;
+        } else if (ci.SortLetters.equals("@") || ci2.SortLetters.equals("#")) {
             return -1;
         } else if (ci.SortLetters.equals("#") || ci2.SortLetters.equals("@")) {
             return 1;
