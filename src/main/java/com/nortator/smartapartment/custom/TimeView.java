@@ -115,6 +115,9 @@ public class TimeView extends RelativeLayout implements Runnable {
     public void run() {
         // While run is true this re-posts itself every 1000 ms, so one post starts the tick loop;
         // setRun(false) ends it on the next tick.
+        if (run && mday <= 0 && mhour == 0 && mmin == 0 && msecond == 0) {
+            run = false;
+        }
         if (run) {
             ComputeTime();
             timedown_day.setText("" + mday);
