@@ -69,7 +69,7 @@ public class DatePicker2 {
         year = calendar.get(Calendar.YEAR);
         month = calendar.get(Calendar.MONTH) + 1;
         day = calendar.get(Calendar.DATE);
-        hour = calendar.get(Calendar.HOUR);
+        hour = calendar.get(Calendar.HOUR_OF_DAY);
         // Unlike the picked value, the opening snapshot keeps the real minute, and non-mode-1
         // picks are compared against it.
         minute = calendar.get(Calendar.MINUTE);
@@ -221,6 +221,12 @@ public class DatePicker2 {
         numericWheelAdapter1.setTextSize(16);
         yearWheel.setViewAdapter(numericWheelAdapter1);
         yearWheel.setCyclic(true);
+        yearWheel.addChangingListener(new OnWheelChangedListener() {
+            @Override
+            public void onChanged(WheelView wheel, int oldValue, int newValue) {
+                setupDayWheel(yearWheel.getCurrentItem() + 1950, monthWheel.getCurrentItem() + 1);
+            }
+        });
     }
 
     private void setupMonthWheel(final int year) {
@@ -232,7 +238,7 @@ public class DatePicker2 {
         OnWheelChangedListener listener = new OnWheelChangedListener() {
             @Override
             public void onChanged(WheelView wheel, int oldValue, int newValue) {
-                setupDayWheel(year, monthWheel.getCurrentItem() + 1);
+                setupDayWheel(yearWheel.getCurrentItem() + 1950, monthWheel.getCurrentItem() + 1);
             }
         };
         monthWheel.addChangingListener(listener);
