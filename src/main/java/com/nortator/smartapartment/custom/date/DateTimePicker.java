@@ -90,8 +90,8 @@ public class DateTimePicker {
         year = calendar.get(Calendar.YEAR);
         month = calendar.get(Calendar.MONTH) + 1;
         day = calendar.get(Calendar.DATE);
-        // Calendar.HOUR is the 12-hour field, 0 to 11.
-        hour = calendar.get(Calendar.HOUR);
+        // Calendar.HOUR_OF_DAY is the 24-hour field, 0 to 23.
+        hour = calendar.get(Calendar.HOUR_OF_DAY);
         minute = 0;
 
         yearWheel = (WheelView) window.findViewById(R.id.year);
@@ -252,7 +252,7 @@ public class DateTimePicker {
         year = calendar.get(Calendar.YEAR);
         month = calendar.get(Calendar.MONTH) + 1;
         day = calendar.get(Calendar.DATE);
-        hour = calendar.get(Calendar.HOUR);
+        hour = calendar.get(Calendar.HOUR_OF_DAY);
         // With the minute wheel hidden it stays on 00, so "now" is floored to the hour to match:
         // at 10:40 the bound is 10:00.
         if (mode==5)
@@ -430,6 +430,12 @@ public class DateTimePicker {
         numericWheelAdapter1.setTextSize(16);
         yearWheel.setViewAdapter(numericWheelAdapter1);
         yearWheel.setCyclic(true);
+        yearWheel.addChangingListener(new OnWheelChangedListener() {
+            @Override
+            public void onChanged(WheelView wheel, int oldValue, int newValue) {
+                setupDayWheel(yearWheel.getCurrentItem() + 1950, monthWheel.getCurrentItem() + 1);
+            }
+        });
     }
 
     private void setupMonthWheel(final int year) {
@@ -443,9 +449,9 @@ public class DateTimePicker {
         OnWheelChangedListener listener = new OnWheelChangedListener() {
             @Override
             public void onChanged(WheelView wheel, int oldValue, int newValue) {
-                // Rebuilds the day wheel for the new month's length, using the year from the
-                // opening time rather than the year wheel's current item.
-                setupDayWheel(year, monthWheel.getCurrentItem() + 1);
+                // Rebuilds the day wheel for the new month's length, using the year wheel's
+                // current item.
+                setupDayWheel(yearWheel.getCurrentItem() + 1950, monthWheel.getCurrentItem() + 1);
             }
         };
         monthWheel.addChangingListener(listener);
