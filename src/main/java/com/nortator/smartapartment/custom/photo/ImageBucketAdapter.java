@@ -61,6 +61,9 @@ public class ImageBucketAdapter extends BaseAdapter {
 					}
 				}
 			});
+		} else {
+			image.setTag(null);
+			image.setImageResource(R.drawable.placeholder);
 		}
 		return convertView;
 	}
