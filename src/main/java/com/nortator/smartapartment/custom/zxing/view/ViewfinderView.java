@@ -1,6 +1,7 @@
 package com.nortator.smartapartment.custom.zxing.view;
 
 import android.content.Context;
+import android.graphics.Canvas;
 import android.util.AttributeSet;
 import android.view.View;
 
@@ -24,5 +25,13 @@ public final class ViewfinderView extends View {
             possibleResultPoints.add(point);
         }
         postInvalidate();
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        synchronized (possibleResultPoints) {
+            possibleResultPoints.clear();
+        }
     }
 }
