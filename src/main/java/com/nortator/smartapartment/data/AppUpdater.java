@@ -19,6 +19,7 @@ import android.widget.ProgressBar;
 
 import com.nortator.smartapartment.R;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -35,7 +36,7 @@ public class AppUpdater {
 	private Context context;
 	private String apkUrl;
 	private Dialog progressDialog;
-	private boolean cancelled = false;
+	private volatile boolean cancelled = false;
 	private int progress;
 	private Thread downloadThread;
 	private ProgressBar progressBar;
@@ -105,16 +106,19 @@ public class AppUpdater {
 		@Override
 		public void run() {
 
+			HttpURLConnection conn = null;
+			InputStream is = null;
+			FileOutputStream fos = null;
 			try {
 				URL u = new URL(apkUrl);
 
-				HttpURLConnection conn = (HttpURLConnection) u.openConnection();
+				conn = (HttpURLConnection) u.openConnection();
 				conn.connect();// 连接服务器
 
 				// This is -1 when the server sends no length, and then the percentage is
 				// meaningless.
 				int length = conn.getContentLength();
-				InputStream is = conn.getInputStream();
+				is = conn.getInputStream();
 				// 创建目录
 				File file = new File("/sdcard/project/");
 				// 判断是否存在
@@ -123,7 +127,7 @@ public class AppUpdater {
 				}
 				file = new File("/sdcard/project/project.apk");
 
-				FileOutputStream fos = new FileOutputStream(file);
+				fos = new FileOutputStream(file);
 
 				int count = 0;
 				byte[] buffer = new byte[1024];// 缓冲区
@@ -147,13 +151,28 @@ public class AppUpdater {
 						break;
 					}
 				}
-				fos.close();
-				is.close();
 			} catch (Exception e) {
 				com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
+			} finally {
+				closeQuietly(fos);
+				closeQuietly(is);
+				if (conn != null) {
+					conn.disconnect();
+				}
 			}
 		}
 	};
+
+	private static void closeQuietly(Closeable c) {
+		if (c == null) {
+			return;
+		}
+		try {
+			c.close();
+		} catch (Exception e) {
+			com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
+		}
+	}
 	/**
 	 * 安装APK
 	 */
