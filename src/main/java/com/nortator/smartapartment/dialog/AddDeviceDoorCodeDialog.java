@@ -50,10 +50,11 @@ public class AddDeviceDoorCodeDialog extends Dialog {
     }
 
     /**
-     * onCreate reads mContext for the screen width, and only the first two constructors set it.
+     * onCreate reads mContext for the screen width, and only the first three constructors set it.
      */
     public AddDeviceDoorCodeDialog(@NonNull Context context, int themeResId) {
         super(context, themeResId);
+        this.mContext = context;
     }
 
     protected AddDeviceDoorCodeDialog(@NonNull Context context, boolean cancelable, @Nullable OnCancelListener cancelListener) {
