@@ -46,10 +46,12 @@ public class AddDeviceDoorUserDialog extends Dialog {
 
     public AddDeviceDoorUserDialog(@NonNull Context context, int themeResId) {
         super(context, themeResId);
+        this.mContext = context;
     }
 
     protected AddDeviceDoorUserDialog(@NonNull Context context, boolean cancelable, @Nullable OnCancelListener cancelListener) {
         super(context, cancelable, cancelListener);
+        this.mContext = context;
     }
 
     @Override
@@ -139,7 +141,7 @@ public class AddDeviceDoorUserDialog extends Dialog {
 
     /**
      * Does nothing until the decor view exists, because peekDecorView returns null before then. It
-     * uses mContext, which the theme-based constructors leave null.
+     * uses mContext, which every constructor sets.
      */
     protected void hideInput() {
         InputMethodManager imm = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
