@@ -155,10 +155,15 @@ public abstract class AlbumDialog extends Dialog implements
                     if (null == cursor) {
                         return;
                     }
-                    cursor.moveToFirst();
-                    path = cursor.getString(cursor
-                            .getColumnIndex(MediaStore.Images.Media.DATA));
-                    cursor.close();
+                    try {
+                        path = null;
+                        int index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+                        if (index >= 0 && cursor.moveToFirst()) {
+                            path = cursor.getString(index);
+                        }
+                    } finally {
+                        cursor.close();
+                    }
                 } else {
                     path = uri.getPath();
                 }
@@ -177,7 +182,7 @@ public abstract class AlbumDialog extends Dialog implements
                 // tempPath is set only by toCamera, so an album-only flow deletes nothing. After a
                 // camera flow, the original shot is removed before the cropped path is handed on.
                 if (!TextUtils.isEmpty(tempPath)) {
-                    File f = new File(tempPath);
+                    File f = new File(Uri.parse(tempPath).getPath());
                     if (f.exists())
                         f.delete();
                 }
