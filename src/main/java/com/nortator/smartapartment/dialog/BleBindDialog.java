@@ -127,7 +127,7 @@ public class BleBindDialog extends Dialog {
         @Override
         public void onDeviceFounded(SearchResult device) {
             com.inuker.bluetooth.library.a.a_2 xxx = new com.inuker.bluetooth.library.a.a_2(device.c);
-            if (xxx.a.length >= 8) {
+            if (xxx.a.length >= 9) {
                 byte[] result = Arrays.copyOfRange(xxx.a, 7, 9);
                 // mdevice is overwritten for every device with enough data, so it names the
                 // matched device only when read inside the matching branch below.
