@@ -213,10 +213,16 @@ public class CancelUserDialog extends Dialog {
                 // `...result:{"ret":1,"msg":"busy"}` shows busy. Without the marker, no message
                 // appears.
                 if (error.indexOf("result:") != -1) {
-                    error = error.split("result:")[1];
-                    JSONObject obj = JSON.parseObject(error);
-                    String msg = obj.getString("msg");
-                    SmartApplication.showDialog(mContext, msg);
+                    try {
+                        error = error.split("result:")[1];
+                        JSONObject obj = JSON.parseObject(error);
+                        if (obj != null) {
+                            String msg = obj.getString("msg");
+                            SmartApplication.showDialog(mContext, msg);
+                        }
+                    } catch (Exception e) {
+                        // The body is empty or not a JSON object, so no message is shown.
+                    }
                 }
             }
         });
