@@ -157,6 +157,7 @@ public class CategoryDialog extends Dialog{
                 @Override
                 public void onSuccess(StockBean result) {
                     if (!LoginHelper.checkLoginAndToken(context, result.AuthTicket)){
+                        loadingDialog.dismiss();
                         return;
                     }
                     // Stock count and the labels change only when ret is 0. Any other code keeps
@@ -165,6 +166,10 @@ public class CategoryDialog extends Dialog{
                         StockList stockList = result.obj;
                         StockChildList info = stockList.PriceInfo;
                         stockCount = stockList.Stocks;
+                        if (count > stockCount) {
+                            count = Math.max(stockCount, 1);
+                            countText.setText(String.valueOf(count));
+                        }
                         stockText.setText("(剩余库存" + stockCount + "件)");
                         priceText.setText("￥" + info.Price);
                     }
