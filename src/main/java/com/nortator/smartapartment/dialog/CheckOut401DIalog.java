@@ -72,7 +72,7 @@ public class CheckOut401DIalog extends Dialog {
         // The button label changes only for a non-null, non-empty RightBtn. Otherwise the layout's
         // own text stays.
         if (RightBtn != null && !RightBtn.equals("")) {
-            positiveButton.setText(RightBtn);
+            negativeButton.setText(RightBtn);
         }
         // The negative button only closes the dialog and takes no other action.
         negativeButton.setOnClickListener(new View.OnClickListener() {
