@@ -213,14 +213,19 @@ public class DeleteDeviceDoorDialog extends Dialog implements Const {
                         mTimeThread.stop();
                         // The server reply is read from the exception text after the "result:"
                         // marker. For example, "...result:{\"msg\":\"m\"}" shows m. Without the
-                        // marker no message appears, and with several markers only the text
-                        // between the first two is parsed.
+                        // marker, or when the text after it is missing or not a JSON object, no
+                        // message appears, and with several markers only the text between the
+                        // first two is parsed.
                         String excep = ex.toString();
                         if (excep.indexOf("result:") != -1) {
-                            String data = excep.split("result:")[1];
-                            JSONObject json = JSON.parseObject(data);
-                            String msg = json.getString("msg");
-                            SmartApplication.showDialog(mContext, msg);
+                            try {
+                                String data = excep.split("result:")[1];
+                                JSONObject json = JSON.parseObject(data);
+                                String msg = json.getString("msg");
+                                SmartApplication.showDialog(mContext, msg);
+                            } catch (RuntimeException e) {
+                                // no readable reply after the marker
+                            }
                         }
 
                     }
