@@ -52,8 +52,8 @@ public class EmailDialog extends Dialog {
     }
 
     /**
-     * Only the constructors that take content set mContext, which onCreate needs for the service
-     * lookups, the screen width and the empty prompt.
+     * The constructors that take content set mContext; otherwise onCreate takes getContext() for
+     * the service lookups, the screen width and the empty prompt.
      */
     public EmailDialog(Context context, String content) {
         super(context, R.style.DialogStyle);
@@ -86,6 +86,7 @@ public class EmailDialog extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_email);
+        if (mContext == null) mContext = getContext();
         httpUtil = ApiClient.getInstance(mContext);
         dataManager = PrefsStore.getInstance(mContext);
         mLoadingDialog = LoadingDialog.getInstance(mContext);
