@@ -53,19 +53,22 @@ public class GetPhoneCodeDialog extends Dialog implements Const {
 
 	public GetPhoneCodeDialog(@NonNull Context context) {
 		super(context);
+		mContext = context;
 	}
 
 	public GetPhoneCodeDialog(@NonNull Context context, int themeResId) {
 		super(context, themeResId);
+		mContext = context;
 	}
 
 	protected GetPhoneCodeDialog(@NonNull Context context, boolean cancelable, @Nullable DialogInterface.OnCancelListener cancelListener) {
 		super(context, cancelable, cancelListener);
+		mContext = context;
 	}
 
 	/**
-	 * Only the constructors taking Content apply DialogStyle and set mContext, which onCreate
-	 * needs for services and screen size.
+	 * Only the constructors taking Content apply DialogStyle. Every constructor sets mContext,
+	 * which onCreate needs for services and screen size.
 	 */
 	public GetPhoneCodeDialog(Context context, String Content) {
 		super(context, R.style.DialogStyle);
