@@ -78,9 +78,9 @@ public class GiveUpPayDialog extends Dialog{
 		tvContent.setMinHeight(params.width * 618 / 2000);
 		tvContent.setMaxHeight(ScreenUtils.getScreenHeight(mContext) * 2 / 3);
 		tvContent.setMovementMethod(ScrollingMovementMethod.getInstance());
-		// String.valueOf turns a null Content, as the one-argument constructor leaves it, into the
-		// text "null".
-		tvContent.setText(String.valueOf(Content));
+		// A null Content, as the one-argument constructor leaves it, shows as empty
+		// text.
+		tvContent.setText(Content == null ? "" : Content);
 
 		positiveButton.setOnClickListener(new View.OnClickListener() {
 			@Override
