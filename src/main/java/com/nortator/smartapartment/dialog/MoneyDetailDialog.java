@@ -60,7 +60,7 @@ public class MoneyDetailDialog extends Dialog
 	}
 
 	/**
-	 * This leaves jsonObject null, but onCreate reads it through initData. Only the JSONObject
+	 * This leaves jsonObject null, so initData fills in nothing. Only the JSONObject
 	 * constructor gives show() the data it needs.
 	 */
 	public MoneyDetailDialog(Context context, String content, String rightBtn)
@@ -144,6 +144,10 @@ public class MoneyDetailDialog extends Dialog
 
 	private void initData()
 	{
+		if (jsonObject == null)
+		{
+			return;
+		}
 		// Missing string keys give null, which TextView shows as empty text.
 		title.setText(jsonObject.getString("title"));
 		txt_all_money.setText(jsonObject.getString("allMoney"));
