@@ -82,6 +82,7 @@ public class ReleaseHouseDialog extends Dialog implements Const {
 		dataManager = PrefsStore.getInstance(mContext);
 		out_layout = (RelativeLayout) findViewById(R.id.out_layout);
 		tvContent = (TextView) findViewById(R.id.message);
+		tvContent.setText(Content);
 		
 		negativeButton = (Button) findViewById(R.id.negativeButton);
 		positiveButton = (Button) findViewById(R.id.positiveButton);
