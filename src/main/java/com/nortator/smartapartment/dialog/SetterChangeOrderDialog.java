@@ -62,6 +62,7 @@ public class SetterChangeOrderDialog extends Dialog {
 
 	public SetterChangeOrderDialog(Context context, String content, String rightBtn) {
 		super(context, R.style.DialogStyle);
+		initDialog(context, content, rightBtn);
 	}
 
 	private void initDialog(Context context, String Content, int sign) {
