@@ -134,6 +134,12 @@ public class ShowRoomOutDialog extends Dialog {
                     ToastUtils.showToast(mContext,"请输入实退押金");
                     return;
                 }
+                try {
+                    Double.parseDouble(ed_shitui_yajin.getText().toString());
+                } catch (NumberFormatException e) {
+                    ToastUtils.showToast(mContext,"请输入实退押金");
+                    return;
+                }
                 if(Double.parseDouble(ed_shitui_yajin.getText().toString())>yajin){
                     ToastUtils.showToast(mContext,"实退押金不可大于可退押金");
                     return;
