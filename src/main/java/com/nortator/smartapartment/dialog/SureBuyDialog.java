@@ -64,12 +64,12 @@ public class SureBuyDialog extends Dialog {
         positiveButton = (TextView) findViewById(R.id.positiveButton);
 
         // "sure", "email" and "add" each select their own label, and any other status string gets
-        // the real-name verification label. status is dereferenced here, so it must be non-null.
-        if (status.equals("sure")){
+        // the real-name verification label. A null status also gets the real-name verification label.
+        if ("sure".equals(status)){
             positiveButton.setText("确定");
-        } else if(status.equals("email")){
+        } else if("email".equals(status)){
             positiveButton.setText("去邮箱验证");
-        }else if(status.equals("add")){
+        }else if("add".equals(status)){
             positiveButton.setText("添加银行卡");
         }
         else{
