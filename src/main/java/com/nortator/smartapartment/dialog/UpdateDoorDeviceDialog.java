@@ -28,7 +28,7 @@ public class UpdateDoorDeviceDialog extends Dialog {
 
     public UpdateDoorDeviceDialog(@NonNull Context context) {
         super(context,R.style.DialogStyle);
-        // Only this constructor sets context, which the empty-input toast uses.
+        // Only this constructor sets context.
         this.context=context;
     }
 
@@ -56,7 +56,7 @@ public class UpdateDoorDeviceDialog extends Dialog {
             public void onClick(View view) {
                 // Empty input shows a toast and leaves the dialog open.
                 if (TextUtils.isEmpty(ed_to_phone.getText())) {
-                    ToastUtils.showToast(context, "请输入门禁名");
+                    ToastUtils.showToast(getContext(), "请输入门禁名");
                     return;
                 }
                 // Dismisses before EnsureEvent runs. The EditText is read after dismiss and still
