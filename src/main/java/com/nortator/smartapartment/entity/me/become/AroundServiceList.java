@@ -55,6 +55,7 @@ public class AroundServiceList implements Parcelable {
         dest.writeString(this.introduce);
         dest.writeString(this.picture);
         dest.writeString(this.shopname);
+        dest.writeString(this.dist);
     }
 
     /**
@@ -83,6 +84,7 @@ public class AroundServiceList implements Parcelable {
         this.introduce = in.readString();
         this.picture = in.readString();
         this.shopname = in.readString();
+        this.dist = in.readString();
     }
 
     /**
