@@ -175,6 +175,10 @@ public class CancelTuiKuanOrderAdapter extends BaseAdapter {
 
                         }
                     });
+                } else {
+                    rl_setter_layout.setVisibility(View.VISIBLE);
+                    img_delete.setVisibility(View.GONE);
+                    txt_status.setText("");
                 }
                 break;
             case 1:
