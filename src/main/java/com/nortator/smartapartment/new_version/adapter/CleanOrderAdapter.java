@@ -93,7 +93,9 @@ public class CleanOrderAdapter extends BaseAdapter {
         TextView phoneTxt = ViewCache.findCachedView(convertView, R.id.txt_phone_);
         Button statusBut = ViewCache.findCachedView(convertView, R.id.bt_status);
         // getIntValue yields 0 when "status" is missing, so such a row is drawn as status 0;
-        // values outside 0 to 4 match no case and leave the row's views as they were.
+        // values outside 0 to 4 match no case and leave the row's other views as they were.
+        statusBut.setVisibility(View.GONE);
+        deleteImg.setVisibility(View.GONE);
         switch (mdata.getJSONObject(position).getIntValue("status")) {
             // Status 0 hides the cleaner block and turns the status button into a cancel action.
             case 0:
