@@ -2,6 +2,7 @@ package com.nortator.smartapartment.new_version.adapter;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
 import android.util.DisplayMetrics;
@@ -32,6 +33,8 @@ public class DayTimePopWindowAdapter extends RecyclerView.Adapter<DayTimeViewHol
     private ArrayList<DayTimeEntity> days;
     private Activity activity;
     String label="";
+    private ColorStateList dayTextColors;
+    private ColorStateList labelTextColors;
     /**
      * The list is held by reference, not copied, so changes made by the caller appear after a
      * notify.
@@ -46,6 +49,8 @@ public class DayTimePopWindowAdapter extends RecyclerView.Adapter<DayTimeViewHol
     public DayTimeViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_recycler_selectday, parent, false);
         DayTimeViewHolder dayTimeViewHolder = new DayTimeViewHolder(view);
+        dayTextColors = dayTimeViewHolder.select_txt_day.getTextColors();
+        labelTextColors = dayTimeViewHolder.select_txt_days.getTextColors();
         return dayTimeViewHolder;
     }
 
@@ -63,11 +68,14 @@ public class DayTimePopWindowAdapter extends RecyclerView.Adapter<DayTimeViewHol
             }else if(entity.getStatus()==101){//当天
                 holder.select_txt_day.setText("今天");
                 holder.select_ly_day.setEnabled(true);
+                holder.select_txt_day.setTextColor(dayTextColors);
             }else{
                 holder.select_txt_day.setText(""+entity.getDay());
                 holder.select_ly_day.setEnabled(true);
+                holder.select_txt_day.setTextColor(dayTextColors);
             }
         } else {
+            holder.select_txt_day.setText("");
             holder.select_ly_day.setEnabled(false);
         }
         // The listener is attached to every cell, but a disabled layout does not deliver clicks to
@@ -97,6 +105,8 @@ public class DayTimePopWindowAdapter extends RecyclerView.Adapter<DayTimeViewHol
             holder.select_txt_days.setTextColor(Color.parseColor("#FFFFFF"));
         } else {
             holder.select_ly_day.setBackgroundResource(R.color.white);
+            holder.select_txt_days.setText("");
+            holder.select_txt_days.setTextColor(labelTextColors);
         }
     }
 
