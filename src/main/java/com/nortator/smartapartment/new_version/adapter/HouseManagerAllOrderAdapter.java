@@ -357,7 +357,6 @@ public class HouseManagerAllOrderAdapter extends BaseAdapter {
                         ToastUtils.showToast(getContext(), error);
                     }
                 });
-                callBack2();
             }
         };
         dialog.show();
