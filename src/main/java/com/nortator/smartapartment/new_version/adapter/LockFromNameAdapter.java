@@ -93,7 +93,8 @@ public class LockFromNameAdapter extends BaseAdapter{
                     Log.e("abc","position=="+(Integer) v.getTag());
                     // The chosen brand's modelList goes to the model list, and the label shows its
                     // manufacturer.
-                    mAdapter.setData(mList.getJSONObject((Integer) v.getTag()).getJSONArray("modelList"),mList.getJSONObject((Integer) v.getTag()).getString("brandname"));
+                    JSONArray modelList = mList.getJSONObject((Integer) v.getTag()).getJSONArray("modelList");
+                    mAdapter.setData(modelList == null ? new JSONArray() : modelList,mList.getJSONObject((Integer) v.getTag()).getString("brandname"));
                     txt_brandname.setText(mList.getJSONObject((Integer) v.getTag()).getString("manufacturer"));
                 } else {
                     // Tapping the checked brand unticks the box, so it is ticked again. One brand
