@@ -55,7 +55,7 @@ public class MonthTImePopWindowAdapter extends RecyclerView.Adapter<MonthTimeVie
         // 7 for Saturday.
         Calendar mCalendar = Calendar.getInstance();
         mCalendar.set(Calendar.YEAR, monthTimeEntity.getYear());
-        mCalendar.set(Calendar.MONTH, monthTimeEntity.getMonth() - 1);
+        mCalendar.set(Calendar.MONTH, monthTimeEntity.getMonth() == 0 ? Calendar.DECEMBER : monthTimeEntity.getMonth() - 1);
         mCalendar.set(Calendar.DAY_OF_MONTH, 1);
         int firstDayWeek = mCalendar.get(Calendar.DAY_OF_WEEK);
 
