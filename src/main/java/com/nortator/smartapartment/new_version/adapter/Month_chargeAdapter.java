@@ -48,6 +48,7 @@ public class Month_chargeAdapter extends BaseAdapter{
 	 */
 	public void setData(int orderStatus,JSONArray data){
 		this.mdata = data;
+		payedPosition = -1;
 
 		for(int i=0;i<data.size();i++){
 			if(data.getJSONObject(i).getIntValue("status")==1){
