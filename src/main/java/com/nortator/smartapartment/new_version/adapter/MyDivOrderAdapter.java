@@ -125,6 +125,7 @@ public class MyDivOrderAdapter extends BaseAdapter{
 				ditch = "其他";
 				break;
 			default:
+				ditch = "";
 				break;
 		}
 
@@ -148,6 +149,7 @@ public class MyDivOrderAdapter extends BaseAdapter{
 		bt_to_pay.setVisibility(View.GONE);
 		bt_equity_income.setVisibility(View.GONE);
 		bt_three.setVisibility(View.GONE);
+		txt_status.setText("");
 		switch(status){
 			// Statuses 6 and 2 share the same buttons. The pay button shows only when paystatus is
 			// 0 and ischeckin is 1, while checkout and modify always show.
