@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.util.Log;
+import android.util.SparseBooleanArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -42,7 +43,9 @@ public class NewMyHouseAdapter extends BaseAdapter {
     private JSONArray mdata = null;
     private Context mContext;
     JSONObject object;
+    JSONObject mSearchTarget;
     Dialog dialog;
+    private final SparseBooleanArray mExpanded = new SparseBooleanArray();
 
     public NewMyHouseAdapter(Context pContext) {
         this.mContext = pContext;
@@ -89,8 +92,8 @@ public class NewMyHouseAdapter extends BaseAdapter {
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position1, long id) {
-                // Kept in the field rather than a local because mSearchResponse reads it when a
-                // scan finds a device. A later tap changes the target of a scan that is still
+                // Kept in the field rather than a local. A scan copies it into mSearchTarget when
+                // it starts, so a later tap does not change the target of a scan that is still
                 // running.
                 object = mdata.getJSONObject(position).getJSONArray("array").getJSONObject(position1);
 
@@ -141,6 +144,7 @@ public class NewMyHouseAdapter extends BaseAdapter {
                         if (i) {
                             bleconnect(object);
                         } else {
+                            mSearchTarget = object;
                             searchDevice();
                         }
                     }
@@ -172,8 +176,9 @@ public class NewMyHouseAdapter extends BaseAdapter {
         txt_house_title.setText(mdata.getJSONObject(position).getString("apartmenttype"));
 
         CheckBox cb_check = ViewCache.findCachedView(convertView, R.id.cb_check);
-        // The expanded state is read from the CheckBox itself, not from the data. Its click only
-        // re-binds the list so that this check runs again.
+        // The expanded state is kept per group position and restored on the CheckBox. Its click
+        // records the new state and re-binds the list so that this check runs again.
+        cb_check.setChecked(mExpanded.get(position));
         if (cb_check.isChecked()) {
             gridView.setVisibility(View.VISIBLE);
         } else {
@@ -183,6 +188,7 @@ public class NewMyHouseAdapter extends BaseAdapter {
         cb_check.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                mExpanded.put((Integer) v.getTag(), ((CheckBox) v).isChecked());
                 notifyDataSetChanged();
             }
         });
@@ -201,12 +207,12 @@ public class NewMyHouseAdapter extends BaseAdapter {
 
         @Override
         public void onDeviceFounded(SearchResult device) {
-            // Compares against the address of the room tapped last. On a match the connect is
-            // started before the scan is stopped.
-            String mac = BleDataParser.toMacAddress(object.getString("addr").toUpperCase());
+            // Compares against the address of the room this scan was started for. On a match the
+            // connect is started before the scan is stopped.
+            String mac = BleDataParser.toMacAddress(mSearchTarget.getString("addr").toUpperCase());
             if (device.b().toUpperCase().equals(mac)) {
                 Log.e("abc", "jinlaile");
-                bleconnect(object);
+                bleconnect(mSearchTarget);
                 mClient.stopSearch();
             }
 
