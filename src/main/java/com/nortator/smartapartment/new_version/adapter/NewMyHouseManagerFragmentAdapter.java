@@ -3,6 +3,7 @@ package com.nortator.smartapartment.new_version.adapter;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.util.SparseBooleanArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,6 +27,7 @@ public class NewMyHouseManagerFragmentAdapter extends BaseAdapter {
 
     private JSONArray mdata = null;
     private Context mContext;
+    private SparseBooleanArray mExpanded = new SparseBooleanArray();
     JSONObject object;
     Dialog dialog;
     public NewMyHouseManagerFragmentAdapter(Context pContext){
@@ -92,8 +94,9 @@ public class NewMyHouseManagerFragmentAdapter extends BaseAdapter {
 
         CheckBox cb_check = ViewCache.findCachedView(convertView , R.id.cb_check);
 
-        // The expanded state lives only in the CheckBox. Its click re-binds the list, so this
+        // The expanded state is kept per position and restored into the CheckBox. Its click re-binds the list, so this
         // visibility is worked out again.
+        cb_check.setChecked(mExpanded.get(position));
         if (cb_check.isChecked()){
             gridView.setVisibility(View.VISIBLE);
         }else{
@@ -105,6 +108,7 @@ public class NewMyHouseManagerFragmentAdapter extends BaseAdapter {
         cb_check.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                mExpanded.put(position, ((CheckBox) v).isChecked());
                 notifyDataSetChanged();
             }
         });
