@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.util.SparseBooleanArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,6 +30,7 @@ public class NewMyHouseManagerFragmentUpAdapter extends BaseAdapter {
     private Context mContext;
     JSONObject object;
     Dialog dialog;
+    private SparseBooleanArray mExpanded = new SparseBooleanArray();
     public NewMyHouseManagerFragmentUpAdapter(Context pContext){
         mContext = pContext;
         mdata = new JSONArray();
@@ -88,8 +90,9 @@ public class NewMyHouseManagerFragmentUpAdapter extends BaseAdapter {
 
         CheckBox cb_check = ViewCache.findCachedView(convertView , R.id.cb_check);
 
-        // Visibility follows the CheckBox state. Its click re-binds the list, so this check runs
+        // Visibility follows the CheckBox state, restored per position. Its click re-binds the list, so this check runs
         // again.
+        cb_check.setChecked(mExpanded.get(position));
         if (cb_check.isChecked()){
             gridView.setVisibility(View.VISIBLE);
         }else{
@@ -101,6 +104,7 @@ public class NewMyHouseManagerFragmentUpAdapter extends BaseAdapter {
         cb_check.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                mExpanded.put((Integer) v.getTag(), ((CheckBox) v).isChecked());
                 notifyDataSetChanged();
             }
         });
