@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.util.Log;
+import android.util.SparseBooleanArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -44,6 +45,7 @@ public class NewMyRentAdapter extends BaseAdapter {
     private Context mContext;
     private JSONArray mdata = null;
     Dialog dialog;
+    private final SparseBooleanArray mExpanded = new SparseBooleanArray();
 
     public NewMyRentAdapter(Context mContext) {
         this.mContext = mContext;
@@ -230,8 +232,9 @@ public class NewMyRentAdapter extends BaseAdapter {
         TextView txt_house_title = (TextView) ViewCache.findCachedView(view, R.id.txt_house_title);
         txt_house_title.setText(mdata.getJSONObject(i).getString("apartmenttype"));
         final CheckBox cb_check = (CheckBox) ViewCache.findCachedView(view, R.id.cb_check);
-        // Grid visibility follows the checkbox. A click only calls notifyDataSetChanged(), which
-        // re-runs getView and applies the new checked state here.
+        // Grid visibility follows the checkbox. A click records the group's state and calls
+        // notifyDataSetChanged(), which re-runs getView and applies the new checked state here.
+        cb_check.setChecked(mExpanded.get(i));
         if (cb_check.isChecked()) {
             gv_house.setVisibility(View.VISIBLE);
         } else {
@@ -241,6 +244,7 @@ public class NewMyRentAdapter extends BaseAdapter {
         cb_check.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                mExpanded.put(i, cb_check.isChecked());
                 notifyDataSetChanged();
             }
         });
@@ -249,10 +253,15 @@ public class NewMyRentAdapter extends BaseAdapter {
     }
 
     /**
-     * The last room tapped in any group. The click listener and mSearchResponse share it, so it
-     * must be set before searchDevice() runs.
+     * The last room tapped in any group. searchDevice() copies it for mSearchResponse, so it must
+     * be set before searchDevice() runs.
      */
     JSONObject object;
+
+    /**
+     * The room the current scan was started for.
+     */
+    private JSONObject mScanObject;
 
     /**
      * 搜索回调
@@ -260,7 +269,7 @@ public class NewMyRentAdapter extends BaseAdapter {
     BluetoothClient mClient;
     /**
      * Scan callback. It connects and stops the scan for the first found device whose address
-     * matches the last tapped room's "addr". Both sides are uppercased before comparing.
+     * matches the "addr" of the room the scan was started for. Both sides are uppercased before comparing.
      */
     private final SearchResponse mSearchResponse = new SearchResponse() {
         @Override
@@ -270,9 +279,9 @@ public class NewMyRentAdapter extends BaseAdapter {
 
         @Override
         public void onDeviceFounded(final SearchResult result) {
-            if (result.b().toUpperCase().equals(BleDataParser.toMacAddress(object.getString("addr").toUpperCase()))) {
+            if (result.b().toUpperCase().equals(BleDataParser.toMacAddress(mScanObject.getString("addr").toUpperCase()))) {
                 Log.e("abc", "jinlaile");
-                bleconnect(object);
+                bleconnect(mScanObject);
                 mClient.stopSearch();
             }
             Log.e("abc", "resever==" + result.b());
@@ -294,6 +303,7 @@ public class NewMyRentAdapter extends BaseAdapter {
      **/
     private void searchDevice() {
         // A new client is made for each scan and stored so the callback can stop that same scan.
+        mScanObject = object;
         mClient = new BluetoothClient(mContext);
         //定义搜索规则
         SearchRequest request = new SearchRequest.Builder().a(3000, 4).a(2000).build();
