@@ -2,6 +2,7 @@ package com.nortator.smartapartment.new_version.adapter;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -115,9 +116,14 @@ public class NewMyhouseGridAdapter extends BaseAdapter {
         txt_room_num.setText(jsonObject.getString("roomid"));
 
         TextView txt_status = (TextView) ViewCache.findCachedView(view, R.id.tvStatus);
-        // Each status is checked separately and sets its own text and color. Status 5 sets the
-        // text only. A value not listed, such as 2, sets neither, so a recycled view keeps what it
-        // showed before.
+        // Each status is checked separately and sets its own text and color. The text is cleared
+        // and the layout's color restored first, so status 5 keeps the layout's color and a value
+        // not listed, such as 2, shows no text.
+        if (txt_status.getTag(R.id.tvStatus) == null){
+            txt_status.setTag(R.id.tvStatus, txt_status.getTextColors());
+        }
+        txt_status.setText("");
+        txt_status.setTextColor((ColorStateList) txt_status.getTag(R.id.tvStatus));
         if (jsonObject.getIntValue("status") == 1){
             txt_status.setText("审核通过");
             txt_status.setTextColor(mContext.getResources().getColor(R.color.car_sevent_desc));
