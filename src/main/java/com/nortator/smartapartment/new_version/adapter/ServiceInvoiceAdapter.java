@@ -10,6 +10,8 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
+
+import java.math.BigDecimal;
 import com.nortator.smartapartment.R;
 import com.nortator.smartapartment.utils.ViewCache;
 
@@ -136,14 +138,14 @@ public class ServiceInvoiceAdapter extends BaseAdapter {
      * and nothing checked gives 0.0.
      */
     private double getCountMoney(JSONArray mdata) {
-        double result = 0;
+        BigDecimal result = BigDecimal.ZERO;
         for (int i = 0; i < mdata.size(); i++) {
             if (mdata.getJSONObject(i).getBooleanValue("ischeck")) {
-                result += mdata.getJSONObject(i).getDouble("payamount");
+                result = result.add(mdata.getJSONObject(i).getBigDecimal("payamount"));
             }
         }
 
-        return result;
+        return result.doubleValue();
     }
 
 
