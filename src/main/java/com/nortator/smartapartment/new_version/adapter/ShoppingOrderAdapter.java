@@ -118,7 +118,7 @@ public class ShoppingOrderAdapter extends BaseAdapter {
                 statusText.setText("已付款");
                 opeText.setVisibility(View.VISIBLE);
                 // For group orders only groupstatus 1 and 2 set the text and listener. Any other
-                // value leaves what the recycled view already had.
+                // value hides the button.
                 if (mdata.getJSONObject(position).getIntValue("ordertype") == 1) {
                     if (mdata.getJSONObject(position).getIntValue("groupstatus") == 1) {
                         opeText.setText("  邀请好友参团  ");
@@ -131,8 +131,7 @@ public class ShoppingOrderAdapter extends BaseAdapter {
                                 activity.startActivity(intent);
                             }
                         });
-                    }
-                    if (mdata.getJSONObject(position).getIntValue("groupstatus") == 2) {
+                    } else if (mdata.getJSONObject(position).getIntValue("groupstatus") == 2) {
                         opeText.setText("  补充安装信息  ");
                         opeText.setTag(position);
                         opeText.setOnClickListener(new View.OnClickListener() {
@@ -156,6 +155,8 @@ public class ShoppingOrderAdapter extends BaseAdapter {
                                 activity.startActivityForResult(intent, 201);
                             }
                         });
+                    } else {
+                        opeText.setVisibility(View.GONE);
                     }
                 } else {
                     opeText.setText("  补充安装信息  ");
