@@ -126,6 +126,8 @@ public class ToAuditOrderAdapter extends BaseAdapter {
         // Both buttons start hidden on every bind, and each case turns on only what it needs, so a
         // reused row does not keep buttons from another status.
         bt_left.setVisibility(View.GONE);
+        bt_left.setOnClickListener(null);
+        bt_left.setClickable(false);
         bt_right.setVisibility(View.GONE);
         switch (i) {
             case 0:
