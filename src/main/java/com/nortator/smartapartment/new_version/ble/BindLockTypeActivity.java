@@ -96,6 +96,7 @@ public class BindLockTypeActivity extends BaseActivity {
             @Override
             public void onSuccess(JSONObject response) {
                 factoryList = response.getJSONArray("list");
+                if (factoryList == null || factoryList.isEmpty()) return;
                 nameadapter.setData(factoryList);
 
                 typeList = response.getJSONArray("list").getJSONObject(0).getJSONArray("modelList");
