@@ -1,7 +1,10 @@
 package com.nortator.smartapartment.new_version.ble;
 
 import android.bluetooth.BluetoothAdapter;
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.util.Log;
@@ -45,6 +48,23 @@ public class BleBindFragment extends BaseFragment{
     private byte[] bind = new byte[0];
     private JSONObject deviceObject = new JSONObject();
     private SearchResult mdevice;
+    private Context mReceiverContext;
+    private final BroadcastReceiver mBluetoothStateReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if (intent.getIntExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.ERROR) == BluetoothAdapter.STATE_ON) {
+                unregisterStateReceiver();
+                searchDevice();
+            }
+        }
+    };
+
+    private void unregisterStateReceiver() {
+        if (mReceiverContext != null) {
+            mReceiverContext.unregisterReceiver(mBluetoothStateReceiver);
+            mReceiverContext = null;
+        }
+    }
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle
@@ -76,6 +96,11 @@ public class BleBindFragment extends BaseFragment{
                 mBluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
                 // Turn Bluetooth on if it is off, otherwise start searching for the lock.
                 if (!mBluetoothAdapter.isEnabled()) {
+                    if (mReceiverContext == null) {
+                        mReceiverContext = getActivity().getApplicationContext();
+                        mReceiverContext.registerReceiver(mBluetoothStateReceiver,
+                                new IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED));
+                    }
                     mBluetoothAdapter.enable();
                 } else {
                     searchDevice();
@@ -143,6 +168,9 @@ public class BleBindFragment extends BaseFragment{
                                                     if(bind.length == lenth+4 && bind.length > 6){
                                                         int bindType = ByteUtils.toUnsigned(bind[6]);
                                                         if(bindType == 0x83){
+                                                            if (getActivity() == null) {
+                                                                return;
+                                                            }
                                                             deviceObject.put("value",bind);
                                                             SpUtils.putString(getContext(),"device_info",deviceObject.toJSONString());
                                                             SmartApplication.setBleAddress(mdevice.b());
@@ -187,6 +215,7 @@ public class BleBindFragment extends BaseFragment{
     @Override
     public void onDestroy() {
         super.onDestroy();
+        unregisterStateReceiver();
         BleClient.getInstance().stopSearch();
     }
 }
