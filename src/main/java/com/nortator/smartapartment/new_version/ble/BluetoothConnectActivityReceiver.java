@@ -74,7 +74,7 @@ public class BluetoothConnectActivityReceiver extends BroadcastReceiver {
         switch (action) {
             case BluetoothDevice.ACTION_ACL_CONNECTED:   //连接
                 initProgressDialog();
-                if (!device.getName().equals("Smart_LOCK")) {
+                if (!"Smart_LOCK".equals(device.getName())) {
                     return;
                 }
 
@@ -184,7 +184,7 @@ public class BluetoothConnectActivityReceiver extends BroadcastReceiver {
                 break;
 
             case BluetoothDevice.ACTION_ACL_DISCONNECTED://连接断开
-                if (device.getName().equals("Smart_LOCK")) {
+                if ("Smart_LOCK".equals(device.getName())) {
                     SmartApplication.setPid(1);
                     SmartApplication.ismyble = false;
                     Toast.makeText(context, "蓝牙设备:" + device.getName() + "已断开", Toast.LENGTH_SHORT).show();
@@ -410,12 +410,22 @@ public class BluetoothConnectActivityReceiver extends BroadcastReceiver {
                         sendFirmwareInfo();
                     } catch (Exception e) {
                         Log.e("abc", "download erorr" + e.getMessage());
+                        new Handler(Looper.getMainLooper()).post(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (progressDialog.isShowing()) {
+                                    progressDialog.dismiss();
+                                }
+                                Toast.makeText(com.inuker.bluetooth.library.utils.b.a(), "升级失败", Toast.LENGTH_SHORT).show();
+                            }
+                        });
                     } finally {
                         if (is != null)
                             is.close();
                     }
                 } else {
                     Log.e("abc", "下载文件code" + response.code());
+                    response.close();
                     new Handler(Looper.getMainLooper()).post(new Runnable() {
                         @Override
                         public void run() {
@@ -429,6 +439,7 @@ public class BluetoothConnectActivityReceiver extends BroadcastReceiver {
 
     private void sendFirmwareInfo() {
         final BleCardCommander commander = new BleCardCommander();
+        checksum = 0;
         for (int i = 0; i < firmwareData.length; i++) {
             checksum += ByteUtils.toUnsigned(firmwareData[i]);
         }
