@@ -477,6 +477,10 @@ public class FingerPrintDetailActivity extends BaseActivity implements AdapterVi
                                         }
 
                                     } else {
+                                        if (fingerPrintDialog != null && fingerPrintDialog.isShowing()) {
+                                            fingerPrintDialog.dismiss();
+                                        }
+                                        mLoadingDialog.dismissLoading();
                                         ToastUtils.showToast(getContext(), "设置失败");
                                     }
                                 }
