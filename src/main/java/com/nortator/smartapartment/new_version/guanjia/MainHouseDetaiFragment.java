@@ -81,9 +81,21 @@ public class MainHouseDetaiFragment extends BaseFragment {
     public MainHouseDetaiFragment() {
     }
 
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (object != null) {
+            outState.putString("object", object.toJSONString());
+        }
+    }
+
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (object == null && savedInstanceState != null && savedInstanceState.containsKey("object")) {
+            object = JSONObject.parseObject(savedInstanceState.getString("object"));
+            mlist = object.getJSONArray("paylist");
+        }
         mview = inflater.inflate(R.layout.fragment_house_detai, null);
         // Binding has to come before initView, because initView writes to the bound list and
         // TextViews.
