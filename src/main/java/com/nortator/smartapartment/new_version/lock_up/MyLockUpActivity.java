@@ -71,7 +71,9 @@ public class MyLockUpActivity extends BaseActivity {
         initTitle();
         setTitle("锁升级");
         initView();
-        downloadTxt(this, strUrl);
+        if (!strUrl.isEmpty()) {
+            downloadTxt(this, strUrl);
+        }
         findDevive();
     }
 
@@ -137,19 +139,19 @@ public class MyLockUpActivity extends BaseActivity {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                if (response.code() == 0) {// 连接成功
+                if (response.isSuccessful()) {// 连接成功
                     InputStream is = null;
                     ByteArrayOutputStream baos = null;
                     try {
                         is = response.body().byteStream();
-                        int downloadSum = is.available();
+                        int downloadSum = (int) response.body().contentLength();
                         Log.e("abc", "issize==" + downloadSum);
                         baos = new ByteArrayOutputStream();
                         byte[] tmp_b = new byte[100];
                         int n = 0;
                         while ((n = is.read(tmp_b, 0, tmp_b.length)) > 0) {
                             baos.write(tmp_b, 0, n);
-                            if (baos.size() > (downloadSum % 10) * (progressIndex + 1)) {
+                            if (baos.size() > (downloadSum / 10) * (progressIndex + 1)) {
                                 progressIndex++;
 
                                 Handler handler = new Handler(Looper.getMainLooper());
@@ -174,6 +176,7 @@ public class MyLockUpActivity extends BaseActivity {
                         }
                     }
                 } else {//失败
+                    response.body().close();
                     Handler handler = new Handler(Looper.getMainLooper());
                     handler.post(new Runnable() {
                         @Override
@@ -220,6 +223,9 @@ public class MyLockUpActivity extends BaseActivity {
     int sum, sum2, fileDataSum;
 
     public void firstAnswer() {
+        sum = 0;
+        sum2 = 0;
+        fileDataSum = 0;
         byte[] bytSend = {topByte[0], topByte[1], topByte[2], (byte) 0x07, (byte) 0x01, (byte) 0x00, (byte) 0x00, (byte) 0x00, (byte) 0x00, (byte) 0x00, (byte) 0x08};
 
         Log.e("abc", ByteUtils.toHexString(bytSend));
@@ -383,8 +389,11 @@ public class MyLockUpActivity extends BaseActivity {
 
                                                 if (i_USBWriteData_ep4 == writeDataIndex.length) {
                                                     while (ByteUtils.toUnsigned(readByte[0]) == 0) {
-                                                        mUsbDriver.readData(129, readByte, readByte.length, 500);
+                                                        int i_readByte = mUsbDriver.readData(129, readByte, readByte.length, 500);
                                                         Log.e("abc", "readByte==" + ByteUtils.toHexString(readByte));
+                                                        if (i_readByte != 0) {
+                                                            break;
+                                                        }
                                                     }
                                                     if (ByteUtils.toUnsigned(readByte[4]) == 0x84) {
 
