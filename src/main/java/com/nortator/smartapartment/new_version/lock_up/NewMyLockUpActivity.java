@@ -167,6 +167,7 @@ public class NewMyLockUpActivity extends BaseActivity {
 
                 } else {
                     Log.e("abc", "下载文件code" + response.code());
+                    response.close();
                     new Handler(Looper.getMainLooper()).post(new Runnable() {
                         @Override
                         public void run() {
@@ -233,6 +234,9 @@ public class NewMyLockUpActivity extends BaseActivity {
      * thread
      */
     private void sendAnswer() {
+        sum = 0;
+        sum2 = 0;
+        fileDataSum = 0;
         byte[] answer = {(byte) 0x59, (byte) 0x5A, (byte) 0x4A, 7, 1, 0, 0, 0, 0, 0, 8};
         Log.e("abc", ByteUtils.toHexString(answer));
         int writeLength = mUsbDriver.writeData(1, answer, answer.length, 500);
@@ -355,7 +359,10 @@ public class NewMyLockUpActivity extends BaseActivity {
                                                     //发送成功
                                                     progressDialog.setProgress(i2 + k2);
                                                     while (ByteUtils.toUnsigned(readData4s[0]) == 0) {
-                                                        mUsbDriver.readData(0x81, readData4s, readData4s.length, 500);
+                                                        if (mUsbDriver.readData(0x81, readData4s, readData4s.length, 500) < 0) {
+                                                            toastShow("传输错误");
+                                                            return;
+                                                        }
                                                     }
 
                                                     if (ByteUtils.toUnsigned(readData4s[4]) == 132) {
@@ -429,7 +436,7 @@ public class NewMyLockUpActivity extends BaseActivity {
             public void run() {
                 progressDialog.dismiss();
                 thread.interrupt();
-                ToastUtils.showToast(getContext(), msg);
+                ToastUtils.showToast(getContext(), msg, time);
                 finish();
             }
         });
