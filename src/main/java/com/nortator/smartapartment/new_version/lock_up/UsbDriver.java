@@ -44,12 +44,24 @@ public class UsbDriver {
             mUsbManager.requestPermission(mDevice, mPermissionIntent);
             return UsbStatusCodes.ERROR_CODE_2;
         }
+        if (mConnection != null) {
+            mConnection.close();
+        }
         mConnection = mUsbManager.openDevice(mDevice);
         if (mConnection == null || mDevice.getInterfaceCount() == 0) {
+            if (mConnection != null) {
+                mConnection.close();
+                mConnection = null;
+            }
             return UsbStatusCodes.ERROR_CODE_3;
         }
         mInterface = mDevice.getInterface(0);
-        return mConnection.claimInterface(mInterface, true) ? UsbStatusCodes.STATUS_SUCCESS : UsbStatusCodes.ERROR_CODE_4;
+        if (!mConnection.claimInterface(mInterface, true)) {
+            mConnection.close();
+            mConnection = null;
+            return UsbStatusCodes.ERROR_CODE_4;
+        }
+        return UsbStatusCodes.STATUS_SUCCESS;
     }
 
     /** Bytes written, or -1. */
