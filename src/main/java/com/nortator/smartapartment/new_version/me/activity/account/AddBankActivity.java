@@ -185,6 +185,7 @@ public class AddBankActivity extends BaseActivity {
                 object.toJSONString(), new BaseCallback() {
             @Override
             public void onSuccess(JSONObject result) {
+                mLoadingDialog.dismiss();
                 // The success dialog's confirm returns RESULT_OK to the caller and closes this
                 // screen.
                 new SingleDialog(AddBankActivity.this.getContext(), "添加银行卡成功"){
