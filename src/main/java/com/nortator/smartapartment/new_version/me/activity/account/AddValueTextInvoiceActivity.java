@@ -25,6 +25,8 @@ import com.nortator.smartapartment.okhttp3.HttpClient;
 import com.nortator.smartapartment.utils.LogUtils;
 import com.nortator.smartapartment.utils.ToastUtils;
 
+import java.math.BigDecimal;
+
 import okhttp3.Call;
 
 /**
@@ -171,7 +173,7 @@ public class AddValueTextInvoiceActivity extends BaseActivity {
         for (int i = 0; i < mlist.size(); i++) {
             // fastjson's getDoubleValue gives 0 for a missing payamount, so such an order adds
             // nothing to the total.
-            money += mlist.getJSONObject(i).getDoubleValue("payamount");
+            money = BigDecimal.valueOf(money).add(BigDecimal.valueOf(mlist.getJSONObject(i).getDoubleValue("payamount"))).doubleValue();
             // The comma goes only between ids. For example, ids 12 and 15 become "12,15".
             if (i == mlist.size() - 1) {
                 orderIdStr = orderIdStr + mlist.getJSONObject(i).getString("id");
