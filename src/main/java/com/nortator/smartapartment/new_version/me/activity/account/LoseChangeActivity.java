@@ -24,6 +24,7 @@ public class LoseChangeActivity extends BaseActivity implements LoseChangeView {
     @Bind(R.id.txt_money)
     TextView txt_money;
     private LoseChangePresenter presenter;
+    private Class<?> bankCardTarget = WithdrawdepositActivity.class;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -60,14 +61,16 @@ public class LoseChangeActivity extends BaseActivity implements LoseChangeView {
      */
     public void to_up_click(View v) {
 
-        presenter.loadBankCard(ToUpActivity.class);
+        bankCardTarget = ToUpActivity.class;
+        presenter.loadBankCard(bankCardTarget);
     }
 
 
     public void take_money_to_card(View v) {
         //提现到银行卡
 
-        presenter.loadBankCard(WithdrawdepositActivity.class);
+        bankCardTarget = WithdrawdepositActivity.class;
+        presenter.loadBankCard(bankCardTarget);
     }
 
 
@@ -103,7 +106,7 @@ public class LoseChangeActivity extends BaseActivity implements LoseChangeView {
     }
 
     /**
-     * After a card is added, requestCodeSecond always re-runs the card lookup for withdrawal.
+     * After a card is added, requestCodeSecond re-runs the card lookup for the screen the user chose.
      */
     @Override
     public void toBindBankCark() {
@@ -118,7 +121,7 @@ public class LoseChangeActivity extends BaseActivity implements LoseChangeView {
         // reload.
         if (data != null) {
             if (requestCode == RequestCodes.requestCodeSecond) {
-                presenter.loadBankCard(WithdrawdepositActivity.class);
+                presenter.loadBankCard(bankCardTarget);
             }
             if (requestCode == RequestCodes.requestCodeFirst) {
                 presenter.loadBalance();
