@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -82,7 +83,7 @@ public class PayManagerActivity extends BaseActivity {
 
             @Override
             public void onError(Call call, String error_msg) {
-
+                Toast.makeText(getContext(), error_msg, Toast.LENGTH_SHORT).show();
             }
         });
     }
