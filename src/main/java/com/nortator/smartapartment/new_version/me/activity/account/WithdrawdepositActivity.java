@@ -176,9 +176,8 @@ public class WithdrawdepositActivity extends BaseActivity {
             ToastUtils.showToast(getContext(), "请输入开户行");
             return;
         }
-        // Only an empty field or the literal "0" is caught here; "0.00" passes on to the balance
-        // check.
-        if (TextUtils.isEmpty(ed_out_money.getText()) || ed_out_money.getText().toString().equals("0")) {
+        // An empty field or any zero amount, such as "0" or "0.00", is caught here.
+        if (TextUtils.isEmpty(ed_out_money.getText()) || Double.parseDouble(ed_out_money.getText().toString()) == 0d) {
             ToastUtils.showToast(getContext(), "请输入提现的金额");
             return;
         }
@@ -250,7 +249,7 @@ public class WithdrawdepositActivity extends BaseActivity {
             @Override
             public void onSuccess(JSONObject res) {
                 // Status 0 means a password is set. Any other value opens the set-password screen
-                // instead. On error nothing is shown and no withdrawal starts.
+                // instead. On error the message is shown and no withdrawal starts.
                 if (res.getIntValue("status") == 0) {
                     toWithDrawdePositRight();
                 } else {
@@ -260,7 +259,7 @@ public class WithdrawdepositActivity extends BaseActivity {
 
             @Override
             public void onError(Call request, String msg) {
-
+                ToastUtils.showToast(getContext(), msg);
             }
         });
     }
