@@ -327,6 +327,15 @@ public class AffrimSetingInfo extends BaseActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mLocationClient != null) {
+            mLocationClient.unRegisterLocationListener(myListener);
+            mLocationClient.stop();
+        }
+        super.onDestroy();
+    }
+
 
     /**
      * executeEddress runs first so the address sent matches the fields, even if the last edited
@@ -364,7 +373,7 @@ public class AffrimSetingInfo extends BaseActivity {
             return;
         }
         // The code is required only when its row is shown, that is for settertype 1.
-        if (TextUtils.isEmpty(ed_code.getText()) && jsonData.getIntValue("settertype") == 1) {
+        if (TextUtils.isEmpty(ed_code.getText()) && jsonData != null && jsonData.getIntValue("settertype") == 1) {
             ToastUtils.showToast(getContext(), "请输入验证码");
             return;
         }
@@ -378,7 +387,7 @@ public class AffrimSetingInfo extends BaseActivity {
         dataStr.put("unitnumber", ed_unit_num.getText().toString());
         dataStr.put("roomid", ed_room_num.getText().toString());
         dataStr.put("phone", ed_phone.getText().toString());
-        if (jsonData.getIntValue("settertype") == 1) {
+        if (jsonData != null && jsonData.getIntValue("settertype") == 1) {
             dataStr.put("code", ed_code.getText().toString());
         }
         // These are empty strings if no location fix has arrived yet.
@@ -400,6 +409,7 @@ public class AffrimSetingInfo extends BaseActivity {
 
             @Override
             public void onError(Call call, String msg) {
+                mLoadingDialog.dismiss();
                 ToastUtils.showToast(getContext(), msg);
             }
         });
