@@ -95,14 +95,14 @@ public class BanliRuZhuActivity extends BaseActivity {
         initTitle();
         setTitle("办理入住");
         // Checking the box gives the ID number field a text-class password input type. Unchecking
-        // it sets only the password variation flag.
+        // it sets the plain text input type.
         cb_view_v_g.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked)
                     ed_card_num.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 else
-                    ed_card_num.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                    ed_card_num.setInputType(InputType.TYPE_CLASS_TEXT);
             }
         });
 
@@ -339,6 +339,7 @@ public class BanliRuZhuActivity extends BaseActivity {
                         if (ByteUtils.toUnsigned(value[9]) == 0x06) {
                             if (ByteUtils.toUnsigned(value[14]) != 0x00) {
 
+                                mLoadingDialog.dismissLoading();
                                 ToastUtils.showToast(getContext(), "设置失败");
                             } else {
 
