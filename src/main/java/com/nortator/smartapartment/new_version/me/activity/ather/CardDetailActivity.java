@@ -65,6 +65,10 @@ public class CardDetailActivity extends BaseActivity implements AdapterView.OnIt
      * Holds byte 14 of the last handled lock reply; nothing in this class reads it back.
      */
     private int lockstatus;
+    /**
+     * Counts notify registrations; only the listener from the latest one handles lock replies.
+     */
+    private int notifyGen;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -237,6 +241,7 @@ public class CardDetailActivity extends BaseActivity implements AdapterView.OnIt
         if (SmartApplication.getDevice() != null) {
             // The subscription is made before the command is sent so the reply is not missed. Each
             // call adds another listener on the same characteristic.
+            final int gen = ++notifyGen;
             BleClient.getInstance().notify(SmartApplication.getDevice().getAddress(), UUID.fromString(BleUuids.SERVICE_UUID),
                     UUID.fromString(BleUuids.NOTIFY_CHARACTERISTIC), new BleNotifyResponse() {
                         @Override
@@ -247,7 +252,7 @@ public class CardDetailActivity extends BaseActivity implements AdapterView.OnIt
                         @Override
                         public void onNotify(UUID service, UUID character, byte[] value) {
                             // Replies are ignored while iscur is false.
-                            if (!iscur) return;
+                            if (!iscur || gen != notifyGen) return;
                             // Only frames starting with this three-byte header are handled.
                             // Matching frames must be at least 15 bytes long, since bytes 9 and 14
                             // are read.
@@ -442,9 +447,8 @@ public class CardDetailActivity extends BaseActivity implements AdapterView.OnIt
                 dismiss();
                 if (SpUtils.getString3(getContext(), "device_type").equals("D3") || SpUtils.getString3(getContext(), "device_type").equals("D3S")) {
 
-                    // Unlike sending, this branch only requires a stored device and does not check
-                    // isConnect().
-                    if (SmartApplication.getDevice() != null) {
+                    // As when sending, this branch requires a stored device and an open connection.
+                    if (SmartApplication.getDevice() != null && SmartApplication.isConnect()) {
                         // Set before the command so the lock reply is routed to the deletion
                         // record.
                         option = 1;
@@ -481,6 +485,7 @@ public class CardDetailActivity extends BaseActivity implements AdapterView.OnIt
      */
     private void deletebleinstruct() {
         if (SmartApplication.getDevice() != null) {
+            final int gen = ++notifyGen;
             BleClient.getInstance().notify(SmartApplication.getDevice().getAddress(), UUID.fromString(BleUuids.SERVICE_UUID),
                     UUID.fromString(BleUuids.NOTIFY_CHARACTERISTIC), new BleNotifyResponse() {
                         @Override
@@ -490,7 +495,7 @@ public class CardDetailActivity extends BaseActivity implements AdapterView.OnIt
 
                         @Override
                         public void onNotify(UUID service, UUID character, byte[] value) {
-                            if (!iscur) return;
+                            if (!iscur || gen != notifyGen) return;
                             if (value[0] == 0x59 && value[1] == 0x5A && value[2] == 0x4A) {
                                 Log.e("abc", "ather==" + ByteUtils.toHexString(value));
                                 if (ByteUtils.toUnsigned(value[9]) == 0x7) {
