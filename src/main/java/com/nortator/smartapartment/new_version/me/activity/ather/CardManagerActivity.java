@@ -92,7 +92,9 @@ public class CardManagerActivity extends BaseActivity{
         // With null filters and tech lists, every tag reaches onNewIntent as
         // ACTION_TAG_DISCOVERED, which is the only action handled there. This must stay paired
         // with disableForegroundDispatch in onPause.
-        mAdapter.enableForegroundDispatch(this, mPendingIntent, null, null);
+        if (mAdapter != null) {
+            mAdapter.enableForegroundDispatch(this, mPendingIntent, null, null);
+        }
         // Loading in onResume refreshes the slot names when returning from the detail or write
         // screens.
         getData();
@@ -255,6 +257,12 @@ public class CardManagerActivity extends BaseActivity{
                             // missMessageDilalog exists only after delete_card. A showing dialog
                             // is what arms the wipe.
                             if (missMessageDilalog != null && missMessageDilalog.isShowing()) {
+                                if (mfc == null) {
+                                    missMessageDilalog.dismiss();
+                                    mLoadingDialog.dismiss();
+                                    ToastUtils.showToast(getContext(), "卡错误无法操作");
+                                    return;
+                                }
                                 mfc.connect();
                                 Log.e("abc", "扇区数量 ===" + mfc.getSectorCount());
                                 // Tries the default key A first. The derived key is tried only if
@@ -296,17 +304,26 @@ public class CardManagerActivity extends BaseActivity{
                                     );
                                 } else {
                                     missMessageDilalog.dismiss();
+                                    mLoadingDialog.dismiss();
                                     ToastUtils.showToast(getContext(), "卡错误无法操作");
+                                    mfc.close();
                                 }
 
 
 
+                            } else {
+                                mLoadingDialog.dismiss();
                             }
 
                         } catch (IOException e) {
                             e.printStackTrace();
                             ToastUtils.showToast(getContext(), "卡录制失败");
                             missMessageDilalog.dismiss();
+                            mLoadingDialog.dismiss();
+                            try {
+                                mfc.close();
+                            } catch (IOException ignored) {
+                            }
                             Log.e("abc", "error==" + e.toString());
 
                         }
@@ -353,6 +370,8 @@ public class CardManagerActivity extends BaseActivity{
     @Override
     protected void onPause() {
         super.onPause();
-        mAdapter.disableForegroundDispatch(this);
+        if (mAdapter != null) {
+            mAdapter.disableForegroundDispatch(this);
+        }
     }
 }
