@@ -192,6 +192,14 @@ public class GroupBuyActivity extends BaseActivity {
         finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     private void getShareData() {
         HttpClient.get("getsharepic?orderid="+SpUtils.getString3(getContext(),"buyLockOrderID"), new BaseCallback() {
             @Override
@@ -215,6 +223,9 @@ public class GroupBuyActivity extends BaseActivity {
             // the countdown shows this text once it has run out
             if ("00:00:00".equals(txt_remain_time.getText().toString())) {
                 ToastUtils.showToast(getContext(), "该团购订单时间已过，已经失效");
+                return;
+            }
+            if (objectData == null) {
                 return;
             }
             // "groupconut" is the number of free places; getIntValue gives 0 when the key is
