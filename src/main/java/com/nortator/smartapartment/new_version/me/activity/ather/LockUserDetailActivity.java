@@ -98,6 +98,17 @@ public class LockUserDetailActivity extends BaseActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        // Clear the static fingerprint labels only if they still point to this screen's views.
+        if (txt_name1 == findViewById(R.id.txt_name1)) {
+            txt_name1 = null;
+            txt_name2 = null;
+            txt_name3 = null;
+        }
+        super.onDestroy();
+    }
+
     private void initcardData() {
         txt_name_card1.setText(object.getString("cardname1"));
         txt_name_card2.setText(object.getString("cardname2"));
