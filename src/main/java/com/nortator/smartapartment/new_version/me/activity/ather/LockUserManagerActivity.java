@@ -35,6 +35,7 @@ import com.nortator.smartapartment.okhttp3.HttpClient;
 import com.nortator.smartapartment.utils.SpUtils;
 import com.nortator.smartapartment.utils.ToastUtils;
 import com.inuker.bluetooth.library.connect.response.BleNotifyResponse;
+import com.inuker.bluetooth.library.Constants;
 
 import java.util.UUID;
 
@@ -76,6 +77,7 @@ public class LockUserManagerActivity extends BaseActivity implements AdapterView
     LockAddUserDialog userDialog;
     boolean isdelete = false;//删除通知是否已注册
     boolean isedtiefirst = false;//修改通知是否已注册
+    private String editId, editName, editPwd, editEndtime;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -106,14 +108,14 @@ public class LockUserManagerActivity extends BaseActivity implements AdapterView
     private void bledeleteUser(int lockId) {
         option = 1;
         if (SmartApplication.getDevice() != null) {
-            // Prevents a second listener on the same characteristic. The flag is set on any
-            // response code, and only when that response arrives.
+            // Prevents a second listener on the same characteristic. The flag is set only on a
+            // successful response code, and only when that response arrives.
             if (!isdelete) {
                 BleClient.getInstance().notify(SmartApplication.getDevice().getAddress(), UUID.fromString(BleUuids.SERVICE_UUID),
                         UUID.fromString(BleUuids.NOTIFY_CHARACTERISTIC), new BleNotifyResponse() {
                             @Override
                             public void onResponse(int code) {
-                                isdelete = true;
+                                isdelete = code == Constants.REQUEST_SUCCESS;
                             }
 
                             @Override
@@ -140,6 +142,7 @@ public class LockUserManagerActivity extends BaseActivity implements AdapterView
                                                 }
                                                 break;
                                             default:
+                                                mLoadingDialog.dismiss();
                                                 ToastUtils.showToast(getContext(), "设置失败");
                                                 break;
                                         }
@@ -458,13 +461,17 @@ public class LockUserManagerActivity extends BaseActivity implements AdapterView
      */
     private void bleEdit(String endtime, int number, String pwd, String id, String name, String starttime) {
         option = 2;
+        editId = id;
+        editName = name;
+        editPwd = pwd;
+        editEndtime = endtime;
         if (SmartApplication.getDevice() != null) {
             if (!isedtiefirst) {
                 BleClient.getInstance().notify(SmartApplication.getDevice().getAddress(), UUID.fromString(BleUuids.SERVICE_UUID),
                         UUID.fromString(BleUuids.NOTIFY_CHARACTERISTIC), new BleNotifyResponse() {
                             @Override
                             public void onResponse(int code) {
-                                isedtiefirst = true;
+                                isedtiefirst = code == Constants.REQUEST_SUCCESS;
                             }
 
                             @Override
@@ -482,7 +489,7 @@ public class LockUserManagerActivity extends BaseActivity implements AdapterView
                                             case 0:
                                                 if (option == 2) {
                                                     Log.e("abc", "进来");
-                                                    bleEditUserSendToService(id, name, pwd, endtime);
+                                                    bleEditUserSendToService(editId, editName, editPwd, editEndtime);
                                                 }
                                                 break;
                                             default:
