@@ -35,7 +35,7 @@ public class LockVSettingActivity extends BaseActivity {
     @Bind(R.id.custom_text4)
     IndicatorSeekBar custom_text4;
     /**
-     * Never reset. Only the first notification delivered during this activity's lifetime is
+     * Reset before each command. Only the first notification delivered after a command is
      * examined, and later ones return early.
      */
     private boolean isfirst = false;
@@ -78,6 +78,7 @@ public class LockVSettingActivity extends BaseActivity {
      * Precondition: SmartApplication.getDevice() is non-null. Every caller checks it first.
      */
     private void initnotify() {
+        isfirst = false;
         BleClient.getInstance().notify(SmartApplication.getDevice().getAddress(), UUID.fromString(BleUuids.SERVICE_UUID), UUID.fromString(BleUuids.NOTIFY_CHARACTERISTIC), new BleNotifyResponse() {
             @Override
             public void onNotify(UUID uuid, UUID uuid1, byte[] bytes) {
