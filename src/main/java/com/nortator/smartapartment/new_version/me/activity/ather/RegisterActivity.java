@@ -83,6 +83,16 @@ public class RegisterActivity extends BaseActivity
     {
 
     }
+
+    @Override protected void onDestroy()
+    {
+        if (mLocationClient != null)
+        {
+            mLocationClient.unRegisterLocationListener(myListener);
+            mLocationClient.stop();
+        }
+        super.onDestroy();
+    }
     private void initLocation()
     {
         LocationClientOption option = new LocationClientOption();
