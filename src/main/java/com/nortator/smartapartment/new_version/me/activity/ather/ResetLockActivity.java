@@ -368,9 +368,11 @@ public class ResetLockActivity extends BaseActivity implements AdapterView.OnIte
 
                         }
                     });
+            BleCardCommander commander = new BleCardCommander();
+            commander.resetLockClick(SmartApplication.getDevice().getAddress());
+        } else {
+            mLoadingDialog.dismissLoading();
         }
-        BleCardCommander commander = new BleCardCommander();
-        commander.resetLockClick(SmartApplication.getDevice().getAddress());
     }
 
     /**
