@@ -25,6 +25,9 @@ import com.nortator.smartapartment.utils.LogUtils;
 import com.nortator.smartapartment.utils.ToastUtils;
 import com.nortator.smartapartment.utils.ViewCache;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
 import okhttp3.Call;
 
 /**
@@ -72,14 +75,22 @@ public class SeletedAddressActivity extends BaseActivity implements AdapterView
         getcardAddress();
     }
 
+    private static String encode(String value) {
+        try {
+            return URLEncoder.encode(String.valueOf(value), "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return String.valueOf(value);
+        }
+    }
+
     private void getcardAddress() {
-        // Extras go into the query unencoded, and a missing extra is sent as the literal text
+        // Extras go into the query URL-encoded, and a missing extra is sent as the literal text
         // "null".
-        HttpClient.get("lianhao?card="+getIntent().getStringExtra("card") +
-                "&province=" + getIntent().getStringExtra("province") +
-                "&city=" + getIntent().getStringExtra("city") +
-                "&bank=" + getIntent().getStringExtra("bank") +
-                "&key=" + getIntent().getStringExtra("key") +
+        HttpClient.get("lianhao?card="+encode(getIntent().getStringExtra("card")) +
+                "&province=" + encode(getIntent().getStringExtra("province")) +
+                "&city=" + encode(getIntent().getStringExtra("city")) +
+                "&bank=" + encode(getIntent().getStringExtra("bank")) +
+                "&key=" + encode(getIntent().getStringExtra("key")) +
                 "&page=" + page, new BaseCallback() {
             @Override
             public void onSuccess(JSONObject res) {
@@ -97,6 +108,8 @@ public class SeletedAddressActivity extends BaseActivity implements AdapterView
             @Override
             public void onError(Call call, String error_msg) {
                 lv_address_list.onRefreshComplete();
+                if (page > 1)
+                    page -= 1;
                 ToastUtils.showToast(getContext(), error_msg);
             }
         });
@@ -134,6 +147,7 @@ public class SeletedAddressActivity extends BaseActivity implements AdapterView
             mlist.clear();
         else
             mlist = new JSONArray();
+        adapter.notifyDataSetChanged();
         getcardAddress();
     }
 
