@@ -353,6 +353,9 @@ public class SetterOrderDetailActivity extends BaseActivity implements JoinSette
 
     public void locationClick(View view) {
         // Passes the whole order; showNative reads its "latitude" and "longitude".
+        if (object == null) {
+            return;
+        }
         showNative(object);
     }
 
