@@ -216,6 +216,9 @@ public class ShareAppActivity extends BaseActivity {
     };
 
     public void weixin_share_click(View view) {
+        if (imgList == null || imgList.isEmpty()) {
+            return;
+        }
         sp.setShareType(Platform.SHARE_IMAGE);
         sp.setImageUrl(imgList.getJSONObject(index).getString("url"));
         Platform wechat = ShareSDK.getPlatform(Wechat.NAME);
@@ -240,6 +243,9 @@ public class ShareAppActivity extends BaseActivity {
      * Same image as weixin_share_click, but sent to WechatMoments.
      */
     public void weixin_friend_click(View view) {
+        if (imgList == null || imgList.isEmpty()) {
+            return;
+        }
         sp.setShareType(Platform.SHARE_IMAGE);
         sp.setImageUrl(imgList.getJSONObject(index).getString("url"));
         Platform friend = ShareSDK.getPlatform(WechatMoments.NAME);
