@@ -322,10 +322,10 @@ public class ShoppingActivity extends BaseActivity implements AdapterView.OnItem
             int alpha = (int) (255 * scale);
 
             headLayout.setBackgroundColor(Color.argb(alpha, 255, 255, 255));
-            image_base_back.setAlpha(alpha);
-            rb_data.setAlpha(alpha);
-            rb_service.setAlpha(alpha);
-            rb_detail.setAlpha(alpha);
+            image_base_back.setAlpha(scale);
+            rb_data.setAlpha(scale);
+            rb_service.setAlpha(scale);
+            rb_detail.setAlpha(scale);
 
         } else
         { //下滑超过
@@ -334,9 +334,11 @@ public class ShoppingActivity extends BaseActivity implements AdapterView.OnItem
                 headLayout.setVisibility(View.VISIBLE);
             }
 
-            // Only the background is set here. The back button and tabs keep the alpha from the
-            // last middle-zone callback.
             headLayout.setBackgroundColor(Color.argb(255, 255, 255, 255));
+            image_base_back.setAlpha(1f);
+            rb_data.setAlpha(1f);
+            rb_service.setAlpha(1f);
+            rb_detail.setAlpha(1f);
         }
 
     }
