@@ -156,6 +156,9 @@ public class UserServiceHelpActivity extends BaseActivity implements AdapterView
      */
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        if (position - 2 < 0 || position - 2 >= madapter.getData().size()) {
+            return;
+        }
         Intent intent = new Intent(getContext(), QuestionDetailActivity.class);
         intent.putExtra("queType",1);
         // Two header rows come before the data, one of them question_head_view, so position 2 maps
