@@ -68,8 +68,8 @@ public class otherDoorDeviceActivity extends BaseActivity {
 
 
 	/**
-	 * The placeholder is added beside the list and starts GONE. The ListView shows it instead of
-	 * itself, footer included, whenever the adapter has no rows.
+	 * The placeholder is added beside the list and starts GONE. getData shows it beside the list,
+	 * which keeps its footer, whenever there are no rows.
 	 */
 	private  void  empty(){
 		View RlEmpty =LayoutInflater.from(getContext()).inflate(R.layout.layout_no_data,null);
@@ -142,6 +142,9 @@ public class otherDoorDeviceActivity extends BaseActivity {
 				Log.e("abc","json=="+json.toJSONString());
 				mlist=json.getJSONArray("list");
 				adapter.notifyDataSetChanged();
+				if(lv_door.getEmptyView()!=null){
+					lv_door.getEmptyView().setVisibility(mlist.size()==0?View.VISIBLE:View.GONE);
+				}
 			}
 
 			@Override
@@ -172,6 +175,12 @@ public class otherDoorDeviceActivity extends BaseActivity {
 		@Override
 		public int getCount() {
 			return mlist.size();
+		}
+
+		@Override
+		public boolean isEmpty() {
+			// Keeps the list and its footer add button shown while there are no rows.
+			return false;
 		}
 
 		@Override
