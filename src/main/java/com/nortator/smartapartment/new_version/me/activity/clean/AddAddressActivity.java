@@ -95,10 +95,13 @@ public class AddAddressActivity extends BaseActivity implements View.OnClickList
 		@Override
 		public void onReceiveLocation(BDLocation location) {
 			// The region text is province, city and district joined with no separator.
-			String str=location.getProvince()+
-					location.getCity()+
-					location.getDistrict();
-			mprovince.setText(str);
+			if(location!=null&&location.getProvince()!=null&&location.getCity()!=null
+					&&location.getDistrict()!=null){
+				String str=location.getProvince()+
+						location.getCity()+
+						location.getDistrict();
+				mprovince.setText(str);
+			}
 			mLocationClient.stop();
 
 		}
@@ -113,6 +116,15 @@ public class AddAddressActivity extends BaseActivity implements View.OnClickList
 	@Override
 	public void onPressBackButton() {
 		finish();
+	}
+
+	@Override
+	protected void onDestroy() {
+		if(mLocationClient!=null){
+			mLocationClient.unRegisterLocationListener(myListener);
+			mLocationClient.stop();
+		}
+		super.onDestroy();
 	}
 
 	@Override
