@@ -109,7 +109,7 @@ public class GuanjiaHouseDetailActivity extends BaseActivity {
         }
         // For example, roomnum 2 and hallnum 1 give "2室1厅".
         txt_rent_style.setText(object.getIntValue("roomnum")+"室"+object.getIntValue("hallnum")+"厅");
-        txt_price.setText("￥"+object.getBigDecimal("price")+"/月");
+        txt_price.setText("￥"+object.getBigDecimal("price")+(object.getIntValue("renttimetype")==0?"/日":"/月"));
         txt_location.setText(object.getString("location"));
         // Only status 1 counts as vacant and hides the tenant block. A missing extra defaults to
         // 0, so it shows the rented layout and loads the tenant picture and name.
