@@ -80,10 +80,10 @@ public class NewLockActivity extends BaseActivity {
     TextView txt_cut_photo;
     private boolean isInit = false;
     /**
-     * Set true after any successful "openlock/" POST and never reset here. It gates screenshots
-     * and the handling of notify frames.
+     * Set true after any successful "openlock/" POST and never reset here. It gates screenshots.
      */
     private boolean iscut;
+    private boolean awaitingLockAnswer;
     /**
      * Only the radio listener changes this: 1 shows "开锁", 2 shows "发送密码" and requires a phone
      * number. It is sent to the server as "status".
@@ -177,8 +177,8 @@ public class NewLockActivity extends BaseActivity {
                 new BleNotifyResponse() {
                     @Override
                     public void onNotify(UUID service, UUID character, byte[] value) {
-                        // Frames are dropped until a successful "openlock/" POST has set iscut.
-                        if (!iscut) return;
+                        // Frames are dropped unless a Bluetooth unlock is waiting for the lock's answer.
+                        if (!awaitingLockAnswer) return;
                         Log.e("abc", "ather==" + BluetoothConnectActivityReceiver.bytesToHex(value));
 
                         // A frame is acted on only when its first three bytes match and byte 9
@@ -187,6 +187,7 @@ public class NewLockActivity extends BaseActivity {
                         if (value[0] == 0x59 && value[1] == 0x5a && value[2] == 0x4a) {
                             Log.e("abc", "cmd==" + ByteUtils.toUnsigned(value[9]));
                             if (ByteUtils.toUnsigned(value[9]) == 0x0A) {
+                                awaitingLockAnswer = false;
                                 if (ByteUtils.toUnsigned(value[14]) != 0x00) {
                                     ToastUtils.showToast(getContext(), "设置失败");
                                 } else {
@@ -329,6 +330,7 @@ public class NewLockActivity extends BaseActivity {
                 } else {
                     // The subscription is set up before the code request, so it is in place by the
                     // time the lock answers.
+                    awaitingLockAnswer = true;
                     registerNotify();
                     mLoadingDialog.showLoading(getContext());
                     JSONObject obj = new JSONObject();
