@@ -97,6 +97,9 @@ public class OldLockActivity extends BaseActivity {
             @Override
             public void onSuccess(JSONObject response) {
                 mLoadingDialog.dismissLoading();
+                if (destroyed) {
+                    return;
+                }
                 ToastUtils.showToast(getContext(),response.getString("msg"));
                 // Keeps the button unusable until the timer's onFinish enables it again.
                 unlock.setClickable(false);
@@ -112,6 +115,7 @@ public class OldLockActivity extends BaseActivity {
         });
 
     }
+    private boolean destroyed = false;
     // 30 s cooldown before the unlock button can be used again
     CountDownTimer timer = new CountDownTimer(30000, 1000) {
         @Override
@@ -133,6 +137,7 @@ public class OldLockActivity extends BaseActivity {
         super.onDestroy();
         // Stops the countdown so onTick and onFinish do not touch views after the screen is
         // destroyed.
+        destroyed = true;
         timer.cancel();
     }
 
