@@ -75,12 +75,14 @@ public class RentalOrderManagerActivity extends BaseActivity {
         // the pager.
         rg_layout.setOnCheckedChangeListener(mOnCheckedChangeListener);
         Log.e("abc","checknum=="+getIntent().getIntExtra("check_num",0));
-        // check_num defaults to 0, but the radio check below only tells 1 apart from other values.
-        // With check_num 2, the pager first goes to page 2. Checking rb_shopping_order then moves
-        // it back to page 0.
+        // check_num defaults to 0, and the radio check below picks the button for the same page.
         vp_order.setCurrentItem(getIntent().getIntExtra("check_num", 0));
         if (getIntent().getIntExtra("check_num", 0) == 1) {
             rb_all_order.setChecked(true);
+        } else if (getIntent().getIntExtra("check_num", 0) == 2) {
+            rb_check_in_order.setChecked(true);
+        } else if (getIntent().getIntExtra("check_num", 0) == 3) {
+            rb_cancel_order.setChecked(true);
         } else {
             rb_shopping_order.setChecked(true);
         }
