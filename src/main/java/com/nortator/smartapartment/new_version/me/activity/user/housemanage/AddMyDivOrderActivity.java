@@ -580,6 +580,9 @@ public class AddMyDivOrderActivity extends BaseActivity {
                         txt_room_detail_name.setText("");
                         break;
                     case 4: //房间号
+                        if (houseArray.size() == 0) {
+                            break;
+                        }
                         txt_room_num.setText(str);
                         txt_room_num.setTextColor(Color.parseColor("#000000"));
                         // index is the wheel position, which matches houseArray order from
