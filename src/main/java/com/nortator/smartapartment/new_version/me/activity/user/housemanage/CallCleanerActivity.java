@@ -161,7 +161,7 @@ public class CallCleanerActivity extends BaseActivity implements PullToRefreshBa
 
     @Override
     public void getListError(String message) {
-
+        ToastUtils.showToast(getContext(), message);
     }
 
     @Override
