@@ -103,7 +103,7 @@ public class DeviceDoorFaceActivity extends BaseActivity {
 
             @Override
             public void onError(Call call, String errorMessage) {
-
+                ToastUtils.showToast(getContext(), errorMessage);
             }
         });
     }
