@@ -283,6 +283,8 @@ SelectHouseAdapter selectHouseAdapter;
                 // substring(0, -1) when nothing is checked.
                 if (!TextUtils.isEmpty(name)) {
                     ed_doorname.setText(name.substring(0, name.length() - 1));
+                } else {
+                    ed_doorname.setText("");
                 }
                 popupWindow.dismiss();
             }
