@@ -135,7 +135,12 @@ public class HouseManagerChangeActivity extends BaseActivity {
                 img_add.setVisibility(View.GONE);
                 ImageLoader.displayImage(getContext(),mResults.get(0),img_first_photo);
                 // Each pick replaces coverStr. submit_click treats an empty coverStr as "no proof
-                // chosen". The shared default options decode the file at full size.
+                // chosen". The shared options scale the file down to about the screen size.
+                options.inJustDecodeBounds = true;
+                BitmapFactory.decodeFile(mResults.get(0), options);
+                options.inSampleSize = Math.max(1, Math.max(options.outWidth / getResources().getDisplayMetrics().widthPixels,
+                        options.outHeight / getResources().getDisplayMetrics().heightPixels));
+                options.inJustDecodeBounds = false;
                 coverStr = ImageUtils.bitmapToBase64(BitmapFactory.decodeFile(mResults.get(0), options));
                 LogUtils.log("converstr=="+coverStr);
             }
