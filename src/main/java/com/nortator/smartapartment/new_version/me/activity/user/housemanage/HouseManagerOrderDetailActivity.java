@@ -177,6 +177,9 @@ public class HouseManagerOrderDetailActivity extends BaseActivity implements Hou
     private void inittime() {
         time_layout.setVisibility(View.VISIBLE);
         long remainTime=Long.parseLong(object.getString("remaintime"))*1000;
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
         mTimer = new CountDownTimer(remainTime, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -273,6 +276,14 @@ public class HouseManagerOrderDetailActivity extends BaseActivity implements Hou
     @Override
     public void onPressBackButton() {
         this.finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override
