@@ -196,6 +196,7 @@ public class NewMyHouseManagerDivOrderActivity extends BaseActivity implements A
 
             @Override
             public void onError(Call call, String msg) {
+                mLoadingDialog.hideLoading();
                 ToastUtils.showToast(NewMyHouseManagerDivOrderActivity.this.getContext(), msg);
             }
         });
