@@ -93,6 +93,10 @@ public class PhoneWriteCardActivity extends BaseActivity {
             mfc.writeBlock(17, ByteUtils.concat(head, new byte[11]));
             mfc.close();
         } catch (IOException e) {
+            try {
+                mfc.close();
+            } catch (IOException ignored) {
+            }
             ToastUtils.showToast(getContext(), "卡录制失败");
             return;
         }
