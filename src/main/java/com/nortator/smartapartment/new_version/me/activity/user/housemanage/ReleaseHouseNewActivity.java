@@ -254,8 +254,8 @@ public class ReleaseHouseNewActivity extends BaseActivity {
                 for (int i = 0; i < array.size(); i++) {
                     lists.add(array.getJSONObject(i).getString("title"));
                 }
-                // An empty list shows a toast and no picker. The rl_one_1 path below has no such
-                // check.
+                // An empty list shows a toast and no picker. The rl_one_1 path below does the
+                // same.
                 if (lists.size() == 0) {
                     ToastUtils.showToast(getContext(), "没有可选的房源信息");
                     return;
@@ -279,8 +279,11 @@ public class ReleaseHouseNewActivity extends BaseActivity {
      * Geocoding is asynchronous. A successful result moves the marker from inside the listener.
      */
     private LatLng changeAddressToL(String city,String address) {
-        // A new GeoCoder is made on every call, and mSearch holds only the latest one for
-        // onDestroy.
+        // A new GeoCoder is made on every call. The previous one is destroyed first, and mSearch
+        // holds the latest one for onDestroy.
+        if (mSearch != null) {
+            mSearch.destroy();
+        }
         mSearch = GeoCoder.newInstance();
         OnGetGeoCoderResultListener listener = new OnGetGeoCoderResultListener() {
             @Override
@@ -343,8 +346,8 @@ public class ReleaseHouseNewActivity extends BaseActivity {
             public void onChanged(WheelView wheel, int oldValue, int newValue) {
                 str = (String) strAdapter.getItemText(wheel.getCurrentItem());
                 Log.e("abc", "index==" + wheel.getCurrentItem());
-                // index changes only when the wheel moves. Confirming without moving it uses
-                // whatever value index already holds.
+                // index is reset to 0 when the popup opens and otherwise changes only when the
+                // wheel moves.
                 index = wheel.getCurrentItem();
             }
         });
@@ -369,6 +372,7 @@ public class ReleaseHouseNewActivity extends BaseActivity {
         strAdapter = new StringWheelAdapter(getContext(), items, 0, 14, 12);
         wheelView.setVisibleItems(5);
         wheelView.setViewAdapter(strAdapter);
+        index = 0;
         wheelView.setCurrentItem(0);
         popupWindow = new PopupWindow(getContext());
         popupWindow.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
@@ -408,7 +412,7 @@ public class ReleaseHouseNewActivity extends BaseActivity {
     }
 
     /**
-     * Fills the form from a server record and appends its roomid to mlists. It then rebuilds the
+     * Fills the form from a server record and adds its roomid at the front of mlists. It then rebuilds the
      * address, which also triggers a geocode.
      */
     private void setText(JSONObject jsonObject) {
@@ -418,7 +422,7 @@ public class ReleaseHouseNewActivity extends BaseActivity {
         yanmin.setText(jsonObject.getString("buildingname"));
         mBuilding.setText(jsonObject.getString("buildingnumber"));
         unit_num.setText(jsonObject.getString("unitnumber"));
-        mlists.add(jsonObject.getString("roomid"));
+        mlists.add(0, jsonObject.getString("roomid"));
         txt_detail_address.setText(jsonObject.getString("address"));
         executeEddress();
     }
@@ -551,6 +555,10 @@ public class ReleaseHouseNewActivity extends BaseActivity {
                         for (int i = 0; i < array.size(); i++) {
                             lists.add(array.getJSONObject(i).getString("title"));
                         }
+                        if (lists.size() == 0) {
+                            ToastUtils.showToast(getContext(), "没有可选的房源信息");
+                            return;
+                        }
                         showpop(lists, array);
                     }
 
@@ -671,6 +679,10 @@ public class ReleaseHouseNewActivity extends BaseActivity {
         if (mSearch != null) {
             mSearch.destroy();
         }
+        if (mLocationClient != null) {
+            mLocationClient.unRegisterLocationListener(myListener);
+            mLocationClient.stop();
+        }
         if (pull_house_map != null) {
             pull_house_map.onDestroy();
         }
@@ -694,9 +706,9 @@ public class ReleaseHouseNewActivity extends BaseActivity {
             myCity = location.getCity();
             //地址信息
             location.getAddrStr();
-            if (mProvince != null) {
+            if (mProvince != null && getIntent().getIntExtra("do_what", 0) != 2) {
                 // Overwrites the region field with the located province, city and district,
-                // including any value prefilled in edit mode.
+                // except in edit mode, where the prefilled value is kept.
                 mProvince.setText(location.getProvince() + location.getCity() + location.getDistrict());
             }
             //获取定位类型
@@ -739,6 +751,7 @@ public class ReleaseHouseNewActivity extends BaseActivity {
         ExtensionString = mExtension.getText().toString().trim();
         BuildingString = mBuilding.getText().toString().trim();
         ProvinceString = mProvince.getText().toString().trim();
+        AddressDetailString = txt_detail_address.getText().toString().trim();
         if (TextUtils.isEmpty(ProvinceString)) {
             ToastUtils.showToast(this,"请选择省市区");
             return;
@@ -775,7 +788,7 @@ public class ReleaseHouseNewActivity extends BaseActivity {
             }
 
         }
-        if (mlists.size() < 1) {
+        if (mlists.size() < 2) {
             ToastUtils.showToast(this, "请输入房号");
             return;
         }
