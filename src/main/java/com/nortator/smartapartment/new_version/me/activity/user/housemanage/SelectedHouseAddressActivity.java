@@ -222,6 +222,14 @@ public class SelectedHouseAddressActivity extends BaseActivity implements OnGetP
 	}
 
 	@Override
+	protected void onDestroy()
+	{
+		mPoiSearch.destroy();
+		mSuggestionSearch.destroy();
+		super.onDestroy();
+	}
+
+	@Override
 	public void onPressBackButton()
 	{
 		finish();
