@@ -436,8 +436,10 @@ public class UpedHouseDetailActivity extends BaseActivity implements HouseReSour
     @Override
     public void callBack(JSONObject jsonObject) {
         // Replaces the house JSON that the lock buttons read at click time; the button labels set
-        // in initButtonData are not redrawn. The bottom bar is shown whatever page is current.
+        // in initButtonData are not redrawn. The bottom bar is shown unless the lock page is current.
         object = jsonObject;
-        rl_bottom_layout.setVisibility(View.VISIBLE);
+        if (vp_house_page.getCurrentItem() != 3) {
+            rl_bottom_layout.setVisibility(View.VISIBLE);
+        }
     }
 }
