@@ -53,7 +53,8 @@ public class AffirmHouseManagerInfamationActivity extends BaseActivity {
     BitmapFactory.Options options = new BitmapFactory.Options();
     private String coverStr;
     /**
-     * Starts empty and is set only by a successful recognition call. bt_submit will not send while
+     * Starts empty, is cleared when a new photo is chosen, and is set only by a successful
+     * recognition call. bt_submit will not send while
      * it is empty.
      */
     private String url = "";
@@ -123,6 +124,7 @@ public class AffirmHouseManagerInfamationActivity extends BaseActivity {
                     list.add(path);
                 }
                 camera.setVisibility(View.GONE);
+                url = "";
                 ImageLoader.displayImage(getContext(), list.get(0), image_house);
                 // coverStr is set before the recognition result comes back, so it stays non-empty
                 // even if recognition fails. bt_submit therefore also checks url.
