@@ -172,6 +172,15 @@ public class HouseManageHouseFragment extends BaseFragment implements HouseManag
         getActivity().registerReceiver(dynamicReceiver, intentFilter);
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (dynamicReceiver != null) {
+            getActivity().unregisterReceiver(dynamicReceiver);
+            dynamicReceiver = null;
+        }
+    }
+
     /**
      * Missing keys leave the text views with null text. A missing basicstatus reaches the
      * presenter as 0, because getIntValue defaults to 0.
