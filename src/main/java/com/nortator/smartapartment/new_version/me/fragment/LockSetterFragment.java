@@ -94,7 +94,7 @@ public class LockSetterFragment extends BaseFragment {
      */
     private JSONObject object = new JSONObject();
     /**
-     * Set only by the one-argument constructor and never written to a Bundle. Every request path
+     * Set by the one-argument constructor and kept in the saved state. Every request path
      * and the apply screen's "id" extra are built from it.
      */
     private String houseId;
@@ -107,7 +107,7 @@ public class LockSetterFragment extends BaseFragment {
 
 
     /**
-     * Leaves houseId null. The request paths then concatenate the literal text "null".
+     * Leaves houseId null until onCreateView restores it from the saved state.
      */
     public LockSetterFragment() {
 
@@ -125,11 +125,19 @@ public class LockSetterFragment extends BaseFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (houseId == null && savedInstanceState != null)
+            houseId = savedInstanceState.getString("houseId");
         mview = inflater.inflate(R.layout.fragment_lock_setter, null);
         // Must run before setTextStyle, which writes to txt_mes.
         ButterKnife.bind(this, mview);
         setTextStyle();
         return mview;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("houseId", houseId);
     }
 
     /**
@@ -235,6 +243,7 @@ public class LockSetterFragment extends BaseFragment {
                 img_three.setImageResource(R.drawable.my_icon_gray);
                 img_fore.setImageResource(R.drawable.my_icon_gray);
 
+                txt_.setVisibility(View.VISIBLE);
                 // "standard" equal to 0, or absent, shows standard installation. Any other value
                 // shows non-standard.
                 if (object.getIntValue("standard") == 0)
@@ -308,7 +317,7 @@ public class LockSetterFragment extends BaseFragment {
                 img_three.setImageResource(R.drawable.my_icon_gray);
                 img_fore.setImageResource(R.drawable.my_icon_gray);
 
-                // Cases 3 to 7 set this back to VISIBLE; cases 0, 1 and 8 do not.
+                // Cases 1 and 3 to 7 set this back to VISIBLE; cases 0 and 8 do not.
                 txt_.setVisibility(View.GONE);
                 txt_noapply_result.setVisibility(View.VISIBLE);
                 txt_noapply_result.setText("不通过原因：" + object.getString("smartlockreason"));
@@ -686,6 +695,7 @@ public class LockSetterFragment extends BaseFragment {
             public void onError(Call call, String error) {
 
                 LogUtils.error(error);
+                ToastUtils.showToast(getContext(), error);
             }
         });
     }
