@@ -118,6 +118,15 @@ public class NewHouseKeeperFragment extends BaseFragment implements Const{
             noLoginShow();
     }
 
+    @Override
+    public void onDestroyView() {
+        // Registered in onCreateView, so released here; the next view registers it again.
+        getActivity().unregisterReceiver(mBroadcastReceiver);
+        // The next view needs its own banner adapter and timer.
+        mBannerAdapter = null;
+        super.onDestroyView();
+    }
+
     /**
      * Asks the server which role panel to show. Status 0 shows ly_house_manager, 1 shows ly_rent
      * and 2 shows ly_shouquan, each hiding the other two. Any other value leaves the panels as
