@@ -72,6 +72,9 @@ public class UserGuanJiaFragment extends BaseFragment {
                         HttpClient.post2("steward/delete", jsonObject.toJSONString(), new BaseCallback() {
                             @Override public void onSuccess(JSONObject resultObj) {
                                 mLoadingDialog.dismiss();
+                                if (getActivity() == null) {
+                                    return;
+                                }
                                 ToastUtils.showToast(getContext(),"取消成功");
                                 // On success the host activity is finished, so the user leaves
                                 // this menu rather than returning to it.
