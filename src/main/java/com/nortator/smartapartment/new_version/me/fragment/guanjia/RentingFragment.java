@@ -110,7 +110,11 @@ public class RentingFragment extends BaseFragment implements AdapterView.OnItemC
         Intent intent = new Intent(getContext(), GuanjiaHouseDetailActivity.class);
         // An offset of 2 skips the two header rows ahead of the data: the one added in initData
         // and the list's own refresh header. Position 2 maps to item 0.
-        JSONObject obj = mAdapter.getData().getJSONObject(position -2);
+        int index = position - 2;
+        if (index < 0 || index >= mAdapter.getData().size()) {
+            return;
+        }
+        JSONObject obj = mAdapter.getData().getJSONObject(index);
         intent.putExtra("json", obj.toJSONString());
         // Status 2 marks a house opened from this list; VacancyFragment sends 1.
         intent.putExtra("status", 2);
