@@ -109,7 +109,11 @@ public class VacancyFragment extends BaseFragment implements AdapterView.OnItemC
         intent.putExtra("status", 1);
         // The two header rows, the one from initData and the refresh header, precede the data, so
         // position 2 is item 0.
-        JSONObject obj = mAdapter.getData().getJSONObject(position - 2);
+        int index = position - 2;
+        if (index < 0 || index >= mAdapter.getData().size()) {
+            return;
+        }
+        JSONObject obj = mAdapter.getData().getJSONObject(index);
         intent.putExtra("json", obj.toJSONString());
         startActivity(intent);
     }
