@@ -52,13 +52,17 @@ public class LockDetailFragment extends BaseFragment {
         // status request.
         mview = inflater.inflate(R.layout.fragment_deal_data, null);
         ButterKnife.bind(this, mview);
+        if (id == null && savedInstanceState != null) {
+            id = savedInstanceState.getString("id");
+            cardNum = savedInstanceState.getString("cardNum");
+        }
         getAuthorStatus();
         getData();
         return mview;
     }
 
     private void getData() {
-        // id must come from the two-argument constructor; the no-argument one leaves it unset.
+        // id comes from the two-argument constructor, or from the saved state after a re-creation.
         HttpClient.get("lock/get/details/{id}".replace("{id}", id), new BaseCallback() {
             @Override
             public void onSuccess(JSONObject obj) {
@@ -135,6 +139,13 @@ public class LockDetailFragment extends BaseFragment {
     }
     public LockDetailFragment() {
 
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("id", id);
+        outState.putString("cardNum", cardNum);
     }
     /**
      * -1 means no answer yet; only a successful getAuthorStatus changes it.
