@@ -49,7 +49,10 @@ public class HouseRentalDetalFragment extends BaseFragment implements HouseRenta
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        // setData must have supplied id by now, since initData sends it straight to the presenter.
+        // setData or the saved state must have supplied id by now, since initData sends it straight to the presenter.
+        if (id == null && savedInstanceState != null) {
+            id = savedInstanceState.getString("id");
+        }
         mview = inflater.inflate(R.layout.fragment_rental_detal, null);
         ButterKnife.bind(this, mview);
         presenter = new RentalHouseDetailPresenter();
@@ -70,6 +73,13 @@ public class HouseRentalDetalFragment extends BaseFragment implements HouseRenta
         rentalHouseOrderDetailFragment = new RentalHouseOrderDetailFragment();
         rentalHouseChargeDetailFragment = new RentalHouseChargeDetailFragment();
         rentalHouseRusleFragment = new RentalHouseRusleFragment();
+        // After a re-creation the pager shows the restored pages, so the detail goes to those.
+        if (getChildFragmentManager().getFragments() != null) {
+            for (Fragment page : getChildFragmentManager().getFragments()) {
+                if (page instanceof RentalHouseOrderDetailFragment) rentalHouseOrderDetailFragment = (RentalHouseOrderDetailFragment) page;
+                if (page instanceof RentalHouseChargeDetailFragment) rentalHouseChargeDetailFragment = (RentalHouseChargeDetailFragment) page;
+            }
+        }
 
         // Page order is order, charge, rules. The indexes in both switch blocks below depend on
         // it.
@@ -166,5 +176,11 @@ public class HouseRentalDetalFragment extends BaseFragment implements HouseRenta
 
     public void setData(String id) {
         this.id = id;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("id", id);
     }
 }
