@@ -412,6 +412,7 @@ public class HouseResourceFragment extends BaseFragment implements HouseResource
                             });
 
                             // Hides the info window once the navigation sheet is open.
+                            marker.setExtraInfo(bundle);
                             mBaiduMap.hideInfoWindow();
                         }
                     });
