@@ -70,6 +70,9 @@ public class RentalHouseChargeDetailFragment extends BaseFragment {
         // payitems holds integer codes 1 to 9, one per included cost. For example, [2, 3, 7] ticks
         // water, electricity and wifi.
         mlist = object.getJSONArray("payitems");
+        if (mlist == null) {
+            mlist = new JSONArray();
+        }
         Log.e("abc", "payitems==" + mlist.toJSONString());
         for (int i = 0; i < mlist.size(); i++) {
             // Each code is tested separately, so duplicates simply tick the same view again.
