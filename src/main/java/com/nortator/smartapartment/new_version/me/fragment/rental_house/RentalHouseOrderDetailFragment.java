@@ -147,7 +147,9 @@ public class RentalHouseOrderDetailFragment extends BaseFragment {
         str_w_y = "";
         str_wifi = "";
         mlist = new JSONArray();
-        mlist = object.getJSONArray("supportingtype");
+        if (object.getJSONArray("supportingtype") != null) {
+            mlist = object.getJSONArray("supportingtype");
+        }
         for (int i = 0; i < mlist.size(); i++) {
             if (mlist.getString(i).equals("沙发茶几")) {
                 str_lounge_furniture += " 沙发茶几";
