@@ -61,8 +61,9 @@ public class HouseBindLockWebActivity extends BaseWebActivity {
                     URLConnection conn = imgUrl
                             .openConnection();
                     conn.connect();
-                    InputStream is = conn.getInputStream();
-                    map = BitmapFactory.decodeStream(is);
+                    try (InputStream is = conn.getInputStream()) {
+                        map = BitmapFactory.decodeStream(is);
+                    }
                     if (PhotoStorage.saveToGallery(getContext(), map)) {
                         handler.sendEmptyMessage(1);
                     } else {
@@ -70,6 +71,7 @@ public class HouseBindLockWebActivity extends BaseWebActivity {
                     }
                 } catch (IOException e) {
                     ThrowableExtension.printStackTrace(e);
+                    handler.sendEmptyMessage(2);
                 }
             }
         }).start();
