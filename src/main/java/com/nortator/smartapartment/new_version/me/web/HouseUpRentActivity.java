@@ -58,7 +58,11 @@ public class HouseUpRentActivity extends BaseWebActivity {
                             .openConnection();
                     conn.connect();
                     InputStream is = conn.getInputStream();
-                    map = BitmapFactory.decodeStream(is);
+                    try {
+                        map = BitmapFactory.decodeStream(is);
+                    } finally {
+                        is.close();
+                    }
                     if (PhotoStorage.saveToGallery(getContext(), map)) {
                         handler.sendEmptyMessage(1);
                     } else {
@@ -66,6 +70,7 @@ public class HouseUpRentActivity extends BaseWebActivity {
                     }
                 } catch (IOException e) {
                     ThrowableExtension.printStackTrace(e);
+                    handler.sendEmptyMessage(2);
                 }
             }
         }).start();
