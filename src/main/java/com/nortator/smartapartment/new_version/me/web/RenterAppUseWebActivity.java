@@ -90,7 +90,11 @@ public class RenterAppUseWebActivity extends BaseWebActivity {
                     URLConnection conn = url.openConnection();
                     conn.connect();
                     InputStream is = conn.getInputStream();
-                    map=BitmapFactory.decodeStream(is);
+                    try {
+                        map=BitmapFactory.decodeStream(is);
+                    } finally {
+                        is.close();
+                    }
 
                     if(PhotoStorage.saveToGallery(getContext(),map)){
                         handler.sendEmptyMessage(1);
