@@ -190,6 +190,7 @@ public class ShareGetMoneyActivity extends BaseWebActivity implements PlatformAc
 
     @Override
     public void onError(Platform arg0, int arg1, Throwable arg2) {
+        handler.sendEmptyMessage(4);
     }
 
     @Override
