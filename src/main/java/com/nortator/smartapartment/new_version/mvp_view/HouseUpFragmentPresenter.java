@@ -29,15 +29,6 @@ public class HouseUpFragmentPresenter implements BasePresenter {
     public void detachView() {
 
     }
-    /**
-     * Steps back one page on a failed request, never below 1.
-     */
-    private void rollbackPage() {
-        --pageIndex;
-        if (pageIndex < 1) {
-            pageIndex = 1;
-        }
-    }
 
     private void onPageLoaded(JSONArray results) {
         //加载页码加1
@@ -79,7 +70,6 @@ public class HouseUpFragmentPresenter implements BasePresenter {
 
             @Override
             public void onError(Call call, String errorInfo) {
-                rollbackPage();
                 view.stopRequest();
                 view.gethouseError(errorInfo);
             }
