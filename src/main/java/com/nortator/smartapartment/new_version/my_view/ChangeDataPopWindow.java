@@ -84,7 +84,7 @@ public class ChangeDataPopWindow extends PopupWindow implements View.OnClickList
                 // matches what the wheel shows.
                 String currentText = (String) yearTextAdapter.getItemText(wheel.getCurrentItem());
                 str_year = currentText;
-                setTextviewSize("0",yearTextAdapter);
+                setTextviewSize(currentText,yearTextAdapter);
             }
         });
         wv_month.addChangingListener(new OnWheelChangedListener() {
@@ -92,7 +92,7 @@ public class ChangeDataPopWindow extends PopupWindow implements View.OnClickList
             public void onChanged(WheelView wheel, int oldValue, int newValue) {
                 String currentText = (String) monthAdapter.getItemText(wheel.getCurrentItem());
                 str_month = currentText;
-                setTextviewSize("0",monthAdapter);
+                setTextviewSize(currentText,monthAdapter);
             }
         });
     }
