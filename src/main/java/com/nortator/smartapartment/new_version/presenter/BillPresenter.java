@@ -25,10 +25,6 @@ public class BillPresenter implements BasePresenter<BillView> {
 
     }
 
-    private void rollbackPage() {
-        if (pageIndex>1) pageIndex--;
-    }
-
     /**
      * An empty page keeps the index, so the next load repeats that page number.
      */
@@ -68,7 +64,6 @@ public class BillPresenter implements BasePresenter<BillView> {
 
             @Override
             public void onError(Call call, String error) {
-                rollbackPage();
                 view.stopRequest();
                 view.getLoseError(error);
 
