@@ -30,11 +30,6 @@ public class CallCleanerPresenter implements BasePresenter {
         dataList = new JSONArray();
     }
 
-    private void revertPage() {
-        if (pageIndex > 1)
-            pageIndex--;
-    }
-
     private void advancePage(JSONArray array) {
         pageIndex++;
         if (array.size() == 0 && pageIndex > 1)
@@ -81,7 +76,6 @@ public class CallCleanerPresenter implements BasePresenter {
 
             @Override
             public void onError(Call call, String error) {
-                revertPage();
                 view.stopRequest();
                 view.getListError(error);
             }
