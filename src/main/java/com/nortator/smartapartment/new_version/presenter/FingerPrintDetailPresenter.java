@@ -27,11 +27,6 @@ public class FingerPrintDetailPresenter implements BasePresenter {
 
     }
 
-    private void revertPage() {
-        if (pageIndex > 1)
-            pageIndex--;
-    }
-
     private void advancePage(JSONArray array) {
         pageIndex++;
         if (array.size() == 0 && pageIndex > 1)
@@ -64,7 +59,6 @@ public class FingerPrintDetailPresenter implements BasePresenter {
 
             @Override
             public void onError(Call call, String error) {
-                revertPage();
                 view.stopRequest();
                 view.getDataError(error);
             }
