@@ -26,15 +26,6 @@ public class FingerPrintSettingPresenter implements BasePresenter {
     }
 
     /**
-     * Called on error. Steps pageIndex back by one, never below 1.
-     */
-    private void rollbackPage() {
-        if (pageIndex > 1) {
-            pageIndex--;
-        }
-    }
-
-    /**
      * Moves forward one page. An empty page restores the index, so the same page is asked for
      * again. For example, 2 stays 2.
      */
@@ -75,7 +66,6 @@ public class FingerPrintSettingPresenter implements BasePresenter {
 
             @Override
             public void onError(Call call, String errorMessage) {
-                rollbackPage();
                 view.stopRequest();
                 view.getDataError(errorMessage);
             }
