@@ -34,13 +34,6 @@ public class HouseListPresenter implements BasePresenter<AgrecyHouseListView> {
     public void detachView() {}
 
     /**
-     * Steps pageIndex back by one after a failed request, but never below 1.
-     */
-    private void revertPage() {
-        if (pageIndex > 1) pageIndex--;
-    }
-
-    /**
      * Advances to the next page unless this page came back empty. For example, at page 3 an empty
      * result leaves pageIndex at 3.
      */
@@ -94,7 +87,6 @@ public class HouseListPresenter implements BasePresenter<AgrecyHouseListView> {
 
                     @Override
                     public void onError(Call call, String msg) {
-                        revertPage();
                         view.stopRequest();
                         view.getHouseError(msg);
                     }
