@@ -23,11 +23,6 @@ public class HouseManagerAllOrderPresenter implements BasePresenter {
 
     }
 
-    private void revertPage() {
-        if (pageIndex > 1)
-            pageIndex--;
-    }
-
     private void advancePage(JSONArray array) {
         pageIndex++;
         if (array.size() == 0 && pageIndex > 1) {
@@ -57,7 +52,6 @@ public class HouseManagerAllOrderPresenter implements BasePresenter {
 
             @Override
             public void onError(Call call, String error) {
-                revertPage();
                 view.stopRequest();
                 view.getorderError(error);
             }
