@@ -24,10 +24,6 @@ public class InvoiceHistoryPresenter implements BasePresenter<InvoiceHistoryView
         setView(view);
     }
 
-    private void revertPage() {
-        if (pageIndex > 1) pageIndex--;
-    }
-
     /**
      * Moves to the next page unless this one was empty. For example, an empty page 2 keeps
      * pageIndex at 2, so the next call asks for page 2 again.
@@ -66,7 +62,6 @@ public class InvoiceHistoryPresenter implements BasePresenter<InvoiceHistoryView
 
             @Override
             public void onError(Call call, String msg) {
-                revertPage();
                 view.stopRequest();
                 view.getdataError(msg);
             }
