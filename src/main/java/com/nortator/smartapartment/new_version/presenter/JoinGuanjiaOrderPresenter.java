@@ -24,10 +24,6 @@ public class JoinGuanjiaOrderPresenter implements BasePresenter<JoinGuanjiaOrder
         setView(view);
     }
 
-    private void revertPage() {
-        if (pageIndex > 1) pageIndex--;
-    }
-
     /**
      * Advances pageIndex only when the page had items. An empty result leaves it unchanged.
      */
@@ -63,7 +59,6 @@ public class JoinGuanjiaOrderPresenter implements BasePresenter<JoinGuanjiaOrder
 
             @Override
             public void onError(Call call, String msg) {
-                revertPage();
                 view.stopRequest();
                 view.getDataError(msg);
             }
