@@ -24,13 +24,6 @@ public class JoinSetterOrderPresenter implements BasePresenter<JoinSetterOrderVi
         setView(view);
     }
 
-    /**
-     * Undoes one page step after a failed load, never going below page 1.
-     */
-    private void revertPage() {
-        if (pageIndex > 1) pageIndex--;
-    }
-
     private void onPageLoaded(JSONArray data) {
         pageIndex++;
         if (data.size() == 0 && pageIndex > 1) pageIndex--;
@@ -67,7 +60,6 @@ public class JoinSetterOrderPresenter implements BasePresenter<JoinSetterOrderVi
 
             @Override
             public void onError(Call call, String msg) {
-                revertPage();
                 view.stopRequest();
                 view.getDataError(msg);
             }
