@@ -203,7 +203,7 @@ public class ShopGoodsListAdapter extends RecyclerView.Adapter<ShopGoodsListAdap
             if (Float.valueOf(g1) > 0) {
             holder.mMarketMoney.setText(marketPrice);
             holder.mMarketMoney.getPaint().setAntiAlias(true);
-            holder.mMarketMoney.getPaint().setFlags( Paint.STRIKE_THRU_TEXT_FLAG);
+            holder.mMarketMoney.getPaint().setFlags(holder.mMarketMoney.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }else {
             holder.mMarketMoney.setVisibility(View.GONE);
             holder.mMarket.setVisibility(View.GONE);
