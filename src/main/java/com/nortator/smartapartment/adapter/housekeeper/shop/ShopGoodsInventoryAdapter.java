@@ -76,7 +76,7 @@ public class ShopGoodsInventoryAdapter extends BaseAdapter {
             holder.mMarketMoney.setVisibility(View.VISIBLE);
             holder.mMarket.setVisibility(View.VISIBLE);
             holder.mMarketMoney.getPaint().setAntiAlias(true);
-            holder.mMarketMoney.getPaint().setFlags( Paint.STRIKE_THRU_TEXT_FLAG);
+            holder.mMarketMoney.getPaint().setFlags(holder.mMarketMoney.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }else {
             holder.mMarketMoney.setVisibility(View.GONE);
             holder.mMarket.setVisibility(View.GONE);
