@@ -292,7 +292,7 @@ public class ShopGoodsFragment extends BaseFragment {
                     }
                     MarketMoney.getPaint().setAntiAlias(true);// 抗锯齿
                     // Draws the market price struck through.
-                    MarketMoney.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);// 中间画线
+                    MarketMoney.getPaint().setFlags(MarketMoney.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);// 中间画线
                     ProductNum.setText("商品编号：" + mGoodsInfo.ProductNum);
                     GoodsContent = mGoodsInfo.ProductExplain;
                     // Kept so the host can ask getEnableSale() whether the item can be sold.
