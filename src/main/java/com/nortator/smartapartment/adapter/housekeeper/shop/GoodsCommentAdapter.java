@@ -69,8 +69,7 @@ public class GoodsCommentAdapter extends BaseAdapter {
         }
         holder.Time.setText(mList.get(position).UpdateTime);
         holder.tvContent.setText(mList.get(position).Content);
-        // Scores 1 to 5 pick the matching star image; any other value sets no image, so the view
-        // keeps what it showed before.
+        // Scores 1 to 5 pick the matching star image; any other value clears it.
         int score = mList.get(position).Score;
         if (score == 1) {
             holder.starGrade.setImageResource(R.mipmap.com_01_01);
@@ -82,6 +81,8 @@ public class GoodsCommentAdapter extends BaseAdapter {
             holder.starGrade.setImageResource(R.mipmap.com_01_04);
         } else if (score == 5) {
             holder.starGrade.setImageResource(R.mipmap.com_01_05);
+        } else {
+            holder.starGrade.setImageDrawable(null);
         }
         // PicPathList must not be null here, since size() is called on it; an empty list hides the
         // picture strip.
