@@ -141,6 +141,8 @@ public class InvoiceListActivity extends BaseActivity {
                         } else {
                             // Page 1 replaces the list contents; any other page appends to it.
                             if (pageIndex == 1) {
+                                mMapID.clear();
+                                mChoose.setChecked(false);
                                 mInvoiceListAdapter.replaceAll(mRentalData);
                             } else {
                                 mInvoiceListAdapter.addAll(mRentalData);
@@ -152,6 +154,7 @@ public class InvoiceListActivity extends BaseActivity {
                         mTip.setVisibility(View.VISIBLE);
                         mInvoiceList.setVisibility(View.GONE);
                         mChoose.setChecked(false);
+                        mMapID.clear();
                     }
                 } else {
                     mOtherUtils.showToast(result.msg);
