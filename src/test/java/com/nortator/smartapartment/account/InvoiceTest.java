@@ -2,6 +2,7 @@ package com.nortator.smartapartment.account;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -22,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** Job 7: an electronic or a paper invoice is applied for a paid rent, its required fields checked, its postage paid on delivery under 200; the history and an invoice's detail. */
@@ -63,6 +65,30 @@ public class InvoiceTest {
         final ListView sent = ((PullToRefreshListView) history.findViewById(R.id.history_list)).getRefreshableView();
         Accounts.waitFor(() -> Accounts.rows(sent).contains("电子发票"));
         assertTrue(Accounts.rows(sent), Accounts.rows(sent).contains("2000"));
+    }
+
+    @Test
+    public void anInvoicedOrderLeavesTheOtherUnchosen() throws Exception {
+        String phone = Accounts.logIn();
+        Accounts.server().addOrder(phone, 1, "阳光公寓101", "2000", "0");
+        Accounts.server().addOrder(phone, 1, "阳光公寓102", "1500", "0");
+        final InvoiceListActivity orders = Accounts.open(Accounts.wallet(), R.id.invoice_layout, InvoiceListActivity.class);
+        final ListView list = (ListView) orders.findViewById(R.id.invoice_list);
+        Accounts.waitFor(() -> Accounts.rows(list).contains("1500"));
+        list.getAdapter().getView(0, null, list).findViewById(R.id.choose).performClick();
+        InvoiceSubmitActivity submit = Accounts.open(orders, R.id.next, InvoiceSubmitActivity.class);
+        ((EditText) ((ViewGroup) submit.findViewById(R.id.invoice_list)).getChildAt(0).findViewById(R.id.content)).setText("张三");
+        Accounts.type(submit, R.id.email, "zhang@example.com");
+        ShadowLooper.idleMainLooper();
+        submit.findViewById(R.id.submit).performClick();
+        Accounts.waitFor(() -> Accounts.dialog().contains("发票稍后会发到您指定的邮箱"));
+        Accounts.confirmDialog();
+
+        // The list comes back with the other order alone, not chosen.
+        Accounts.waitFor(() -> !Accounts.rows(list).contains("2000"));
+        assertFalse(((CheckBox) list.getAdapter().getView(0, null, list).findViewById(R.id.choose)).isChecked());
+        orders.findViewById(R.id.next).performClick();
+        assertEquals("请先选择发票", Accounts.toast());
     }
 
     /** The user's rent order of that amount chosen on the wallet's invoice row, and a paper invoice's form for it, titled. */
