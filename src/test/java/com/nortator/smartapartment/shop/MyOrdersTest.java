@@ -269,14 +269,7 @@ public class MyOrdersTest {
         final ListView toComment = (ListView) comment.findViewById(R.id.comment_list);
         TestServer.waitFor(() -> toComment.getAdapter() != null && toComment.getAdapter().getCount() == 1);
         // Evaluated, its goods leave the list: with none left the screen says so and closes.
-        toComment.getAdapter().getView(0, null, toComment).findViewById(R.id.wait_comment).performClick();
-        ListOfEvaluatedActivity evaluate = Shop.follow(comment, ListOfEvaluatedActivity.class);
-        ((EditText) evaluate.findViewById(R.id.edit_comment)).setText("好用");
-        ((RatingBar) evaluate.findViewById(R.id.star_grade)).setRating(5);
-        ShadowLooper.idleMainLooper();
-        evaluate.findViewById(R.id.submit).performClick();
-        TestServer.waitFor(() -> ShadowDialog.getLatestDialog() instanceof SingleDialog);
-        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        evaluate(comment, toComment, 0);
         commentScreen.pause().resume();
         TestServer.waitFor(comment::isFinishing);
         assertEquals("暂无需要评价的商品", ShadowToast.getTextOfLatestToast());
@@ -293,6 +286,29 @@ public class MyOrdersTest {
         final ListView goods = (ListView) some.findViewById(R.id.lv_view);
         TestServer.waitFor(() -> goods.getAdapter() != null && goods.getAdapter().getCount() == 1);
         assertTrue(Shop.text(goods.getAdapter().getView(0, null, goods)).contains(number));
+    }
+
+    /** A finished order of several goods, its last goods commented: its row still offers the others for comment. */
+    @Test
+    public void aFinishedOrderKeepsOfferingItsGoodsLeftToComment() throws Exception {
+        String token = Shop.logIn();
+        Shop.call("type=AddToCart&generalid=1001&quantity=1&property=", token);
+        MyOrderActivity orders = Shop.myOrders(token);
+        received(token);
+        PullToRefreshListView all = (PullToRefreshListView) Shop.fragment(orders, AllOrderFragment.class).getView().findViewById(R.id.allorder_list);
+        all.setRefreshing();
+        TestServer.waitFor(() -> !all.isRefreshing() && row(((HeaderViewListAdapter) all.getRefreshableView().getAdapter()).getWrappedAdapter(), 0)
+                .findViewById(R.id.btn_comment).getVisibility() == View.VISIBLE);
+        row(((HeaderViewListAdapter) all.getRefreshableView().getAdapter()).getWrappedAdapter(), 0).findViewById(R.id.btn_comment).performClick();
+        AllCommentActivity comment = Shop.follow(orders, AllCommentActivity.class);
+        final ListView toComment = (ListView) comment.findViewById(R.id.comment_list);
+        TestServer.waitFor(() -> toComment.getAdapter() != null && toComment.getAdapter().getCount() == 2);
+        evaluate(comment, toComment, 1);
+
+        all.setRefreshing();
+        TestServer.waitFor(() -> !all.isRefreshing());
+        assertEquals(View.VISIBLE, row(((HeaderViewListAdapter) all.getRefreshableView().getAdapter()).getWrappedAdapter(), 0)
+                .findViewById(R.id.btn_comment).getVisibility());
     }
 
     /** An order of several goods: its row shows each goods by its picture alone, their name, price and count hidden. */
@@ -314,6 +330,18 @@ public class MyOrdersTest {
                 assertTrue(hidden);
             }
         }
+    }
+
+    /** The goods at that place of the comment screen's list, evaluated with five stars, and the answer's dialog closed. */
+    private static void evaluate(AllCommentActivity comment, ListView toComment, int position) throws Exception {
+        toComment.getAdapter().getView(position, null, toComment).findViewById(R.id.wait_comment).performClick();
+        ListOfEvaluatedActivity evaluate = Shop.follow(comment, ListOfEvaluatedActivity.class);
+        ((EditText) evaluate.findViewById(R.id.edit_comment)).setText("好用");
+        ((RatingBar) evaluate.findViewById(R.id.star_grade)).setRating(5);
+        ShadowLooper.idleMainLooper();
+        evaluate.findViewById(R.id.submit).performClick();
+        TestServer.waitFor(() -> ShadowDialog.getLatestDialog() instanceof SingleDialog);
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
     }
 
     /** The user's last placed order, shipped by the shop's back office and received; its id. */
