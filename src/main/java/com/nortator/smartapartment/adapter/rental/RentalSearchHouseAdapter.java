@@ -152,6 +152,11 @@ public class RentalSearchHouseAdapter extends BaseAdapter {
                     viewHolder.mContent.setText(mList.get(position).description);
                 }
                 break;
+            default:
+                if (viewHolder.mMoney != null) {
+                    viewHolder.mMoney.setText("");
+                }
+                break;
         }
         // This always overwrites the description set above, so the content line ends up showing
         // the room counts, e.g. 单间出租·1厅1室1床1卫. renttype must not be null.
