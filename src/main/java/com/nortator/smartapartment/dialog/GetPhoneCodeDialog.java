@@ -207,9 +207,13 @@ public class GetPhoneCodeDialog extends Dialog implements Const {
 				mTimeThread.stop();
 				String err = ex.toString();
 				if (err.indexOf("result:") != -1) {
-					JSONObject jsonObject = JSON.parseObject(err.split("result:")[1]);
-					String msg = jsonObject.getString("msg");
-					SmartApplication.showDialog(mContext, msg);
+					try {
+						JSONObject jsonObject = JSON.parseObject(err.split("result:")[1]);
+						String msg = jsonObject.getString("msg");
+						SmartApplication.showDialog(mContext, msg);
+					} catch (RuntimeException e) {
+						// no readable reply after the marker
+					}
 				}
 			}
 		});
