@@ -100,7 +100,7 @@ public class BindLockTypeActivity extends BaseActivity {
                 nameadapter.setData(factoryList);
 
                 typeList = response.getJSONArray("list").getJSONObject(0).getJSONArray("modelList");
-                typeAdapter.setData(typeList,response.getJSONArray("list").getJSONObject(0).getString("brandname"));
+                typeAdapter.setData(typeList == null ? new JSONArray() : typeList,response.getJSONArray("list").getJSONObject(0).getString("brandname"));
                 txt_brandname.setText(response.getJSONArray("list").getJSONObject(0).getString("manufacturer"));
             }
 
