@@ -14,6 +14,8 @@ import com.alibaba.fastjson.JSONArray;
 import com.nortator.smartapartment.R;
 import com.nortator.smartapartment.utils.ViewCache;
 
+import java.math.BigDecimal;
+
 /**
  * Invoice list in which each row's checkbox writes an "ischeck" flag into that row's JSON. Every
  * click also updates allCheck and the total in txt_money_count.
@@ -143,14 +145,14 @@ public class RetingInvoiceAdapter extends BaseAdapter {
      * unchecked 800 give 1500.5.
      */
     private double getCountMoney(JSONArray mdata) {
-        double result = 0;
+        BigDecimal result = BigDecimal.ZERO;
         for (int i=0;i< mdata.size();i++){
             if (mdata.getJSONObject(i).getBooleanValue("ischeck")){
-                result += mdata.getJSONObject(i).getDouble("payamount");
+                result = result.add(mdata.getJSONObject(i).getBigDecimal("payamount"));
             }
         }
 
-        return result;
+        return result.doubleValue();
     }
 
 
