@@ -71,6 +71,9 @@ public class ManageOrderTest {
         View rowView = all.getAdapter().getView(row, null, all);
         Lease.tap(rowView.findViewById(R.id.bt_left));
         Dialog checkOut = ShadowDialog.getLatestDialog();
+        // a lone decimal point is no amount: the dialog asks for one again
+        ((android.widget.EditText) checkOut.findViewById(R.id.ed_shitui_yajin)).setText(".");
+        assertEquals("请输入实退押金", Lease.tap(checkOut.findViewById(R.id.positiveButton)));
         ((android.widget.EditText) checkOut.findViewById(R.id.ed_shitui_yajin)).setText("400");
         ((android.widget.EditText) checkOut.findViewById(R.id.ed_yajin_liyou)).setText("损坏台灯");
         Lease.tap(checkOut.findViewById(R.id.positiveButton));
