@@ -77,7 +77,7 @@ public class ManageOrderTest {
         ((android.widget.EditText) checkOut.findViewById(R.id.ed_shitui_yajin)).setText("400");
         ((android.widget.EditText) checkOut.findViewById(R.id.ed_yajin_liyou)).setText("损坏台灯");
         Lease.tap(checkOut.findViewById(R.id.positiveButton));
-        // The list reloads as the check-out is sent and again once the server has answered.
+        // The list reloads once the server has answered.
         Lease.waitFor(() -> Lease.rows(all).lines().anyMatch(r -> r.contains("江畔公寓 303") && r.contains("已退房")));
 
         row = Lease.find(all, "江畔公寓 305");

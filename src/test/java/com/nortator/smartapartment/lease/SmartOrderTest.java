@@ -198,7 +198,7 @@ public class SmartOrderTest {
         ((EditText) dialog.findViewById(R.id.ed_shitui_yajin)).setText("250");
         ((EditText) dialog.findViewById(R.id.ed_yajin_liyou)).setText("损坏台灯");
         Lease.tap(dialog.findViewById(R.id.positiveButton));
-        // the list reloads as the check-out is sent and again once answered, so the stay may show twice
+        // the list reloads once the check-out is answered
         Lease.waitFor(() -> Lease.rows(leased).lines().anyMatch(r -> r.contains("江景公寓 大床房") && r.contains("已退房")));
         assertEquals(3, TestServer.post("apartment/steward/get", new JSONObject(), Lease.token).getJSONObject("data")
                 .getJSONArray("list").getJSONObject(0).getIntValue("status"));
