@@ -24,6 +24,8 @@ import com.nortator.smartapartment.new_version.presenter.RentingInvoicePresenter
 import com.nortator.smartapartment.utils.LogUtils;
 import com.nortator.smartapartment.utils.ToastUtils;
 
+import java.math.BigDecimal;
+
 /**
  * 住房发票
  */
@@ -99,7 +101,7 @@ public class RetingInvoiceActivity extends BaseActivity implements
                     for (int i = 0 ;i<mlist.size();i++){
                         mlist.getJSONObject(i).put("ischeck",true);
                         mAdapter.setData(mlist);
-                        money_count = money_count +mlist.getJSONObject(i).getDoubleValue("payamount");
+                        money_count = BigDecimal.valueOf(money_count).add(BigDecimal.valueOf(mlist.getJSONObject(i).getDoubleValue("payamount"))).doubleValue();
                     }
 
                     txt_money_count.setText("总额：￥"+money_count);
