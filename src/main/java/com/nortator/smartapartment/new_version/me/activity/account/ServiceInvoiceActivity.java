@@ -24,6 +24,8 @@ import com.nortator.smartapartment.new_version.presenter.RentingInvoicePresenter
 import com.nortator.smartapartment.utils.LogUtils;
 import com.nortator.smartapartment.utils.ToastUtils;
 
+import java.math.BigDecimal;
+
 /**
  * Describe : 商品服务发票Activity
  */
@@ -83,7 +85,7 @@ public class ServiceInvoiceActivity extends BaseActivity implements AdapterView.
                     for (int i = 0; i < mlist.size(); i++) {
                         mlist.getJSONObject(i).put("ischeck", true);
                         mAdapter.setData(mlist);
-                        count += mlist.getJSONObject(i).getDoubleValue("payamount");
+                        count = BigDecimal.valueOf(count).add(BigDecimal.valueOf(mlist.getJSONObject(i).getDoubleValue("payamount"))).doubleValue();
                     }
 
                     txt_money_count.setText("总额：￥" + count);
