@@ -1,11 +1,14 @@
 package com.nortator.smartapartment.account;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.nortator.smartapartment.R;
 import com.nortator.smartapartment.TestServer;
+import com.nortator.smartapartment.new_version.me.activity.account.AddBankActivity;
 import com.nortator.smartapartment.new_version.me.activity.account.CashPledgeActivity;
 import com.nortator.smartapartment.new_version.me.activity.account.LoseChangeActivity;
 import com.nortator.smartapartment.new_version.me.activity.account.LoseChangeDetailActivity;
@@ -63,6 +66,22 @@ public class SmallChangeAndDepositTest {
         LoseChangeDetailActivity records = Accounts.follow(change, LoseChangeDetailActivity.class);
         final ListView rows = list(records, R.id.lv_lose_change_detail);
         Accounts.waitFor(() -> Accounts.rows(rows).contains("退房退款"));
+    }
+
+    @Test
+    public void topUpWithoutACardOpensTheTopUpOnceACardIsAdded() throws Exception {
+        String phone = Accounts.logIn();
+        final LoseChangeActivity change = Accounts.tap(Accounts.newWallet(), "零钱", LoseChangeActivity.class);
+        Accounts.tap(change, "充值", null);
+        Accounts.waitFor(() -> shadowOf(change).peekNextStartedActivity() != null);
+        Intent add = shadowOf(change).getNextStartedActivity();
+        assertEquals(AddBankActivity.class.getName(), add.getComponent().getClassName());
+
+        Accounts.addCard(phone, "6222021234567890123");
+        shadowOf(change).receiveResult(add, Activity.RESULT_OK, new Intent());
+        Accounts.waitFor(() -> shadowOf(change).peekNextStartedActivity() != null);
+        ToUpActivity topUp = Accounts.follow(change, ToUpActivity.class);
+        assertEquals("尾号0123储蓄卡", Accounts.text(topUp, R.id.txt_card_num));
     }
 
     @Test
