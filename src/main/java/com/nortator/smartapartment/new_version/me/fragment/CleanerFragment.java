@@ -140,6 +140,9 @@ public class CleanerFragment extends BaseFragment {
                             public void onSuccess(JSONObject jsonObject) {
                                 mLoadingDialog.dismissLoading();
 
+                                if (getActivity() == null) {
+                                    return;
+                                }
                                 ToastUtils.showToast(getContext(), "取消成功");
                                 // On success the host activity closes, leaving the cleaner
                                 // screens.
