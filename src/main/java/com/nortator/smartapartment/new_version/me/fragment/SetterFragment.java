@@ -117,6 +117,9 @@ public class SetterFragment extends BaseFragment {
                             @Override
                             public void onSuccess(JSONObject jsonObject) {
                                 mLoadingDialog.hideLoading();
+                                if (getActivity() == null) {
+                                    return;
+                                }
                                 ToastUtils.showToast(getContext(), "取消成功");
                                 // On success the host activity is closed, not just this fragment.
                                 getActivity().finish();
