@@ -138,6 +138,9 @@ public class AllQuestionActivity extends BaseActivity implements AdapterView.OnI
      */
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        if (position - 1 < 0 || position - 1 >= madapter.getData().size()) {
+            return;
+        }
         Intent intent =new Intent(getContext(),QuestionDetailActivity.class);
         intent.putExtra("queType",2);
         intent.putExtra("question",madapter.getData().getJSONObject(position-1).getString("query"));
