@@ -706,7 +706,8 @@ public class ReleaseHouseNewActivity extends BaseActivity {
             myCity = location.getCity();
             //地址信息
             location.getAddrStr();
-            if (mProvince != null && getIntent().getIntExtra("do_what", 0) != 2) {
+            if (mProvince != null && getIntent().getIntExtra("do_what", 0) != 2 && location.getProvince() != null
+                    && location.getCity() != null && location.getDistrict() != null) {
                 // Overwrites the region field with the located province, city and district,
                 // except in edit mode, where the prefilled value is kept.
                 mProvince.setText(location.getProvince() + location.getCity() + location.getDistrict());
