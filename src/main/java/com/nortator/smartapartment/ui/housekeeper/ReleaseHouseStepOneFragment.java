@@ -288,7 +288,8 @@ public class ReleaseHouseStepOneFragment extends BaseFragment {
             String coorType = location.getCoorType();
             myCity = location.getCity();
             // mProvince is null once the views have been unbound.
-            if (mProvince != null) {
+            if (mProvince != null && location.getProvince() != null && location.getCity() != null
+                    && location.getDistrict() != null) {
                 mProvince.setText(location.getProvince() + location.getCity() + location.getDistrict());
             }
             mLocationClient.stop();
