@@ -70,7 +70,7 @@ public class ReleaseHouseTest {
         assertEquals("翠湖花园", ((TextView) form.findViewById(R.id.extension)).getText().toString());
         ((EditText) form.findViewById(R.id.building)).setText("2栋");
         Landlord.tap(form.findViewById(R.id.next));
-        assertEquals("请输入楼/园名", ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入房号", ShadowToast.getTextOfLatestToast());
         ViewGroup rooms = (ViewGroup) form.findViewById(R.id.tag_roooms);
         Landlord.tap(rooms.getChildAt(rooms.getChildCount() - 1));
         Dialog room = ShadowDialog.getLatestDialog();
