@@ -90,5 +90,7 @@ public class ReleaseHouseTest {
         assertEquals("翠湖花园", house.getString("villagename"));
         assertEquals("2栋", house.getString("buildingnumber"));
         assertEquals("808", house.getString("roomid"));
+        // the house's address is the one the form shows
+        assertEquals(((TextView) form.findViewById(R.id.txt_detail_address)).getText().toString(), house.getString("location"));
     }
 }
