@@ -82,8 +82,16 @@ public class DiyOrderTest {
         });
         pickFirst(form);
         PopupWindow region = wheel(form);
+        // no room takes three guests: confirming the empty wheel leaves the room to choose
+        ((TextView) form.findViewById(R.id.ed_person)).setText("3");
         form.room_num_click(null);
         TestServer.waitFor(() -> wheel(form) != region);
+        pickFirst(form);
+        assertEquals("选择房间号", ((TextView) form.findViewById(R.id.txt_room_num)).getText().toString());
+        ((TextView) form.findViewById(R.id.ed_person)).setText("2");
+        PopupWindow none = wheel(form);
+        form.room_num_click(null);
+        TestServer.waitFor(() -> wheel(form) != none);
         pickFirst(form);
         // the rooms offered take the two guests
         assertTrue(Landlord.shows(form.findViewById(R.id.txt_room_detail_name), "翠湖花园502"));
