@@ -126,6 +126,10 @@ public class HouseResourceFragment extends BaseFragment implements HouseResource
     @Override
     @Nullable
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (strId == null && savedInstanceState != null) {
+            strId = savedInstanceState.getString("strId");
+            callBack = (HouseReSourceCallBack) getActivity();
+        }
         mview = inflater.inflate(R.layout.fragment_house_resource, null);
         ButterKnife.bind(this, mview);
         // Must run before loadResource: it assigns mBaiduMap, and HouseAddress, reached from
@@ -133,9 +137,8 @@ public class HouseResourceFragment extends BaseFragment implements HouseResource
         executeMap();
         presenter=new HouseResourcePresenter();
         presenter.setView(this);
-        // strId and callBack are only set in setData, so setData has to be called before this view
-        // is created; otherwise the request gets a null id and the success handler calls a null
-        // callBack.
+        // strId and callBack are set in setData, or taken from the saved state and the host
+        // activity when the system re-creates this fragment.
         presenter.loadResource(strId);
         executeScorllConflict();
         return mview;
@@ -560,5 +563,11 @@ public class HouseResourceFragment extends BaseFragment implements HouseResource
         this.callBack=callBack;
 
 
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("strId", strId);
     }
 }
