@@ -245,7 +245,7 @@ public class HouseResourceFragment extends BaseFragment implements HouseResource
      */
     private void inittag(JSONArray jsonObject) {
         mHouseEquipmentInfo = new ArrayList<>();
-        for (int i = 0; i < jsonObject.size(); i++) {
+        for (int i = 0; jsonObject != null && i < jsonObject.size(); i++) {
             mHouseEquipmentInfo.add(jsonObject.getString(i));
         }
         // This keeps the grid from taking focus inside the ScrollView.
