@@ -45,6 +45,9 @@ public class HouseRentalCommentFragment extends BaseFragment implements AdapterV
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (houseId == null && savedInstanceState != null) {
+            houseId = savedInstanceState.getString("houseId");
+        }
         mview = inflater.inflate(R.layout.fragment_house_resource_comment, null);
         ButterKnife.bind(this, mview);
         presenter = new RentalCommentPresenter();
@@ -76,6 +79,12 @@ public class HouseRentalCommentFragment extends BaseFragment implements AdapterV
 
     public void setData(String houseId) {
         this.houseId = houseId;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("houseId", houseId);
     }
 
     @Override
