@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -53,6 +54,23 @@ public class HouseDetailTest {
         MyHouseListActivity host = Robolectric.buildActivity(MyHouseListActivity.class, hostIntent).setup().get();
         ListView own = ((PullToRefreshListView) host.findViewById(R.id.house_list)).getRefreshableView();
         TestServer.waitFor(() -> titles(own).equals("东城阳光公寓 整套两居;南城单间 近地铁;"));
+    }
+
+    @Test
+    public void theDetailShowsTheHouseAgainWhenTheScreenIsRecreated() throws Exception {
+        IndexActivity index = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        RentalFragment tab = (RentalFragment) index.getSupportFragmentManager().findFragmentById(R.id.index_content);
+        ListView houses = tab.getView().findViewById(R.id.list_rent);
+        TestServer.waitFor(() -> houses.getAdapter() != null && houses.getAdapter().getCount() == 2);
+        shadowOf(houses).performItemClick(0);
+        ActivityController<RentalHouseDetailActivity> controller = Robolectric.buildActivity(RentalHouseDetailActivity.class,
+                shadowOf(index).getNextStartedActivity()).setup();
+        TestServer.waitFor(() -> Renter.shows(controller.get(), "NO.H1"));
+
+        controller.recreate();
+        RentalHouseDetailActivity detail = controller.get();
+        TestServer.waitFor(() -> ((TextView) detail.findViewById(R.id.txt_house_title)).getText().toString().equals("东城阳光公寓 整套两居")
+                && Renter.shows(detail, "NO.H1") && Renter.shows(detail, "WiFi"));
     }
 
     private static String titles(ListView list) {
