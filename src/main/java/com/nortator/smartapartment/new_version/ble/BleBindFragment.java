@@ -121,7 +121,7 @@ public class BleBindFragment extends BaseFragment{
             Log.e("abc", device.toString());
             if (device.c != null) {
                 com.inuker.bluetooth.library.a.a_2 record = new com.inuker.bluetooth.library.a.a_2(device.c);
-                if (record.a.length >= 8) {
+                if (record.a.length >= 9) {
 
                     byte[] abc = Arrays.copyOfRange(record.a, 7, 9);
                     mdevice = device;
