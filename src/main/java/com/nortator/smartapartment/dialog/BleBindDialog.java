@@ -2,7 +2,10 @@ package com.nortator.smartapartment.dialog;
 
 import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
+import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -42,6 +45,23 @@ public class BleBindDialog extends Dialog {
     BluetoothAdapter mBluetoothAdapter;
 
     private SearchResult mdevice;
+    private Context mReceiverContext;
+    private final BroadcastReceiver mBluetoothStateReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if (intent.getIntExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.ERROR) == BluetoothAdapter.STATE_ON) {
+                unregisterStateReceiver();
+                searchDevice();
+            }
+        }
+    };
+
+    private void unregisterStateReceiver() {
+        if (mReceiverContext != null) {
+            mReceiverContext.unregisterReceiver(mBluetoothStateReceiver);
+            mReceiverContext = null;
+        }
+    }
 
     public BleBindDialog(@NonNull Context context) {
         super(context, R.style.DialogStyle);
@@ -77,9 +97,14 @@ public class BleBindDialog extends Dialog {
                 SmartApplication.setBleCodeNum(code + "");
 
                 mBluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
-                // When Bluetooth is off, this click only asks to enable it. The search starts on a
-                // later click, once Bluetooth is on.
+                // When Bluetooth is off, this click asks to enable it, and the search starts once
+                // Bluetooth is on.
                 if (!mBluetoothAdapter.isEnabled()) {
+                    if (mReceiverContext == null) {
+                        mReceiverContext = getContext().getApplicationContext();
+                        mReceiverContext.registerReceiver(mBluetoothStateReceiver,
+                                new IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED));
+                    }
                     mBluetoothAdapter.enable();
                 } else {
                     searchDevice();
@@ -177,6 +202,12 @@ public class BleBindDialog extends Dialog {
         }
     };
 
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        unregisterStateReceiver();
+    }
 
     public void EnsureEvent(String txt_code) {
 
