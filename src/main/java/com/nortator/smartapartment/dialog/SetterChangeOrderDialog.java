@@ -199,10 +199,14 @@ public class SetterChangeOrderDialog extends Dialog {
                         // field is shown. Without that marker no message is displayed. With
                         // several markers, only the text between the first and second is parsed.
                         if (msg.indexOf("result:") != -1) {
-                            JSONObject jsonObject = JSON.parseObject(msg
-                                    .split("result:")[1]);
-                            String str = jsonObject.getString("msg");
-                            SmartApplication.showDialog(mContext, str);
+                            try {
+                                JSONObject jsonObject = JSON.parseObject(msg
+                                        .split("result:")[1]);
+                                String str = jsonObject.getString("msg");
+                                SmartApplication.showDialog(mContext, str);
+                            } catch (RuntimeException e) {
+                                // no readable reply after the marker
+                            }
                         }
                     }
 
