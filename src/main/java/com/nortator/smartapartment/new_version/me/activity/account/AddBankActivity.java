@@ -259,9 +259,13 @@ public class AddBankActivity extends BaseActivity {
                         // text. Without that marker no dialog is shown, only the loading dialog is
                         // closed.
                         if(errorTxt.indexOf("result:")!=-1) {
-                            JSONObject jsonResult = JSON.parseObject(errorTxt.split("result:")[1]);
-                            String msg = jsonResult.getString("msg");
-                            SmartApplication.showDialog(AddBankActivity.this.getContext(), msg);
+                            try {
+                                JSONObject jsonResult = JSON.parseObject(errorTxt.split("result:")[1]);
+                                String msg = jsonResult.getString("msg");
+                                SmartApplication.showDialog(AddBankActivity.this.getContext(), msg);
+                            } catch (RuntimeException e) {
+                                // no readable reply after the marker
+                            }
                         }
                     }
                 });
