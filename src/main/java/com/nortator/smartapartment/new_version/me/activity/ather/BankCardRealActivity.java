@@ -121,10 +121,14 @@ public class BankCardRealActivity extends BaseActivity {
                 // that marker is parsed as JSON and its "msg" is shown. Without the marker, only
                 // the loading dialog closes.
                 if (msg.indexOf("result:") != -1) {
-                    msg = msg.split("result:")[1];
-                    JSONObject js = JSON.parseObject(msg);
-                    String txt = js.getString("msg");
-                    SmartApplication.showDialog(getContext(), txt);
+                    try {
+                        msg = msg.split("result:")[1];
+                        JSONObject js = JSON.parseObject(msg);
+                        String txt = js.getString("msg");
+                        SmartApplication.showDialog(getContext(), txt);
+                    } catch (RuntimeException e) {
+                        // no readable reply after the marker
+                    }
                 }
             }
         });
