@@ -41,13 +41,13 @@ public class MonthTImePopWindowAdapter extends RecyclerView.Adapter<MonthTimeVie
 
     @Override
     public void onBindViewHolder(MonthTimeViewHolder holder, int position) {
-        // Month 0 is labelled as 12 of the same year. Single-digit months get a leading zero, e.g.
+        // Month 0 is labelled as 12 of the year before. Single-digit months get a leading zero, e.g.
         // 2024.03.
         MonthTimeEntity monthTimeEntity = datas.get(position);
         if (monthTimeEntity.getMonth() >= 10) {
             holder.plan_time_txt_month.setText(monthTimeEntity.getYear() + "." + monthTimeEntity.getMonth());
         } else if (monthTimeEntity.getMonth() == 0){
-            holder.plan_time_txt_month.setText(monthTimeEntity.getYear() + "." + 12);
+            holder.plan_time_txt_month.setText((monthTimeEntity.getYear() - 1) + "." + 12);
         } else {
             holder.plan_time_txt_month.setText(monthTimeEntity.getYear() + ".0" + monthTimeEntity.getMonth());
         }
@@ -55,7 +55,7 @@ public class MonthTImePopWindowAdapter extends RecyclerView.Adapter<MonthTimeVie
         // 7 for Saturday.
         Calendar mCalendar = Calendar.getInstance();
         mCalendar.set(Calendar.YEAR, monthTimeEntity.getYear());
-        mCalendar.set(Calendar.MONTH, monthTimeEntity.getMonth() == 0 ? Calendar.DECEMBER : monthTimeEntity.getMonth() - 1);
+        mCalendar.set(Calendar.MONTH, monthTimeEntity.getMonth() - 1);
         mCalendar.set(Calendar.DAY_OF_MONTH, 1);
         int firstDayWeek = mCalendar.get(Calendar.DAY_OF_WEEK);
 

@@ -61,8 +61,11 @@ public class HouseBindLockWebActivity extends BaseWebActivity {
                     URLConnection conn = imgUrl
                             .openConnection();
                     conn.connect();
-                    try (InputStream is = conn.getInputStream()) {
+                    InputStream is = conn.getInputStream();
+                    try {
                         map = BitmapFactory.decodeStream(is);
+                    } finally {
+                        is.close();
                     }
                     if (PhotoStorage.saveToGallery(getContext(), map)) {
                         handler.sendEmptyMessage(1);

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.RelativeLayout;
-import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -14,6 +13,7 @@ import com.nortator.smartapartment.R;
 import com.nortator.smartapartment.new_version.base.BaseActivity;
 import com.nortator.smartapartment.okhttp3.BaseCallback;
 import com.nortator.smartapartment.okhttp3.HttpClient;
+import com.nortator.smartapartment.utils.ToastUtils;
 
 import okhttp3.Call;
 
@@ -83,7 +83,7 @@ public class PayManagerActivity extends BaseActivity {
 
             @Override
             public void onError(Call call, String error_msg) {
-                Toast.makeText(getContext(), error_msg, Toast.LENGTH_SHORT).show();
+                ToastUtils.showToast(getContext(), error_msg);
             }
         });
     }
