@@ -23,10 +23,6 @@ public class LockUserFingerPrintDetailPresenter implements BasePresenter<LockUse
         setView(view);
     }
 
-    private void revertPage() {
-        if (pageIndex > 1) pageIndex--;
-    }
-
     /**
      * Advances pageIndex after a page with items. An empty page leaves it, so an empty page 4
      * keeps pageIndex at 4.
@@ -74,7 +70,6 @@ public class LockUserFingerPrintDetailPresenter implements BasePresenter<LockUse
 
             @Override
             public void onError(Call call, String msg) {
-                revertPage();
                 view.stopRequest();
                 view.getDataError(msg);
             }
