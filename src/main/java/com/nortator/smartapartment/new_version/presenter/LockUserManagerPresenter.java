@@ -26,10 +26,6 @@ public class LockUserManagerPresenter implements BasePresenter<LockUserManagerVi
         setView(view);
     }
 
-    private void revertPage() {
-        if (pageIndex > 1) pageIndex--;
-    }
-
     private void onPageLoaded(JSONArray data) {
         pageIndex++;
         if (data.size() == 0 && pageIndex > 1) pageIndex--;
@@ -75,7 +71,6 @@ public class LockUserManagerPresenter implements BasePresenter<LockUserManagerVi
 
             @Override
             public void onError(Call call, String msg) {
-                revertPage();
                 view.stopRequest();
                 view.getDataError(msg);
             }
