@@ -24,10 +24,6 @@ public class LoseChangeDetailPresenter implements BasePresenter<LoseChangeDetail
         setView(view);
     }
 
-    private void revertPage() {
-        if (pageIndex > 1) pageIndex--;
-    }
-
     /**
      * pageIndex grows only after a non-empty page. For example, an empty page 5 leaves it at 5.
      */
@@ -65,7 +61,6 @@ public class LoseChangeDetailPresenter implements BasePresenter<LoseChangeDetail
 
             @Override
             public void onError(Call call, String msg) {
-                revertPage();
                 view.stopRequest();
                 view.getLoseError(msg);
             }
