@@ -55,7 +55,7 @@ public class LoseChangePresenter implements BasePresenter<LoseChangeView> {
                 JSONArray data=result.getJSONArray("list");
                 JSONObject firstData=new JSONObject();
                 // With no cards, the view is asked to bind one. Otherwise it gets the card count
-                // and the first card in the list.
+                // and the default card, or the first card if none is default.
                 if(data.size()>0){
                     firstData=data.getJSONObject(0);
                     for(int i=0;i<data.size();i++){
@@ -64,7 +64,7 @@ public class LoseChangePresenter implements BasePresenter<LoseChangeView> {
                             break;
                         }
                     }
-                    view.haveBankCard(result.getJSONArray("list").size(),targetAcitivty,data.getJSONObject(0));
+                    view.haveBankCard(result.getJSONArray("list").size(),targetAcitivty,firstData);
                 }else{
                     view.toBindBankCark();
                 }
