@@ -27,15 +27,6 @@ public class MyHousePresenter implements BasePresenter {
     }
 
     /**
-     * Called on error. Steps pageIndex back by one, never below 1.
-     */
-    private void rollbackPage() {
-        if (pageIndex > 1) {
-            pageIndex--;
-        }
-    }
-
-    /**
      * Advances one page. If the page came back empty, the index returns to where it was. For
      * example, 3 stays 3.
      */
@@ -74,7 +65,6 @@ public class MyHousePresenter implements BasePresenter {
 
             @Override
             public void onError(Call call, String errorMessage) {
-                rollbackPage();
                 view.stopRequest();
                 view.getdataError(errorMessage);
             }
