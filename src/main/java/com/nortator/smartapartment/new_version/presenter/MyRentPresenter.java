@@ -27,15 +27,6 @@ public class MyRentPresenter implements BasePresenter {
     }
 
     /**
-     * Called on error. Steps pageIndex back by one, never below 1.
-     */
-    private void rollbackPage() {
-        if (pageIndex > 1) {
-            pageIndex--;
-        }
-    }
-
-    /**
      * Advances one page. An empty page restores the previous index, so that page is asked for
      * again. For example, 5 stays 5.
      */
@@ -75,7 +66,6 @@ public class MyRentPresenter implements BasePresenter {
 
             @Override
             public void onError(Call call, String errorMessage) {
-                rollbackPage();
                 view.stopRequest();
                 view.getdataError(errorMessage);
             }
