@@ -22,14 +22,6 @@ public class RefundOrderListPresenter implements BasePresenter {
         bindView((HouseManagerRefundOrderFragmentView) view);
     }
 
-    /** 请求失败时回退页码。 */
-    private void rollbackPage() {
-        // Lower bound: pageIndex stays at 1 or above.
-        if (pageIndex > 1) {
-            pageIndex--;
-        }
-    }
-
     /** 成功请求一页后将页码递增，空页时保持不变。 */
     private void advancePage(JSONArray list) {
         pageIndex++;
@@ -66,7 +58,6 @@ public class RefundOrderListPresenter implements BasePresenter {
 
             @Override
             public void onError(Call call, String message) {
-                rollbackPage();
                 view.stopRequest();
                 view.getorderError(message);
             }
