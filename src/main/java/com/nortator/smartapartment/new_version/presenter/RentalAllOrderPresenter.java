@@ -36,12 +36,6 @@ public class RentalAllOrderPresenter implements BasePresenter {
     }
 
 
-    private void decrementPageIndex() {
-        if (this.pageIndex > 1) {
-            pageIndex--;
-        }
-    }
-
     /**
      * Advances only when the page had rows: 20 rows from page 2 make the next request page 3, and
      * zero rows keep it at 2.
@@ -89,7 +83,6 @@ public class RentalAllOrderPresenter implements BasePresenter {
 
             @Override
             public void onError(Call call, String result) {
-                decrementPageIndex();
                 view.stopRequest();
                 view.getRentalAllOrderFragmentError(result);
             }
