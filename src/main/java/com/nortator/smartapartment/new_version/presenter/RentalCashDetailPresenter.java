@@ -35,12 +35,6 @@ public class RentalCashDetailPresenter implements BasePresenter {
     }
 
 
-    private void decrementPageIndex() {
-        if (this.pageIndex > 1) {
-            pageIndex--;
-        }
-    }
-
     /**
      * An empty page leaves pageIndex unchanged, so the same page is asked for again.
      */
@@ -82,7 +76,6 @@ public class RentalCashDetailPresenter implements BasePresenter {
 
             @Override
             public void onError(Call call, String result) {
-                decrementPageIndex();
                 view.stopRequest();
                 view.getRentalCashError(result);
             }
