@@ -27,13 +27,6 @@ public class RentalCommentPresenter implements BasePresenter {
         bindView((HouseRentalCommentView) view);
     }
 
-    /** 请求失败时回退页码。 */
-    private void rollbackPage() {
-        if (pageIndex > 1) {
-            pageIndex--;
-        }
-    }
-
     /** 成功请求一页后将页码递增，空页时保持不变。 */
     private void advancePage(JSONArray list) {
         pageIndex++;
@@ -78,7 +71,6 @@ public class RentalCommentPresenter implements BasePresenter {
 
             @Override
             public void onError(Call call, String message) {
-                rollbackPage();
                 view.stopRequest();
                 view.getRentalHouseCommentError(message);
             }
