@@ -36,12 +36,6 @@ public class RentalGivedMoneyOrderPresenter implements BasePresenter {
     }
 
 
-    private void decrementPageIndex() {
-        if (this.pageIndex > 1) {
-            pageIndex--;
-        }
-    }
-
     private void onPageLoaded(JSONArray jsonArray) {
         pageIndex++;
         if (jsonArray.size() == 0 && pageIndex > 1) {
@@ -88,7 +82,6 @@ public class RentalGivedMoneyOrderPresenter implements BasePresenter {
 
             @Override
             public void onError(Call call, String result) {
-                decrementPageIndex();
                 view.stopRequest();
                 view.getRentalGivedMoneyOrderFragmentError(result);
             }
