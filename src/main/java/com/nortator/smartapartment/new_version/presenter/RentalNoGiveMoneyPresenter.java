@@ -36,15 +36,6 @@ public class RentalNoGiveMoneyPresenter implements BasePresenter {
 
 
     /**
-     * A failed load lowers pageIndex by one, stopping at 1.
-     */
-    private void decrementPageIndex() {
-        if (this.pageIndex > 1) {
-            pageIndex--;
-        }
-    }
-
-    /**
      * Example: 20 rows on page 1 make the next request page 2, and an empty page 2 leaves it at 2.
      */
     private void onPageLoaded(JSONArray jsonArray) {
@@ -87,7 +78,6 @@ public class RentalNoGiveMoneyPresenter implements BasePresenter {
 
             @Override
             public void onError(Call call, String result) {
-                decrementPageIndex();
                 view.stopRequest();
                 view.getRentalNoGiveMoneyOrderFragmentError(result);
             }
