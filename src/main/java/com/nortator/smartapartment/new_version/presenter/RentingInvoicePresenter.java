@@ -25,12 +25,6 @@ public class RentingInvoicePresenter implements BasePresenter {
 
     }
 
-    private void rollbackPageIndex() {
-        if (pageIndex > 1) {
-            pageIndex--;
-        }
-    }
-
     /**
      * An empty reply keeps the index on the current page; any other success advances it by one,
      * e.g. 1 to 2.
@@ -71,7 +65,6 @@ public class RentingInvoicePresenter implements BasePresenter {
 
             @Override
             public void onError(Call call, String error) {
-                rollbackPageIndex();
                 view.stopRequest();
                 view.getDataError(error);
             }
