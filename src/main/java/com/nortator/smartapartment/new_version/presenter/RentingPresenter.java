@@ -25,12 +25,6 @@ public class RentingPresenter implements BasePresenter {
 
     }
 
-    private void rollbackPageIndex() {
-        if (pageIndex > 1) {
-            pageIndex--;
-        }
-    }
-
     /**
      * After a success the index moves to the next page; an empty reply leaves it unchanged, so the
      * next load requests the same page. Example: from page 3, a full reply gives 4, while an empty
@@ -67,7 +61,6 @@ public class RentingPresenter implements BasePresenter {
 
             @Override
             public void onError(Call call, String error) {
-                rollbackPageIndex();
                 view.stopRequest();
                 view.gethouseError(error);
             }
