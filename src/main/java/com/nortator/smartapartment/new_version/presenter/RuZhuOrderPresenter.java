@@ -26,12 +26,6 @@ public class RuZhuOrderPresenter implements BasePresenter {
 
     }
 
-    private void rollbackPageIndex() {
-        if (pageIndex > 1) {
-            pageIndex--;
-        }
-    }
-
     /**
      * Advance after a success; an empty reply cancels the advance, so pageIndex points at the
      * first page not yet returned. Example: page 5 empty stays 5, page 5 with rows becomes 6.
@@ -66,7 +60,6 @@ public class RuZhuOrderPresenter implements BasePresenter {
 
             @Override
             public void onError(Call call, String error) {
-                rollbackPageIndex();
                 view.stopRequest();
                 view.getDataError(error);
             }
