@@ -25,15 +25,6 @@ public class SafeguardPresenter implements BasePresenter {
     }
 
     /**
-     * Error path: back one page, with a floor of 1.
-     */
-    private void rollbackPageIndex() {
-        if (pageIndex > 1) {
-            pageIndex--;
-        }
-    }
-
-    /**
      * Next page after a success, same page again after an empty reply: from 2, rows give 3, no
      * rows give 2.
      */
@@ -67,7 +58,6 @@ public class SafeguardPresenter implements BasePresenter {
 
             @Override
             public void onError(Call call, String error) {
-                rollbackPageIndex();
                 view.stopRequest();
                 view.getdataError(error);
             }
