@@ -25,12 +25,6 @@ public class SearchLogisticPresenter implements BasePresenter {
 
     }
 
-    private void rollbackPageIndex() {
-        if (pageIndex > 1) {
-            pageIndex--;
-        }
-    }
-
     /**
      * An empty page leaves the index unchanged so the next search asks for it again; otherwise it
      * moves on by one, e.g. 1 to 2.
@@ -68,7 +62,6 @@ public class SearchLogisticPresenter implements BasePresenter {
 
             @Override
             public void onError(Call call, String error) {
-                rollbackPageIndex();
                 view.stopRequest();
                 view.getDataError(error);
             }
