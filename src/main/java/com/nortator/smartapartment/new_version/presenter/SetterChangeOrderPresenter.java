@@ -26,15 +26,6 @@ public class SetterChangeOrderPresenter implements BasePresenter {
     }
 
     /**
-     * The floor of 1 keeps the URL from ever asking for page 0.
-     */
-    private void rollbackPageIndex() {
-        if (pageIndex > 1) {
-            pageIndex--;
-        }
-    }
-
-    /**
      * Called after the view has the data. Non-empty reply: page plus one. Empty reply: the step is
      * undone, so the index stays at the page just asked for. Example: 4 becomes 5, or stays 4.
      */
@@ -69,7 +60,6 @@ public class SetterChangeOrderPresenter implements BasePresenter {
 
             @Override
             public void onError(Call call, String error) {
-                rollbackPageIndex();
                 view.stopRequest();
                 view.getDataError(error);
             }
