@@ -26,15 +26,6 @@ public class SetterTransactionDetailPresenter implements BasePresenter {
     }
 
     /**
-     * Decrements on failure, stopping at 1.
-     */
-    private void rollbackPageIndex() {
-        if (pageIndex > 1) {
-            pageIndex--;
-        }
-    }
-
-    /**
      * Example: from page 1 a full reply moves to 2; an empty reply moves to 2 and back to 1, so
      * the same page is fetched on the next call.
      */
@@ -71,7 +62,6 @@ public class SetterTransactionDetailPresenter implements BasePresenter {
 
             @Override
             public void onError(Call call, String error) {
-                rollbackPageIndex();
                 view.stopRequest();
                 view.getDataError(error);
             }
