@@ -25,12 +25,6 @@ public class ShoppingOrderPresenter implements BasePresenter {
 
     }
 
-    private void rollbackPageIndex() {
-        if (pageIndex > 1) {
-            pageIndex--;
-        }
-    }
-
     /**
      * Advance by one after a success, except on an empty reply, which keeps the index so the next
      * load asks for the same page. Example: 3 stays 3 when empty.
@@ -66,7 +60,6 @@ public class ShoppingOrderPresenter implements BasePresenter {
 
             @Override
             public void onError(Call call, String error) {
-                rollbackPageIndex();
                 view.stopRequest();
                 view.getDataError(error);
             }
