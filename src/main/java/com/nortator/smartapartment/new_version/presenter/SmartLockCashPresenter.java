@@ -23,12 +23,6 @@ public class SmartLockCashPresenter implements BasePresenter {
 
     }
 
-    private void rollbackPageIndex() {
-        if (pageIndex > 1) {
-            pageIndex--;
-        }
-    }
-
     /**
      * After a reply, an empty page keeps pageIndex; a non-empty one moves it on by one, e.g. 1 to
      * 2.
@@ -70,7 +64,6 @@ public class SmartLockCashPresenter implements BasePresenter {
 
             @Override
             public void onError(Call call, String error) {
-                rollbackPageIndex();
                 view.stopRequest();
                 view.getSmartLockError(error);
             }
