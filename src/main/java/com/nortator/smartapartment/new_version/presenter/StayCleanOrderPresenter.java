@@ -25,12 +25,6 @@ public class StayCleanOrderPresenter implements BasePresenter {
 
     }
 
-    private void rollbackPageIndex() {
-        if (pageIndex > 1) {
-            pageIndex--;
-        }
-    }
-
     /**
      * An empty reply leaves the index on the page just requested; other successes advance it, e.g.
      * 2 to 3.
@@ -66,7 +60,6 @@ public class StayCleanOrderPresenter implements BasePresenter {
 
             @Override
             public void onError(Call call, String error) {
-                rollbackPageIndex();
                 view.stopRequest();
                 view.getDataError(error);
             }
