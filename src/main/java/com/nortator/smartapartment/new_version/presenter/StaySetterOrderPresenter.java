@@ -26,15 +26,6 @@ public class StaySetterOrderPresenter implements BasePresenter {
     }
 
     /**
-     * On failure step back one page, never below 1.
-     */
-    private void rollbackPageIndex() {
-        if (pageIndex > 1) {
-            pageIndex--;
-        }
-    }
-
-    /**
      * Moves to the next page after a non-empty reply; after an empty one the step is undone, so
      * the same page is asked for again. Example: page 2 with rows gives 3, empty gives 2.
      */
@@ -69,7 +60,6 @@ public class StaySetterOrderPresenter implements BasePresenter {
 
             @Override
             public void onError(Call call, String error) {
-                rollbackPageIndex();
                 view.stopRequest();
                 view.getDataError(error);
             }
