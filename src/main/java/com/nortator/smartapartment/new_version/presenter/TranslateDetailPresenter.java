@@ -25,10 +25,6 @@ public class TranslateDetailPresenter implements BasePresenter<TranslateDetailVi
 
     }
 
-    private void rollbackPage() {
-        if (pageIndex>1) pageIndex--;
-    }
-
     /**
      * pageIndex advances only after a page that has rows; an empty page leaves it unchanged, so a
      * later load retries that page.
@@ -59,7 +55,6 @@ public class TranslateDetailPresenter implements BasePresenter<TranslateDetailVi
 
             @Override
             public void onError(Call call, String error) {
-                rollbackPage();
                 view.stopRequest();
                 view.getDataError(error);
             }
