@@ -25,10 +25,6 @@ public class UseDataPresenter implements BasePresenter<UseDataFragmentView> {
 
     }
 
-    private void rollbackPage() {
-        if (pageIndex>1) pageIndex--;
-    }
-
     /**
      * An empty page keeps the index: page 2 returning 0 rows goes to 3 and then back to 2.
      */
@@ -63,7 +59,6 @@ public class UseDataPresenter implements BasePresenter<UseDataFragmentView> {
 
             @Override
             public void onError(Call call, String error) {
-                rollbackPage();
                 view.stopRequest();
                 view.getDataError(error);
             }
