@@ -25,10 +25,6 @@ public class UserInLockDataPresenter implements BasePresenter<UserInLockDataFrag
 
     }
 
-    private void rollbackPage() {
-        if (pageIndex>1) pageIndex--;
-    }
-
     /**
      * pageIndex moves forward only when the page returned rows.
      */
@@ -68,7 +64,6 @@ public class UserInLockDataPresenter implements BasePresenter<UserInLockDataFrag
 
             @Override
             public void onError(Call call, String error) {
-                rollbackPage();
                 view.stopRequest();
                 view.getDataError(error);
             }
