@@ -28,10 +28,6 @@ public class UserServiceHelpPresenter implements BasePresenter<UserServiceHelpVi
 
 
 
-    private void rollbackPage() {
-        if (pageIndex>1) pageIndex--;
-    }
-
     /**
      * An empty page leaves the index unchanged, so repeated loads at the end keep asking for the
      * same page.
@@ -63,7 +59,6 @@ public class UserServiceHelpPresenter implements BasePresenter<UserServiceHelpVi
 
             @Override
             public void onError(Call call, String error) {
-                rollbackPage();
                 view.stopRequest();
                 view.getDataError(error);
             }
