@@ -26,10 +26,6 @@ public class VacancyPresenter implements BasePresenter<VacancyFragmentView> {
 
     }
 
-    private void rollbackPage() {
-        if (pageIndex>1) pageIndex--;
-    }
-
     /**
      * The index advances only after a non-empty page, e.g. 2 stays 2 when page 2 is empty.
      */
@@ -59,7 +55,6 @@ public class VacancyPresenter implements BasePresenter<VacancyFragmentView> {
 
             @Override
             public void onError(Call call, String error) {
-                rollbackPage();
                 view.stopRequest();
                 view.gethouseError(error);
             }
