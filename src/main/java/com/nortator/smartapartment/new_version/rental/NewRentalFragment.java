@@ -173,8 +173,8 @@ public class NewRentalFragment extends BaseFragment  {
      * 定位获取获取用户地理位置的地址
      */
     private void UserLocation() {
-        // The label reset to "当前位置" and the recommendation request happen only on success. On
-        // failure the fields keep their previous values.
+        // The recommendation request happens only on success. The label is reset to "当前位置" in
+        // both cases. On failure the other fields keep their previous values.
         LocationHelper.getInstance(getActivity()).startLocation(new LocationHelper.LocationCallback() {
             @Override
             public void onLocationSuccess(BDLocation location) throws Exception {
@@ -196,6 +196,7 @@ public class NewRentalFragment extends BaseFragment  {
 
             @Override
             public void onLocationFailed(String result) {
+                txt_location_click.setText("当前位置");
                 ToastUtils.showToast(getContext(), "定位失败，请在设置里打开定位功能");
             }
         });
