@@ -186,6 +186,25 @@ public class RentalSearchActivity extends BaseActivity implements AdapterView.On
 
     }
 
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mMap.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        mMap.onPause();
+        super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mMap.onDestroy();
+        bdA.recycle();
+        super.onDestroy();
+    }
+
     private void initpage() {
         mypageAdapter = new MypageAdapter();
         // Page margin is in pixels. The offscreen limit keeps up to three pages on each side of
@@ -204,6 +223,9 @@ public class RentalSearchActivity extends BaseActivity implements AdapterView.On
 
                 // Reads the coordinates of the selected card to recenter the map at zoom 14 and
                 // show the info window there.
+                if (TextUtils.isEmpty(pageData.getJSONObject(position).getString("latitude")) || TextUtils.isEmpty(pageData.getJSONObject(position).getString("longitude"))) {
+                    return;
+                }
                 double d = Double.parseDouble(pageData.getJSONObject(position).getString("latitude"));
                 double m = Double.parseDouble(pageData.getJSONObject(position).getString("longitude"));
 
@@ -456,6 +478,7 @@ public class RentalSearchActivity extends BaseActivity implements AdapterView.On
                 txt_num = (TextView) displayView.findViewById(R.id.txt_num);
                 // The display starts from the committed count, while the plus and minus buttons
                 // change personNum.
+                personNum = personNum_result;
                 txt_num.setText(personNum_result + "");
                 txt_subtract = (TextView) displayView.findViewById(R.id.txt_subtract);
                 txt_subtract.setOnClickListener(new View.OnClickListener() {
@@ -530,6 +553,7 @@ public class RentalSearchActivity extends BaseActivity implements AdapterView.On
                 rb_gao_di = (RadioButton) displayView.findViewById(R.id.rb_gao_di);
 
                 // The radio state is restored from the committed index, not the draft.
+                paixu_index = paixu_index_result;
                 switch (paixu_index_result) {
                     case 0:
                         rb_default.setChecked(true);
