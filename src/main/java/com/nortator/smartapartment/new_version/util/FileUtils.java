@@ -81,16 +81,17 @@ public class FileUtils {
             for (int i = 0; i < file.length; i++) {
                 temp = srcPath.endsWith(File.separator) ? new File(srcPath + file[i]) : new File(srcPath + File.separator + file[i]);    //一个个文件複製
                 if (temp.isFile()) {
-                    FileInputStream inputStream = new FileInputStream(temp);
-                    FileOutputStream outputStream = new FileOutputStream(newPath + "/" + (temp.getName()).toString());
-                    byte[] buffer = new byte[1024];
-                    int byteRead;
-                    while ((byteRead = inputStream.read(buffer)) != -1) {
-                        outputStream.write(buffer, 0, byteRead);
+                    try (FileInputStream inputStream = new FileInputStream(temp);
+                         FileOutputStream outputStream = new FileOutputStream(newPath + "/" + (temp.getName()).toString())) {
+                        byte[] buffer = new byte[1024];
+                        int byteRead;
+                        while ((byteRead = inputStream.read(buffer)) != -1) {
+                            outputStream.write(buffer, 0, byteRead);
+                        }
+                        outputStream.flush();
+                        outputStream.close();
+                        inputStream.close();
                     }
-                    outputStream.flush();
-                    outputStream.close();
-                    inputStream.close();
                 }
                 if (temp.isDirectory()) {    //若file[i]为文件夹，递归
                     copyFile(srcPath + "/" + file[i], newPath + "/" + file[i], true);
@@ -99,19 +100,21 @@ public class FileUtils {
         } else {    //不需递归複製
             File file = new File(srcPath);
             if (file.exists()) {
-                InputStream inputStream = new FileInputStream(srcPath);
-                File targetFile = new File(newPath);
-                targetFile.getParentFile().mkdirs();    //确保targetFile所在路径存在
-                targetFile.createNewFile();            //目标文件不存在会自动创建
-                //若目标文件存在，则覆盖
-                FileOutputStream outputStream = new FileOutputStream(targetFile);
-                byte[] buffer = new byte[1024];    //分配1024byte
-                int byteread;
-                while ((byteread = inputStream.read(buffer)) != -1) {
-                    outputStream.write(buffer, 0, byteread);
+                try (InputStream inputStream = new FileInputStream(srcPath)) {
+                    File targetFile = new File(newPath);
+                    targetFile.getParentFile().mkdirs();    //确保targetFile所在路径存在
+                    targetFile.createNewFile();            //目标文件不存在会自动创建
+                    //若目标文件存在，则覆盖
+                    try (FileOutputStream outputStream = new FileOutputStream(targetFile)) {
+                        byte[] buffer = new byte[1024];    //分配1024byte
+                        int byteread;
+                        while ((byteread = inputStream.read(buffer)) != -1) {
+                            outputStream.write(buffer, 0, byteread);
+                        }
+                        inputStream.close();
+                        outputStream.close();
+                    }
                 }
-                inputStream.close();
-                outputStream.close();
             }
         }
     }
