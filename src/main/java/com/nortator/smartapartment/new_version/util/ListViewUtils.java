@@ -48,7 +48,7 @@ public class ListViewUtils {
         }
 
         int totalHeight = 0;
-        for (int i = 0, len = 12; i < len; i++) {
+        for (int i = 0, len = Math.min(12, listAdapter.getCount()); i < len; i++) {
             View listItem = listAdapter.getView(i, null, listView);
             // 计算子项View 的宽高
             listItem.measure(0, 0);
@@ -57,7 +57,7 @@ public class ListViewUtils {
         }
 
         ViewGroup.LayoutParams params = listView.getLayoutParams();
-        params.height = totalHeight + (listView.getDividerHeight() * (listAdapter.getCount() - 1));
+        params.height = totalHeight + (listView.getDividerHeight() * (Math.min(12, listAdapter.getCount()) - 1));
         // listView.getDividerHeight()获取子项间分隔符占用的高度
         listView.setLayoutParams(params);
     }
