@@ -103,13 +103,16 @@ public abstract class BaseCallback implements Callback {
                     @Override
                     public void run() {
                         //登录状态下收到带type的401时强制下线
-                        if (dataStore.getString("isLogin").equals("true") && !TextUtils.isEmpty(response.header("type"))) {
+                        String type = response.header("type");
+                        if ("true".equals(dataStore.getString("isLogin")) && !TextUtils.isEmpty(type) && (type.equals("1") || type.equals("2"))) {
                             if ( response.header("type").equals("1")) {
                                 forceLogout("1",response.header("device"),response.header("time"));
                             }
                             if ( response.header("type").equals("2")) {
                                 forceLogout("2",response.header("device"),response.header("time"));
                             }
+                        } else {
+                            onError(call, "网络错误：" + response.code());
                         }
                     }
                 });
@@ -158,7 +161,12 @@ public abstract class BaseCallback implements Callback {
         intent_login_type.putExtra("401type",type);
         intent_login_type.putExtra("device",device);
         intent_login_type.putExtra("time",dataTime);
-        ActivityStack.getInstance().peek().startActivity(intent_login_type);
+        if (ActivityStack.getInstance().peek() != null) {
+            ActivityStack.getInstance().peek().startActivity(intent_login_type);
+        } else {
+            intent_login_type.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            SmartApplication.getContext().startActivity(intent_login_type);
+        }
         //退出IM登录
         UserInfo userInfo = JMessageClient.getMyInfo();
         if (userInfo != null) {
