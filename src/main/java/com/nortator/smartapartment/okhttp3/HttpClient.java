@@ -164,7 +164,7 @@ public class HttpClient {
     //delete请求
     public static void delete2(String method, String param, okhttp3.Callback callback) {
         String url = "http://api.service.example:9068/app/api/v1/" + method;
-        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), "");
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), param);
         Request request = new Request.Builder()
                 .url(url)
                 .delete(body)
