@@ -161,7 +161,9 @@ public class MenuHenXianLIstView {
         }
         items.addAll(itemList);
         updateListHeight();
-         addListContent();
+        if (listView == null) {
+            addListContent();
+        }
         if (adapter == null) {
             adapter = new DropPopMenuAdapter();
             listView.setAdapter(adapter);
@@ -193,7 +195,7 @@ public class MenuHenXianLIstView {
     public void show(View relatedView) {
         this.anchorView = relatedView;
         // Dimming is undone in PopOnDismissListener, which sets alpha back to 1.
-        setWindowAlpha(50);
+        setWindowAlpha(0.5f);
         popLayout.requestFocus();
         showAbove = false;
         int anchorHeight = relatedView.getHeight();
