@@ -64,7 +64,7 @@ public class BrowseFootpointPopupWindow extends PopupWindow {
                 // Only ret == 0 is handled; any other value leaves the list empty without
                 // feedback.
                 if (bean.ret==0) {
-                    if(bean.obj.equals("-1")) {
+                    if(bean.obj == null || bean.obj.isEmpty()) {
                         mOtherUtils.showToast(bean.msg);
                     }else {
                         ArrayList<BrowseFootpoint> footprintList = bean.obj;
