@@ -209,6 +209,8 @@ public class ApplyCleanActivity extends BaseActivity {
             endTime = dateFormat.parse(EndCleanString);
         } catch (ParseException e) {
             ThrowableExtension.printStackTrace(e);
+            mOtherUtils.showToast("时间格式不正确");
+            return;
         }
         // Equal start and end pass; only a start strictly after the end is rejected.
         if (startTime.after(endTime)) {
