@@ -214,6 +214,9 @@ public class AroundServiceActivity extends BaseActivity {
                         mProgressBar.setVisibility(View.GONE);
                     }
                 } else {
+                    if (isPullDown && pageIndex > 1) {
+                        pageIndex -= 1;
+                    }
                     mOtherUtils.showToast(result.msg);
                 }
             }
@@ -221,6 +224,9 @@ public class AroundServiceActivity extends BaseActivity {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 super.onError(ex, isOnCallback);
+                if (isPullDown && pageIndex > 1) {
+                    pageIndex -= 1;
+                }
                 if (mAroundList != null) {
                     mAroundList.onRefreshComplete();
                 }
