@@ -76,6 +76,9 @@ public class AroundServiceDetailActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.contact:
+                if (mAroundServiceInfo == null) {
+                    break;
+                }
                 // Both the dialog text and the tel: URI read the phone from mAroundServiceInfo,
                 // which initControl set when the screen was created.
                 CustomDialog customDialog = new CustomDialog(this, "接下来会拨打"+mAroundServiceInfo.phone) {
