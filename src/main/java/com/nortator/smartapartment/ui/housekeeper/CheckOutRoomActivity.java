@@ -78,8 +78,12 @@ public class CheckOutRoomActivity extends BaseActivity {
         mFacilitiesAdapter.setCheckInterface(new HouseFacilitiesAdapter.CheckInterface() {
             @Override
             public void onCheck(boolean isChecked, int position, CheckBox checkBox) {
-                // Positions 0 to 6 append codes 1 to 7, each followed by a comma; any other
-                // position adds nothing.
+                // Any earlier code for this position is removed first. When ticked, positions
+                // 0 to 6 append codes 1 to 7, each followed by a comma; any other position adds nothing.
+                mSupportingType = mSupportingType.replace((position + 1) + ",", "");
+                if (!isChecked) {
+                    return;
+                }
                 switch (position) {
                     case 0:
                         mSupportingType += "1,";
