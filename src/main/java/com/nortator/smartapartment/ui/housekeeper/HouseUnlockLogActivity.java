@@ -175,6 +175,9 @@ public class HouseUnlockLogActivity extends BaseActivity {
                     }
                 } else {
                     mOtherUtils.showToast(hostHouseLogBean.msg);
+                    if (isMore) {
+                        pageIndex--;
+                    }
                 }
                 // Both the success and error paths end the refresh indicator; otherwise the
                 // spinner keeps showing.
@@ -186,6 +189,9 @@ public class HouseUnlockLogActivity extends BaseActivity {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 super.onError(ex, isOnCallback);
+                if (isMore) {
+                    pageIndex--;
+                }
                 if (mLogList != null) {
                     mLogList.onRefreshComplete();
                 }
