@@ -109,10 +109,11 @@ public class HousekeeperFragment extends BaseFragment implements Const {
     MesDialog mesdialog;
     MesDialog rentdialog;
     /**
-     * Stays -1 until user/getApartmentOwnerStatus answers. Only 1 opens the release menu, so taps
-     * before that answer get the become-landlord dialog.
+     * Stays -1 until user/getApartmentOwnerStatus answers. Only 1 opens the release menu, and taps
+     * while it is still -1 request the status again and are answered once it arrives.
      */
     private int ownerstatus =-1;
+    private boolean releaseTapped = false;
 
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     @Override
@@ -380,8 +381,8 @@ public class HousekeeperFragment extends BaseFragment implements Const {
     }
 
     /**
-     * Logged-out users go to login, owners (ownerstatus 1) get a two-item menu, and everyone else
-     * is offered becoming a landlord.
+     * Logged-out users go to login, owners (ownerstatus 1) get a two-item menu, an unknown status
+     * (-1) is requested again, and everyone else is offered becoming a landlord.
      */
     @OnClick({R.id.imgmessage})
     public void  LayoutClick(View v) {
@@ -421,6 +422,9 @@ public class HousekeeperFragment extends BaseFragment implements Const {
                         // Sets the menu to 60% of the display width, e.g. 1080 px gives 648 px.
                         // This is done after show().
                         dialog.getWindow().setLayout((int) (width * 0.6), ViewGroup.LayoutParams.WRAP_CONTENT);
+                    }else if(ownerstatus==-1){
+                        releaseTapped = true;
+                        change_show_ui(lat,lon);
                     }else{
                         mesdialog = new MesDialog(getActivity(),"您还不是房东，请先成为房东"){
                             @Override
@@ -530,11 +534,17 @@ public class HousekeeperFragment extends BaseFragment implements Const {
                     state = data.getIntValue("status");
                     // isowner 1 is what enables the release menu in LayoutClick.
                     ownerstatus =  data.getIntValue("isowner");
+                    if (releaseTapped && ImageMessage != null) {
+                        releaseTapped = false;
+                        LayoutClick(ImageMessage);
+                    }
                 }
 
                 @Override
                 public void onError(Call call, String e) {
                     LogUtils.log("错误："+e);
+                    releaseTapped = false;
+                    ToastUtils.showToast(getContext(), e);
                 }
             });
         }
