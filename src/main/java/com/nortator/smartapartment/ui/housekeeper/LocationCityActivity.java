@@ -105,6 +105,9 @@ public class LocationCityActivity extends BaseActivity  implements Receiver{
             public void onTouchingLetterChanged(String s) {
                 // The touched letter is looked up among the adapter sections; -1 means no city
                 // starts with it, so the list stays where it is.
+                if (mCityAdapter == null) {
+                    return;
+                }
                 int position = mCityAdapter.getPositionForSection(s.charAt(0));
                 if (position != -1) {
                     CityList.setSelection(position);
