@@ -6,7 +6,9 @@ package com.baidu.location;
 public class BDLocation {
 
     static final String LOCATION_PROPERTY = "smartapartment.location";
-    private static final int TYPE_NETWORK_LOCATION = 161;
+    public static final int TypeGpsLocation = 61;
+    public static final int TypeOffLineLocation = 66;
+    public static final int TypeNetWorkLocation = 161;
     private static final int TYPE_CRITERIA_EXCEPTION = 62;
 
     private int locType = TYPE_CRITERIA_EXCEPTION;
@@ -30,7 +32,7 @@ public class BDLocation {
         } catch (RuntimeException e) {
             return new BDLocation();
         }
-        location.locType = TYPE_NETWORK_LOCATION;
+        location.locType = TypeNetWorkLocation;
         location.address = new Address(part(parts, 2), part(parts, 3), part(parts, 4), part(parts, 5));
         return location;
     }

@@ -95,19 +95,19 @@ public class LockSettingActivity extends BaseActivity {
         mPassword.setOnPasswordChangedListener(new GridPasswordView.OnPasswordChangedListener() {
             @Override
             public void onTextChanged(String psw) {
-
+                Password = psw;
             }
 
             @Override
             public void onInputFinish(String psw) {
-                // Set only on a full entry. Clearing cells afterwards leaves the old value in
-                // place.
+                // Also updated on every change, so clearing cells afterwards replaces the old value.
                 Password = psw;
             }
         });
         mAgain.setOnPasswordChangedListener(new GridPasswordView.OnPasswordChangedListener() {
             @Override
             public void onTextChanged(String psw) {
+                Again = psw;
             }
 
             @Override
@@ -173,8 +173,8 @@ public class LockSettingActivity extends BaseActivity {
                 break;
             case R.id.submit:
                 iniPassword = ed_init_pwd.getText().toString().trim();
-                // Password and Again change only when a grid is completely filled. They therefore
-                // hold the last complete entry, not what the grid currently shows.
+                // Password and Again change on every edit, so they hold what the grid currently
+                // shows.
                 if (c.a(Password)) {
                     mOtherUtils.showToast("请输入密码");
                     return;
@@ -296,6 +296,7 @@ public class LockSettingActivity extends BaseActivity {
                                     // A nonzero byte 14 ends the flow with a toast, and nothing is
                                     // recorded on the server.
                                     if (ByteUtils.toUnsigned(value[14]) != 0x00) {
+                                        mLoadingDialog.dismiss();
                                         ToastUtils.showToast(LockSettingActivity.this, "设置失败");
                                         return;
                                     }
@@ -449,9 +450,12 @@ public class LockSettingActivity extends BaseActivity {
     public class LockLocationListener implements BDLocationListener {
         @Override
         public void onReceiveLocation(BDLocation location) {
-            location.getLocType();
-            lat = "" + location.getLatitude();
-            lon = "" + location.getLongitude();
+            int locType = location.getLocType();
+            if (locType == BDLocation.TypeGpsLocation || locType == BDLocation.TypeNetWorkLocation
+                    || locType == BDLocation.TypeOffLineLocation) {
+                lat = "" + location.getLatitude();
+                lon = "" + location.getLongitude();
+            }
             mLocationClient.stop();
         }
     }
