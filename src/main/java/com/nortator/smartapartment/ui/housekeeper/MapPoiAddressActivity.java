@@ -308,6 +308,7 @@ public class MapPoiAddressActivity extends BaseActivity implements CloudListener
                     if (result.getPoiList() != null) {
                         List<PoiInfo> list = result.getPoiList();
                         if (list.size() > 0) {
+                            mListSearch.setVisibility(View.VISIBLE);
                             // The adapter and its click listener are set up once, and later
                             // results only replace the adapter's contents. A tap broadcasts
                             // "GetMapInfo" with the address and the latitude and longitude as
@@ -358,6 +359,7 @@ public class MapPoiAddressActivity extends BaseActivity implements CloudListener
                     MapStatusUpdate msu = MapStatusUpdateFactory.newLatLng(poiInfo.location);
                     mBaiduMap.setMapStatus(msu);
                     LocationPoint(list.get(0).location);
+                    mListSearch.setVisibility(View.VISIBLE);
                     if (mResultAdapter == null) {
                         mResultAdapter = new MapResultAdapter(MapPoiAddressActivity.this, list);
                         mListSearch.setAdapter(mResultAdapter);
@@ -420,6 +422,7 @@ public class MapPoiAddressActivity extends BaseActivity implements CloudListener
         mPoiSearch.destroy();
         mGeoCoder.destroy();
         CloudManager.getInstance().destroy();
+        mMapView.onDestroy();
     }
 
     /**
