@@ -179,8 +179,11 @@ public class ReleaseHouseStepOneFragment extends BaseFragment {
      * @param street 地址
      */
     private LatLng changeAddressToL(String city, String street) {
-        // Each call builds a new GeoCoder and replaces the one in mSearch. onDestroy releases only
-        // the instance held at that point.
+        // Each call releases the previous GeoCoder and builds a new one in mSearch. onDestroy
+        // releases the instance held at that point.
+        if (mSearch != null) {
+            mSearch.destroy();
+        }
         mSearch = GeoCoder.newInstance();
 
         OnGetGeoCoderResultListener listener = new OnGetGeoCoderResultListener() {
@@ -386,7 +389,7 @@ public class ReleaseHouseStepOneFragment extends BaseFragment {
                         mContractList.setVisibility(View.GONE);
                         mPropertyList.setVisibility(View.VISIBLE);
                         mModelList.setVisibility(View.GONE);
-                        mExplain.setText("需上传购销合同前、后各3页");
+                        mExplain.setText("需上传不动产权证照片");
                         break;
                     // The sample option sets isModel but leaves getCertificates at its previous
                     // value. NextStep refuses to continue while isModel is true.
@@ -704,6 +707,10 @@ public class ReleaseHouseStepOneFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (mLocationClient != null) {
+            mLocationClient.unRegisterLocationListener(myListener);
+            mLocationClient.stop();
+        }
         // mSearch stays null until an address has been geocoded at least once.
         if (mSearch != null) {
             mSearch.destroy();
@@ -813,6 +820,9 @@ public class ReleaseHouseStepOneFragment extends BaseFragment {
                         mHandler.sendMessage(msg);
                     } catch (Exception e) {
                         com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
+                        Message msg = new Message();
+                        msg.what = 2;
+                        mHandler.sendMessage(msg);
                     }
                 }
             });
@@ -839,6 +849,9 @@ public class ReleaseHouseStepOneFragment extends BaseFragment {
                         mHandler.sendMessage(msg);
                     } catch (Exception e) {
                         com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
+                        Message msg = new Message();
+                        msg.what = 2;
+                        mHandler.sendMessage(msg);
                     }
                 }
             });
