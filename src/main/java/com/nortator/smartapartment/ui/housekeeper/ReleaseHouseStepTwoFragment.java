@@ -202,25 +202,29 @@ public class ReleaseHouseStepTwoFragment extends BaseFragment {
             // again.
             mDefaultPicurl = mRentDetailObject.defaultpicurl;
 
-            // Only the radio buttons are set here. Values other than 0 and 1 leave both buttons
-            // unchecked.
+            // The radio buttons and the rent type fields are set here. Values other than 0 and 1
+            // leave both buttons unchecked.
             switch (mRentDetailObject.renttype) {
                 case 0:
                     rb_cycle.setChecked(true);
+                    mRentType = 0;
                     break;
 
                 case 1:
                     rb_single.setChecked(true);
+                    mRentType = 1;
                     break;
             }
 
             switch (mRentDetailObject.renttimetype) {
                 case 0:
                     rb_day.setChecked(true);
+                    mRentTimeType = 0;
                     break;
 
                 case 1:
                     rb_month.setChecked(true);
+                    mRentTimeType = 1;
                     break;
             }
 
@@ -497,8 +501,8 @@ public class ReleaseHouseStepTwoFragment extends BaseFragment {
                 }
 
                 // Encoding runs off the main thread. When it finishes, message 1 hands the result
-                // back to the handler. On an exception only the stack trace is printed and no
-                // message is sent.
+                // back to the handler. On an exception the stack trace is printed and message 3
+                // dismisses the loading dialog.
                 ThreadPoolUtils.execute(new Runnable() {
                     @Override
                     public void run() {
@@ -518,6 +522,7 @@ public class ReleaseHouseStepTwoFragment extends BaseFragment {
                             mHandler.sendMessage(message);
                         } catch (Exception e) {
                             ThrowableExtension.printStackTrace(e);
+                            mHandler.sendEmptyMessage(3);
                         }
 
                     }
@@ -665,7 +670,7 @@ public class ReleaseHouseStepTwoFragment extends BaseFragment {
         }
         jsonObject.put("supportingtype", mSupportingtype.substring(0, mSupportingtype.length() - 1));
         jsonObject.put("defaultpicurl", mDefaultPicurl);
-        jsonObject.put("picurl", mPicurl.substring(0, mPicurl.length() - 1));
+        jsonObject.put("picurl", mPicurl);
         // The listing id is substituted into the path template.
         String url = "apartment/edit/{id}".replace("{id}", mRentDetailObject.id);
         httpUtil.putJson(url, jsonObject.toString(), new LoggingCallback<CommonResponse>() {
@@ -827,12 +832,12 @@ public class ReleaseHouseStepTwoFragment extends BaseFragment {
                         } else {
                             createHouse();
                         }
+                    } else {
+                        // Message 3 is sent only when the counts differ.
+                        Message message = new Message();
+                        message.what = 3;
+                        mHandler.sendMessage(message);
                     }
-
-                    // Message 3 is sent whether or not the counts matched.
-                    Message message = new Message();
-                    message.what = 3;
-                    mHandler.sendMessage(message);
                     break;
                 case 2:
                     mLoadingDialog.show(getActivity(), false);
@@ -877,6 +882,12 @@ public class ReleaseHouseStepTwoFragment extends BaseFragment {
         IntentFilter filter = new IntentFilter();
         filter.addAction("delete_all");
         getActivity().registerReceiver(mBroadcastReceiver, filter);
+    }
+
+    @Override
+    public void onDestroyView() {
+        getActivity().unregisterReceiver(mBroadcastReceiver);
+        super.onDestroyView();
     }
 
     public void setValue() {
