@@ -87,7 +87,7 @@ public class SearchAddressActivity extends BaseActivity {
                 LatLng target = mapStatus.target;
 
 
-                GeoCoder mCoder = GeoCoder.newInstance();
+                final GeoCoder mCoder = GeoCoder.newInstance();
                 mCoder.reverseGeoCode(new ReverseGeoCodeOption().location(target));
 
                 mCoder.setOnGetGeoCodeResultListener(new OnGetGeoCoderResultListener() {
@@ -98,6 +98,10 @@ public class SearchAddressActivity extends BaseActivity {
 
                     @Override
                     public void onGetReverseGeoCodeResult(ReverseGeoCodeResult reverseGeoCodeResult) {
+                        mCoder.destroy();
+                        if (reverseGeoCodeResult == null || reverseGeoCodeResult.getAddressDetail() == null) {
+                            return;
+                        }
 
                         String locationAddress=reverseGeoCodeResult.getAddress();
                         String locationDescribe =reverseGeoCodeResult.getAddressDetail().district+reverseGeoCodeResult.getAddressDetail().street+reverseGeoCodeResult.getAddressDetail().streetNumber;
@@ -114,5 +118,23 @@ public class SearchAddressActivity extends BaseActivity {
             }
         });
 
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mMap.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        mMap.onPause();
+        super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mMap.onDestroy();
+        super.onDestroy();
     }
 }
