@@ -331,6 +331,7 @@ public class SettingsLockActivity extends BaseActivity {
      */
     public void InitLock() {
         JSONObject mjson = new JSONObject();
+        PasswordString = mPassword.getText().toString();
         mjson.put("password", PasswordString);
         mjson.put("identity", Identity);
         mjson.put("orderid", "");
