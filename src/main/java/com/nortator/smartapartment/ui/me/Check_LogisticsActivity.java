@@ -75,8 +75,8 @@ public class Check_LogisticsActivity extends BaseActivity {
         localWebSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
         localWebSettings.setLoadWithOverviewMode(true);
         localWebSettings.setJavaScriptCanOpenWindowsAutomatically(true);
-        // 1 is WebSettings.LOAD_CACHE_ELSE_NETWORK.
-        localWebSettings.setCacheMode(1);
+        // LOAD_DEFAULT follows the page's cache headers, so the status is fetched again when needed.
+        localWebSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
         this.web_Site.getSettings().setDefaultTextEncodingName("UTF-8");
         // Loads a URL, unlike AgreementActivity, which loads HTML text.
         this.web_Site.loadUrl(paramString);
