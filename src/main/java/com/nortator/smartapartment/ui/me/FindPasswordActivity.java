@@ -100,15 +100,20 @@ public class FindPasswordActivity extends BaseActivity implements Const {
                 super.onError(throwable, b);
                 mLoadingDialog.dismiss();
                 String msg=throwable.toString();
-                // An error is only shown when its text holds "result:". Any other failure just
-                // closes the loading dialog without telling the user.
+                // An error whose text holds a readable "result:" part shows the server's message.
+                // Any other failure shows a general message.
+                String shown="找回密码失败，请检查网络后重试";
                 if(msg.indexOf("result:")!=-1){
                     // Takes the text between the first "result:" and the next one, if any, and
                     // reads its "msg" field.
-                    Object json=JSON.parseObject(msg.split("result:")[1]);
-                     msg=((JSONObject)json).getString("msg");
-                     SmartApplication.showDialog(FindPasswordActivity.this,msg);
+                    try {
+                        Object json=JSON.parseObject(msg.split("result:")[1]);
+                        shown=((JSONObject)json).getString("msg");
+                    } catch (RuntimeException e) {
+                        // Unreadable reply: keep the general message.
                     }
+                }
+                SmartApplication.showDialog(FindPasswordActivity.this,shown);
             }
         });
     }
