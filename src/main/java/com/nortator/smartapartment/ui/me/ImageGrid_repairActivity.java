@@ -93,7 +93,7 @@ public class ImageGrid_repairActivity extends Activity {
 						for (int i = 0; i < list.size(); i++) {
 							// Each path checks the size before every single add, so selections
 							// past the cap are dropped, not rejected as a whole.
-							if (PhotoHolder.contract.size() <= 10) {
+							if (PhotoHolder.contract.size() < 10) {
 								PhotoHolder.contract.add(list.get(i));
 							}
 						}
@@ -113,7 +113,7 @@ public class ImageGrid_repairActivity extends Activity {
 				} else if (mAddPic.equals("carImg")) {
 					if (mtype.equals("hetong")) {
 						for (int i = 0; i < list.size(); i++) {
-							if (PhotoHolder.contract.size() <= 2) {
+							if (PhotoHolder.contract.size() < 2) {
 								PhotoHolder.contract.add(list.get(i));
 							}
 						}
@@ -132,21 +132,21 @@ public class ImageGrid_repairActivity extends Activity {
 					}
 				} else if (mAddPic.equals("return_repair")) {
 					for (int i = 0; i < list.size(); i++) {
-						if (PhotoHolder.drr.size() <= 4) {
+						if (PhotoHolder.drr.size() < 3) {
 							PhotoHolder.drr.add(list.get(i));
 						}
 					}
 				} else if (mAddPic.equals("addLisenceImg")) {
 
 					for (int i = 0; i < list.size(); i++) {
-						if (PhotoHolder.lisence.size() <= 6) {
+						if (PhotoHolder.lisence.size() < 6) {
 							PhotoHolder.lisence.add(list.get(i));
 						}
 					}
 
 				} else if (mAddPic.equals("head")) {
 					for (int i = 0; i < list.size(); i++) {
-						if (PhotoHolder.drr.size() <= 1) {
+						if (PhotoHolder.drr.size() < 1) {
 							PhotoHolder.drr.add(list.get(i));
 						}
 					}
@@ -154,7 +154,7 @@ public class ImageGrid_repairActivity extends Activity {
 
 				else {
 					for (int i = 0; i < list.size(); i++) {
-						if (PhotoHolder.drr.size() <= 3) {
+						if (PhotoHolder.drr.size() < 2) {
 							PhotoHolder.drr.add(list.get(i));
 						}
 					}
