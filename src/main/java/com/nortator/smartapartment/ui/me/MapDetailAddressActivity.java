@@ -47,6 +47,12 @@ public class MapDetailAddressActivity extends BaseActivity {
 		markerExecute(intent.getDoubleExtra("lat", 0), intent.getDoubleExtra("lon", 0));
 	}
 
+	@Override
+	protected void onDestroy() {
+		mapView.onDestroy();
+		super.onDestroy();
+	}
+
 	//初始化
 	private void initView() {
 
