@@ -672,12 +672,13 @@ public class MeFragment extends Fragment implements Const {
         @Override
         public void run() {
             String result = "";
+            HttpURLConnection connection = null;
             try {
 
                 //用来获得从服务器响应的结果，以及发送数据等等
                 URL realUrl = new URL("http://appapi.example:9068/app/api/v1/appversion");
                 //建立通道，用于发送和响应数据的
-                HttpURLConnection connection = (HttpURLConnection) realUrl.openConnection();
+                connection = (HttpURLConnection) realUrl.openConnection();
                 connection.setRequestProperty("content-type", "application/json");
                 connection.setRequestProperty("auth_token", SpUtils.getString3(SmartApplication.getContext(), "AppTokenValue"));
                 connection.setRequestMethod("GET");
@@ -697,6 +698,7 @@ public class MeFragment extends Fragment implements Const {
                     while ((s = bufferedReader.readLine()) != null) {
                         result += s + "\n";
                     }
+                    bufferedReader.close();
 
                     System.out.println("get方法取回内容：" + result);
                     LogUtils.debug("get方法取回内容：" + result);
@@ -705,6 +707,10 @@ public class MeFragment extends Fragment implements Const {
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                if (connection != null) {
+                    connection.disconnect();
+                }
             }
         }
     }
