@@ -78,10 +78,16 @@ public class SettingsServiceActivity extends BaseActivity {
                 // Only errors whose text contains "result:" get a dialog. The part after the first
                 // marker is parsed as JSON and its "msg" field is shown.
                 if (errorMessage.indexOf("result:") != -1) {
-                    String messageStr = errorMessage.split("result:")[1];
-                    JSONObject object = JSON.parseObject(messageStr);
-                    String errorStr = object.getString("msg");
-                    SmartApplication.showDialog(SettingsServiceActivity.this, errorStr);
+                    try {
+                        String messageStr = errorMessage.split("result:")[1];
+                        JSONObject object = JSON.parseObject(messageStr);
+                        if (object != null) {
+                            String errorStr = object.getString("msg");
+                            SmartApplication.showDialog(SettingsServiceActivity.this, errorStr);
+                        }
+                    } catch (RuntimeException e) {
+                        // Error text after the marker is missing or not JSON; no dialog is shown.
+                    }
                 }
                 mLoadingDialog.dismissLoading();
             }
