@@ -167,10 +167,17 @@ public class AddBankCardActivity extends BaseActivity {
                 // Only exception text containing the marker produces a dialog. Other failures just
                 // reset the button.
                 if (err.indexOf("result:") != -1){
-                    String temp = err.split("result:")[1];
-                    JSONObject result = JSON.parseObject(temp);
-                    String message = result.getString("msg");
-                    SmartApplication.showDialog(AddBankCardActivity.this, message);
+                    JSONObject result = null;
+                    try {
+                        String temp = err.split("result:")[1];
+                        result = JSON.parseObject(temp);
+                    } catch (RuntimeException e) {
+                        result = null;
+                    }
+                    if (result != null) {
+                        String message = result.getString("msg");
+                        SmartApplication.showDialog(AddBankCardActivity.this, message);
+                    }
                 }
             }
         });
