@@ -81,6 +81,10 @@ public class AddBankCradVerActivity extends BaseActivity {
                 // is started unless the number is non-empty and passes PhoneUtils.isMobileNumber.
                 if (!phoneNum.equals("")) {
                     if (PhoneUtils.isMobileNumber(phoneNum)) {
+                        if (CardType == null) {
+                            mOtherUtils.showToast("银行卡信息获取失败，请稍后重试");
+                            break;
+                        }
                         Intent intent = new Intent();
                         Bundle bundle = new Bundle();
                         bundle.putString("Name", Name);
@@ -107,7 +111,8 @@ public class AddBankCradVerActivity extends BaseActivity {
 
     /**
      * Looks up the card by number and fills in the bank line, the masked holder name, the masked
-     * number and the logo. Failures go only to the callback's own error handling.
+     * number and the logo. A non-zero ret is shown as a message; other failures go to the
+     * callback's own error handling.
      */
     public void initBankCard(String cardNo) {
         HashMap<String, Object> params = new HashMap<>();
@@ -150,15 +155,17 @@ public class AddBankCradVerActivity extends BaseActivity {
                     }
 
                     // Both branches show the tail after a fixed prefix. For 16 digits,
-                    // substring(12) keeps four. For 19 digits, substring(15) also keeps four.
+                    // substring(12) keeps four. For other lengths, the last four are kept.
                     if (BankNumber.length() == 16) {
                         CardNumber.setText("**** **** **** " + BankNumber.substring(12, BankNumber.length()));
                     } else {
-                        CardNumber.setText("**** **** **** " + BankNumber.substring(15, BankNumber.length()));
+                        CardNumber.setText("**** **** **** " + BankNumber.substring(BankNumber.length() - 4, BankNumber.length()));
                     }
 
                     BankLogo = obj.bankLog;
                     mImageUtils.loadImage(BankLogo, imgBank);
+                } else {
+                    mOtherUtils.showToast("银行卡信息获取失败，请稍后重试");
                 }
             }
 
