@@ -112,7 +112,7 @@ public class InvoiceHistoryActivity extends BaseActivity {
 						} else {
 							mInvoiceHistoryAdapter.addAll(datas);
 						}
-					} else {
+					} else if (pageIndex == 1 || mInvoiceHistoryAdapter == null) {
 						mHistoryList.setVisibility(View.GONE);
 						mTip.setVisibility(View.VISIBLE);
 					}
@@ -127,6 +127,9 @@ public class InvoiceHistoryActivity extends BaseActivity {
 				super.onError(ex, isOnCallback);
 				// Ends the refresh on failure too; otherwise the loading indicator stays visible.
 				mHistoryList.onRefreshComplete();
+				if (pageIndex > 1) {
+					pageIndex--;
+				}
 
 			}
 		});
