@@ -22,6 +22,7 @@ import com.nortator.smartapartment.entity.me.InvoiceListBean;
 import com.nortator.smartapartment.entity.me.InvoiceListInfo;
 import com.nortator.smartapartment.http.LoggingCallback;
 
+import java.math.BigDecimal;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
@@ -118,6 +119,10 @@ public class InvoiceListActivity extends BaseActivity {
                     mLoadingDialog.dismiss();
                 }
                 if (result.ret == 0) {
+                    if (pageIndex == 1) {
+                        mMapID.clear();
+                        mChoose.setChecked(false);
+                    }
                     mRentalData = result.data.list;
                     if (mRentalData.size() > 0) {
                         mTip.setVisibility(View.GONE);
@@ -141,8 +146,6 @@ public class InvoiceListActivity extends BaseActivity {
                         } else {
                             // Page 1 replaces the list contents; any other page appends to it.
                             if (pageIndex == 1) {
-                                mMapID.clear();
-                                mChoose.setChecked(false);
                                 mInvoiceListAdapter.replaceAll(mRentalData);
                             } else {
                                 mInvoiceListAdapter.addAll(mRentalData);
@@ -154,7 +157,6 @@ public class InvoiceListActivity extends BaseActivity {
                         mTip.setVisibility(View.VISIBLE);
                         mInvoiceList.setVisibility(View.GONE);
                         mChoose.setChecked(false);
-                        mMapID.clear();
                     }
                 } else {
                     mOtherUtils.showToast(result.msg);
@@ -183,15 +185,15 @@ public class InvoiceListActivity extends BaseActivity {
                 if (mMapID.size()>0){
                     String mInvoiceId="";
                     String mInvoiceNum="";
-                    double mOrderMoney=0;
+                    BigDecimal mOrderMoney=BigDecimal.ZERO;
                     Iterator it = mMapID.iterator();
                     while (it.hasNext()){
                         InvoiceListInfo mInfo = (InvoiceListInfo) it.next();
                         mInvoiceId+=mInfo.id+",";
                         mInvoiceNum+=mInfo.ordernumber+",";
-                        // Amounts are summed as double, so the total can carry binary rounding;
-                        // for example, 0.1 + 0.2 gives 0.30000000000000004.
-                        mOrderMoney+=mInfo.payamount;
+                        // Amounts are summed as decimals, so the total does not carry binary
+                        // rounding; for example, 0.1 + 0.2 gives 0.3.
+                        mOrderMoney=mOrderMoney.add(BigDecimal.valueOf(mInfo.payamount));
                     }
                     // The loop adds a comma after every entry, so the last character is dropped
                     // here. The size check above ensures there is at least one entry. Ids 12 and
@@ -199,7 +201,7 @@ public class InvoiceListActivity extends BaseActivity {
                     // list order.
                     mIntent.putExtra("OrderId",mInvoiceId.substring(0,mInvoiceId.length()-1));
                     mIntent.putExtra("OrderNumber",mInvoiceNum.substring(0,mInvoiceNum.length()-1));
-                    mIntent.putExtra("OrderMoney",mOrderMoney);
+                    mIntent.putExtra("OrderMoney",mOrderMoney.doubleValue());
                     mIntent.setClass(this, InvoiceSubmitActivity.class);
                     startActivity(mIntent);
                 }else {
