@@ -97,8 +97,8 @@ public class MyDepositActivity extends BaseActivity {
                 if (result.ret == 0) {
                     List<UserDepositInfo> infoList = result.data.list;
                     mMoney.setText(typeUtils.formatMoney(result.data.totaldeposit));
-                    // An empty list hides the list and shows the tip, whichever page was
-                    // requested.
+                    // An empty first page hides the list and shows the tip; an empty later
+                    // page keeps the rows shown and steps pageIndex back.
                     if (infoList.size() > 0) {
                         mTip.setVisibility(View.GONE);
                         mDepositList.setVisibility(View.VISIBLE);
@@ -115,9 +115,11 @@ public class MyDepositActivity extends BaseActivity {
                                 mMyDepositAdapter.addAll(infoList);
                             }
                         }
-                    } else {
+                    } else if (pageIndex == 1) {
                         mTip.setVisibility(View.VISIBLE);
                         mDepositList.setVisibility(View.GONE);
+                    } else {
+                        pageIndex--;
                     }
                 } else {
                     mOtherUtils.showToast(result.msg);
@@ -127,8 +129,11 @@ public class MyDepositActivity extends BaseActivity {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 super.onError(ex, isOnCallback);
-                // A failed request only ends the refresh animation, and the rows already shown
-                // stay.
+                // A failed request ends the refresh animation and steps back a pull-up page,
+                // and the rows already shown stay.
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
                 if (mDepositList != null) {
                     mDepositList.onRefreshComplete();
                 }
