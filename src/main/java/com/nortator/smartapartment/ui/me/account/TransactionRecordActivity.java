@@ -109,11 +109,14 @@ public class TransactionRecordActivity extends BaseActivity {
                             }
                         }
                     } else {
-                        // The empty-state layout is shown only after a pull has set isFrist to
-                        // false.
-                        if(!isFrist){
+                        // The empty-state layout is shown only for page 1 after a pull has set
+                        // isFrist to false.
+                        if(!isFrist && pageIndex == 1){
                             mTransactionList.setVisibility(View.GONE);
                             mTransactionLayout.setVisibility(View.VISIBLE);
+                        }
+                        if (pageIndex > 1) {
+                            pageIndex--;
                         }
                     }
                 } else {
@@ -124,6 +127,9 @@ public class TransactionRecordActivity extends BaseActivity {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 super.onError(ex, isOnCallback);
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
                 if (mTransactionList != null) {
                     mTransactionList.onRefreshComplete();
                 }
