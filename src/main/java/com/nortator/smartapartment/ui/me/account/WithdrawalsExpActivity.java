@@ -108,7 +108,7 @@ public class WithdrawalsExpActivity extends BaseActivity  {
     //对字体加大
     private void loadData(String str){
         // The prepended style block forces a 24px body font on top of the LARGER text size. The
-        // charset in the MIME type keeps non-ASCII text readable.
-        mExpWeb.loadData("<style>body{font-size:24px;}</style>" + str, "text/html; charset=UTF-8", null);
+        // UTF-8 encoding argument keeps non-ASCII text readable.
+        mExpWeb.loadDataWithBaseURL(null, "<style>body{font-size:24px;}</style>" + str, "text/html", "UTF-8", null);
     }
 }
