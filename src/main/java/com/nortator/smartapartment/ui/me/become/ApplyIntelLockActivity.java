@@ -90,8 +90,8 @@ public class ApplyIntelLockActivity extends BaseActivity {
             //0：待申请 1：待审核 2：待寄送  3：未通过 6：待激活
             if (LockStatus == 0) {
                 mAddressLayout.setVisibility(View.VISIBLE);
-                // Only the pending-application state loads the applicant's name, phone, address
-                // and lock terms from the server.
+                // On open, only the pending-application state loads the applicant's name, phone,
+                // address and lock terms from the server.
                 getUserAddressInfo();
             } else if (LockStatus == 1) {
                 mImgExamineIng.setVisibility(View.VISIBLE);
@@ -160,10 +160,11 @@ public class ApplyIntelLockActivity extends BaseActivity {
                 mCustomSureDialog.show();
                 break;
             case R.id.again:
-                // Switches back to the address panel locally. Nothing is sent until apply is
-                // confirmed again.
+                // Switches back to the address panel and loads the applicant info. No application
+                // is sent until apply is confirmed again.
                 mAddressLayout.setVisibility(View.VISIBLE);
                 mExamineLayout.setVisibility(View.GONE);
+                getUserAddressInfo();
                 break;
             case R.id.activation:
                 mBundle.putString("LockId", LockId);
