@@ -265,15 +265,19 @@ public class BecomeBusinessActivity extends BaseActivity {
 
 					@Override
 					public void onSuccess(MechantBean mechantBean) {
-						new SingleDialog(BecomeBusinessActivity.this,
-								"商家信息提交成功，请留意审核通知") {
+						if (mechantBean.ret == 0) {
+							new SingleDialog(BecomeBusinessActivity.this,
+									"商家信息提交成功，请留意审核通知") {
 
-							@Override
-							public void EnsureEvent() {
-								dismiss();
-								finish();
-							}
-						}.show();
+								@Override
+								public void EnsureEvent() {
+									dismiss();
+									finish();
+								}
+							}.show();
+						} else {
+							mOtherUtils.showToast(mechantBean.msg);
+						}
 						if (mLoadingDialog != null) {
 							mLoadingDialog.dismiss();
 						}
@@ -333,6 +337,10 @@ public class BecomeBusinessActivity extends BaseActivity {
 						// Only success stores the URL and sets isUploadSuccess. A failure leaves
 						// both as they were.
 						mLoadingDialog.dismiss();
+						if (uploadPicBean.data == null) {
+							mOtherUtils.showToast("上传失败");
+							return;
+						}
 						mDefaultPicurl = uploadPicBean.data.fileurl;
 						mOtherUtils.showToast("上传成功");
 						isUploadSuccess = true;
@@ -433,7 +441,7 @@ public class BecomeBusinessActivity extends BaseActivity {
 						if (mLoadingDialog != null) {
 							mLoadingDialog.dismiss();
 						}
-						// Unlike BecomeBusiness, this checks ret before showing the success
+						// Like BecomeBusiness, this checks ret before showing the success
 						// dialog.
 						if (commonResponse.ret == 0) {
 							new SingleDialog(BecomeBusinessActivity.this,
