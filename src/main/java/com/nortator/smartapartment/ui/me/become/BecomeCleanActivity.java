@@ -147,6 +147,10 @@ public class BecomeCleanActivity extends BaseActivity {
             @Override
             public void onSuccess(UploadPicBean response) {
                 mLoadingDialog.dismiss();
+                if (response.data == null) {
+                    mOtherUtils.showToast("上传头像失败");
+                    return;
+                }
                 // The loading dialog is dismissed before the second request, so the user/edit call
                 // runs with no loading dialog.
                 ModifyHeadImage(response.data.fileurl);
@@ -198,28 +202,28 @@ public class BecomeCleanActivity extends BaseActivity {
                 // cleanerstatus "0" means not applied, "1" under review, "2" approved and "3"
                 // rejected with a reason. Only "0" and "3" leave the submit button clickable. Any
                 // other value keeps the previous button text and state.
-                if (response.data.cleanerstatus.equals("0")) {
+                if (response.ret == 0 && response.data.cleanerstatus.equals("0")) {
                     txt_liyou.setVisibility(View.GONE);
                     submit.setText("申请成为保洁员");
                     submit.setClickable(true);
                 }
-                if (response.data.cleanerstatus.equals("1")) {
+                if (response.ret == 0 && response.data.cleanerstatus.equals("1")) {
                     txt_liyou.setVisibility(View.GONE);
                     submit.setText("审核中");
                     submit.setClickable(false);
                 }
-                if (response.data.cleanerstatus.equals("2")) {
+                if (response.ret == 0 && response.data.cleanerstatus.equals("2")) {
                     txt_liyou.setVisibility(View.GONE);
                     submit.setText("已审核通过");
                     submit.setClickable(false);
                 }
-                if (response.data.cleanerstatus.equals("3")) {
+                if (response.ret == 0 && response.data.cleanerstatus.equals("3")) {
                     txt_liyou.setText("审核不通过理由：" + response.data.reason);
                     txt_liyou.setVisibility(View.VISIBLE);
                     submit.setText("重新申请");
                     submit.setClickable(true);
                 }
-                // The status branches above run before ret is checked. A non-zero ret only shows
+                // The status branches above run only when ret is zero. A non-zero ret only shows
                 // msg and leaves the grid as it was.
                 if (response.ret == 0) {
                     // The five labels map to grid positions 0–4. These must match the cases in
@@ -380,6 +384,9 @@ public class BecomeCleanActivity extends BaseActivity {
                 // submitted ("1"), then not pending (0) and not rejected (2), then address,
                 // introduction and avatar. A null address, introduction or avatar status does not
                 // block submission.
+                if (mCleanFunctionAdapter == null) {
+                    break;
+                }
                 if (!mCleanFunctionAdapter.getData().get(0).ustatus.equals("1")) {
                     ToastUtils.showToast(BecomeCleanActivity.this, "请添加实名认证信息");
                 } else if (mCleanFunctionAdapter.getData().get(0).status == 0) {
