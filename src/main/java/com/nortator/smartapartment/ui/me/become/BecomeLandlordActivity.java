@@ -116,6 +116,9 @@ public class BecomeLandlordActivity extends BaseActivity {
             case R.id.submit:
                 // Uses the flags from the last loaded response; "0" for avatar or phone stops
                 // submission with a prompt.
+                if(results == null){
+                    return;
+                }
                 if(results.data.logostatus.equals("0")){
                     ToastUtils.showToast(this,"请上传头像");
                     return;
@@ -148,6 +151,10 @@ public class BecomeLandlordActivity extends BaseActivity {
             @Override
             public void onSuccess(UploadPicBean result) {
                 mLoadingDialog.dismiss();
+                if (result.data == null) {
+                    mOtherUtils.showToast("上传头像失败");
+                    return;
+                }
                 mOtherUtils.showToast("上传头像成功");
                 //修改头像
                 ModifyHeadImage(result.data.fileurl);
@@ -305,7 +312,7 @@ public class BecomeLandlordActivity extends BaseActivity {
                 };
                 // 修改用户认证状态
                 JSONObject userInfo = JSONObject.parseObject(SpUtils.getString3(BecomeLandlordActivity.this, "userInfo"));
-                userInfo.put("ownerstatus", 2);
+                userInfo.put("ownerstatus", 1);
                 SpUtils.putString(BecomeLandlordActivity.this, "userInfo", userInfo.toJSONString());
                 // The dialog cannot be dismissed by back or outside taps, so the user must press
                 // confirm, which also closes this screen.
