@@ -184,13 +184,14 @@ public class BusinessDetailActivity extends BaseActivity implements OnGetGeoCode
                         .centerCrop().placeholder(R.color.white)
                         .diskCacheStrategy(DiskCacheStrategy.ALL);
                 Glide.with(BusinessDetailActivity.this).load(imagepath).apply(requestOptions).into(imgList);
+                isUpload = false;
                 UploadPic(imagepath);
             }
         };
     }
     private void UploadPic(String picPath) {
-        // The server URL replaces mDefaultPicurl only on success. On failure the previous URL and
-        // isUpload are kept.
+        // The server URL replaces mDefaultPicurl only on success. On failure the previous URL is
+        // kept and isUpload stays false.
         httpUtil.uploadFile("uploadpic", new File(picPath), new LoggingCallback<UploadPicBean>() {
             @Override
             public void onLoading(long total, long current, boolean isUploading) {
@@ -206,6 +207,10 @@ public class BusinessDetailActivity extends BaseActivity implements OnGetGeoCode
             @Override
             public void onSuccess(UploadPicBean uploadPicBean) {
                 mLoadingDialog.dismiss();
+                if (uploadPicBean.data == null) {
+                    Toast.makeText(BusinessDetailActivity.this, "图片上传失败", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 // This URL is what addShop and EditShop send as "picture".
                 mDefaultPicurl = uploadPicBean.data.fileurl;
                 customView.setVisibility(View.GONE);
