@@ -192,6 +192,8 @@ public class CheckLockInfoActivity extends BaseActivity{
                     // getCurrentData, because both feed the "time" parameter of UseLockRecord.
                     ChooseData = time.substring(0,7).replace("-","年")+"月";
                     mChooseTime.setText(ChooseData);
+                    isUseMore = false;
+                    pageUseIndex = 1;
                     UseLockRecord();
                 }
             }, "2018-03-01 00:00", "2028-12-31 23:59");
@@ -576,7 +578,7 @@ public class CheckLockInfoActivity extends BaseActivity{
      */
     public void FaultRecord(){
         HashMap<String,Object> params = new HashMap<>();
-        params.put("pagesize",pageFaultIndex);
+        params.put("pagesize",pageFaultSize);
         params.put("pageindex",(pageFaultIndex - 1) * pageFaultSize);
         String URL = "lock/get/malfunctionservice/{id}".replace("{id}",HouseId);
         httpUtil.getRequest(URL, new LoggingCallback<LockFaultRecordBean>() {
