@@ -124,6 +124,9 @@ public class CleanOrderListActivity extends BaseActivity {
                         mTip.setVisibility(View.VISIBLE);
                     }
                 } else {
+                    if (isMore) {
+                        pageIndex -= 1;
+                    }
                     mOtherUtils.showToast(object.msg);
                 }
             }
@@ -131,6 +134,9 @@ public class CleanOrderListActivity extends BaseActivity {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 super.onError(ex, isOnCallback);
+                if (isMore) {
+                    pageIndex -= 1;
+                }
                 mRobList.onRefreshComplete();
             }
         });
