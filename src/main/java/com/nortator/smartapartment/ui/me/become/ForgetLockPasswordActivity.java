@@ -77,22 +77,25 @@ public class ForgetLockPasswordActivity extends BaseActivity {
         setContentView(R.layout.activity_forget_lock_password);
         ButterKnife.bind(this);
 
-        // Again is set only when the grid is filled; onTextChanged leaves it as the last finished
-        // entry, and it stays null until then.
+        // Again follows the text in the grid, so a partial entry fails the length check; it stays
+        // null until the first input.
         mAgain.setOnPasswordChangedListener(new GridPasswordView.OnPasswordChangedListener() {
             @Override
-            public void onTextChanged(String psw) {}
+            public void onTextChanged(String psw) {
+                Again=psw;
+            }
 
             @Override
             public void onInputFinish(String psw) {
                 Again=psw;
             }
         });
-        // Password follows the same rule: it holds the last complete entry, not the partial text
-        // being typed.
+        // Password follows the same rule: it holds the text currently in the grid, partial or
+        // complete.
         mPassword.setOnPasswordChangedListener(new GridPasswordView.OnPasswordChangedListener() {
             @Override
             public void onTextChanged(String psw) {
+                Password=psw;
             }
 
             @Override
