@@ -155,6 +155,7 @@ public class HouseManagerListActivity extends BaseActivity {
                     List<RentInfo> footprintList = result.data.list;
 
                     if (footprintList.size() > 0) {
+                        noDataLayout.setVisibility(View.GONE);
                         // A page shorter than 10 rows is taken as the last one. The 10 here
                         // matches pageSize.
                         if (footprintList.size() < 10) {// 最后一页，隐藏提示和进度条
@@ -210,7 +211,7 @@ public class HouseManagerListActivity extends BaseActivity {
                         // ends paging in the footer.
                         if (!isPullDown) {
                             noDataLayout.setVisibility(View.VISIBLE);
-                            if (mNullFootprint.size() > 0) {
+                            if (mHouseManagerAdapter != null) {
                                 mNullFootprint.clear();
                                 mHouseManagerAdapter = new HouseManagerAdapter(HouseManagerListActivity.this, mNullFootprint);
                                 mHouseList.setAdapter(mHouseManagerAdapter);
@@ -229,6 +230,12 @@ public class HouseManagerListActivity extends BaseActivity {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 super.onError(ex, isOnCallback);
+                if (mHouseList != null) {
+                    mHouseList.onRefreshComplete();
+                }
+                if (isPullDown && pageIndex > 1) {
+                    pageIndex--;
+                }
             }
 
         });
