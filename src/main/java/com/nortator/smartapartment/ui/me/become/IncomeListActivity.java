@@ -153,11 +153,17 @@ public class IncomeListActivity extends BaseActivity {
 							}
 
 						}
+					} else if (pageIndex > 1) {
+						// No further records: keep the loaded pages and step back to the last one.
+						pageIndex--;
 					} else {
 						mIncomeList.setVisibility(View.GONE);
 						mTip.setVisibility(View.VISIBLE);
 					}
 				} else {
+					if (isMore) {
+						pageIndex--;
+					}
 					mOtherUtils.showToast(object.msg);
 				}
 			}
@@ -165,6 +171,9 @@ public class IncomeListActivity extends BaseActivity {
 			@Override
 			public void onError(Throwable ex, boolean isOnCallback) {
 				super.onError(ex, isOnCallback);
+				if (isMore) {
+					pageIndex--;
+				}
 				// Without this call a failed request would leave the list stuck in its refreshing
 				// state.
 				mIncomeList.onRefreshComplete();
