@@ -142,6 +142,14 @@ public class LockResultActivity extends BaseActivity {
 		}
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (mLocationClient != null) {
+			mLocationClient.stop();
+		}
+		super.onDestroy();
+	}
+
 	byte[] infobyte;
 	JSONObject deviceinfo;
 	/**
@@ -250,6 +258,11 @@ public class LockResultActivity extends BaseActivity {
 		// If getDevice() returns null, device keeps whatever value it already had.
 		if (SmartApplication.getDevice() != null) {
 			device = SmartApplication.getDevice();
+		}
+		if (device == null) {
+			mLoadingDialog.hideLoading();
+			ToastUtils.showToast(this, "锁信息异常，请重试");
+			return;
 		}
 		params.put("addr", BluetoothConnectActivityReceiver.bytesToHex(BleDataParser.addressToBytes(device.getAddress())));
 		Log.e("abc", "参数：" + params.toJSONString());
