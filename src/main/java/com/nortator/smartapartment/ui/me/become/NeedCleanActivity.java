@@ -166,6 +166,10 @@ public class NeedCleanActivity extends BaseActivity
                 else
                 {
                     mOtherUtils.showToast(object.msg);
+                    if (isMore)
+                    {
+                        pageIndex = pageIndex - 1;
+                    }
                 }
             }
 
@@ -173,6 +177,10 @@ public class NeedCleanActivity extends BaseActivity
             public void onError(Throwable ex, boolean isOnCallback)
             {
                 super.onError(ex, isOnCallback);
+                if (isMore)
+                {
+                    pageIndex = pageIndex - 1;
+                }
                 mCleanList.onRefreshComplete();
             }
         });
