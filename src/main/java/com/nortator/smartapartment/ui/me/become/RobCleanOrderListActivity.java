@@ -177,12 +177,18 @@ public class RobCleanOrderListActivity extends BaseActivity
         // Sent with pagesize 10; pageindex 3 means records 21 to 30.
         jsonObject.put("pageindex", pageIndex);
         jsonObject.put("pagesize", pageSize);
+        final boolean loadMore = isMore;
+        final int requestedPage = pageIndex;
         httpUtil.getFormData("cleaningrecords/get_list", new HashMap<String, Object>(jsonObject), new LoggingCallback<RobCleanBean>()
         {
             @Override
             public void onSuccess(RobCleanBean object)
             {
                 mRobList.onRefreshComplete();
+                if (loadMore && pageIndex != requestedPage)
+                {
+                    return;
+                }
                 if (object.ret == 0)
                 {
                     List<RobCleanInfo> robList = object.data.list;
@@ -202,7 +208,7 @@ public class RobCleanOrderListActivity extends BaseActivity
                             };
                             mRobList.setAdapter(mRobCleanOrderAdapter);
                         }
-                        else if (isMore)
+                        else if (loadMore)
                         {
                             mRobCleanOrderAdapter.addAll(robList);
                         }
@@ -211,7 +217,7 @@ public class RobCleanOrderListActivity extends BaseActivity
                             mRobCleanOrderAdapter.replaceAll(robList);
                         }
                     }
-                    else if (!isMore)
+                    else if (!loadMore)
                     {
                         mRobList.setVisibility(View.GONE);
                         mTip.setVisibility(View.VISIBLE);
@@ -219,6 +225,10 @@ public class RobCleanOrderListActivity extends BaseActivity
                 }
                 else
                 {
+                    if (loadMore)
+                    {
+                        pageIndex = pageIndex - 1;
+                    }
                     mOtherUtils.showToast(object.msg);
                 }
             }
@@ -228,6 +238,10 @@ public class RobCleanOrderListActivity extends BaseActivity
             {
                 super.onError(ex, isOnCallback);
                 mRobList.onRefreshComplete();
+                if (loadMore && pageIndex == requestedPage)
+                {
+                    pageIndex = pageIndex - 1;
+                }
             }
         });
     }
