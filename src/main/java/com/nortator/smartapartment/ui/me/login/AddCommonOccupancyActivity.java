@@ -98,6 +98,8 @@ public class AddCommonOccupancyActivity extends BaseActivity implements View.OnC
                 if (msg.indexOf("result:") != -1) {
                     SmartApplication.showDialog(AddCommonOccupancyActivity.this,
                             JSON.parseObject(msg.split("result:")[1]).getString("msg"));
+                } else {
+                    SmartApplication.showDialog(AddCommonOccupancyActivity.this, "网络连接失败，请稍后重试");
                 }
             }
         };
