@@ -489,7 +489,7 @@ public class AddReceiveAdddressActivity extends BaseActivity {
                     pa.put("name", name);
                     pa.put("phone", phone);
                     pa.put("address", address);
-                    pa.put("region", AddReceiveAdddressActivity.this.region);
+                    pa.put("region", region);
                     pa.put("city", cityName);
                     pa.put("roadname", roadName);
                     pa.put("villagename", ed_housing_estate.getText().toString());
