@@ -296,13 +296,18 @@ public class CommonOccupancyActivity extends BaseActivity implements Const
                 // is dropped.
                 if (msg.indexOf("result:") != -1)
                 {
-                    msg = msg.split("result:")[1];
+                    try
+                    {
+                        msg = msg.split("result:")[1];
 
-                    JSONObject json = JSON.parseObject(msg);
+                        JSONObject json = JSON.parseObject(msg);
 
-                    msg = json.getString("msg");
+                        msg = json.getString("msg");
 
-                    SmartApplication.showDialog(CommonOccupancyActivity.this, msg);
+                        SmartApplication.showDialog(CommonOccupancyActivity.this, msg);
+                    } catch (RuntimeException e)
+                    {
+                    }
                 }
             }
         });
@@ -354,13 +359,18 @@ public class CommonOccupancyActivity extends BaseActivity implements Const
                 // "msg" field produces a dialog. Any other error just closes the loading dialog.
                 if (msg.indexOf("result:") != -1)
                 {
-                    msg = msg.split("result:")[1];
+                    try
+                    {
+                        msg = msg.split("result:")[1];
 
-                    JSONObject json = JSON.parseObject(msg);
+                        JSONObject json = JSON.parseObject(msg);
 
-                    msg = json.getString("msg");
+                        msg = json.getString("msg");
 
-                    SmartApplication.showDialog(CommonOccupancyActivity.this, msg);
+                        SmartApplication.showDialog(CommonOccupancyActivity.this, msg);
+                    } catch (RuntimeException e)
+                    {
+                    }
                 }
             }
         });
