@@ -189,6 +189,10 @@ public class ImageCutActivity extends BaseActivity implements View.OnClickListen
     public boolean onTouch(View v, MotionEvent event)
     {
         ImageView view = (ImageView) v;
+        if (mAnimationSet == null)
+        {
+            return false;
+        }
         mAnimationSet.setFillAfter(false);
         // ACTION_MASK strips the pointer index, so second-finger down and up events match the
         // cases below.
