@@ -212,6 +212,9 @@ public class ImageRectangleCutActivity extends BaseActivity implements OnClickLi
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         ImageView view = (ImageView) v;
+        if (mAnimationSet == null || rectIV == null) {
+            return false;
+        }
         mAnimationSet.setFillAfter(false);
         // Handle touch events here...
         switch (event.getAction() & MotionEvent.ACTION_MASK) {
