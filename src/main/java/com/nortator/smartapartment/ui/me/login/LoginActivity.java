@@ -499,7 +499,6 @@ public class LoginActivity extends BaseActivity implements Handler.Callback, Pla
                         }
                     });
                 } else {
-                    login_im(userName, password);
                     Log.e("abc", "im登录失败");
                 }
             }
@@ -763,7 +762,7 @@ public class LoginActivity extends BaseActivity implements Handler.Callback, Pla
     public void getData(String phone) {
         JSONObject data = new JSONObject();
         data.put("phone", phone);
-        Mobile = data.toString();
+        Mobile = phone;
     }
 
     /*
@@ -828,5 +827,7 @@ public class LoginActivity extends BaseActivity implements Handler.Callback, Pla
     protected void onDestroy() {
         super.onDestroy();
         mTimeThread.stop();
+        mLocationClient.unRegisterLocationListener(myListener);
+        mLocationClient.stop();
     }
 }
