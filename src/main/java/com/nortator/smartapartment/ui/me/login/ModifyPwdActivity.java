@@ -119,11 +119,15 @@ public class ModifyPwdActivity extends BaseActivity {
                         // A server message is shown only when the error text contains "result:".
                         // The part after it is parsed as JSON with a "msg" field.
                         if (strResolve.indexOf("result:") != -1) {
-                            strResolve = strResolve.split("result:")[1];
-                            JSONObject objValue = JSON.parseObject(strResolve);
-                            String res = objValue.getString("msg");
+                            try {
+                                strResolve = strResolve.split("result:")[1];
+                                JSONObject objValue = JSON.parseObject(strResolve);
+                                String res = objValue.getString("msg");
 
-                            SmartApplication.showDialog(ModifyPwdActivity.this, res);
+                                SmartApplication.showDialog(ModifyPwdActivity.this, res);
+                            } catch (RuntimeException e) {
+                                // Missing or non-JSON text after the marker: no message is shown.
+                            }
                         }
                     }
                 });
