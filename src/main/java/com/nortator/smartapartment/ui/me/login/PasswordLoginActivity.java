@@ -105,9 +105,16 @@ public class PasswordLoginActivity extends BaseActivity implements Handler.Callb
                 super.onError(ex, isOnCallback);
                 String result = ex.toString();
                 if(result.indexOf("result:")!=-1){
-                    JSONObject jsonObject=JSON.parseObject(result.split("result:")[1]);
-                    String erroInfo=jsonObject.getString("msg");
-                    SmartApplication.showDialog(PasswordLoginActivity.this,erroInfo);
+                    JSONObject jsonObject=null;
+                    try {
+                        jsonObject=JSON.parseObject(result.split("result:")[1]);
+                    } catch (RuntimeException e) {
+                        e.printStackTrace();
+                    }
+                    if(jsonObject!=null){
+                        String erroInfo=jsonObject.getString("msg");
+                        SmartApplication.showDialog(PasswordLoginActivity.this,erroInfo);
+                    }
                 }
             }
         });
@@ -164,6 +171,10 @@ public class PasswordLoginActivity extends BaseActivity implements Handler.Callb
             case R.id.image_qq:
                 authorize(ShareSDK.getPlatform(QQ.NAME));
                 break;
+            case R.id.tv_register:
+                bundle.putInt("Register", 1);
+                openActivity(RegisterActivity.class, bundle);
+                break;
             case R.id.imgback:
                 finish();
                 break;
@@ -202,9 +213,16 @@ public class PasswordLoginActivity extends BaseActivity implements Handler.Callb
                 mLoadingDialog.dismiss();
                 String result = ex.toString();
                 if(result.indexOf("result:")!=-1){
-                    JSONObject jsonObject=JSON.parseObject(result.split("result:")[1]);
-                    String erroInfo=jsonObject.getString("msg");
-                    SmartApplication.showDialog(PasswordLoginActivity.this,erroInfo);
+                    JSONObject jsonObject=null;
+                    try {
+                        jsonObject=JSON.parseObject(result.split("result:")[1]);
+                    } catch (RuntimeException e) {
+                        e.printStackTrace();
+                    }
+                    if(jsonObject!=null){
+                        String erroInfo=jsonObject.getString("msg");
+                        SmartApplication.showDialog(PasswordLoginActivity.this,erroInfo);
+                    }
                 }
             }
         });
