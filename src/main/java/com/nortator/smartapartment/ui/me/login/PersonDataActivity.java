@@ -249,8 +249,8 @@ public class PersonDataActivity extends BaseActivity implements Const {
             public void onSuccess(CommonResponse result) {
                 mLoadingDialog.dismiss();
                 if (mUserInfo != null) {
-                    // Id "1" caches "男" and any other id caches "女". Without an earlier cache, the
-                    // raw id is stored instead.
+                    // Id "1" caches "男" and any other id caches "女", with or without an earlier
+                    // cache.
                     if (mCloumnValue.equals("1")){
                         mUserInfo.put("usersex","男");
                     }else {
@@ -258,7 +258,7 @@ public class PersonDataActivity extends BaseActivity implements Const {
                     }
                 } else {
                     mUserInfo = new JSONObject();
-                    mUserInfo.put("usersex",mCloumnValue);
+                    mUserInfo.put("usersex",mCloumnValue.equals("1") ? "男" : "女");
                 }
                 SpUtils.putString(PersonDataActivity.this, "userInfo", mUserInfo.toJSONString());
             }
