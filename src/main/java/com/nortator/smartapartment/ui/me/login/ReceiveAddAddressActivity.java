@@ -54,6 +54,7 @@ public class ReceiveAddAddressActivity extends BaseActivity implements Const {
     SwipeMenuListView deliveryList;
 
     DeliveryAdapter mDeliveryAdapter;
+    private String mPendingDefaultAddress;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -208,12 +209,10 @@ public class ReceiveAddAddressActivity extends BaseActivity implements Const {
                     String id = mDeliveryAdapter.getAddressId(position);
                     String name = mDeliveryAdapter.getAddress(position);
                     // Only a non-default address (isDefault 0) is sent. Its text is saved under
-                    // "Address" when the request is sent, not after the server replies.
+                    // "Address" only after the server accepts the request.
                     if (mDeliveryAdapter.isDefault(position) == 0) {
+                        mPendingDefaultAddress = name;
                         DefaultAddress(id);
-                        HashMap<String, String> map = new HashMap<>();
-                        map.put("Address", name);
-                        dataManager.putAll(map);
                     } else {
                         SmartApplication.showDialog(ReceiveAddAddressActivity.this, getResources().getString(R.string.is_default));
                     }
@@ -259,6 +258,12 @@ public class ReceiveAddAddressActivity extends BaseActivity implements Const {
             @Override
             public void onSuccess(CommonResponse ret) {
                 mLoadingDialog.dismissLoading();
+                if (ret.ret == 0 && mPendingDefaultAddress != null) {
+                    HashMap<String, String> map = new HashMap<>();
+                    map.put("Address", mPendingDefaultAddress);
+                    dataManager.putAll(map);
+                    mPendingDefaultAddress = null;
+                }
                 // The list is reloaded only after the user confirms the result dialog.
                 new SingleDialog(ReceiveAddAddressActivity.this, ret.msg) {
                     @Override
