@@ -54,7 +54,7 @@ public class RegisterActivity extends BaseActivity implements Const {
     TextView tvRegister;
     /**
      * Holds the JSON text built by getData, such as {"phone":"13800000000"}, not the bare number.
-     * RegisterCode puts this whole string under the "phone" key.
+     * RegisterCode sends the bare number from mPhoneNumber instead.
      */
     private String Mobile="";
     /**
@@ -62,8 +62,8 @@ public class RegisterActivity extends BaseActivity implements Const {
      */
     private int isRegister = 0;
     /**
-     * Set true after a successful code request and reset only in RegisterCode's error handler.
-     * After one success, the get-code button sends no more requests while this screen lives.
+     * Set true after a successful code request and reset when a code request, registration, login
+     * or linking fails.
      */
     private boolean isGetCode = false;
     private boolean isThrid = false;
@@ -204,7 +204,7 @@ public class RegisterActivity extends BaseActivity implements Const {
     private void RegisterCode() {
         mLoadingDialog.show(RegisterActivity.this);
         JSONObject ojb = new JSONObject();
-        ojb.put("phone", Mobile);
+        ojb.put("phone", mPhoneNumber);
         String content = ojb.toJSONString();
         httpUtil.postJson("user/verificationcode", content, new LoggingCallback<CommonResponse>() {
             @Override
@@ -271,9 +271,9 @@ public class RegisterActivity extends BaseActivity implements Const {
             public void onError(Throwable ex, boolean isOnCallback) {
                 super.onError(ex, isOnCallback);
                 mLoadingDialog.dismiss();
-                // isGetCode is left unchanged here. After a failed registration the get-code
-                // button still sends nothing.
+                // Clearing isGetCode lets the user ask for a new code after a failed registration.
                 mTimeThread.stop();
+                isGetCode = false;
                 String str = ex.toString();
                 if (str.indexOf("result:") != -1) {
                     String[] errors = str.split("result:");
@@ -332,6 +332,7 @@ public class RegisterActivity extends BaseActivity implements Const {
                 // The dialog is dismissed only after any message is shown, and on every error
                 // path.
                 mLoadingDialog.dismiss();
+                isGetCode = false;
             }
         });
     }
@@ -437,6 +438,7 @@ public class RegisterActivity extends BaseActivity implements Const {
                     SmartApplication.showDialog(RegisterActivity.this, msg);
                 }
                 mLoadingDialog.dismiss();
+                isGetCode = false;
             }
         });
     }
@@ -447,6 +449,8 @@ public class RegisterActivity extends BaseActivity implements Const {
         super.onDestroy();
         // Stops the countdown started in RegisterCode when the screen goes away.
         mTimeThread.stop();
+        mLocationClient.unRegisterLocationListener(myListener);
+        mLocationClient.stop();
 
     }
 
