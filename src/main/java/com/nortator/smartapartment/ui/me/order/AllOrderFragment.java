@@ -58,7 +58,8 @@ public class AllOrderFragment extends BaseFragment {
     View view = inflater.inflate(R.layout.fragment_allorder, container, false);
     ButterKnife.bind(this, view);
     /**上拉刷新数据源的初始化**/
-    commonMyOrderList = new ArrayList<>();
+    commonMyOrderList.clear();
+    mOrderAdapter = null;
 
     // Starts a refresh 300 ms after inflation. setRefreshing fires the pull-down listener, which
     // loads page 1.
@@ -115,6 +116,7 @@ public class AllOrderFragment extends BaseFragment {
       public void onSuccess(MyOrderBean myOrderBean) {
         if (myOrderBean.ret == 0) {
           if (!LoginHelper.checkLoginAndToken(getActivity(), myOrderBean.AuthTicket)) {
+            mAllOrderList.onRefreshComplete();
             return;
           }
           mMyOrderList = myOrderBean.obj;
@@ -144,12 +146,18 @@ public class AllOrderFragment extends BaseFragment {
             setAdapter(commonMyOrderList);
             mAllOrderList.onRefreshComplete();
           }
+        } else {
+          mAllOrderList.onRefreshComplete();
         }
       }
 
       @Override
       public void onError(Throwable ex, boolean isOnCallback) {
         super.onError(ex, isOnCallback);
+        if (mode == 1) {
+          AllOrderFragment.this.page--;
+        }
+        mAllOrderList.onRefreshComplete();
       }
     });
   }
@@ -245,6 +253,7 @@ public class AllOrderFragment extends BaseFragment {
       param.put("isCancel", "true");
       dataManager.putAll(param);
       commonMyOrderList.clear();
+      setAdapter(commonMyOrderList);
       getOrderList(1, 0);
       page = 1;
     }
