@@ -125,6 +125,7 @@ public class ListOfEvaluatedActivity extends BaseActivity {
 						  int orderid, boolean check) {
 		// Each queued picture path is resolved to a local file through ImageFileCache and added to
 		// the upload list.
+		mFileList.clear();
 		for (int i = 0; i < PhotoHolder.pathList.size(); i++) {//处理图片
 			String cacheRemotePicture = ImageFileCache
 					.cacheRemotePicture(PhotoHolder.pathList.get(i));
@@ -215,7 +216,6 @@ public class ListOfEvaluatedActivity extends BaseActivity {
 		// The cast truncates, so 3.5 stars gives 3 and 0.5 gives 0.
 		Comscore = (int) star_grade.getRating();//分数
 		ComcontentString = edit_comment.getText().toString().trim();//内容
-		CheckValue.setChecked(false);
 		if (CheckValue.isChecked()) {
 			mCheckValue = true;
 		} else {
@@ -321,14 +321,19 @@ public class ListOfEvaluatedActivity extends BaseActivity {
 						String newStr = path.substring(path.lastIndexOf("/") + 1,
 								path.lastIndexOf("."));
 						PhotoImageSaver.saveBitmap(bm, "" + newStr);
-						// Advances only after a successful load and save. If IOException is
-						// thrown, the same path is tried again on the next pass.
+						// Advances after a successful load and save. If IOException is thrown,
+						// the path is skipped, or dropped when no bitmap was added for it.
 						PhotoHolder.index++;
 						Message message = new Message();
 						message.what = 1;
 						handler.sendMessage(message);
 					} catch (IOException e) {
 						com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
+						if (PhotoHolder.bitmapList.size() > PhotoHolder.index) {
+							PhotoHolder.index++;
+						} else {
+							PhotoHolder.pathList.remove(PhotoHolder.index);
+						}
 					}
 
 				}
