@@ -217,8 +217,8 @@ public class PayFinishedActivity extends BaseActivity {
 
                 // Sends one AddToCart request per product, each with quantity 1, and a null
                 // Property goes out as an empty string. Each successful response starts
-                // ShopCartActivity separately, so a three-product order starts it three times.
-                for (int i = 0; i < ProductList.size(); i++) {
+                // ShopCartActivity as single top, so a three-product order shows one cart screen.
+                for (int i = 0; ProductList != null && i < ProductList.size(); i++) {
                     String ProductId = ProductList.get(i).ProductId;
                     String Property = ProductList.get(i).Property == null ? "" : ProductList.get(i).Property;
                     PutGoodsInCart(1, Property, typeUtils.parseInteger(ProductId));
@@ -416,6 +416,7 @@ public class PayFinishedActivity extends BaseActivity {
                     if (!LoginHelper.checkLoginAndToken(PayFinishedActivity.this, result.AuthTicket)) return;
                     Intent intent = new Intent();
                     intent.setClass(PayFinishedActivity.this, ShopCartActivity.class);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                     startActivity(intent);
                 } else {
 
