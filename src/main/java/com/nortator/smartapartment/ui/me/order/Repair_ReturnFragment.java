@@ -131,12 +131,19 @@ public class Repair_ReturnFragment extends BaseFragment implements Const {
                             scrollView.onRefreshComplete();
                         }
                     }
+                } else {
+                    setAdapter(commonMyOrderList);
+                    scrollView.onRefreshComplete();
                 }
             }
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 super.onError(ex, isOnCallback);
+                if (mode == 1) {
+                    page -= 1;
+                }
+                scrollView.onRefreshComplete();
             }
         });
     }
@@ -199,6 +206,8 @@ public class Repair_ReturnFragment extends BaseFragment implements Const {
         String datas = dataManager.getString("isSubmit");
         if (datas.equals("true")) {
             commonMyOrderList.clear();
+            setAdapter(commonMyOrderList);
+            page = 1;
             HashMap<String, String> params = new HashMap<>();
             params.put("isSubmit", "false");
             dataManager.putAll(params);
