@@ -277,6 +277,7 @@ public class Return_RepairActivity extends BaseActivity {
     private void SubmitData() {
         mLoadingDialog.show(this);
         mLoadingDialog.show(this);
+        mFileList.clear();
        // Each picture path goes through ImageFileCache, and the path it returns is attached as an
        // upload file.
        for(int i=0;i<PhotoHolder.paths.size();i++){
@@ -421,6 +422,7 @@ public class Return_RepairActivity extends BaseActivity {
                         handler.sendMessage(message);
                     } catch (IOException e) {
                         com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
+                        PhotoHolder.loadedCount++;
                     }
                 }
 
