@@ -112,8 +112,10 @@ public class WaitEvaluatedFragment extends BaseFragment {
                         int size;
                         if (myOrderBean.ret == 0) {
                             if (!LoginHelper.checkLoginAndToken(WaitEvaluatedFragment.this.getActivity(),
-                                    myOrderBean.AuthTicket))
+                                    myOrderBean.AuthTicket)) {
+                                lv_wait_evaluated.onRefreshComplete();
                                 return;
+                            }
                             mMyOrderList = myOrderBean.obj;
                             size = mMyOrderList.size();
                             if (size > 0) {
@@ -146,12 +148,18 @@ public class WaitEvaluatedFragment extends BaseFragment {
                                 setAdapter(commonMyOrderList);
                                 lv_wait_evaluated.onRefreshComplete();
                             }
+                        } else {
+                            lv_wait_evaluated.onRefreshComplete();
                         }
                     }
 
                     @Override
                     public void onError(Throwable ex, boolean isOnCallback) {
                         super.onError(ex, isOnCallback);
+                        if (tag == 1) {
+                            page -= 1;
+                        }
+                        lv_wait_evaluated.onRefreshComplete();
                     }
                 }
         );
@@ -180,6 +188,7 @@ public class WaitEvaluatedFragment extends BaseFragment {
             datas.put("isEvaluated", "false");
             dataManager.putAll(datas);
             commonMyOrderList.clear();
+            setAdapter(commonMyOrderList);
             waitEvaluated(1, 0);
             page = 1;
         }
