@@ -85,8 +85,8 @@ public class WaitPayActivity extends BaseFragmentActivity {
 	public List<GoodsProductList> ProductList;//商品列表
 	String id;
 	/**
-	 * Static, so it is shared by every instance; both the detail request and the cancel request
-	 * read it.
+	 * Static, so it is shared by every instance; the detail request reads it. Paying and cancelling
+	 * read this screen's own id.
 	 */
 	public static int orderId;//订单id
 	String OrderNum;// 订单编号
@@ -146,7 +146,7 @@ public class WaitPayActivity extends BaseFragmentActivity {
 					// Payment details go in the bundle, and the "isShares" flag goes to
 					// dataManager.
 					bundle.putString("Money", moneyTotal);
-					bundle.putString("OrderId",typeUtils.intToString(orderId));
+					bundle.putString("OrderId",id);
 					bundle.putString("OrderNum", OrderNum);// 订单号
 					bundle.putString("Shares", "goods");
 					HashMap<String,String>map=new HashMap<>();
@@ -168,7 +168,7 @@ public class WaitPayActivity extends BaseFragmentActivity {
 
 						HashMap<String, Object> map = new HashMap<>();
 						map.put("type", "cancelorder");
-						map.put("id", Integer.toString(WaitPayActivity.orderId));
+						map.put("id", WaitPayActivity.this.id);
 
 						httpUtil.getWithQuery(map, new LoggingCallback<CommonResponse>() {
 							@Override
@@ -232,6 +232,9 @@ public class WaitPayActivity extends BaseFragmentActivity {
 
 			@Override
 			public void onSuccess(UserMessageBean result) {
+				if (mDestroyed) {
+					return;
+				}
 				if (result.ret == 0) {
 					if(!LoginHelper.checkLoginAndToken(WaitPayActivity.this, result.AuthTicket)){return;}
 
@@ -306,6 +309,7 @@ public class WaitPayActivity extends BaseFragmentActivity {
 
 	}
 	private boolean isWrong=false;
+	private boolean mDestroyed=false;
 	private Handler handler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
@@ -401,7 +405,9 @@ public class WaitPayActivity extends BaseFragmentActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		mDestroyed=true;
 		stop();
+		handler.removeCallbacksAndMessages(null);
 	}
 	/*
 	 * 获取商品是否在架
@@ -453,6 +459,7 @@ public class WaitPayActivity extends BaseFragmentActivity {
 		Bundle bundle=this.getIntent().getExtras();
 		// Extras must be present; "allorder" gives the orderType checked after a cancel.
 		orderId=bundle.getInt("orderid");
+		id=Integer.toString(orderId);
 		OrderNum=bundle.getString("OrderNum");
 		orderType=bundle.getString("allorder");
 
