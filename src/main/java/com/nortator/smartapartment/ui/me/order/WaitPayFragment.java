@@ -69,6 +69,7 @@ public class WaitPayFragment extends BaseFragment{
         View view = inflater.inflate(R.layout.fragment_waitpay, container, false);
         ButterKnife.bind(this, view);
         commonMyOrderList = new ArrayList<>();
+        mWaitPayAdapter = null;
         // The 300 ms delay lets initPush register the listener first; setRefreshing then shows the
         // header and fires the pull-down listener, which loads page 1.
         Handler mHandler = new Handler(new Handler.Callback() {
@@ -92,14 +93,14 @@ public class WaitPayFragment extends BaseFragment{
                 Intent intent = new Intent();
                 intent.setClass(getActivity(), WaitPayActivity.class);
                 Bundle bundle = new Bundle();
-                if (mMyOrderList.size() != 0) {
+                if (commonMyOrderList.size() != 0) {
                     LinkListThumb = new ArrayList<String>();
                     LinkListName = new ArrayList<String>();
                     goodsPrice = new ArrayList<String>();
                     goodsNum = new ArrayList<String>();
                     // PullToRefreshListView adds its loading header as row 0, so the first order
                     // is at position 1 and index 0.
-                    List<MyOrderChildList> Prodinfo = mMyOrderList.get(position - 1).Prodinfo;
+                    List<MyOrderChildList> Prodinfo = commonMyOrderList.get(position - 1).Prodinfo;
                     // The four lists are parallel: index i in each describes the same product.
                     for (int i = 0; i < Prodinfo.size(); i++) {
                         LinkListThumb.add(Prodinfo.get(i).ProductThumb);
@@ -108,11 +109,11 @@ public class WaitPayFragment extends BaseFragment{
                         goodsNum.add(Prodinfo.get(i).OrderAmount);
                     }
                 }
-                bundle.putString("Pay", mMyOrderList.get(position - 1).MoneyTotal);
+                bundle.putString("Pay", commonMyOrderList.get(position - 1).MoneyTotal);
                 bundle.putStringArrayList("PicList", LinkListThumb);
                 bundle.putStringArrayList("PicName", LinkListName);
-                bundle.putInt("orderid", mMyOrderList.get(position - 1).OrderId);
-                bundle.putString("OrderNum", mMyOrderList.get(position - 1).OrderNum);
+                bundle.putInt("orderid", commonMyOrderList.get(position - 1).OrderId);
+                bundle.putString("OrderNum", commonMyOrderList.get(position - 1).OrderNum);
                 bundle.putString("allorder", "waitpay");
                 bundle.putStringArrayList("Price", goodsPrice);
                 bundle.putStringArrayList("num", goodsNum);
@@ -135,7 +136,7 @@ public class WaitPayFragment extends BaseFragment{
         httpUtil.postForm(params, new LoggingCallback<MyOrderBean>() {
             @Override
             public void onSuccess(MyOrderBean baseBean) {
-                // Any ret other than 0 leaves the list and the refresh indicator as they are.
+                // Any ret other than 0 leaves the list as it is and ends the refresh.
                 if (baseBean.ret == 0) {
                     // If the login or token check fails, nothing below runs and the list is not
                     // updated.
@@ -188,12 +189,21 @@ public class WaitPayFragment extends BaseFragment{
                             waitpay_list.onRefreshComplete();
                         }
                     }
+                } else {
+                    if (mode == 1) {
+                        page -= 1;
+                    }
+                    waitpay_list.onRefreshComplete();
                 }
             }
 
             @Override
             public void onError(Throwable e, boolean isOnCallback) {
                 super.onError(e, isOnCallback);
+                if (mode == 1) {
+                    page -= 1;
+                }
+                waitpay_list.onRefreshComplete();
             }
         });
 
@@ -232,6 +242,7 @@ public class WaitPayFragment extends BaseFragment{
                         refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(
                                 label);
                         // 下拉刷新代码
+                        page = 1;
                         waitPayData(1, 0);
                     }
 
@@ -267,6 +278,9 @@ public class WaitPayFragment extends BaseFragment{
             mParameters.put("isCancel", "false");
             dataManager.putAll(mParameters);
             commonMyOrderList.clear();
+            if (mWaitPayAdapter != null) {
+                mWaitPayAdapter.notifyDataSetChanged();
+            }
             waitPayData(1,0);
             page = 1;
         }
