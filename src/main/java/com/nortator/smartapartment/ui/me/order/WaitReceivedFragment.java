@@ -88,6 +88,7 @@ public class WaitReceivedFragment extends BaseFragment {
                                 label);
                         // 下拉刷新代码
                         commonMyOrderList.clear();
+                        page = 1;
                         watiReceviedData(1, 0);
                     }
 
@@ -176,22 +177,24 @@ public class WaitReceivedFragment extends BaseFragment {
                             waitrecive_list.onRefreshComplete();
                         }
                     }
+                } else {
+                    waitrecive_list.onRefreshComplete();
                 }
                 // Set on every response that passes the login check, replacing the previous
-                // listener. It reads mMyOrderList, the latest page.
+                // listener. It reads commonMyOrderList, the displayed list.
                 waitrecive_list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                         Intent intent = new Intent(getActivity(), PayFinishedActivity.class);
                         Bundle bundle = new Bundle();
-                        if (mMyOrderList.size() != 0) {
+                        if (commonMyOrderList.size() != 0) {
                             LinkListThumb = new ArrayList<String>();
                             LinkListName = new ArrayList<String>();
                             goodsPrice = new ArrayList<String>();
                             goodsNum = new ArrayList<String>();
                             // position - 1 skips the loading header that PullToRefreshListView
                             // puts at row 0.
-                            List<MyOrderChildList> Prodinfo = mMyOrderList
+                            List<MyOrderChildList> Prodinfo = commonMyOrderList
                                     .get(position - 1).Prodinfo;
                             for (int i = 0; i < Prodinfo.size(); i++) {
                                 LinkListThumb.add(Prodinfo.get(i).ProductThumb);
@@ -205,9 +208,9 @@ public class WaitReceivedFragment extends BaseFragment {
                         bundle.putStringArrayList("PicName", LinkListName);
                         bundle.putStringArrayList("Price", goodsPrice);
                         bundle.putStringArrayList("num", goodsNum);
-                        bundle.putInt("orderid", mMyOrderList.get(position - 1).OrderId);
-                        bundle.putString("OrderNum", mMyOrderList.get(position - 1).OrderNum);
-                        bundle.putString("Pay", mMyOrderList.get(position - 1).MoneyTotal);
+                        bundle.putInt("orderid", commonMyOrderList.get(position - 1).OrderId);
+                        bundle.putString("OrderNum", commonMyOrderList.get(position - 1).OrderNum);
+                        bundle.putString("Pay", commonMyOrderList.get(position - 1).MoneyTotal);
                         bundle.putString("getDelivering", getString(R.string.shipped));
                         intent.putExtras(bundle);
                         startActivity(intent);
@@ -218,6 +221,10 @@ public class WaitReceivedFragment extends BaseFragment {
             @Override
             public void onError(Throwable e, boolean isOnCallback) {
                 super.onError(e, isOnCallback);
+                if (mode == 1) {
+                    WaitReceivedFragment.this.page -= 1;
+                }
+                waitrecive_list.onRefreshComplete();
             }
         });
 
@@ -229,6 +236,7 @@ public class WaitReceivedFragment extends BaseFragment {
         // Only isCancel is checked here, and it is reset to false before page 1 is reloaded.
         if (dataManager.getString("isCancel").equals("true")) {
             commonMyOrderList.clear();
+            setAdapter(commonMyOrderList);
             HashMap<String, String> mParameters = new HashMap<>();
             mParameters.put("isCancel", "false");
             dataManager.putAll(mParameters);
