@@ -59,8 +59,8 @@ public class GestureSettingsActivity extends BaseActivity implements Const {
 
     boolean isOpen = true;//保存此时是否开启手势
     /**
-     * Set before getGestureState runs. It is cleared only in that request's callback, when ret is
-     * 0 or on error, so taps on the modify row are ignored while a request is open.
+     * Set before getGestureState runs. It is cleared when that request's callback runs, so taps
+     * on the modify row are ignored while a request is open.
      */
     boolean isClick = false;//防止请求连点
 
@@ -229,6 +229,7 @@ public class GestureSettingsActivity extends BaseActivity implements Const {
         httpUtil.getWithQuery(params, new LoggingCallback<CommonResponse>() {
             @Override
             public void onSuccess(CommonResponse response) {
+                isClick = false;
                 if (!LoginHelper.checkLoginAndToken(GestureSettingsActivity.this, response.AuthTicket)) {
                     return;
                 }
