@@ -49,10 +49,10 @@ public class GestureTrajectoryActivity extends BaseActivity implements Const {
     private String mFirstPassword = null;
     private GestureContentView mGestureContentView;
     /**
-     * Stays "false" until the status reply arrives. A pattern confirmed before then is posted as a
-     * first-time set with an empty code.
+     * Stays null until the status reply arrives. A pattern confirmed before then is not posted, and
+     * the status is requested again.
      */
-    String isGreture = "false";//是否设置过手势密码
+    String isGreture = null;//是否设置过手势密码
     /**
      * Taken from the "Gesture" extra and sent as validatecode only when a gesture already exists.
      */
@@ -108,7 +108,10 @@ public class GestureTrajectoryActivity extends BaseActivity implements Const {
                             // Clears the indicator before the save request goes out.
                             updateCodeList("");
                             mGestureContentView.clearDrawlineState(0L);
-                            if (isGreture.equals("true")) {//设置过手势密码 执行修改操作
+                            if (isGreture == null) {
+                                mTip.setText("正在获取手势密码状态，请稍后再次绘制解锁图案");
+                                getGestureState();
+                            } else if (isGreture.equals("true")) {//设置过手势密码 执行修改操作
                                 postGesturePwd(inputCode, mCode);
                             } else {//第一次设置手势密码
                                 postGesturePwd(inputCode, "");
