@@ -97,10 +97,14 @@ public class MailboxActivity extends BaseActivity implements Const {
                 if (mLoadingDialog != null)
                     mLoadingDialog.dismiss();
                 if (res.ret == 0) {
-                    mTimeThread.start();
+                    if (!mTimeThread.isRunning())
+                        mTimeThread.start();
                     SmartApplication.showDialog(MailboxActivity.this, res.msg);
                     isGetCode = true;
                 } else {
+                    mTimeThread.stop();
+                    isGetCode = false;
+                    getCode.setText("获取验证码");
                     SmartApplication.showDialog(MailboxActivity.this, res.msg);
                 }
             }
