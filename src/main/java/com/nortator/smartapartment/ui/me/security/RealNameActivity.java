@@ -258,7 +258,7 @@ public class RealNameActivity extends BaseActivity {
             @Override
             public void onError(Throwable result, boolean isOnCallback) {
                 super.onError(result, isOnCallback);
-
+                mOtherUtils.showToast("获取认证信息失败");
             }
         });
     }
