@@ -99,7 +99,7 @@ public class VerificationGestureActivity extends BaseActivity {
                             // the drawn code.
                             if (!mPassword.equalsIgnoreCase(HashUtils.hashString(inputCode))) {
                                 Count--;
-                                if (Count == 0) {
+                                if (Count <= 0) {
                                     // When no attempts are left, every open
                                     // GestureSettingsActivity is closed before the reset and
                                     // logout request is sent.
