@@ -118,6 +118,9 @@ public class AllLeaseOrderFragment extends BaseFragment {
                                 public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                                     Bundle bundle = new Bundle();
                                     // the list's refresh header takes position 0
+                                    if (i < 1 || i > leaseOrderInfos.size()) {
+                                        return;
+                                    }
                                     bundle.putParcelable("leaseOrderInfos", (Parcelable) leaseOrderInfos.get(i - 1));
                                     openActivity(LeaseOrderDetailActivity.class, bundle);
                                 }
@@ -135,10 +138,9 @@ public class AllLeaseOrderFragment extends BaseFragment {
                         // the empty-state image.
                         if (!isPullDown) {
                             mCartLayout.setVisibility(View.VISIBLE);
-                            if (mNullFootprint.size() > 0) {
+                            if (mLeaseAllOrderAdapter != null) {
                                 mNullFootprint.clear();
-                                mLeaseAllOrderAdapter = new LeaseAllOrderAdapter(getActivity(), mNullFootprint);
-                                mAllOrderList.setAdapter(mLeaseAllOrderAdapter);
+                                mLeaseAllOrderAdapter.replaceAll(mNullFootprint);
                                 tvText.setText("已经到底了哦~");
                                 mProgressBar.setVisibility(View.GONE);
                             }
