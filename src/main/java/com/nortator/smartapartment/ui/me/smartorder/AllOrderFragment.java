@@ -66,8 +66,9 @@ public class AllOrderFragment extends BaseFragment {
             public void onSuccess(SmartOrderBean result) {
                 // The view may already be unbound when the response arrives, so it is checked
                 // before the refresh animation is ended.
-                if (mAllOrderList != null)
-                    mAllOrderList.onRefreshComplete();
+                if (mAllOrderList == null)
+                    return;
+                mAllOrderList.onRefreshComplete();
                 if (result.ret == 0) {
                     final List<SmartOrderInfo> smartOrderInfos = result.data.list;
                     if (smartOrderInfos.size() > 0) {
@@ -123,6 +124,8 @@ public class AllOrderFragment extends BaseFragment {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 super.onError(ex, isOnCallback);
+                if (pageindex > 1)
+                    pageindex -= 1;
                 if (mAllOrderList != null) {
                     mAllOrderList.onRefreshComplete();
                 }
