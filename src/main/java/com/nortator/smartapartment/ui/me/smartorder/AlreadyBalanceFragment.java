@@ -90,6 +90,9 @@ public class AlreadyBalanceFragment extends BaseFragment {
             @Override
             public void onSuccess(LeaseOrderBean mBean) {
                 // The refresh spinner is stopped on every success, even when ret is not 0.
+                if (null == mAlreadyList) {
+                    return;
+                }
                 mAlreadyList.onRefreshComplete();
                 if(mBean.ret== 0) {
                     final  List<LeaseOrderInfo> leaseOrderInfos = mBean.data.list;
@@ -138,10 +141,9 @@ public class AlreadyBalanceFragment extends BaseFragment {
                         // the footer text changes.
                         if(!isPullDown){
                             mCartLayout.setVisibility(View.VISIBLE);
-                            if(mNullFootprint.size()>0){
+                            if(mLeaseAllOrderAdapter != null){
                                 mNullFootprint.clear();
-                                mLeaseAllOrderAdapter  = new LeaseAllOrderAdapter(getActivity(), mNullFootprint);
-                                mAlreadyList.setAdapter(mLeaseAllOrderAdapter);
+                                mLeaseAllOrderAdapter.replaceAll(mNullFootprint);
                                 tvText.setText("已经到底了哦~");
                                 mProgressBar.setVisibility(View.GONE);
                             }
@@ -159,6 +161,9 @@ public class AlreadyBalanceFragment extends BaseFragment {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 super.onError(ex, isOnCallback);
+                if (pageindex > 1) {
+                    pageindex--;
+                }
                 // The view may already be unbound when a request fails, because unbind sets
                 // mAlreadyList to null.
                 if (null != mAlreadyList) {
