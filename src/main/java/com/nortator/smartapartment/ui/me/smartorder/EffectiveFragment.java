@@ -59,6 +59,8 @@ public class EffectiveFragment extends BaseFragment {
      */
     private TextView mLoadingText;
     private boolean isPullDown =false;   //是否已触发加载更多
+    private boolean isLoading = false;   //是否有请求未返回
+    private boolean hasMore = true;      //是否还有下一页
     private List<RentInfo> mNullFootprint = new ArrayList<RentInfo>();  //空对象
     @Override public View onCreateView(LayoutInflater inflater, ViewGroup parentView, Bundle bundle) {
         View root = inflater.inflate(R.layout.fragment_effective_order,parentView,false);
@@ -94,6 +96,7 @@ public class EffectiveFragment extends BaseFragment {
      * 获取所有已经生效的托管管理
      */
     public void getSmartAll(){
+        isLoading = true;
         HashMap<String,Object> params = new HashMap<>();
         // The status is sent as the string "2" here, while the settled-orders tab sends an int.
         String status ="2";
@@ -103,6 +106,7 @@ public class EffectiveFragment extends BaseFragment {
         httpUtil.postFormData("apartmentrentorder/get", params, new LoggingCallback<SmartOrderBean>() {
             @Override
             public void onSuccess(SmartOrderBean mSmartOrderBean) {
+                isLoading = false;
                 // The view may have been unbound while the request was in flight.
                 if(mEffectiveOrder!=null)
                 mEffectiveOrder.onRefreshComplete();
@@ -115,9 +119,11 @@ public class EffectiveFragment extends BaseFragment {
                         // settled-orders tab, the footer stays visible and shows the no-more-data
                         // text.
                         if(smartOrderInfos.size()<10){
+                            hasMore = false;
                             mLoadingText.setText("暂无更多数据");
                             mProgressBar.setVisibility(View.GONE);
                         }else{
+                            hasMore = true;
                             mLoadingText.setVisibility(View.VISIBLE);
                             mProgressBar.setVisibility(View.VISIBLE);
                             mLoadingText.setText("正在加载数据");
@@ -131,6 +137,7 @@ public class EffectiveFragment extends BaseFragment {
                             mEffectiveOrder.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                                 @Override
                                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                                    if (position - 1 >= mSmartAllOrderAdapter.getCount()) return;
                                     Bundle bundle = new Bundle();
                                     // The position counts the pull-to-refresh header, so
                                     // subtracting 1 gives the adapter's index. Position 1 is the
@@ -147,10 +154,12 @@ public class EffectiveFragment extends BaseFragment {
                             }
                         }
                     }else{
-                        // The empty-state image is shown only before any load-more. After a
-                        // load-more, an empty page just updates the footer text.
+                        // The empty-state image is shown only before any load-more since the last
+                        // refresh. After a load-more, an empty page just updates the footer text.
+                        hasMore = false;
                         if(!isPullDown){
                             mCartLayout.setVisibility(View.VISIBLE);
+                            if(mSmartAllOrderAdapter!=null) mSmartAllOrderAdapter.replaceAll(smartOrderInfos);
                             if(mNullFootprint.size()>0){
                                 mNullFootprint.clear();
                                 mSmartAllOrderAdapter = new SmartAllOrderAdapter(getActivity(), smartOrderInfos);
@@ -176,6 +185,8 @@ public class EffectiveFragment extends BaseFragment {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 super.onError(ex, isOnCallback);
+                isLoading = false;
+                if(pageindex>1) pageindex--;
                 if(mEffectiveOrder!=null)
                     mEffectiveOrder.onRefreshComplete();
             }
@@ -191,11 +202,14 @@ public class EffectiveFragment extends BaseFragment {
         mEffectiveOrder.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
             @Override public void onRefresh(PullToRefreshBase<ListView> refreshView) {
                 pageindex = 1;
+                isPullDown = false;
+                hasMore = true;
                 getSmartAll();
             }
         });
         mEffectiveOrder.setOnLastItemVisibleListener(new PullToRefreshBase.OnLastItemVisibleListener() {
             @Override public void onLastItemVisible() {
+                if (isLoading || !hasMore) return;
                 // The network is checked before pageindex is raised, so an offline scroll does not
                 // skip a page.
                 if (mOtherUtils.isNetworkConnected(getActivity())) {
