@@ -152,7 +152,7 @@ public class LeaseDetailActivity extends BaseActivity {
      * Every id listed here must exist in the layout, because the binder looks each one up as a
      * required view.
      */
-    @OnClick({R.id.imgback, R.id.sure, R.id.cancel, R.id.cancel_layout_shadow, R.id.cancel_layout, R.id.submit})
+    @OnClick({R.id.imgback, R.id.contact, R.id.sure, R.id.cancel, R.id.cancel_layout_shadow, R.id.cancel_layout, R.id.submit})
     public void LayoutClick(View v) {
         switch (v.getId()) {
 //            返回键
