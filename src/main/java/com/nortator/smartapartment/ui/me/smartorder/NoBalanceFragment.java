@@ -142,10 +142,9 @@ public class NoBalanceFragment extends BaseFragment {
                         // only marks the end.
                         if (!isPullDown) {
                             mCartLayout.setVisibility(View.VISIBLE);
-                            if (mNullFootprint.size() > 0) {
+                            if (mLeaseAllOrderAdapter != null) {
                                 mNullFootprint.clear();
-                                mLeaseAllOrderAdapter = new LeaseAllOrderAdapter(getActivity(), mNullFootprint);
-                                mNoPayOrder.setAdapter(mLeaseAllOrderAdapter);
+                                mLeaseAllOrderAdapter.replaceAll(mNullFootprint);
                                 tvText.setText("已经到底了哦~");
                                 mProgressBar.setVisibility(View.GONE);
                             }
