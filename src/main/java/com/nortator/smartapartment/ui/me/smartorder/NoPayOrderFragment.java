@@ -51,10 +51,13 @@ public class NoPayOrderFragment extends BaseFragment {
     public int pageindex = 1;
     public int pagesize = 10;
     /**
-     * Set on the first next-page load and never cleared. Afterwards an empty response only updates
+     * Set on a next-page load and cleared on refresh. Until then an empty response only updates
      * the footer text.
      */
     private boolean isPullDown = false;
+    private boolean isLoading = false;
+    private boolean hasMore = true;
+    private int requestSeq = 0;
     private List<RentInfo> mNullFootprint = new ArrayList<>();
     private RelativeLayout mFooterLayout;
     private ProgressBar mProgressBar;
@@ -89,6 +92,8 @@ public class NoPayOrderFragment extends BaseFragment {
     }
 
     public void getSmartAll() {
+        final int seq = ++requestSeq;
+        isLoading = true;
         final HashMap<String, Object> map = new HashMap<>();
         // Sent as a string, while NoBalanceFragment sends its status as an integer.
         map.put("status", "1");
@@ -97,12 +102,17 @@ public class NoPayOrderFragment extends BaseFragment {
         httpUtil.getFormData("apartmentrentorder/get", map, new LoggingCallback<SmartOrderBean>() {
             @Override
             public void onSuccess(SmartOrderBean result) {
+                if (seq != requestSeq) {
+                    return;
+                }
+                isLoading = false;
                 // The spinner stops before ret is checked, even if the view is still bound.
                 if (mNoPayOrder != null) {
                     mNoPayOrder.onRefreshComplete();
                 }
                 if (result.ret == 0) {
                     final List<SmartOrderInfo> list = result.data.list;
+                    hasMore = list.size() >= 10;
                     if (list.size() > 0) {
                         mCartLayout.setVisibility(View.GONE);
                         mNoPayOrder.setVisibility(View.VISIBLE);
@@ -127,6 +137,9 @@ public class NoPayOrderFragment extends BaseFragment {
                                 @Override
                                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                                     // position counts the pull-to-refresh header row
+                                    if (position - 1 >= mSmartAllOrderAdapter.getCount()) {
+                                        return;
+                                    }
                                     Intent intent=new Intent();
                                     // The id is read through the adapter's current rows, so rows
                                     // from pages added later also resolve.
@@ -151,6 +164,9 @@ public class NoPayOrderFragment extends BaseFragment {
                         // only ends the footer.
                         if (!isPullDown) {
                             mCartLayout.setVisibility(View.VISIBLE);
+                            if (mSmartAllOrderAdapter != null) {
+                                mSmartAllOrderAdapter.replaceAll(list);
+                            }
                             if (mNullFootprint.size() > 0) {
                                 mNullFootprint.clear();
                                 mSmartAllOrderAdapter = new SmartAllOrderAdapter(getActivity(), list);
@@ -172,6 +188,10 @@ public class NoPayOrderFragment extends BaseFragment {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 super.onError(ex, isOnCallback);
+                if (seq != requestSeq) {
+                    return;
+                }
+                isLoading = false;
                 // The view may already be unbound to null when the error arrives.
                 if (mNoPayOrder != null) {
                     mNoPayOrder.onRefreshComplete();
@@ -186,12 +206,16 @@ public class NoPayOrderFragment extends BaseFragment {
             @Override
             public void onRefresh(PullToRefreshBase<ListView> listViewPullToRefreshBase) {
                 pageindex = 1;
+                isPullDown = false;
                 getSmartAll();
             }
         });
         mNoPayOrder.setOnLastItemVisibleListener(new PullToRefreshBase.OnLastItemVisibleListener() {
             @Override
             public void onLastItemVisible() {
+                if (isLoading || !hasMore) {
+                    return;
+                }
                 // When offline, no page is requested and pageindex stays unchanged.
                 if (mOtherUtils.isNetworkConnected(getActivity())) {
                     isPullDown = true;
