@@ -120,6 +120,9 @@ public class RefundFragment extends BaseFragment {
                             mRefundOrder.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                                 @Override
                                 public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+                                    if (i-1>=mSmartAllOrderAdapter.getCount()){
+                                        return;
+                                    }
                                     Bundle bundle = new Bundle();
                                     // The inner ListView holds the pull-to-refresh header at
                                     // position 0, so the clicked position is shifted down by one.
@@ -144,7 +147,7 @@ public class RefundFragment extends BaseFragment {
                         // first load shows the placeholder.
                         if (!isPullDown){
                             mCartLayout.setVisibility(View.VISIBLE);
-                            if (mNullFootprint.size()>0){
+                            if (mSmartAllOrderAdapter!=null && mSmartAllOrderAdapter.getCount()>0){
                                 mNullFootprint.clear();
                                 //列表为空
                                 mSmartAllOrderAdapter=new SmartAllOrderAdapter(getActivity(),datas);
@@ -186,6 +189,7 @@ public class RefundFragment extends BaseFragment {
             public void onRefresh(PullToRefreshBase<ListView> pullToRefreshBase) {
                 // Refresh resets to page 1, so the response replaces the current list.
                 pageindex=1;
+                isPullDown=false;
                 getSmartAll();
             }
         });
