@@ -130,6 +130,7 @@ public class SettlementManagerActivity  extends BaseActivity {
      * is appended.
      */
     public void LeaseOrderList() {
+        final int requestPage = pageIndex;
         HashMap<String, Object> mMap = new HashMap<String, Object>();
         mMap.put("pagesize", pageSize);
         mMap.put("pageindex", pageIndex);
@@ -141,8 +142,8 @@ public class SettlementManagerActivity  extends BaseActivity {
                 if (mLeaseList != null) {
                     mLeaseList.onRefreshComplete();
                 }
-                // ret 0 is success. Any other value only shows the server's msg, and the current
-                // rows are kept.
+                // ret 0 is success. Any other value shows the server's msg, keeps the current
+                // rows and steps a later page back so it is asked for again.
                 if (data.ret == 0) {
                     List<HostLeaseOrderInfo> leaseOrderList = data.data.list;
                     if (leaseOrderList.size() > 0) {
@@ -164,10 +165,10 @@ public class SettlementManagerActivity  extends BaseActivity {
                                 }
                             });
                         } else {
-                            if(pageIndex==1){
+                            if(requestPage==1){
                                 mLeaseOrderListAdapter.replaceAll(leaseOrderList);
                             }
-                            else {
+                            else if (pageIndex == requestPage) {
                                 mLeaseOrderListAdapter.addAll(leaseOrderList);
                             }
                             
@@ -181,6 +182,9 @@ public class SettlementManagerActivity  extends BaseActivity {
                         }
                     }
                 } else {
+                    if (requestPage > 1 && pageIndex == requestPage) {
+                        pageIndex = requestPage - 1;
+                    }
                     mOtherUtils.showToast(data.msg);
                 }
             }
@@ -188,6 +192,9 @@ public class SettlementManagerActivity  extends BaseActivity {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 super.onError(ex, isOnCallback);
+                if (requestPage > 1 && pageIndex == requestPage) {
+                    pageIndex = requestPage - 1;
+                }
                 // Ending the refresh on failure too keeps the spinner from staying up.
                 if (mLeaseList != null) {
                     mLeaseList.onRefreshComplete();
