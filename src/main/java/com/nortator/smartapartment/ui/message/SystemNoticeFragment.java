@@ -88,11 +88,16 @@ public class SystemNoticeFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_system_notice, container, false);
         ButterKnife.bind(this, view);
+        if (mMessageAdapter != null) {
+            mNoticeList.setAdapter(mMessageAdapter);
+        }
         httpUtil = ApiClient.getInstance(getActivity());
         mOtherUtils = AppHelper.getInstance(getActivity());
         // Parsed only here, so the role checks in excuteMesType read this snapshot and not later
         // changes to the stored value.
         userInfo = JSONObject.parseObject(SpUtils.getString2(getContext(), "userInfo", ""));
+        isMore = false;
+        mPageIndex = 1;
         initControl();
         return view;
     }
@@ -206,7 +211,8 @@ public class SystemNoticeFragment extends Fragment {
         httpUtil.getFormData("usermssage/get", map, new LoggingCallback<SystemNoticeBean>() {
             @Override
             public void onSuccess(SystemNoticeBean result) {
-                // ret 0 is success. Any other value only shows result.msg as a toast.
+                // ret 0 is success. Any other value shows result.msg as a toast and steps a
+                // pull-up back to its previous page.
                 if (result.ret == 0) {
                     showCount(result.data.count);
                     mSystemList = result.data.list;
@@ -237,6 +243,9 @@ public class SystemNoticeFragment extends Fragment {
                         imgTip.setVisibility(View.VISIBLE);
                     }
                 } else {
+                    if (isMore && mPageIndex > 1) {
+                        mPageIndex--;
+                    }
                     mOtherUtils.showToast(result.msg);
                 }
                 // The refresh indicator is stopped on every outcome, so the header or footer does
@@ -256,6 +265,9 @@ public class SystemNoticeFragment extends Fragment {
                 }
                 LogUtils.e("mes",ex.toString());
                 super.onError(ex, isOnCallback);
+                if (isMore && mPageIndex > 1) {
+                    mPageIndex--;
+                }
                 if (mNoticeList != null) {
                     mNoticeList.onRefreshComplete();
                 }
