@@ -183,6 +183,9 @@ public class ChooseMonthActivity extends BaseActivity implements Const {
                     }
                     bundle.putString("endYear", DayTimeHolder.endDayTime.getYear() + "");
                 } else {
+                    if (DayTimeHolder.startDayTime.getYear() == 0) {
+                        return;
+                    }
                     bundle.putString("starYear", DayTimeHolder.startDayTime.getYear() + "");
                     if (DayTimeHolder.startDayTime.getMonth() == 0) {
                         bundle.putString("startMonth", "12");
