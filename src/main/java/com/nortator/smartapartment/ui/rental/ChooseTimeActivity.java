@@ -173,13 +173,14 @@ public class ChooseTimeActivity extends BaseActivity implements Const {
      * The 500 ms delay lets the redrawn range show before the screen closes.
      */
     public void StartTime() {
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 Message message = new Message();
                 message.what = 1;
                 mHandler.sendMessage(message);
+                timer.cancel();
             }
         }, 500);// 延迟500毫秒
     }
