@@ -156,6 +156,7 @@ public class HouseHostActivity extends BaseActivity {
                 // Going back to page 1 makes the response replace the adapter contents instead of
                 // appending.
                 isMore=false;
+                isPullDown = false;
                 pageIndex = 1;
                 getRentList();
             }
@@ -247,6 +248,7 @@ public class HouseHostActivity extends BaseActivity {
                 final List<ApartmentOwnList> mlist = apartmentOwnObject.apartment;// 得到数据
                 // 数据
                 if (mlist.size() > 0) {
+                    noDataLayout.setVisibility(View.GONE);
                     tvText.setVisibility(View.VISIBLE);
                     mProgressBar.setVisibility(View.VISIBLE);
                     tvText.setText("正在加载数据");
@@ -254,7 +256,7 @@ public class HouseHostActivity extends BaseActivity {
                     // The adapter is created once, from the first non-empty page. After that, page
                     // 1 replaces the rows and later pages append.
                     if (null == mApartmentOwnAdapter) {
-                        mApartmentOwnAdapter = new ApartmentOwnAdapter(HouseHostActivity.this, mlist, apartmentOwnObject.apartmentowner.logo);
+                        mApartmentOwnAdapter = new ApartmentOwnAdapter(HouseHostActivity.this, mlist, apartmentOwnInfo != null ? apartmentOwnInfo.logo : null);
                         mHouseList.setAdapter(mApartmentOwnAdapter);
                         mHouseList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                             @Override
@@ -263,7 +265,7 @@ public class HouseHostActivity extends BaseActivity {
                                 bundle.putString("rentalId", mApartmentOwnAdapter.getId(position-1));
                                 bundle.putString("startTime", "");
                                 bundle.putString("endTime", "");
-                                bundle.putString("logo", apartmentOwnInfo.logo);
+                                bundle.putString("logo", apartmentOwnInfo != null ? apartmentOwnInfo.logo : null);
                                 openActivity(RentalDetailActivity.class, bundle);
                                 ActivityStack.getInstance().finishAllOf(RentalHouseDetailActivity.class);
                             }
@@ -285,7 +287,7 @@ public class HouseHostActivity extends BaseActivity {
                     // list.
                     if (!isPullDown) {
                         noDataLayout.setVisibility(View.VISIBLE);
-                        if (mNullFootprint.size() > 0) {
+                        if (mApartmentOwnAdapter != null) {
                             mNullFootprint.clear();
                             mApartmentOwnAdapter = new ApartmentOwnAdapter(HouseHostActivity.this, mNullFootprint);
                             mHouseList.setAdapter(mApartmentOwnAdapter);
