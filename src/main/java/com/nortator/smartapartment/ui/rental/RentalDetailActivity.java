@@ -743,6 +743,7 @@ public class RentalDetailActivity extends BaseActivity {
                     return true;
                 }
             });
+            clearOverlay(null);
             mBaiduMap.addOverlay(option);
         } else {
             finish();
