@@ -365,6 +365,8 @@ public class RentalFragment extends BaseFragment implements View.OnClickListener
                     currentLocation.setText(addr);
                     // Replaces the region used by getRentList, which is called right after.
                     mCity = data.getStringExtra("city");
+                    pageIndex = 1;
+                    isPullDown = false;
                     getRentList();
                 }
                 break;
@@ -404,14 +406,16 @@ public class RentalFragment extends BaseFragment implements View.OnClickListener
                 // one day.
                 if (drStarYear != null && drStartMonth != null && drEndYear != null && drEndMonth != null) {
                     tvTotalday.setText("共" + typeUtils.daysBetween(drStarYear, drStartMonth, drStartDay, drEndYear, drEndMonth, drEndDay) + "天");
+                    tvToday.setText(typeUtils.getWeekdayName(drStarYear + "-" + drStartMonth + "-" + drStartDay).replace("星期", "周"));
+                    tvMorning.setText(typeUtils.getWeekdayName(drEndYear + "-" + drEndMonth + "-" + drEndDay).replace("星期", "周"));
                 } else {
                     tvTotalday.setText("共1天");
                 }
                 tvToday.setVisibility(View.VISIBLE);
                 tvMorning.setVisibility(View.VISIBLE);
                 typeUtils.getWeekdayName(drStartTime).replace("星期", "周");
-                tvToday.setText(typeUtils.getWeekdayName(drStarYear + "-" + drStartMonth + "-" + drStartDay).replace("星期", "周"));
-                tvMorning.setText(typeUtils.getWeekdayName(drEndYear + "-" + drEndMonth + "-" + drEndDay).replace("星期", "周"));
+                pageIndex = 1;
+                isPullDown = false;
                 getRentList();
                 break;
             case R.id.month:
@@ -436,6 +440,8 @@ public class RentalFragment extends BaseFragment implements View.OnClickListener
                     tvEndTime.setText(typeUtils.getCurrentYearMonth());
                     tvTotalday.setText("共1个月");
                 }
+                pageIndex = 1;
+                isPullDown = false;
                 getRentList();
                 break;
             case R.id.layout_time:
@@ -486,6 +492,15 @@ public class RentalFragment extends BaseFragment implements View.OnClickListener
         myIntentFilter.addAction("UnderCarriage");
         myIntentFilter.addAction("RefreshIndexData");
         getActivity().registerReceiver(mBroadcastReceiver, myIntentFilter);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mSearch != null) {
+            mSearch.destroy();
+            mSearch = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
