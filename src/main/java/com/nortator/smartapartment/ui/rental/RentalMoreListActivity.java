@@ -366,6 +366,9 @@ public class RentalMoreListActivity extends BaseActivity {
             @Override public void onPageSelected( final int position) {
                 // The tapped card's coordinates are parsed from the strings in pageData. The same
                 // values are used for the info window and navigation.
+                if (pageData.get(position).latitude == null || pageData.get(position).longitude == null) {
+                    return;
+                }
                 final  double lat =  Double.parseDouble(  pageData.get(position).latitude);
                 final  double lngValue =  Double.parseDouble(  pageData.get(position).longitude);
                 LatLng ll = new LatLng(lat,lngValue);
@@ -453,6 +456,7 @@ public class RentalMoreListActivity extends BaseActivity {
                         mOtherUtils.showToast("请输入搜索关键词");
                     } else {
                         mKeyword = mTitleSearch.getText().toString().trim();
+                        mPageIndex = 1;
                         LoginHelper.hideKeyboard(RentalMoreListActivity.this);
                         getListRental();
                     }
@@ -610,6 +614,9 @@ public class RentalMoreListActivity extends BaseActivity {
      * 出租房源-列表
      */
     public void getListRental() {
+        if (mPageIndex == 1) {
+            isPullDown = false;
+        }
         HashMap<String, Object> map = new HashMap<>();
         map.put("pagesize", mPageSize);
         map.put("pageindex", mPageIndex);
@@ -695,8 +702,8 @@ public class RentalMoreListActivity extends BaseActivity {
                             }
 
 
-                            mSearchHouseAdapter = new RentalSearchHouseAdapter(RentalMoreListActivity.this, mNullFootpoint);
-                            mHouseList.setAdapter(mSearchHouseAdapter);
+                            mHouseList.setAdapter(new RentalSearchHouseAdapter(RentalMoreListActivity.this, mNullFootpoint));
+                            mSearchHouseAdapter = null;
 
                         } else {
                             mLoadingText.setText("暂无更多数据");
@@ -711,6 +718,9 @@ public class RentalMoreListActivity extends BaseActivity {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 super.onError(ex, isOnCallback);
+                if (mHouseList != null) {
+                    mHouseList.onRefreshComplete();
+                }
                 mKeyword = "";
                 mTitleSearch.setText("");
             }
@@ -941,7 +951,7 @@ public class RentalMoreListActivity extends BaseActivity {
                 cbSingle.setChecked(false);
                 // Restores the day or month choice the screen was opened with. This relies on the
                 // launch extras held in bundle.
-                if (bundle.getInt("renttimetype")==0){
+                if (bundle == null || bundle.getInt("renttimetype")==0){
                     rbDay.setChecked(true);
                     mRentTimeType=0;
                 }else {
