@@ -339,6 +339,15 @@ public class RentalSearchActivity extends BaseActivity implements OnGetPoiSearch
                 mDbManager.clearHistory();
                 flowLayout.removeAllViews();
                 break;
+            case R.id.rtContent:
+                Intent intent = new Intent();
+                Bundle bundle = new Bundle();
+                bundle.putString("location", searchkey.getText().toString());
+                bundle.putString("city", mCurrenrCity);
+                intent.putExtras(bundle);
+                setResult(39, intent);
+                finish();
+                break;
         }
     }
 
@@ -346,7 +355,8 @@ public class RentalSearchActivity extends BaseActivity implements OnGetPoiSearch
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        LoginHelper.clearJPushAlias(this);
+        mPoiSearch.destroy();
+        mSuggestionSearch.destroy();
     }
 
     /* 兴趣点，城市，周边搜索回调 */
@@ -419,8 +429,10 @@ public class RentalSearchActivity extends BaseActivity implements OnGetPoiSearch
                     Intent intent = new Intent();
                     Bundle bundle = new Bundle();
                     bundle.putString("location", mapInfoList.getJSONObject(position).getString("key"));
-                    bundle.putDouble("latitude", mLatlng.latitude);
-                    bundle.putDouble("longitude", mLatlng.longitude);
+                    if (mLatlng != null) {
+                        bundle.putDouble("latitude", mLatlng.latitude);
+                        bundle.putDouble("longitude", mLatlng.longitude);
+                    }
                     bundle.putString("city", mapInfoList.getJSONObject(position).getString("city"));
                     intent.putExtras(bundle);
                     setResult(39, intent);
