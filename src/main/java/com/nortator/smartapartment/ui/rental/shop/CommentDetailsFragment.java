@@ -133,6 +133,8 @@ public class CommentDetailsFragment extends BaseFragment {
 								mCommentList.setVisibility(View.GONE);
 								tvTip.setVisibility(View.VISIBLE);
 							}
+							if (pageIndex > 1)
+								pageIndex -= 1;
 							mCommentList.onRefreshComplete();
 						}
 					}
@@ -140,6 +142,7 @@ public class CommentDetailsFragment extends BaseFragment {
 				default:
 					break;
 				}
+				mCommentList.onRefreshComplete();
 
 				if (mLoadingDialog != null) {
 					mLoadingDialog.dismiss();
@@ -149,6 +152,9 @@ public class CommentDetailsFragment extends BaseFragment {
 			@Override
 			public void onError(Throwable ex, boolean isOnCallback) {
 				super.onError(ex, isOnCallback);
+				if (pageIndex > 1)
+					pageIndex -= 1;
+				mCommentList.onRefreshComplete();
 				if (mLoadingDialog != null) {
 					mLoadingDialog.dismiss();
 				}
