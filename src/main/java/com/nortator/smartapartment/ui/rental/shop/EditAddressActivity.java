@@ -93,6 +93,7 @@ public class EditAddressActivity extends BaseActivity implements Const {
 						if (mAreaPopupWindow.isTwoValue()) {// 返回两个参数
 							Province = mAreaPopupWindow.AreaStringOne();
 							City = mAreaPopupWindow.AreaStringTwo();
+							Area = null;
 							tvArea.setText(mAreaPopupWindow.CatchData() == null ? DetailAddress : mAreaPopupWindow.CatchData());
 							StringCode = mAreaPopupWindow.getPostCode();
 						} else {
