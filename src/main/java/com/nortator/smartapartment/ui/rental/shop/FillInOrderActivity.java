@@ -143,7 +143,7 @@ public class FillInOrderActivity extends BaseActivity implements Const {
             case R.id.confirm:
                 // AddressId 0 means no delivery address is chosen. onActivityResult stores 0 when
                 // the picker returns none, so confirm refuses until a real id is set.
-                if (mDefaultAddress.AddressId == 0) {
+                if (mDefaultAddress == null || mDefaultAddress.AddressId == 0) {
                     mOtherUtils.showToast("请选择收货地址");
                 } else {
                     // "0" is what an absent "orderid" extra becomes, since getInt defaults to 0.
@@ -196,6 +196,7 @@ public class FillInOrderActivity extends BaseActivity implements Const {
                 // When the login/token check fails, this returns before any view or field is
                 // touched.
                 if (!LoginHelper.checkLoginAndToken(FillInOrderActivity.this, mDefaultAddressBean.AuthTicket)) {
+                    mLoadingDialog.dismiss();
                     return;
                 }
                 if (mDefaultAddressBean.ret == 0) {
@@ -243,6 +244,7 @@ public class FillInOrderActivity extends BaseActivity implements Const {
         switch (requestCode) {
             case 1:
                 if (resultCode == 1) {
+                    if (mDefaultAddress == null) mDefaultAddress = new DefaultAddress();
                     // A nonzero id adopts the picked address and shows its views. Zero clears the
                     // id and shows the tip, which blocks confirm.
                     if (data.getIntExtra("AddressId", 0) != 0) {
@@ -271,6 +273,7 @@ public class FillInOrderActivity extends BaseActivity implements Const {
                         }
                         UserName.setVisibility(View.VISIBLE);
                         Phone.setVisibility(View.VISIBLE);
+                        Address.setVisibility(View.VISIBLE);
                         AddressTip.setVisibility(View.GONE);
                     } else {
                         mDefaultAddress.AddressId = data.getIntExtra("AddressId", 0);
