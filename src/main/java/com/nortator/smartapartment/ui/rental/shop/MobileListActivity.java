@@ -91,6 +91,15 @@ public class MobileListActivity extends BaseActivity implements Const {
         initControl();
     }
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 1 && grantResults.length > 0
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            asyncQueryContact();
+        }
+    }
+
     @OnClick(R.id.imgback)
     public void LayoutClick(View view) {
         switch (view.getId()) {
@@ -294,6 +303,9 @@ public class MobileListActivity extends BaseActivity implements Const {
                 if (list.size() > 0) {
                     setAdapter(list);
                 }
+            }
+            if (cursor != null) {
+                cursor.close();
             }
         }
     }
