@@ -77,7 +77,7 @@ public class PaySuccessActivity extends BaseActivity implements Receiver {
     public void initControl() {
         // An empty PayMoney means no paid amount was cached, so the cash-on-delivery text is shown
         // and the amount row is hidden.
-        if (!dataManager.getString("PayMoney").equals("")) {
+        if (!dataManager.getString("PayMoney").trim().equals("")) {
             OrderMoney.setText("订单金额：¥" + typeUtils.formatMoney(dataManager.getString("PayMoney")));
             //重置金额缓存
             HashMap<String, String> map2 = new HashMap<>();
