@@ -595,6 +595,7 @@ public class PaymentActivity extends BaseActivity implements Const {
 						{
 							mIntegralLayout.setVisibility(View.GONE);
 							mIntegralStageLine.setVisibility(View.GONE);
+							integralMoney = 0;
 						}
 					}
 					
@@ -615,7 +616,7 @@ public class PaymentActivity extends BaseActivity implements Const {
 						mButtonLayout.setVisibility(View.GONE);
 						mIntegralStageLine.setVisibility(View.GONE);
 						// Example: Money 100 with points worth 30 leaves 70.00 to pay.
-						payMoney = Double.parseDouble(typeUtils.formatMoney(payMoney - integralMoney));
+						payMoney = Double.parseDouble(typeUtils.formatMoney(Math.max(0, payMoney - integralMoney)));
 						mTv_NeedPay.setText("¥"+ typeUtils.formatMoney(payMoney));
 						if(integralMoney >= payMoney)
 						{
@@ -785,12 +786,11 @@ public class PaymentActivity extends BaseActivity implements Const {
 									{HidePayButton(payMoney);}
 								mTv_NeedPay.setText("¥"+ typeUtils.formatMoney(payMoney));
 							} else {
-								if (ratio != -1) {
-									if (payMoney < NoIntegral) {//不够积分使用额，修改 Payamount 为原总价
-										payMoney = Double.parseDouble(Money);
-									}
+								if (ratio != -1 && payMoney < NoIntegral) {//不够积分使用额，修改 Payamount 为原总价
+									payMoney = Double.parseDouble(Money);
+								} else {
+									payMoney = Double.parseDouble(typeUtils.formatMoney(Math.max(0, Double.parseDouble(Money) - integralMoney)));
 								}
-								payMoney = Double.parseDouble(typeUtils.formatMoney(Double.parseDouble(Money) - integralMoney));
 								mTv_NeedPay.setText("¥" + typeUtils.formatMoney(payMoney));
 								HidePayButton(payMoney);
 							}
