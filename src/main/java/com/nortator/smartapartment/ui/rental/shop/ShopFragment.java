@@ -266,6 +266,7 @@ public class ShopFragment extends BaseFragment implements Const {
             @Override
             public void onSuccess(RecommendGoodsClass rgc) {
                 if (!LoginHelper.checkLoginAndToken(getActivity(), rgc.AuthTicket)) {
+                    mLoadingDialog.dismiss();
                     return;
                 }
                 if (rgc.ret == 0) {
@@ -352,6 +353,9 @@ public class ShopFragment extends BaseFragment implements Const {
             @Override
             public void onSuccess(RecommendGoodsClass rgc) {
                 if (!LoginHelper.checkLoginAndToken(getActivity(), rgc.AuthTicket)) {
+                    if (isNeed) {
+                        mLoadingDialog.dismiss();
+                    }
                     return;
                 }
                 if (rgc.ret == 0) {
