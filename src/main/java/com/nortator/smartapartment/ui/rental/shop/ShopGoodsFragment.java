@@ -178,7 +178,7 @@ public class ShopGoodsFragment extends BaseFragment {
                     BrowseView.setCurrentItem(0);
                     // The counter starts at the first picture, e.g. "1/5" for five pictures.
                     Current.setText("1/" + mPictureLink.size());
-                    ImgGoods = mPictureLink.get(0).SmallPic;
+                    ImgGoods = mPictureLink.isEmpty() ? null : mPictureLink.get(0).SmallPic;
                     // The placeholder tip hides only once a successful picture list has arrived.
                     imgTip.setVisibility(View.GONE);
 
@@ -224,7 +224,10 @@ public class ShopGoodsFragment extends BaseFragment {
         httpUtil.getWithQuery(params, new LoggingCallback<GoodsInfobean>() {
             @Override
             public void onSuccess(GoodsInfobean bean) {
-                if (!LoginHelper.checkLoginAndToken(getActivity(), bean.AuthTicket)) return;
+                if (!LoginHelper.checkLoginAndToken(getActivity(), bean.AuthTicket)) {
+                    mLoadingDialog.hideLoading();
+                    return;
+                }
 
                 if (bean.ret == 0) {
                     mGoodsInfo = bean.obj;
@@ -234,6 +237,7 @@ public class ShopGoodsFragment extends BaseFragment {
                     if (mGoodsInfo.PriceMarket == 0) {
                         mMarketLayout.setVisibility(View.GONE);
                     } else {
+                        mMarketLayout.setVisibility(View.VISIBLE);
                         MarketMoney.setText("¥" + mGoodsInfo.PriceMarket);
                     }
                     // With ShowPropertiesPrice a min–max range is shown. Otherwise the single
@@ -250,6 +254,7 @@ public class ShopGoodsFragment extends BaseFragment {
                                 if (!mMin.equals("00")) {
                                     mMinMoney.setText(mMoney.replace("¥", "").substring(0, mMoney.indexOf(".") - 1));
                                     mSmallMin.setText("." + mMin);
+                                    mSmallMin.setVisibility(View.VISIBLE);
                                 } else {
                                     mMinMoney.setText(mMoney.replace("¥", "").substring(0, mMoney.indexOf(".") - 1));
                                     mSmallMin.setVisibility(View.GONE);
@@ -264,6 +269,7 @@ public class ShopGoodsFragment extends BaseFragment {
                                 if (!mmax.equals("00")) {
                                     mMaxMoney.setText(mMax.replace("¥", "").substring(0, mMax.indexOf(".") - 1));
                                     mSmallMax.setText("." + mmax);
+                                    mSmallMax.setVisibility(View.VISIBLE);
                                 } else {
                                     mMaxMoney.setText(mMax.replace("¥", "").substring(0, mMax.indexOf(".") - 1));
                                     mSmallMax.setVisibility(View.GONE);
@@ -279,6 +285,7 @@ public class ShopGoodsFragment extends BaseFragment {
                                 if (!mMin.equals("00")) {
                                     mMinMoney.setText(mMoney.replace("¥", "").substring(0, mMoney.indexOf(".") - 1));
                                     mSmallMin.setText("." + mMin);
+                                    mSmallMin.setVisibility(View.VISIBLE);
                                 } else {
                                     mMinMoney.setText(mMoney.replace("¥", "").substring(0, mMoney.indexOf(".") - 1));
                                     mSmallMin.setVisibility(View.GONE);
@@ -367,7 +374,7 @@ public class ShopGoodsFragment extends BaseFragment {
                 } else {
                     // mArea also serves as the fallback when the area picker is closed without a
                     // choice.
-                    mArea = city + district;
+                    mArea = (city == null ? "" : city) + (district == null ? "" : district);
                     mSend.setText(mArea);
                 }
             }
