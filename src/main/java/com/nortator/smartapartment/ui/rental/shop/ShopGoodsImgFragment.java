@@ -80,7 +80,7 @@ public class ShopGoodsImgFragment extends BaseFragment{
 		// The 24px body font is prepended to every page, so all three tabs share it.
 		String css="<style>body{font-size:24px;}</style>";
 		String content= css+h5html;
-		web_Site.loadData(content,"text/html; charset=UTF-8", null);
+		web_Site.loadDataWithBaseURL(null, content, "text/html", "UTF-8", null);
 		SecondY=web_Site.getScrollY();
 	}
 	///加载H5 页面
@@ -135,11 +135,10 @@ public class ShopGoodsImgFragment extends BaseFragment{
 				GoodsInfo mGoodsInfo=goodsinfobean.obj;
 				GoodsContent=mGoodsInfo.ProductExplain;///商品描述
 				ParameterContent=mGoodsInfo.ProductParameter;///商品参数
-				// String concatenation turns a null part into "null", so after a successful
-				// response this is never empty and its placeholder is not used.
-				mAfterSale=mGoodsInfo.PackingList+"<br/>"+mGoodsInfo.AfterSale;///包装售后
+				// Empty parts are skipped; if both are empty this stays empty and its placeholder is used.
+				mAfterSale=TextUtils.isEmpty(mGoodsInfo.PackingList)?mGoodsInfo.AfterSale:TextUtils.isEmpty(mGoodsInfo.AfterSale)?mGoodsInfo.PackingList:mGoodsInfo.PackingList+"<br/>"+mGoodsInfo.AfterSale;///包装售后
 				// The description tab is the one shown first.
-				initWebControl(GoodsContent);///第一次是商品描述
+				initWebControl(!TextUtils.isEmpty(GoodsContent)?GoodsContent:"暂无商品介绍");///第一次是商品描述
 				}
 		}
 		@Override
