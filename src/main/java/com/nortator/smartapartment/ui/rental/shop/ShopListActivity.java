@@ -79,6 +79,10 @@ public class ShopListActivity extends BaseActivity implements Common {
     private int pageIndex = 1;
     private int pageSize = 10;
     /**
+     * Advanced each time a first page is requested; replies sent under an older value are ignored.
+     */
+    private int listGeneration = 0;
+    /**
      * Price toggle state: false means the next price tap sends ordertype 1, true means it sends 2.
      */
     private boolean upGoodsType = false;
@@ -212,6 +216,12 @@ public class ShopListActivity extends BaseActivity implements Common {
             mLoadingDialog.show(this);
         }
 
+        if (pageIndex == 1) {
+            listGeneration++;
+        }
+        final int requestGeneration = listGeneration;
+        final int requestPage = pageIndex;
+
         HashMap<String, Object> request = new HashMap<String, Object>();
         request.put("type", "getproductlist");
         request.put("pid", pidId);
@@ -228,6 +238,9 @@ public class ShopListActivity extends BaseActivity implements Common {
         httpUtil.getWithQuery(request, new com.nortator.smartapartment.http.LoggingCallback<GoodsListNodeNamebean>() {
             @Override
             public void onSuccess(GoodsListNodeNamebean result) {
+                if (requestGeneration != listGeneration) {
+                    return;
+                }
                 if (!LoginHelper.checkLoginAndToken(ShopListActivity.this, result.AuthTicket)) {
                     return;
                 }
@@ -259,7 +272,7 @@ public class ShopListActivity extends BaseActivity implements Common {
                             mRecyclerView.setAdapter(mGoodsListAdapter);
                         } else {
                             // Page 1 replaces the shown items; later pages append.
-                            if (pageIndex == 1) {
+                            if (requestPage == 1) {
                                 mGoodsListAdapter.replaceAll(mDetailsList);
                             } else {
                                 mGoodsListAdapter.addAll(mDetailsList);
