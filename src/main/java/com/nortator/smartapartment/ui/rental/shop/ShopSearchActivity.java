@@ -190,8 +190,10 @@ public class ShopSearchActivity extends BaseActivity {
 
             @Override
             public void onSuccess(GoodsListNodeNamebean namebean) {
-                if (!LoginHelper.checkLoginAndToken(ShopSearchActivity.this, namebean.AuthTicket))
+                if (!LoginHelper.checkLoginAndToken(ShopSearchActivity.this, namebean.AuthTicket)) {
+                    mLoadingDialog.dismiss();
                     return;
+                }
 
                 // On any other ret the list and tip are left as they are, and the dialog is still
                 // dismissed below.
