@@ -216,6 +216,9 @@ public class ApiClient implements Common {
                         "image/jpeg", file.getName());
             } catch (Exception e) {
                 LogUtil.e(e.getMessage(), e);
+                callback.onError(e, false);
+                callback.onFinished();
+                return;
             }
             x.http().post(params, callback);
         } else {
@@ -291,6 +294,9 @@ public class ApiClient implements Common {
                 }
             } catch (Exception e) {
                 LogUtil.e(e.getMessage(), e);
+                callback.onError(e, false);
+                callback.onFinished();
+                return;
             }
             x.http().post(params, callback);
         } else {
