@@ -25,7 +25,7 @@ public class DecimalInputFilter implements InputFilter{
             //是数字或小数点
             if (matcher.matches()) {
                 //小数点已存在时不可点
-                if (".".equals(source)) {
+                if (".".equals(sourceText)) {
                     return "";
                 }
                 //小数点后最多2位
@@ -53,11 +53,15 @@ public class DecimalInputFilter implements InputFilter{
             }
         }
         //数值不能超过 2147483647
-        double result = Double.parseDouble(destText + sourceText);
-        if (result > 2147483647) {
-            return dest.subSequence(dstart, dend);
+        try {
+            double result = Double.parseDouble(destText + sourceText);
+            if (result > 2147483647) {
+                return dest.subSequence(dstart, dend);
+            }
+        } catch (NumberFormatException e) {
+            return "";
         }
 
-        return dest.subSequence(dstart,dend) + sourceText;
+        return sourceText;
     }
 }
