@@ -39,6 +39,12 @@ public class FragmentPoolProxy {
     /** Shows the fragment of that class (made on first use, with the arguments given then). */
     public void showFragment(Class<? extends Fragment> cls, Bundle args) {
         Fragment fragment = pool.get(cls);
+        if (fragment == null) {
+            fragment = manager.findFragmentByTag(cls.getName());
+            if (fragment != null) {
+                pool.put(cls, fragment);
+            }
+        }
         FragmentTransaction tx = manager.beginTransaction();
         if (fragment == null) {
             try {
