@@ -6,6 +6,7 @@ import android.util.Base64;
 import android.util.Log;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -40,21 +41,33 @@ public class ImageUtils {
 
     public static String fetchDecodedText(String uri) {
         String text = "";
+        HttpURLConnection conn = null;
+        InputStream is = null;
         try {
             URL url = new URL(uri);
-            HttpURLConnection conn = (HttpURLConnection) url
+            conn = (HttpURLConnection) url
                     .openConnection();
 
             conn.setRequestMethod("GET");
             conn.setConnectTimeout(5 * 1000);
 
-            InputStream is = conn.getInputStream();
+            is = conn.getInputStream();
             byte[] data = readStreamBytes(is);
             text = Base64.encodeToString(data, Base64.DEFAULT);
             Log.e("tag===", text);
         }catch (Exception e) {
             com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
 
+        } finally {
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (IOException ignored) {
+                }
+            }
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
         return text;
     }
