@@ -57,7 +57,7 @@ class PatchUpdateCallback implements UpdateCallback {
                         this.patchManager.currentPatchInfo.rollback = true;
                     }
                     PatchRevertManager.getInstance().revert();
-                    ReportManager.report("revertPatchSuccess", true, PatchManager.access$7700(this.patchManager, this.patchManager.updateResponse.patchSdkVersion, this.patchManager.updateResponse.patchBuilderNum));
+                    ReportManager.report("revertPatchSuccess", true, PatchManager.access$7700(this.patchManager, updateResponse.patchSdkVersion, updateResponse.patchBuilderNum));
                     return;
                 case 2:
                     LogUtil.info("PatchManager", "PatchManager >> mUpdateCallback.onRequestSucceed. RET_NO_PATCH.");
