@@ -33,12 +33,6 @@ public class AllQuestionPresenter implements BasePresenter {
     }
 
 
-    private void decrementPageIndex() {
-        if (this.pageIndex > 1) {
-            pageIndex--;
-        }
-    }
-
     /**
      * Advances after a page with rows. An empty page keeps the index, so the same page is fetched
      * next.
@@ -85,8 +79,6 @@ public class AllQuestionPresenter implements BasePresenter {
 
             @Override
             public void onError(Call call, String result) {
-                // After a failure the next request is one page earlier, but not below 1.
-                decrementPageIndex();
                 view.stopRequest();
                 view.getDataError(result);
             }
