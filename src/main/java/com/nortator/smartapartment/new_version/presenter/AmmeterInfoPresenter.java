@@ -26,15 +26,6 @@ public class AmmeterInfoPresenter implements BasePresenter {
     }
 
     /**
-     * Called on error. Steps pageIndex back by one, never below 1.
-     */
-    private void rollbackPage() {
-        if (pageIndex > 1) {
-            pageIndex--;
-        }
-    }
-
-    /**
      * Advances one page. An empty page undoes it, so the next load repeats the page. For example,
      * 3 stays 3.
      */
@@ -77,7 +68,6 @@ public class AmmeterInfoPresenter implements BasePresenter {
 
             @Override
             public void onError(Call call, String errorMessage) {
-                rollbackPage();
                 view.stopRequest();
                 view.getDataError(errorMessage);
             }
