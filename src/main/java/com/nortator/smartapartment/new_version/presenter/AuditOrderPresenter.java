@@ -29,13 +29,6 @@ public class AuditOrderPresenter implements BasePresenter<ToAuditOrderView> {
     }
 
     /**
-     * After a failed load the page index steps back by one, but never below 1.
-     */
-    private void rollbackPage() {
-        if (pageIndex>1) pageIndex--;
-    }
-
-    /**
      * The index moves on only after a non-empty page. An empty page keeps it where it was (3 goes
      * to 4 and back to 3), so the next load asks for the same page again.
      */
@@ -68,7 +61,6 @@ public class AuditOrderPresenter implements BasePresenter<ToAuditOrderView> {
 
             @Override
             public void onError(Call call, String error) {
-                rollbackPage();
                 view.stopRequest();
                 view.getOrderError(error);
             }
