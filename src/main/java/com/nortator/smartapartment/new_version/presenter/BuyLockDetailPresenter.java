@@ -24,10 +24,6 @@ public class BuyLockDetailPresenter implements BasePresenter<BuyLockDetailView> 
 
     }
 
-    private void rollbackPage() {
-        if (pageIndex>1) pageIndex--;
-    }
-
     /**
      * pageIndex advances only after a page with rows; an empty page keeps it unchanged.
      */
@@ -57,7 +53,6 @@ public class BuyLockDetailPresenter implements BasePresenter<BuyLockDetailView> 
 
             @Override
             public void onError(Call call, String error) {
-                rollbackPage();
                 view.stopRequest();
                 view.getdataError(error);
             }
