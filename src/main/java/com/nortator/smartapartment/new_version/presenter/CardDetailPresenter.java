@@ -27,11 +27,6 @@ public class CardDetailPresenter implements BasePresenter {
 
     }
 
-    private void revertPage() {
-        if (pageIndex > 1)
-            pageIndex--;
-    }
-
     private void advancePage(JSONArray array) {
         pageIndex++;
         if (array.size() == 0 && pageIndex > 1)
@@ -66,7 +61,6 @@ public class CardDetailPresenter implements BasePresenter {
 
             @Override
             public void onError(Call call, String error) {
-                revertPage();
                 view.stopRequest();
                 view.getDataError(error);
             }
