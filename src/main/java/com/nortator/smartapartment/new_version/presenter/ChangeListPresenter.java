@@ -22,14 +22,6 @@ public class ChangeListPresenter implements BasePresenter {
         bindView((HosueManagerChangeListView) view);
     }
 
-    /** 请求失败时回退页码。 */
-    private void rollbackPage() {
-        // pageIndex never drops below 1.
-        if (pageIndex > 1) {
-            pageIndex--;
-        }
-    }
-
     /** 成功请求一页后将页码递增，空页时保持不变。 */
     private void advancePage(JSONArray list) {
         pageIndex++;
@@ -67,7 +59,6 @@ public class ChangeListPresenter implements BasePresenter {
 
             @Override
             public void onError(Call call, String message) {
-                rollbackPage();
                 view.stopRequest();
                 view.getError(message);
             }
