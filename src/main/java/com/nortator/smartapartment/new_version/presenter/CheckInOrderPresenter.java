@@ -24,13 +24,6 @@ public class CheckInOrderPresenter implements BasePresenter {
         bindView((HouseManagerCheckInOrderView) view);
     }
 
-    /** 请求失败时回退页码。 */
-    private void rollbackPage() {
-        if (pageIndex > 1) {
-            pageIndex--;
-        }
-    }
-
     /** 成功请求一页后将页码递增，空页时保持不变。 */
     private void advancePage(JSONArray list) {
         pageIndex++;
@@ -73,7 +66,6 @@ public class CheckInOrderPresenter implements BasePresenter {
 
             @Override
             public void onError(Call call, String message) {
-                rollbackPage();
                 view.stopRequest();
                 view.getorderError(message);
             }
