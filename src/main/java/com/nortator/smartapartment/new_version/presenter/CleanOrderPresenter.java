@@ -26,11 +26,6 @@ public class CleanOrderPresenter implements BasePresenter {
 
     }
 
-    private void revertPage() {
-        if (pageIndex > 1)
-            pageIndex--;
-    }
-
     private void advancePage(JSONArray array) {
         pageIndex++;
         if (array.size() == 0 && pageIndex > 1)
@@ -58,7 +53,6 @@ public class CleanOrderPresenter implements BasePresenter {
 
             @Override
             public void onError(Call call, String error) {
-                revertPage();
                 view.stopRequest();
                 view.getOrderError(error);
             }
