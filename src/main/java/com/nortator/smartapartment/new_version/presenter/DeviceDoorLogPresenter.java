@@ -25,11 +25,6 @@ public class DeviceDoorLogPresenter implements BasePresenter {
 
     }
 
-    private void revertPage() {
-        if (pageIndex > 1)
-            pageIndex--;
-    }
-
     private void advancePage(JSONArray array) {
         pageIndex++;
         if (array.size() == 0 && pageIndex > 1)
@@ -59,7 +54,6 @@ public class DeviceDoorLogPresenter implements BasePresenter {
 
             @Override
             public void onError(Call call, String error) {
-                revertPage();
                 view.stopRequest();
                 view.getDataError(error);
             }
