@@ -24,11 +24,6 @@ public class DeviceDoorUserPresenter implements BasePresenter {
 
     }
 
-    private void revertPage() {
-        if (pageIndex > 1)
-            pageIndex--;
-    }
-
     private void advancePage(JSONArray array) {
         pageIndex++;
         if (array.size() == 0 && pageIndex > 1)
@@ -58,7 +53,6 @@ public class DeviceDoorUserPresenter implements BasePresenter {
 
             @Override
             public void onError(Call call, String error) {
-                revertPage();
                 view.stopRequest();
                 view.getdataError(error);
             }
