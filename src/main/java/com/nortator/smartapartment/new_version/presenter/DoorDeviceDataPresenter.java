@@ -26,15 +26,6 @@ public class DoorDeviceDataPresenter implements BasePresenter {
     }
 
     /**
-     * Called on error. Steps pageIndex back by one, never below 1.
-     */
-    private void rollbackPage() {
-        if (pageIndex > 1) {
-            pageIndex--;
-        }
-    }
-
-    /**
      * Moves to the next page. An empty page cancels the move, so the same page is requested next.
      * For example, 2 stays 2.
      */
@@ -78,7 +69,6 @@ public class DoorDeviceDataPresenter implements BasePresenter {
 
             @Override
             public void onError(Call call, String errorMessage) {
-                rollbackPage();
                 view.stopRequest();
                 view.getDataError(errorMessage);
             }
