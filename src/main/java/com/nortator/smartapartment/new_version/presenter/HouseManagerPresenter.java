@@ -28,15 +28,6 @@ public class HouseManagerPresenter implements BasePresenter {
     }
 
     /**
-     * Called on error. Steps pageIndex back by one, never below 1.
-     */
-    private void rollbackPage() {
-        if (pageIndex > 1) {
-            pageIndex--;
-        }
-    }
-
-    /**
      * Moves forward one page. A page with no items undoes that, so the same page is requested next
      * time. For example, 2 stays 2.
      */
@@ -75,7 +66,6 @@ public class HouseManagerPresenter implements BasePresenter {
 
             @Override
             public void onError(Call call, String errorMessage) {
-                rollbackPage();
                 view.stopRequest();
                 view.getdataError(errorMessage);
             }
