@@ -28,15 +28,6 @@ public class HouseManagerTwoLevelPresenter implements BasePresenter {
     }
 
     /**
-     * Called on error. Steps pageIndex back by one and keeps it at 1 or more.
-     */
-    private void rollbackPage() {
-        if (pageIndex > 1) {
-            pageIndex--;
-        }
-    }
-
-    /**
      * Moves to the next page. An empty result cancels the move, so the next request repeats this
      * page. For example, 4 stays 4.
      */
@@ -75,7 +66,6 @@ public class HouseManagerTwoLevelPresenter implements BasePresenter {
 
             @Override
             public void onError(Call call, String errorMessage) {
-                rollbackPage();
                 view.stopRequest();
                 view.getdataError(errorMessage);
             }
