@@ -27,15 +27,6 @@ public class OwnerApartmentPresenter implements BasePresenter {
     }
 
     /**
-     * Called on error. Steps pageIndex back by one but never below 1.
-     */
-    private void rollbackPage() {
-        if (pageIndex > 1) {
-            pageIndex--;
-        }
-    }
-
-    /**
      * Moves to the next page. An empty page undoes the step, so the next load asks for the same
      * page again. For example, index 3 with 0 items stays 3.
      */
@@ -80,7 +71,6 @@ public class OwnerApartmentPresenter implements BasePresenter {
 
             @Override
             public void onError(Call call, String errorMessage) {
-                rollbackPage();
                 view.stopRequest();
                 view.getHouseError(errorMessage);
             }
