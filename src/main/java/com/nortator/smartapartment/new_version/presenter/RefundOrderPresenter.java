@@ -30,13 +30,6 @@ public class RefundOrderPresenter implements BasePresenter<TuiFanOrderView> {
     }
 
     /**
-     * The error path steps back one page, with a floor of 1.
-     */
-    private void rollbackPage() {
-        if (pageIndex>1) pageIndex--;
-    }
-
-    /**
      * An empty page keeps the index, so the next load requests the same page number.
      */
     private void onPageLoaded(JSONArray jsonArray) {
@@ -66,7 +59,6 @@ public class RefundOrderPresenter implements BasePresenter<TuiFanOrderView> {
 
             @Override
             public void onError(Call call, String error) {
-                rollbackPage();
                 view.stopRequest();
                 view.getDataError(error);
             }
