@@ -37,15 +37,6 @@ public class RentUserInLockDataPresenter implements BasePresenter {
 
 
     /**
-     * After a failed request the next one asks for one page earlier, but never below page 1.
-     */
-    private void decrementPageIndex() {
-        if (this.pageIndex > 1) {
-            pageIndex--;
-        }
-    }
-
-    /**
      * Moves on only after a non-empty page: rows on page 3 make the next request page 4, and an
      * empty page 3 keeps it at 3.
      */
@@ -93,7 +84,6 @@ public class RentUserInLockDataPresenter implements BasePresenter {
 
             @Override
             public void onError(Call call, String result) {
-                decrementPageIndex();
                 view.stopRequest();
                 view.getDataError(result);
             }
