@@ -36,15 +36,6 @@ public class RentalFinishOrderPresenter implements BasePresenter {
 
 
     /**
-     * After a failure the next request is one page earlier, but not below 1.
-     */
-    private void decrementPageIndex() {
-        if (this.pageIndex > 1) {
-            pageIndex--;
-        }
-    }
-
-    /**
      * pageIndex is at least 2 after the increment, so an empty page always steps back: an empty
      * page 4 is requested again next time.
      */
@@ -88,7 +79,6 @@ public class RentalFinishOrderPresenter implements BasePresenter {
 
             @Override
             public void onError(Call call, String result) {
-                decrementPageIndex();
                 view.stopRequest();
                 view.getRentalFinishFragmentError(result);
             }
