@@ -36,12 +36,6 @@ public class RentalRefundOrderPresenter implements BasePresenter {
     }
 
 
-    private void decrementPageIndex() {
-        if (this.pageIndex > 1) {
-            pageIndex--;
-        }
-    }
-
     /**
      * Only a non-empty page advances the index: page 5 with rows leads to page 6, and an empty
      * page 5 is requested again.
@@ -87,8 +81,6 @@ public class RentalRefundOrderPresenter implements BasePresenter {
 
             @Override
             public void onError(Call call, String result) {
-                // The next attempt asks for the previous page, never below 1.
-                decrementPageIndex();
                 view.stopRequest();
                 view.getRentalRefundOrderFragmentError(result);
             }
