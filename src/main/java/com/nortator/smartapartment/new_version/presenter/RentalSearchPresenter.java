@@ -35,12 +35,6 @@ public class RentalSearchPresenter implements BasePresenter {
     }
 
 
-    private void decrementPageIndex() {
-        if (this.pageIndex > 1) {
-            pageIndex--;
-        }
-    }
-
     /**
      * Only a page with rows moves on to the next page index.
      */
@@ -129,8 +123,6 @@ public class RentalSearchPresenter implements BasePresenter {
 
             @Override
             public void onError(Call call, String result) {
-                // A failed search steps back one page, never below 1.
-                decrementPageIndex();
                 view.stopRequest();
                 view.getError(result);
             }
