@@ -26,15 +26,6 @@ public class ResetLockPresenter implements BasePresenter {
     }
 
     /**
-     * On failure the index steps back one page, but never below 1.
-     */
-    private void rollbackPageIndex() {
-        if (pageIndex > 1) {
-            pageIndex--;
-        }
-    }
-
-    /**
      * Moves to the next page after a success unless the reply was empty; then it stays put and the
      * same page is requested next time. Example: page 2 with rows gives 3, page 2 empty gives 2.
      */
@@ -67,7 +58,6 @@ public class ResetLockPresenter implements BasePresenter {
 
             @Override
             public void onError(Call call, String error) {
-                rollbackPageIndex();
                 view.stopRequest();
                 view.getError(error);
             }
