@@ -26,15 +26,6 @@ public class WaterMeterInfoPresenter implements BasePresenter {
     }
 
     /**
-     * Called on error. Steps pageIndex back by one, never below 1.
-     */
-    private void rollbackPage() {
-        if (pageIndex > 1) {
-            pageIndex--;
-        }
-    }
-
-    /**
      * Advances one page. An empty result restores the index, so that page is requested again. For
      * example, 4 stays 4.
      */
@@ -77,7 +68,6 @@ public class WaterMeterInfoPresenter implements BasePresenter {
 
             @Override
             public void onError(Call call, String errorMessage) {
-                rollbackPage();
                 view.stopRequest();
                 view.getDataError(errorMessage);
             }
