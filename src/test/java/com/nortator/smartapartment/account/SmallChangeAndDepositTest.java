@@ -85,6 +85,20 @@ public class SmallChangeAndDepositTest {
     }
 
     @Test
+    public void topUpOffersTheDefaultCardThoughItIsNotTheFirst() throws Exception {
+        String phone = Accounts.logIn();
+        Accounts.addCard(phone, "6228481234567890");
+        Accounts.addCard(phone, "6222021234567890123");
+        String second = Accounts.request("GET", "accountbankcard/get", null, Accounts.token)
+                .getJSONObject("data").getJSONArray("list").getJSONObject(1).getString("id");
+        Accounts.post("accountbankcard/approve/" + second, "", Accounts.token);
+        final LoseChangeActivity change = Accounts.tap(Accounts.newWallet(), "零钱", LoseChangeActivity.class);
+        Accounts.tap(change, "充值", null);
+        Accounts.waitFor(() -> shadowOf(change).peekNextStartedActivity() != null);
+        assertEquals("尾号0123储蓄卡", Accounts.text(Accounts.follow(change, ToUpActivity.class), R.id.txt_card_num));
+    }
+
+    @Test
     public void theDepositHeldForARentIsShownWithItsDetail() throws Exception {
         String phone = Accounts.logIn();
         Accounts.server().addOrder(phone, 1, "阳光公寓101", "2000", "1500");
