@@ -3,8 +3,11 @@ package com.nortator.smartapartment.account;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.ViewGroup;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.nortator.smartapartment.R;
 import com.nortator.smartapartment.TestServer;
@@ -27,6 +30,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+
+import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -96,6 +101,33 @@ public class SmallChangeAndDepositTest {
         Accounts.tap(change, "充值", null);
         Accounts.waitFor(() -> shadowOf(change).peekNextStartedActivity() != null);
         assertEquals("尾号0123储蓄卡", Accounts.text(Accounts.follow(change, ToUpActivity.class), R.id.txt_card_num));
+    }
+
+    @Test
+    public void aFailedLoadOfMoreRecordsRepeatsNoneOnTheNextLoad() throws Exception {
+        String phone = Accounts.logIn();
+        for (int i = 0; i < 21; i++) {
+            Accounts.server().credit(phone, "1", "退房退款");
+        }
+        LoseChangeActivity change = Accounts.tap(Accounts.newWallet(), "零钱", LoseChangeActivity.class);
+        change.onPressRightButton();
+        LoseChangeDetailActivity records = Accounts.follow(change, LoseChangeDetailActivity.class);
+        final PullToRefreshListView pulled = (PullToRefreshListView) records.findViewById(R.id.lv_lose_change_detail);
+        final ListAdapter rows = ((HeaderViewListAdapter) pulled.getRefreshableView().getAdapter()).getWrappedAdapter();
+        Accounts.waitFor(() -> rows.getCount() == 20);
+        // The next page's request fails once, then the list is pulled up again.
+        StubServer server = TestServer.start();
+        StubServer.Route details = server.routeOf("accountdetail/get");
+        server.route("accountdetail/get", r -> {
+            server.route("accountdetail/get", details);
+            return StubServer.Reply.fail("网络异常");
+        });
+        pulled.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
+        pulled.setRefreshing();
+        Accounts.waitFor(() -> "网络异常".equals(Accounts.toast()) && !pulled.isRefreshing());
+        pulled.setRefreshing();
+        Accounts.waitFor(() -> rows.getCount() != 20);
+        assertEquals(21, rows.getCount());
     }
 
     @Test
