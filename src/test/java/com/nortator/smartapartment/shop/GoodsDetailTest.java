@@ -155,8 +155,8 @@ public class GoodsDetailTest {
         detail.findViewById(R.id.details).performClick();
         ShadowLooper.idleMainLooper();
         WebView description = (WebView) Shop.fragment(detail, ShopGoodsImgFragment.class).getView().findViewById(R.id.web_img);
-        TestServer.waitFor(() -> shadowOf(description).getLastLoadData() != null
-                && shadowOf(description).getLastLoadData().data.contains("抽纸 三层 24包"));
+        TestServer.waitFor(() -> shadowOf(description).getLastLoadDataWithBaseURL() != null
+                && shadowOf(description).getLastLoadDataWithBaseURL().data.contains("抽纸 三层 24包"));
     }
 
     @Test
