@@ -43,8 +43,8 @@ public class AllLeaseOrderFragment extends BaseFragment {
     public int pageindex = 1;
     public int pagesize = 10;
     /**
-     * Set once the user has scrolled for a further page. After that, an empty response marks the
-     * end of the list instead of showing the empty-state image.
+     * Set once the user has scrolled for a further page and cleared on refresh. Meanwhile, an empty
+     * response marks the end of the list instead of showing the empty-state image.
      */
     private boolean isPullDown = false;
     LeaseAllOrderAdapter mLeaseAllOrderAdapter;
@@ -159,6 +159,8 @@ public class AllLeaseOrderFragment extends BaseFragment {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 super.onError(ex, isOnCallback);
+                if (pageindex > 1)
+                    pageindex -= 1;
                 // mAllOrderList is null once the binder's unbind has run, so a late response must
                 // not touch it.
                 if (mAllOrderList != null) {
@@ -174,6 +176,7 @@ public class AllLeaseOrderFragment extends BaseFragment {
             @Override
             public void onRefresh(PullToRefreshBase<ListView> refreshView) {
                 pageindex = 1;
+                isPullDown = false;
                 getLeaseOrder();
             }
         });
