@@ -108,9 +108,9 @@ public class AllOrderFragment extends BaseFragment {
                                 mSmartAllOrderAdapter.addAll(smartOrderInfos);
                         }
                     } else {
-                        // Only before any scroll-triggered page does an empty result swap the list
-                        // for the empty-state image. Later empty pages leave the shown rows in
-                        // place.
+                        // Only before any scroll-triggered page since the last refresh does an empty
+                        // result swap the list for the empty-state image. Later empty pages leave
+                        // the shown rows in place.
                         if (!isPullDown) {
                             mCartLayout.setVisibility(View.VISIBLE);
                             mAllOrderList.setVisibility(View.GONE);
@@ -139,6 +139,7 @@ public class AllOrderFragment extends BaseFragment {
             @Override
             public void onRefresh(PullToRefreshBase<ListView> refreshView) {
                 pageindex = 1;
+                isPullDown = false;
                 getSmartAll();
             }
         });
