@@ -137,8 +137,8 @@ public class AlreadyBalanceFragment extends BaseFragment {
                         }
                     }else{
                         // An empty result shows the empty-state image only while no load-more has
-                        // happened. Once a load-more sets isPullDown, it stays true here and only
-                        // the footer text changes.
+                        // happened since the last refresh. After a load-more only the footer text
+                        // changes.
                         if(!isPullDown){
                             mCartLayout.setVisibility(View.VISIBLE);
                             if(mLeaseAllOrderAdapter != null){
@@ -184,6 +184,7 @@ public class AlreadyBalanceFragment extends BaseFragment {
         mAlreadyList.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
             @Override public void onRefresh(PullToRefreshBase<ListView> refreshView) {
                 pageindex = 1;
+                isPullDown = false;
                 getAllOrderData();
             }
         });
