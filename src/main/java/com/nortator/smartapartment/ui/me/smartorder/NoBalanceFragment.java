@@ -48,7 +48,7 @@ public class NoBalanceFragment extends BaseFragment {
     public int pageindex = 1;
     public int pagesize = 10;
     /**
-     * Set on the first next-page load and never cleared. Once set, an empty response only updates
+     * Set on a next-page load and cleared on refresh. While set, an empty response only updates
      * the footer and never shows the empty image.
      */
     private boolean isPullDown = false;
@@ -121,6 +121,9 @@ public class NoBalanceFragment extends BaseFragment {
                                 @Override
                                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                                     // position counts the pull-to-refresh header row
+                                    if (position - 1 >= leaseOrderInfos.size()) {
+                                        return;
+                                    }
                                     Bundle bundle=new Bundle();
                                     bundle.putParcelable("leaseOrderInfos",leaseOrderInfos.get(position-1));
                                     openActivity(LeaseOrderDetailActivity.class,bundle);
@@ -161,6 +164,8 @@ public class NoBalanceFragment extends BaseFragment {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 super.onError(ex, isOnCallback);
+                if (pageindex > 1)
+                    pageindex -= 1;
                 // The view may already be unbound to null when the error arrives.
                 if (mNoPayOrder != null) {
                     mNoPayOrder.onRefreshComplete();
@@ -175,6 +180,7 @@ public class NoBalanceFragment extends BaseFragment {
             @Override
             public void onRefresh(PullToRefreshBase<ListView> listViewPullToRefreshBase) {
                 pageindex = 1;
+                isPullDown = false;
                 getAllOrderData();
             }
         });
