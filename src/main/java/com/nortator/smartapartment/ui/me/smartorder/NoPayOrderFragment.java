@@ -192,6 +192,9 @@ public class NoPayOrderFragment extends BaseFragment {
                     return;
                 }
                 isLoading = false;
+                if (pageindex > 1) {
+                    pageindex -= 1;
+                }
                 // The view may already be unbound to null when the error arrives.
                 if (mNoPayOrder != null) {
                     mNoPayOrder.onRefreshComplete();
