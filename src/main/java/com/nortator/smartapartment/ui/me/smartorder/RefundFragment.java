@@ -168,6 +168,9 @@ public class RefundFragment extends BaseFragment {
             @Override
             public void onError(Throwable throwable, boolean b) {
                 super.onError(throwable, b);
+                if (pageindex>1){
+                    pageindex--;
+                }
                 if (mRefundOrder!=null){
                     mRefundOrder.onRefreshComplete();
                 }
