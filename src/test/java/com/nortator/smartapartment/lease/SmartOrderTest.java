@@ -35,6 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 import stubserver.AccountHandler;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -167,6 +168,16 @@ public class SmartOrderTest {
         Lease.click(rows, "江景公寓 大床房");
         final OrderDetailActivity stay = Robolectric.buildActivity(OrderDetailActivity.class, shadowOf(all).getNextStartedActivity()).setup().get();
         TestServer.waitFor(() -> "已退款".equals(((TextView) stay.findViewById(R.id.status)).getText().toString()));
+    }
+
+    @Test
+    public void tappingTheUnpaidListsEndRowOpensNothing() throws Exception {
+        TestServer.post("apartmentrentorder/check/" + order.getString("id"), new JSONObject().fluentPut("checkstatus", 1), landlord);
+        SmartOrderActivity unpaid = open(R.id.layout_wait_pay);
+        final ListView rows = ((com.handmark.pulltorefresh.library.PullToRefreshListView) unpaid.findViewById(R.id.nopay_list)).getRefreshableView();
+        Lease.waitFor(() -> Lease.find(rows, "江景公寓 大床房") > 0 && Lease.find(rows, "暂无更多数据") > 0);
+        Lease.click(rows, "暂无更多数据");
+        assertNull(shadowOf(unpaid).getNextStartedActivity());
     }
 
     @Test
