@@ -243,6 +243,8 @@ public class ShopGoodsFragment extends BaseFragment {
                     // With ShowPropertiesPrice a min–max range is shown. Otherwise the single
                     // RMBPrice is shown and the max and section views are hidden.
                     if (mGoodsInfo.ShowPropertiesPrice) {
+                        mMaxMoney.setVisibility(View.VISIBLE);
+                        mSection.setVisibility(View.VISIBLE);
 
                         // The decimals after the dot go to a separate small view, e.g. "12.50"
                         // puts ".50" in mSmallMin. With "00" the small view is hidden. A price
