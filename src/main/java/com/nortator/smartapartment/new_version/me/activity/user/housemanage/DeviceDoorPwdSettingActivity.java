@@ -52,14 +52,15 @@ private void init(){
     mPassword.setOnPasswordChangedListener(new GridPasswordView.OnPasswordChangedListener() {
         @Override
         public void onTextChanged(String psw) {
+            pwd_two=null;
         }
 
         @Override
         public void onInputFinish(String psw) {
             // The first grid's finished value is stored in pwd_two and the second grid's in pwd.
             // The submit check only needs them equal, so the crossing has no effect there.
-            // onTextChanged is empty, so erasing digits after a finished entry keeps the old
-            // value.
+            // onTextChanged clears the value, so erasing digits after a finished entry leaves
+            // none until the grid is full again.
             pwd_two=psw;
         }
 
@@ -67,6 +68,7 @@ private void init(){
     mPassword_two.setOnPasswordChangedListener(new GridPasswordView.OnPasswordChangedListener() {
         @Override
         public void onTextChanged(String psw) {
+            pwd=null;
         }
 
         @Override
