@@ -793,6 +793,9 @@ public class UpdateHouseInfoActivity extends BaseActivity {
         if (mSearch != null) {
             mSearch.destroy();
         }
+        if (mLocationClient != null) {
+            mLocationClient.stop();
+        }
 
         if (pull_house_map != null) {
             pull_house_map.onDestroy();
