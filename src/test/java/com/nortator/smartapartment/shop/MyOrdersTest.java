@@ -126,6 +126,26 @@ public class MyOrdersTest {
         assertEquals(0, Shop.call("type=getorder&ordertype=0", token).getJSONArray("Obj").size());
     }
 
+    /** Two unpaid orders' pages opened one after the other: the first page cancels its own order. */
+    @Test
+    public void anEarlierOrderPageCancelsItsOwnOrder() throws Exception {
+        String token = Shop.logIn();
+        Shop.myOrders(token);
+        MyOrderActivity orders = Shop.myOrders(token);
+        orders.findViewById(R.id.wait_pay).performClick();
+        list(orders, R.id.waitpay_list);
+        ListView waiting = ((PullToRefreshListView) Shop.fragment(orders, WaitPayFragment.class).getView().findViewById(R.id.waitpay_list)).getRefreshableView();
+        shadowOf(waiting).performItemClick(waiting.getHeaderViewsCount());
+        WaitPayActivity first = Shop.follow(orders, WaitPayActivity.class);
+        shadowOf(waiting).performItemClick(waiting.getHeaderViewsCount() + 1);
+        int second = Shop.follow(orders, WaitPayActivity.class).getIntent().getIntExtra("orderid", 0);
+        first.findViewById(R.id.btn_display).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        TestServer.waitFor(first::isFinishing);
+        assertEquals(second, Shop.call("type=getorder&ordertype=0", token).getJSONArray("Obj").getJSONObject(0).getIntValue("OrderId"));
+        assertEquals(1, Shop.call("type=getorder&ordertype=0", token).getJSONArray("Obj").size());
+    }
+
     @Test
     public void aReceivedOrderIsEvaluatedWithPicturesFromTheAlbum() throws Exception {
         Robolectric.setupContentProvider(PhotoPickTest.Album.class, MediaStore.AUTHORITY);
