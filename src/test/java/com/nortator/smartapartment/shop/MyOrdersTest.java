@@ -4,6 +4,7 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.AdapterView;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.HeaderViewListAdapter;
@@ -203,6 +204,26 @@ public class MyOrdersTest {
         assertEquals(sent, kept);
         screen.pause().stop().destroy();
         assertEquals(0, Shop.call("type=getorder&ordertype=141", token).getJSONArray("Obj").size());
+    }
+
+    /** A received order's goods evaluated with the anonymous box ticked: the comment shows no user. */
+    @Test
+    public void aGoodsIsEvaluatedAnonymously() throws Exception {
+        String token = Shop.logIn();
+        MyOrderActivity orders = Shop.myOrders(token);
+        received(token);
+        orders.findViewById(R.id.wait_evaluated).performClick();
+        ListView goods = (ListView) row(list(orders, R.id.lv_wait_evaluated), 0).findViewById(R.id.lv_wait_evaluated);
+        goods.getAdapter().getView(0, null, goods).findViewById(R.id.wait_comment).performClick();
+        ListOfEvaluatedActivity evaluate = Shop.follow(orders, ListOfEvaluatedActivity.class);
+        ((EditText) evaluate.findViewById(R.id.edit_comment)).setText("好用");
+        ((RatingBar) evaluate.findViewById(R.id.star_grade)).setRating(5);
+        ((CheckBox) evaluate.findViewById(R.id.CheckValue)).setChecked(true);
+        ShadowLooper.idleMainLooper();
+        evaluate.findViewById(R.id.submit).performClick();
+        TestServer.waitFor(() -> ShadowDialog.getLatestDialog() instanceof SingleDialog);
+        assertEquals("匿名用户", Shop.call("type=GetProductCommentList&productid=1003&generalid=1003&comtyep=0", token)
+                .getJSONObject("Obj").getJSONArray("CommentList").getJSONObject(0).getString("UserName"));
     }
 
     @Test
