@@ -253,6 +253,10 @@ public class BecomeSetterActivity extends BaseActivity implements AdapterView.On
             @Override
             public void onSuccess(UploadPicBean obj) {
                 mLoadingDialog.dismiss();
+                if (obj.data == null) {
+                    ToastUtils.showToast(getContext(), "上传头像失败");
+                    return;
+                }
                 ModifyHeadImage(obj.data.fileurl);
             }
 
