@@ -245,6 +245,10 @@ public class BecomeGuanjiaActivity extends BaseActivity implements AdapterView.O
             @Override
             public void onSuccess(UploadPicBean response) {
                 mLoadingDialog.dismiss();
+                if (response.data == null) {
+                    ToastUtils.showToast(getContext(), "上传头像失败");
+                    return;
+                }
                 ModifyHeadImage(response.data.fileurl);
             }
 
