@@ -1295,7 +1295,7 @@ public class RentalMoreListActivity extends BaseActivity {
     public void StartTime() {
         // The Timer thread must not touch views, so it only posts message 1 to mHandler after 500
         // ms.
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask(){
             @Override
             public void run() {
@@ -1303,6 +1303,7 @@ public class RentalMoreListActivity extends BaseActivity {
                 Message message = new Message();
                 message.what = 1;
                 mHandler.sendMessage(message);
+                timer.cancel();
             }
         }, 500);
     }
