@@ -18,6 +18,7 @@ import com.nortator.smartapartment.new_version.me.activity.account.LoseChangeDet
 import com.nortator.smartapartment.new_version.me.activity.account.MyAccountActivity;
 import com.nortator.smartapartment.new_version.me.activity.account.RentalCashDetailActivity;
 import com.nortator.smartapartment.new_version.me.activity.account.ToUpActivity;
+import com.nortator.smartapartment.new_version.me.activity.account.WithdrawdepositActivity;
 import com.nortator.smartapartment.new_version.me.activity.rental.RentalHouseDetailActivity;
 import com.nortator.smartapartment.ui.housekeeper.IndexActivity;
 import com.nortator.smartapartment.ui.me.account.MyDepositActivity;
@@ -128,6 +129,22 @@ public class SmallChangeAndDepositTest {
         pulled.setRefreshing();
         Accounts.waitFor(() -> rows.getCount() != 20);
         assertEquals(21, rows.getCount());
+    }
+
+    @Test
+    public void aSecondDotTypedIntoTheWithdrawalIsRefused() throws Exception {
+        String phone = Accounts.logIn();
+        Accounts.server().credit(phone, "20.50", "退房退款");
+        Accounts.addCard(phone, "6222021234567890123");
+        final LoseChangeActivity change = Accounts.tap(Accounts.newWallet(), "零钱", LoseChangeActivity.class);
+        Accounts.tap(change, "提现", null);
+        Accounts.waitFor(() -> shadowOf(change).peekNextStartedActivity() != null);
+        final android.widget.EditText money = (android.widget.EditText) Accounts.follow(change, WithdrawdepositActivity.class).findViewById(R.id.ed_out_money);
+        Accounts.waitFor(() -> money.getHint() != null && money.getHint().toString().contains("20.5"));
+        money.setText("1.2");
+        // A keyboard hands the typed key over as a styled sequence, not a String.
+        money.getText().append(new android.text.SpannableString("."));
+        assertEquals("1.2", money.getText().toString());
     }
 
     @Test
