@@ -166,4 +166,21 @@ public class LogInTest {
         org.robolectric.Robolectric.buildActivity(LoginActivity.class, next).setup();
         assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof CheckOut401DIalog);
     }
+
+    /** The same log-out while the main screen is the only screen open: its notice still opens. */
+    @Test
+    public void aLogInElsewhereLogsOutTheMainScreenAlone() throws Exception {
+        JSONObject user = Account.logIn("alone");
+        assertEquals(0, passwordLogin(user.getString("phone"), "secret1"));
+        // Screens of earlier tests in this run are still on the app's stack.
+        com.nortator.smartapartment.data.ActivityStack.getInstance().finishAll();
+        IndexActivity index = org.robolectric.Robolectric.buildActivity(IndexActivity.class).setup().get();
+        index.findViewById(R.id.rb_index_housekeeper).performClick();
+        TestServer.waitFor(() -> "".equals(com.nortator.smartapartment.utils.SpUtils.getString2(index, "userInfo", null)));
+        android.content.Intent next;
+        do {
+            next = shadowOf(index).getNextStartedActivity();
+        } while (!LoginActivity.class.getName().equals(next.getComponent().getClassName()));
+        assertEquals("2", next.getStringExtra("401type"));
+    }
 }
