@@ -281,12 +281,17 @@ public class RentalFragment extends BaseFragment implements View.OnClickListener
                             mListRent.setVisibility(View.GONE);
                         }
                     }
+                } else if (isPullDown && pageIndex > 1) {
+                    pageIndex--;
                 }
             }
 
             @Override
             public void onError(Throwable mException, boolean isOnCallback) {
                 super.onError(mException, isOnCallback);
+                if (isPullDown && pageIndex > 1) {
+                    pageIndex--;
+                }
                 if (mScrollView != null)
                     mScrollView.onRefreshComplete();
             }
