@@ -230,8 +230,12 @@ public class HouseHostActivity extends BaseActivity {
                     mHouseList.onRefreshComplete();
                 }
                 // A nonzero ret leaves the current list and header unchanged.
-                if(rentListBean.ret != 0)
+                if(rentListBean.ret != 0) {
+                    if (isPullDown && pageIndex > 1) {
+                        pageIndex--;
+                    }
                     return;
+                }
 
                 final ApartmentOwnObject apartmentOwnObject = rentListBean.data;
 
@@ -307,6 +311,9 @@ public class HouseHostActivity extends BaseActivity {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 super.onError(ex, isOnCallback);
+                if (isPullDown && pageIndex > 1) {
+                    pageIndex--;
+                }
             }
         });
 
