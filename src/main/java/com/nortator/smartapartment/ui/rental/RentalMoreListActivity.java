@@ -711,6 +711,9 @@ public class RentalMoreListActivity extends BaseActivity {
                         mProgressBar.setVisibility(View.GONE);
                     }
                 } else {
+                    if (isPullDown && mPageIndex > 1) {
+                        mPageIndex--;
+                    }
                     mOtherUtils.showToast(result.msg);
                 }
             }
@@ -718,6 +721,9 @@ public class RentalMoreListActivity extends BaseActivity {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 super.onError(ex, isOnCallback);
+                if (isPullDown && mPageIndex > 1) {
+                    mPageIndex--;
+                }
                 if (mHouseList != null) {
                     mHouseList.onRefreshComplete();
                 }
