@@ -314,6 +314,9 @@ public class HouseHostActivity extends BaseActivity {
                 if (isPullDown && pageIndex > 1) {
                     pageIndex--;
                 }
+                if (mHouseList != null) {
+                    mHouseList.onRefreshComplete();
+                }
             }
         });
 
