@@ -147,6 +147,8 @@ public class HouseLockTest {
                 {"123456", "654321", "", "两次密码不一致"},
                 {"123456", "123456", "", "请输入验证码"},
                 {"123456", "123456", "000000", "验证码错误"},
+                // cells cleared after a full entry: what the grid shows is checked, not the old entry
+                {"1234", "123456", "000000", "密码必须是6位数字"},
         };
         for (String[] step : steps) {
             type(lock, R.id.password, step[0]);
