@@ -191,8 +191,15 @@ public class SmartOrderTest {
         assertTrue(Lease.row(rooms, 0).contains("房间号码：501"));
         Lease.tap(rooms.getAdapter().getView(0, null, rooms).findViewById(R.id.checked_out));
         CheckOutRoomActivity checkOut = Robolectric.buildActivity(CheckOutRoomActivity.class, shadowOf(index).getNextStartedActivity()).setup().get();
+        // a facility ticked, then unticked, is not sent
+        android.widget.GridView facilities = checkOut.findViewById(R.id.facilities_grid);
+        android.widget.CheckBox first = facilities.getAdapter().getView(0, null, facilities).findViewById(R.id.choose);
+        first.setChecked(true);
+        ((android.widget.CheckBox) facilities.getAdapter().getView(1, null, facilities).findViewById(R.id.choose)).setChecked(true);
+        first.setChecked(false);
         Lease.tap(checkOut.findViewById(R.id.sure));
         TestServer.waitFor(() -> Lease.text(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("退房成功"));
+        assertEquals("2", TestServer.start().handler(stubserver.RentalHandler.class).order(order.getString("id")).getString("supportingtype"));
         // the stay waits for the landlord: the tenant's orders read it checking out, and he can't check it out again
         SmartOrderActivity all = open(R.id.account_layout);
         final ListView rows = ((com.handmark.pulltorefresh.library.PullToRefreshListView) all.findViewById(R.id.allorder_list)).getRefreshableView();
