@@ -334,6 +334,9 @@ public class UpdateHouseInfoActivity extends BaseActivity {
     private LatLng changeAddressToL(String city, String address) {
         // 初始化搜索模块，注册事件监听
         // 地理编码搜索
+        if (mSearch != null) {
+            mSearch.destroy();
+        }
         mSearch = GeoCoder.newInstance(); // 解析地址
         mSearch.setOnGetGeoCodeResultListener(listener);
         mSearch.geocode(new GeoCodeOption().city(city).address(address));
@@ -408,7 +411,7 @@ public class UpdateHouseInfoActivity extends BaseActivity {
                         mContractList.setVisibility(View.GONE);
                         mPropertyList.setVisibility(View.VISIBLE);
                         mModelList.setVisibility(View.GONE);
-                        mExplain.setText("需上传购销合同前、后各3页");
+                        mExplain.setText("需上传不动产权证照片");
                         break;
                     default:
                         break;
@@ -794,6 +797,7 @@ public class UpdateHouseInfoActivity extends BaseActivity {
             mSearch.destroy();
         }
         if (mLocationClient != null) {
+            mLocationClient.unRegisterLocationListener(myListener);
             mLocationClient.stop();
         }
 
@@ -893,12 +897,15 @@ public class UpdateHouseInfoActivity extends BaseActivity {
                             }
                         }
                         // Message 3 is sent only after the whole loop. If any entry throws,
-                        // nothing is submitted.
+                        // nothing is submitted and message 2 closes the loading dialog.
                         Message msg = new Message();
                         msg.what = 3;
                         mHandler.sendMessage(msg);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        Message msg = new Message();
+                        msg.what = 2;
+                        mHandler.sendMessage(msg);
                     }
                 }
             });
@@ -922,12 +929,15 @@ public class UpdateHouseInfoActivity extends BaseActivity {
                             }
                         }
                         // Message 3 is sent only after the whole loop. If any entry throws,
-                        // nothing is submitted.
+                        // nothing is submitted and message 2 closes the loading dialog.
                         Message msg = new Message();
                         msg.what = 3;
                         mHandler.sendMessage(msg);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        Message msg = new Message();
+                        msg.what = 2;
+                        mHandler.sendMessage(msg);
                     }
                 }
             });
