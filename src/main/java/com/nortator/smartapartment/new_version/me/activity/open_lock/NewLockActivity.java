@@ -189,6 +189,7 @@ public class NewLockActivity extends BaseActivity {
                             if (ByteUtils.toUnsigned(value[9]) == 0x0A) {
                                 awaitingLockAnswer = false;
                                 if (ByteUtils.toUnsigned(value[14]) != 0x00) {
+                                    mLoadingDialog.hideLoading();
                                     ToastUtils.showToast(getContext(), "设置失败");
                                 } else {
                                     bleOpenLock(ed_pwd.getText().toString());
