@@ -416,7 +416,7 @@ public class AffrimSetingInfo extends BaseActivity {
     }
 
     /**
-     * Written by LocationReceiver as decimal strings. They stay empty until a fix is received.
+     * Written by LocationReceiver as decimal strings. They stay empty until a successful fix is received.
      */
     String latitude = "";
     String longitude = "";
@@ -424,8 +424,12 @@ public class AffrimSetingInfo extends BaseActivity {
     public class LocationReceiver implements BDLocationListener {
         @Override
         public void onReceiveLocation(BDLocation location) {
-            latitude = location.getLatitude() + "";
-            longitude = location.getLongitude() + "";
+            int locType = location.getLocType();
+            if (locType == BDLocation.TypeGpsLocation || locType == BDLocation.TypeNetWorkLocation
+                    || locType == BDLocation.TypeOffLineLocation) {
+                latitude = location.getLatitude() + "";
+                longitude = location.getLongitude() + "";
+            }
             LogUtils.debug("lat=" + latitude + "lon=" + longitude);
         }
     }
