@@ -49,8 +49,8 @@ public class WithdrawTest {
                 shadowOf(cards).getResultCode(), shadowOf(cards).getResultIntent());
         assertEquals("尾号0123储蓄卡", Accounts.text(withdraw, R.id.tv_end_numbera));
         final WithdrawalsExpActivity explained = Accounts.open(withdraw, R.id.rtContent, WithdrawalsExpActivity.class);
-        Accounts.waitFor(() -> shadowOf((WebView) explained.findViewById(R.id.exp_web)).getLastLoadData() != null
-                && shadowOf((WebView) explained.findViewById(R.id.exp_web)).getLastLoadData().data.contains("每日可提现3次"));
+        Accounts.waitFor(() -> shadowOf((WebView) explained.findViewById(R.id.exp_web)).getLastLoadDataWithBaseURL() != null
+                && shadowOf((WebView) explained.findViewById(R.id.exp_web)).getLastLoadDataWithBaseURL().data.contains("每日可提现3次"));
 
         withdraw.findViewById(R.id.withdrawals).performClick();
         Accounts.confirmDialog();
