@@ -90,9 +90,8 @@ public class AgreementActivity extends BaseActivity {
         // 1 is WebSettings.LOAD_CACHE_ELSE_NETWORK, so a cached copy is used when one exists.
         localWebSettings.setCacheMode(1);
         this.web_Site.getSettings().setDefaultTextEncodingName("UTF-8");
-        // A null encoding means the data is not base64. The charset in the MIME type keeps
-        // non-ASCII text readable.
-        this.web_Site.loadData(paramString, "text/html; charset=UTF-8", null);
+        // The UTF-8 encoding argument keeps non-ASCII text readable.
+        this.web_Site.loadDataWithBaseURL(null, paramString, "text/html", "UTF-8", null);
     }
 
     public void initControl() {
