@@ -130,7 +130,7 @@ public class UpdateDialog extends Dialog {
         mWebUpdate.setHorizontalScrollBarEnabled(false); // 水平不显示
         mWebUpdate.setHorizontalScrollbarOverlay(false);
 
-        mWebUpdate.loadData(body, "text/html; charset=UTF-8", "UTF-8");
+        mWebUpdate.loadDataWithBaseURL(null, body, "text/html", "UTF-8", null);
     }
 
 
