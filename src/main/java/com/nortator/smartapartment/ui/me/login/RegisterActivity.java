@@ -324,10 +324,14 @@ public class RegisterActivity extends BaseActivity implements Const {
                 super.onError(ex, isOnCallback);
                 String str = ex.toString();
                 if (str.indexOf("result:") != -1) {
-                    String[] errors = str.split("result:");
-                    com.alibaba.fastjson.JSONObject json = JSON.parseObject(errors[1]);
-                    String msg = json.getString("msg");
-                    SmartApplication.showDialog(RegisterActivity.this, msg);
+                    try {
+                        String[] errors = str.split("result:");
+                        com.alibaba.fastjson.JSONObject json = JSON.parseObject(errors[1]);
+                        String msg = json.getString("msg");
+                        SmartApplication.showDialog(RegisterActivity.this, msg);
+                    } catch (RuntimeException e) {
+                        // Missing or non-JSON text after the marker: no message is shown.
+                    }
                 }
                 // The dialog is dismissed only after any message is shown, and on every error
                 // path.
@@ -432,10 +436,14 @@ public class RegisterActivity extends BaseActivity implements Const {
                 super.onError(ex, isOnCallback);
                 String str = ex.toString();
                 if (str.indexOf("result:") != -1) {
-                    String[] errors = str.split("result:");
-                    com.alibaba.fastjson.JSONObject json = JSON.parseObject(errors[1]);
-                    String msg = json.getString("msg");
-                    SmartApplication.showDialog(RegisterActivity.this, msg);
+                    try {
+                        String[] errors = str.split("result:");
+                        com.alibaba.fastjson.JSONObject json = JSON.parseObject(errors[1]);
+                        String msg = json.getString("msg");
+                        SmartApplication.showDialog(RegisterActivity.this, msg);
+                    } catch (RuntimeException e) {
+                        // Missing or non-JSON text after the marker: no message is shown.
+                    }
                 }
                 mLoadingDialog.dismiss();
                 isGetCode = false;
