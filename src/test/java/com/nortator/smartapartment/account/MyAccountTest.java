@@ -5,6 +5,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.nortator.smartapartment.R;
 import com.nortator.smartapartment.TestServer;
@@ -61,6 +62,11 @@ public class MyAccountTest {
         }
         Accounts.waitFor(() -> Accounts.rows(list).contains("退房退款"));
         assertEquals(Accounts.rows(list), 11, Accounts.rows(list).split("房租收入|退房退款").length - 1);
+        // Pulled up once more, the next page is empty: the entries stay shown.
+        pull.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
+        pull.setRefreshing();
+        Accounts.waitFor(() -> !pull.isRefreshing());
+        assertEquals(View.VISIBLE, pull.getVisibility());
     }
 
     @Test
