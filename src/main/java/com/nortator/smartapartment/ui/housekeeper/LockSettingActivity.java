@@ -132,6 +132,9 @@ public class LockSettingActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mLocationClient != null) {
+            mLocationClient.stop();
+        }
     }
 
     public void initControl() {
