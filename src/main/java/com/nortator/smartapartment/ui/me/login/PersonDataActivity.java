@@ -314,6 +314,10 @@ public class PersonDataActivity extends BaseActivity implements Const {
             @Override
             public void onSuccess(UploadPicBean result) {
                 mLoadingDialog.dismiss();
+                if (result.data == null) {
+                    mOtherUtils.showToast("上传头像失败");
+                    return;
+                }
                 mOtherUtils.showToast("上传头像成功");
                 ModifyHeadImage(result.data.fileurl);// 进行头像的修改。
             }
