@@ -121,6 +121,10 @@ public class RealNameActivity extends BaseActivity {
                 if (mLoadingDialog != null) {
                     mLoadingDialog.dismiss();
                 }
+                if (result.data == null) {
+                    mOtherUtils.showToast(mType == 1 ? "上传正面照失败" : "上传反面照失败");
+                    return;
+                }
                 if (mType == 1) {
                     mOtherUtils.showToast("上传正面照成功");
                     FileJust = result.data.fileurl;
