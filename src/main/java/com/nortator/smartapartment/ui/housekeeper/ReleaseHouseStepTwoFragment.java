@@ -729,6 +729,10 @@ public class ReleaseHouseStepTwoFragment extends BaseFragment {
                 mCustomView.setVisibility(View.GONE);
                 // The cover URL changes only on a successful upload. A failed upload keeps the
                 // previous value.
+                if (uploadPicBean.data == null) {
+                    mOtherUtils.showToast("上传失败");
+                    return;
+                }
                 mDefaultPicurl = uploadPicBean.data.fileurl;
                 ImageLoader.load(getActivity(), uploadPicBean.data.fileurl, imageHouse);
             }
