@@ -294,6 +294,10 @@ public class ShopListActivity extends BaseActivity implements Common {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 super.onError(ex, isOnCallback);
+                // A failed later page is asked for again on the next load-more.
+                if (requestPage > 1 && pageIndex == requestPage) {
+                    pageIndex--;
+                }
                 mLoadingDialog.dismiss();
             }
 
