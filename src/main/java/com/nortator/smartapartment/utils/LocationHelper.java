@@ -13,10 +13,6 @@ import com.baidu.location.LocationClientOption;
  */
 public class LocationHelper {
 
-    private static final int TYPE_GPS = 61;
-    private static final int TYPE_OFFLINE = 66;
-    private static final int TYPE_NETWORK = 161;
-
     private static LocationHelper sInstance;
     private final Context mContext;
 
@@ -51,7 +47,8 @@ public class LocationHelper {
                 client.unRegisterLocationListener(this);
                 client.stop();
                 int type = location == null ? 0 : location.getLocType();
-                if (type != TYPE_GPS && type != TYPE_NETWORK && type != TYPE_OFFLINE) {
+                if (type != BDLocation.TypeGpsLocation && type != BDLocation.TypeNetWorkLocation
+                        && type != BDLocation.TypeOffLineLocation) {
                     callback.onLocationFailed("定位失败，请检查定位权限或网络");
                     return;
                 }

@@ -89,8 +89,6 @@ public class FileUtils {
                             outputStream.write(buffer, 0, byteRead);
                         }
                         outputStream.flush();
-                        outputStream.close();
-                        inputStream.close();
                     }
                 }
                 if (temp.isDirectory()) {    //若file[i]为文件夹，递归
@@ -111,8 +109,6 @@ public class FileUtils {
                         while ((byteread = inputStream.read(buffer)) != -1) {
                             outputStream.write(buffer, 0, byteread);
                         }
-                        inputStream.close();
-                        outputStream.close();
                     }
                 }
             }

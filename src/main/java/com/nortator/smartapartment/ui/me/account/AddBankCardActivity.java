@@ -172,7 +172,7 @@ public class AddBankCardActivity extends BaseActivity {
                         String temp = err.split("result:")[1];
                         result = JSON.parseObject(temp);
                     } catch (RuntimeException e) {
-                        result = null;
+                        // Missing or non-JSON text after the marker: no message is shown.
                     }
                     if (result != null) {
                         String message = result.getString("msg");

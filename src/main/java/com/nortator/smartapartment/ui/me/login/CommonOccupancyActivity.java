@@ -307,6 +307,7 @@ public class CommonOccupancyActivity extends BaseActivity implements Const
                         SmartApplication.showDialog(CommonOccupancyActivity.this, msg);
                     } catch (RuntimeException e)
                     {
+                        // Missing or non-JSON text after the marker: no message is shown.
                     }
                 }
             }
@@ -370,6 +371,7 @@ public class CommonOccupancyActivity extends BaseActivity implements Const
                         SmartApplication.showDialog(CommonOccupancyActivity.this, msg);
                     } catch (RuntimeException e)
                     {
+                        // Missing or non-JSON text after the marker: no message is shown.
                     }
                 }
             }

@@ -760,8 +760,6 @@ public class LoginActivity extends BaseActivity implements Handler.Callback, Pla
 
 
     public void getData(String phone) {
-        JSONObject data = new JSONObject();
-        data.put("phone", phone);
         Mobile = phone;
     }
 
