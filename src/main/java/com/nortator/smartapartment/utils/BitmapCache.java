@@ -1,16 +1,17 @@
 package com.nortator.smartapartment.utils;
 
+import android.annotation.SuppressLint;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Handler;
 import android.os.Looper;
+import android.support.v4.util.LruCache;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
 /**
- * Loads album pictures off the main thread and keeps them in a memory cache (BitmapCache$1, an
- * LruCache sized by each bitmap's bytes) of an eighth of the heap. No anonymous classes here:
- * their name would be BitmapCache$1.
+ * Loads album pictures off the main thread and keeps them in a memory cache (an LruCache sized by
+ * each bitmap's bytes) of an eighth of the heap.
  */
 public class BitmapCache {
 
@@ -20,7 +21,22 @@ public class BitmapCache {
 
     private static final int MAX_SIDE = 256;
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private final BitmapCache$1 cache = new BitmapCache$1(this, (int) (Runtime.getRuntime().maxMemory() / 8));
+
+    /**
+     * 图片缓存处理类，内存不够自动释放之前的bitmap
+     *
+     */
+    private final LruCache<String, Bitmap> cache = new LruCache<String, Bitmap>((int) (Runtime.getRuntime().maxMemory() / 8)) {
+
+        /*
+         * 这个方法会在每次存入缓存的时候调用
+         */
+        @SuppressLint("NewApi")
+        @Override
+        protected int sizeOf(String key, Bitmap bitmap) {
+            return bitmap.getByteCount();
+        }
+    };
 
     public void put(String path, Bitmap bitmap) {
         if (!TextUtils.isEmpty(path) && bitmap != null) {
