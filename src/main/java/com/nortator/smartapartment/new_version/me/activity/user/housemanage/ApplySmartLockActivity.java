@@ -98,8 +98,8 @@ public class ApplySmartLockActivity extends BaseActivity {
         setContentView(R.layout.activity_apply_smart_lock);
         ButterKnife.bind(this);
 
-        ImageArray.add("drawable://2131166024");
-        ImageArray2.add("drawable://2131166073");
+        ImageArray.add("drawable://" + R.drawable.apply_lock_photo_1);
+        ImageArray2.add("drawable://" + R.drawable.apply_lock_photo_2);
         initTitle();
         setTitle("申请安装");
         initData();

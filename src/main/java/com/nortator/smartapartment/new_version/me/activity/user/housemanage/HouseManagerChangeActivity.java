@@ -371,8 +371,8 @@ public class HouseManagerChangeActivity extends BaseActivity {
      */
     public void photo_mode(View view){
         List<String> mUrls = new ArrayList<String>();
-        mUrls.add("drawable://2131166304");
-        mUrls.add("drawable://2131166305");
+        mUrls.add("drawable://" + R.drawable.photo_mode_example_1);
+        mUrls.add("drawable://" + R.drawable.photo_mode_example_2);
         ImagePagerActivity.imageSize = new ImageSize(200,200);
         ImagePagerActivity.startImagePagerActivity(mContext, mUrls, 0);
 

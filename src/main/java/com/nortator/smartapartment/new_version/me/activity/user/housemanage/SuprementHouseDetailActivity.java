@@ -220,7 +220,7 @@ public class SuprementHouseDetailActivity extends BaseActivity {
         FileUtils.createDir(FILE_DIR_NAME, FILE_IMG_NAME);
         // Placeholder entry for the "add photo" tile. It is recognized everywhere by containing
         // glide_plus_icon_string, and it is always kept as the last element of both lists.
-        String node = getString(R.string.glide_plus_icon_string) + AppInfoUtils.getPackageInfo(mContext).packageName + "/mipmap/2131165999";
+        String node = getString(R.string.glide_plus_icon_string) + AppInfoUtils.getPackageInfo(mContext).packageName + "/mipmap/" + R.drawable.add_photo_plus;
         dragImages = new ArrayList<>();
         originImages.add(node);
         // The two lists start with equal content but are separate instances. dragImages holds the

@@ -347,7 +347,7 @@ public class UpdateHouseSecondInfoActivity extends BaseActivity {
 
         //添加 设置图片的图标
         String plusIconPath =
-                getString(R.string.glide_plus_icon_string) + AppInfoUtils.getPackageInfo(mContext).packageName + "/mipmap/2131165999";
+                getString(R.string.glide_plus_icon_string) + AppInfoUtils.getPackageInfo(mContext).packageName + "/mipmap/" + R.drawable.add_photo_plus;
 
         dragImages = new ArrayList<>();
         // The plus icon goes last so new picks can be inserted in front of it.

@@ -80,10 +80,10 @@ public class TakePhotoFinishOrderActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_take_photo_finish_order_new);
-        ImageArray.add("drawable://2131166076");
-        ImageArray2.add("drawable://2131166081");
-        imageArray3.add("drawable://2131166023");
-        imageArray4.add("drawable://2131166020");
+        ImageArray.add("drawable://" + R.drawable.finish_order_photo_1);
+        ImageArray2.add("drawable://" + R.drawable.finish_order_photo_2);
+        imageArray3.add("drawable://" + R.drawable.finish_order_photo_3);
+        imageArray4.add("drawable://" + R.drawable.finish_order_photo_4);
         initTitle();
         setTitle("确认完成");
         // Must run after setContentView so the bound views exist. The ImageView fields stay null
