@@ -1,6 +1,6 @@
 // Stand-in for Tencent's self-update SDK PatchManager, which patches the SDK itself from Tencent's
 // server. That server is not here and nothing starts the manager; it keeps the state its callbacks
-// read and write (the access$ helpers are named as the callbacks call them) and installs no patch.
+// read and write and installs no patch.
 package com.tencent.tmselfupdatesdk.patch;
 
 import com.tencent.tmassistantbase.common.GlobalSettings;
@@ -40,15 +40,15 @@ class PatchManager {
     }
 
     /** The key of a patch version. */
-    static String access$7700(PatchManager manager, int version, int builderNum) {
+    String patchVersionKey(int version, int builderNum) {
         return version + "_" + builderNum;
     }
 
-    static void access$7900(PatchManager manager, String key, long value) {
+    void saveSetting(String key, long value) {
         GlobalSettings.getInstance().putString(key, String.valueOf(value));
     }
 
-    static void access$8000(PatchManager manager, String key, String value) {
+    void saveSetting(String key, String value) {
         GlobalSettings.getInstance().putString(key, value);
     }
 }

@@ -19,9 +19,9 @@ class DailyUsageTask implements Runnable {
     @Override
     public void run() {
         // Report only when the stored value for this patch differs from the current one
-        if (!this.usageValue.equals(GlobalSettings.getInstance().getString(PatchManager.access$7700(this.patchManager, this.currentPatchInfo.version, this.currentPatchInfo.builderNum), ""))) {
-            GlobalSettings.getInstance().putString(PatchManager.access$7700(this.patchManager, this.currentPatchInfo.version, this.currentPatchInfo.builderNum), this.usageValue);
-            ReportManager.report("patchDailyUsed", true, new String[]{PatchManager.access$7700(this.patchManager, this.currentPatchInfo.version, this.currentPatchInfo.builderNum), this.extraInfo});
+        if (!this.usageValue.equals(GlobalSettings.getInstance().getString(this.patchManager.patchVersionKey(this.currentPatchInfo.version, this.currentPatchInfo.builderNum), ""))) {
+            GlobalSettings.getInstance().putString(this.patchManager.patchVersionKey(this.currentPatchInfo.version, this.currentPatchInfo.builderNum), this.usageValue);
+            ReportManager.report("patchDailyUsed", true, new String[]{this.patchManager.patchVersionKey(this.currentPatchInfo.version, this.currentPatchInfo.builderNum), this.extraInfo});
         }
     }
 }

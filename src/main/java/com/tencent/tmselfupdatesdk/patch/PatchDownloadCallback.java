@@ -29,7 +29,7 @@ class PatchDownloadCallback implements ITMAssistantDownloadClientListener {
         TMLog.debug("PatchManager", "mSelfPatchDownloadCallback >> clientKey:" + downloadClient + ",state:" + state + ",url:" + url);
         if (4 == state) {
             LogUtil.info("PatchManager", "sdk\u66f4\u65b0\u5305\u4e0b\u8f7d\u6210\u529f\uff01");
-            ReportManager.report("downloadPatchSuccess", true, this.patchManager.updateResponse != null ? PatchManager.access$7700(this.patchManager, this.patchManager.updateResponse.patchSdkVersion, this.patchManager.updateResponse.patchBuilderNum) : "null");
+            ReportManager.report("downloadPatchSuccess", true, this.patchManager.updateResponse != null ? this.patchManager.patchVersionKey(this.patchManager.updateResponse.patchSdkVersion, this.patchManager.updateResponse.patchBuilderNum) : "null");
             try {
                 DownloadClient client = DownloadSdkManager.getInstance().getDownloadClient(null);
                 if (client != null) {
@@ -45,9 +45,9 @@ class PatchDownloadCallback implements ITMAssistantDownloadClientListener {
                         IOUtil.deleteFile(this.patchManager.getPatchFile());
                     } else {
                         if (expectedMd5 == null) {
-                            PatchManager.access$8000(this.patchManager, "key_patch_md5", actualMd5);
+                            this.patchManager.saveSetting("key_patch_md5", actualMd5);
                         } else {
-                            PatchManager.access$8000(this.patchManager, "key_patch_md5", expectedMd5);
+                            this.patchManager.saveSetting("key_patch_md5", expectedMd5);
                         }
                         if (this.patchManager.selfUpdateListener != null) {
                             this.patchManager.installPatch(this.patchManager.selfUpdateListener);
@@ -56,12 +56,12 @@ class PatchDownloadCallback implements ITMAssistantDownloadClientListener {
                 }
             } catch (Throwable e) {
                 LogUtil.error("PatchManager", "\u70ed\u66f4\u65b0\u5305\u4e0b\u8f7d\u6210\u529f\uff0c\u4f46\u662f\u89e3\u538b\u62f7\u8d1d\u6587\u4ef6\u51fa\u9519.");
-                ReportManager.report("unzipPatchFailed", true, this.patchManager.updateResponse != null ? PatchManager.access$7700(this.patchManager, this.patchManager.updateResponse.patchSdkVersion, this.patchManager.updateResponse.patchBuilderNum) : "null");
+                ReportManager.report("unzipPatchFailed", true, this.patchManager.updateResponse != null ? this.patchManager.patchVersionKey(this.patchManager.updateResponse.patchSdkVersion, this.patchManager.updateResponse.patchBuilderNum) : "null");
                 com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
             }
         } else if (5 == state) {
             LogUtil.info("PatchManager", "sdk\u66f4\u65b0\u5305\u4e0b\u8f7d\u5931\u8d25\uff01errorCode=" + errCode + ". errorMsg=" + errMsg);
-            ReportManager.report("downloadPatchFailed", true, new String[]{this.patchManager.updateResponse != null ? PatchManager.access$7700(this.patchManager, this.patchManager.updateResponse.patchSdkVersion, this.patchManager.updateResponse.patchBuilderNum) : "null", String.valueOf(errCode)});
+            ReportManager.report("downloadPatchFailed", true, new String[]{this.patchManager.updateResponse != null ? this.patchManager.patchVersionKey(this.patchManager.updateResponse.patchSdkVersion, this.patchManager.updateResponse.patchBuilderNum) : "null", String.valueOf(errCode)});
         }
         TMLog.debug("PatchManager", "mSelfPatchDownloadCallback >> OnDownloadSDKTaskStateChanged exit");
     }
