@@ -14,7 +14,7 @@ import com.inuker.bluetooth.library.connect.response.BleReadResponse;
 import com.inuker.bluetooth.library.connect.response.BleWriteResponse;
 import com.inuker.bluetooth.library.search.SearchRequest;
 import com.inuker.bluetooth.library.search.response.SearchResponse;
-import com.inuker.bluetooth.library.utils.b;
+import com.inuker.bluetooth.library.utils.BluetoothUtils;
 
 import java.util.UUID;
 
@@ -34,7 +34,7 @@ public class BluetoothClient {
     };
 
     public BluetoothClient(Context context) {
-        b.setContext(context.getApplicationContext() != null ? context.getApplicationContext() : context);
+        BluetoothUtils.setContext(context.getApplicationContext() != null ? context.getApplicationContext() : context);
     }
 
     public void search(SearchRequest request, final SearchResponse response) {

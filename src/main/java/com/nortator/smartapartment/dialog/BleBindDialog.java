@@ -138,7 +138,7 @@ public class BleBindDialog extends Dialog {
 
     private void searchDevice() {
         SearchRequest request = new SearchRequest.Builder()
-                .a(5000, 100)
+                .searchBluetoothLeDevice(5000, 100)
                 .build();
         BleClient.getInstance().search(request, mSearchResponse);
     }
@@ -146,14 +146,14 @@ public class BleBindDialog extends Dialog {
     private final SearchResponse mSearchResponse = new SearchResponse() {
         @Override
         public void onSearchStarted() {
-            com.inuker.bluetooth.library.utils.BluetoothLog.c("MainActivity.onSearchStarted");
+            com.inuker.bluetooth.library.utils.BluetoothLog.v("MainActivity.onSearchStarted");
         }
 
         @Override
         public void onDeviceFounded(SearchResult device) {
-            com.inuker.bluetooth.library.a.a_2 xxx = new com.inuker.bluetooth.library.a.a_2(device.c);
-            if (xxx.a.length >= 9) {
-                byte[] result = Arrays.copyOfRange(xxx.a, 7, 9);
+            com.inuker.bluetooth.library.beacon.Beacon record = new com.inuker.bluetooth.library.beacon.Beacon(device.scanRecord);
+            if (record.mBytes.length >= 9) {
+                byte[] result = Arrays.copyOfRange(record.mBytes, 7, 9);
                 // mdevice is overwritten for every device with enough data, so it names the
                 // matched device only when read inside the matching branch below.
                 mdevice = device;
@@ -166,12 +166,12 @@ public class BleBindDialog extends Dialog {
                     BleClient.getInstance().stopSearch();
 
                     BleConnectOptions options = new BleConnectOptions.Builder()
-                            .a(3)   // 连接时的重试次数
-                            .c(20 * 1000) // 连接超时时间
-                            .b(3)   // 发现服务失败的重试次数
-                            .d(10 * 1000) // 发现服务超时时间
+                            .setConnectRetry(3)   // 连接时的重试次数
+                            .setConnectTimeout(20 * 1000) // 连接超时时间
+                            .setServiceDiscoverRetry(3)   // 发现服务失败的重试次数
+                            .setServiceDiscoverTimeout(10 * 1000) // 发现服务超时时间
                             .build();
-                    BleClient.getInstance().connect(mdevice.b(), options, new BleConnectResponse() {
+                    BleClient.getInstance().connect(mdevice.getAddress(), options, new BleConnectResponse() {
                         @Override
                         public void onResponse(int code, BleGattProfile o) {
                             onConnectResult(code, (BleGattProfile) o);
@@ -193,12 +193,12 @@ public class BleBindDialog extends Dialog {
 
         @Override
         public void onSearchStopped() {
-            com.inuker.bluetooth.library.utils.BluetoothLog.c("MainActivity.onSearchStopped");
+            com.inuker.bluetooth.library.utils.BluetoothLog.v("MainActivity.onSearchStopped");
         }
 
         @Override
         public void onSearchCanceled() {
-            com.inuker.bluetooth.library.utils.BluetoothLog.c("MainActivity.onSearchCanceled");
+            com.inuker.bluetooth.library.utils.BluetoothLog.v("MainActivity.onSearchCanceled");
         }
     };
 

@@ -1,5 +1,4 @@
-// Stand-in for the BLE library's SearchRequest: how long to scan. The builder's setters keep the
-// one-letter names the app calls them by.
+// Stand-in for the BLE library's SearchRequest: how long to scan.
 package com.inuker.bluetooth.library.search;
 
 public class SearchRequest {
@@ -20,13 +19,13 @@ public class SearchRequest {
         private int mDuration;
 
         /** Adds a BLE scan of the given length, repeated the given number of times. */
-        public Builder a(int duration, int times) {
+        public Builder searchBluetoothLeDevice(int duration, int times) {
             mDuration += duration * times;
             return this;
         }
 
-        /** Adds a classic scan of the given length. */
-        public Builder a(int duration) {
+        /** Adds a BLE scan of the given length. */
+        public Builder searchBluetoothLeDevice(int duration) {
             mDuration += duration;
             return this;
         }

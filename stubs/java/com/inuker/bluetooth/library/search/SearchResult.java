@@ -1,20 +1,19 @@
-// Stand-in for the BLE library's SearchResult: a device found by a search (a = the device, c = its
-// scan record, b() = its address, as the app names them).
+// Stand-in for the BLE library's SearchResult: a device found by a search, with its scan record.
 package com.inuker.bluetooth.library.search;
 
 import android.bluetooth.BluetoothDevice;
 
 public class SearchResult {
 
-    public BluetoothDevice a;
-    public byte[] c;
+    public BluetoothDevice device;
+    public byte[] scanRecord;
 
     public SearchResult(BluetoothDevice device, byte[] scanRecord) {
-        a = device;
-        c = scanRecord;
+        this.device = device;
+        this.scanRecord = scanRecord;
     }
 
-    public String b() {
-        return a != null ? a.getAddress() : "";
+    public String getAddress() {
+        return device != null ? device.getAddress() : "";
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the BLE library's BluetoothLog (c = verbose log, as the app calls it).
+// Stand-in for the BLE library's BluetoothLog.
 package com.inuker.bluetooth.library.utils;
 
 import android.util.Log;
@@ -10,7 +10,7 @@ public final class BluetoothLog {
     private BluetoothLog() {
     }
 
-    public static void c(String message) {
+    public static void v(String message) {
         Log.v(TAG, message);
     }
 }

@@ -90,10 +90,10 @@ public class HousekeeperHouseAdapter extends BaseAdapter {
      */
     private void bleconnect(JSONObject item) {
         BleConnectOptions options = new BleConnectOptions.Builder()
-                .a(3)
-                .c(20000)
-                .b(3)
-                .d(10000)
+                .setConnectRetry(3)
+                .setConnectTimeout(20000)
+                .setServiceDiscoverRetry(3)
+                .setServiceDiscoverTimeout(10000)
                 .build();
         BleClient.getInstance().connect(BleDataParser.toMacAddress(item.getString("addr")).toUpperCase(), options, new BleConnectResponse() {
             @Override
@@ -263,8 +263,8 @@ public class HousekeeperHouseAdapter extends BaseAdapter {
                         // match was seen.
                         for (int k = 0; k < SmartApplication.getBluetoothList().size(); k++) {
                             SearchResult resever = (SearchResult) SmartApplication.getBluetoothList().get(k);
-                            Log.e("abcd", BleDataParser.toMacAddress(item.getString("addr")).toUpperCase() + "====" + resever.b());
-                            if (BleDataParser.toMacAddress(item.getString("addr")).toUpperCase().equals(resever.b())) {
+                            Log.e("abcd", BleDataParser.toMacAddress(item.getString("addr")).toUpperCase() + "====" + resever.getAddress());
+                            if (BleDataParser.toMacAddress(item.getString("addr")).toUpperCase().equals(resever.getAddress())) {
                                 flag = true;
                             }
                         }
@@ -347,8 +347,8 @@ public class HousekeeperHouseAdapter extends BaseAdapter {
                             boolean flag = false;
                             for (int k = 0; k < SmartApplication.getBluetoothList().size(); k++) {
                                 SearchResult resever = (SearchResult) SmartApplication.getBluetoothList().get(k);
-                                Log.e("abcd", BleDataParser.toMacAddress(item.getString("addr")).toUpperCase() + "====" + resever.b());
-                                if (BleDataParser.toMacAddress(item.getString("addr")).toUpperCase().equals(resever.b())) {
+                                Log.e("abcd", BleDataParser.toMacAddress(item.getString("addr")).toUpperCase() + "====" + resever.getAddress());
+                                if (BleDataParser.toMacAddress(item.getString("addr")).toUpperCase().equals(resever.getAddress())) {
                                     flag = true;
                                 }
                             }
@@ -381,8 +381,8 @@ public class HousekeeperHouseAdapter extends BaseAdapter {
     private void searchDevice() {
         mClient = new BluetoothClient(mContext);
         SearchRequest request = new SearchRequest.Builder()
-                .a(3000, 4)
-                .a(2000)
+                .searchBluetoothLeDevice(3000, 4)
+                .searchBluetoothLeDevice(2000)
                 .build();
         mClient.search(request, mSearchResponse);
     }
@@ -390,7 +390,7 @@ public class HousekeeperHouseAdapter extends BaseAdapter {
     private final SearchResponse mSearchResponse = new SearchResponse() {
         @Override
         public void onSearchStarted() {
-            BluetoothLog.c("MainActivity.onSearchStarted");
+            BluetoothLog.v("MainActivity.onSearchStarted");
         }
 
         @Override
@@ -398,12 +398,12 @@ public class HousekeeperHouseAdapter extends BaseAdapter {
             // settingObject was set by the tap that started this scan. The first matching device
             // is connected and this client's search is stopped; devices that don't match are only
             // logged.
-            if (device.b().toUpperCase().equals(BleDataParser.toMacAddress(settingObject.getString("addr").toUpperCase()))) {
+            if (device.getAddress().toUpperCase().equals(BleDataParser.toMacAddress(settingObject.getString("addr").toUpperCase()))) {
                 Log.e("abc", "jinlaile");
                 bleconnect(settingObject);
                 mClient.stopSearch();
             }
-            Log.e("abc", "resever==" + device.b());
+            Log.e("abc", "resever==" + device.getAddress());
         }
 
         @Override

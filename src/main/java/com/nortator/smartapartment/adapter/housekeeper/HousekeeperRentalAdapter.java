@@ -235,7 +235,7 @@ public class HousekeeperRentalAdapter extends BaseAdapter {
                             // addr is normalised with toMacAddress and upper-cased before the
                             // comparison.
                             if (BleDataParser.toMacAddress(item.getString("addr")).toUpperCase().equals(mSearchResult
-                                    .b())) {
+                                    .getAddress())) {
                                 isCanBle = true;
                             }
                         }
@@ -415,7 +415,7 @@ public class HousekeeperRentalAdapter extends BaseAdapter {
                                 for (int i = 0; i < SmartApplication.getBluetoothList().size(); i++) {
                                     SearchResult mSearchResult = (SearchResult) SmartApplication.getBluetoothList().get(i);
                                     if (BleDataParser.toMacAddress(item.getString("addr")).toUpperCase().equals(mSearchResult
-                                            .b())) {
+                                            .getAddress())) {
                                         isCanBle = true;
                                     }
                                 }
@@ -453,17 +453,17 @@ public class HousekeeperRentalAdapter extends BaseAdapter {
     private final SearchResponse mSearchResponse = new SearchResponse() {
         @Override
         public void onSearchStarted() {
-            BluetoothLog.c("MainActivity.onSearchStarted");
+            BluetoothLog.v("MainActivity.onSearchStarted");
         }
 
         @Override
         public void onDeviceFounded(final SearchResult device) {
-            if (device.b().toUpperCase().equals(BleDataParser.toMacAddress(settingObject.getString("addr").toUpperCase()))) {
+            if (device.getAddress().toUpperCase().equals(BleDataParser.toMacAddress(settingObject.getString("addr").toUpperCase()))) {
                 Log.e("abc", "jinlaile");
                 bleconnect(settingObject);
                 mClient.stopSearch();
             }
-            Log.e("abc", "resever==" + (device.b()));
+            Log.e("abc", "resever==" + (device.getAddress()));
         }
 
         @Override
@@ -485,10 +485,10 @@ public class HousekeeperRentalAdapter extends BaseAdapter {
      * only logged.
      */
     private void bleconnect(JSONObject item) {
-        final BleConnectOptions options = new BleConnectOptions.Builder().a(3)
-                .c(20000)
-                .b(3)
-                .d(10000)
+        final BleConnectOptions options = new BleConnectOptions.Builder().setConnectRetry(3)
+                .setConnectTimeout(20000)
+                .setServiceDiscoverRetry(3)
+                .setServiceDiscoverTimeout(10000)
                 .build();
         BleClient.getInstance().connect(BleDataParser.toMacAddress(item.getString("addr")).toUpperCase(), options, new BleConnectResponse() {
             @Override
@@ -517,8 +517,8 @@ public class HousekeeperRentalAdapter extends BaseAdapter {
         // Each call creates a new client and starts a search that reports to mSearchResponse.
         mClient = new com.inuker.bluetooth.library.BluetoothClient(mContext);
         final SearchRequest request = new SearchRequest.Builder()
-                .a(3000, 3)
-                .a(2000)
+                .searchBluetoothLeDevice(3000, 3)
+                .searchBluetoothLeDevice(2000)
                 .build();
         mClient.search(request, mSearchResponse);
     }

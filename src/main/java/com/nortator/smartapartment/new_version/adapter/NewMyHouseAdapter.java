@@ -131,8 +131,8 @@ public class NewMyHouseAdapter extends BaseAdapter {
                         // matches.
                         for (int j = 0; j < SmartApplication.getBluetoothList().size(); j++) {
                             SearchResult result = SmartApplication.getBluetoothList().get(j);
-                            Log.e("abcd" , BleDataParser.toMacAddress(object.getString("addr")).toUpperCase() + "====" + result.b());
-                            if (BleDataParser.toMacAddress(object.getString("addr")).toUpperCase().equals(result.b())) {
+                            Log.e("abcd" , BleDataParser.toMacAddress(object.getString("addr")).toUpperCase() + "====" + result.getAddress());
+                            if (BleDataParser.toMacAddress(object.getString("addr")).toUpperCase().equals(result.getAddress())) {
                                 i = true;
                             }
                         }
@@ -202,7 +202,7 @@ public class NewMyHouseAdapter extends BaseAdapter {
     private final SearchResponse mSearchResponse = new SearchResponse() {
         @Override
         public void onSearchStarted() {
-            com.inuker.bluetooth.library.utils.BluetoothLog.c("MainActivity.onSearchStarted");
+            com.inuker.bluetooth.library.utils.BluetoothLog.v("MainActivity.onSearchStarted");
         }
 
         @Override
@@ -210,13 +210,13 @@ public class NewMyHouseAdapter extends BaseAdapter {
             // Compares against the address of the room this scan was started for. On a match the
             // connect is started before the scan is stopped.
             String mac = BleDataParser.toMacAddress(mSearchTarget.getString("addr").toUpperCase());
-            if (device.b().toUpperCase().equals(mac)) {
+            if (device.getAddress().toUpperCase().equals(mac)) {
                 Log.e("abc", "jinlaile");
                 bleconnect(mSearchTarget);
                 mClient.stopSearch();
             }
 
-            Log.e("abc", "resever==" + device.b());
+            Log.e("abc", "resever==" + device.getAddress());
         }
 
         @Override
@@ -236,8 +236,8 @@ public class NewMyHouseAdapter extends BaseAdapter {
         // same scan.
         mClient = new BluetoothClient(mContext);
         SearchRequest request = new SearchRequest.Builder()
-                .a(3000, 4)
-                .a(2000)
+                .searchBluetoothLeDevice(3000, 4)
+                .searchBluetoothLeDevice(2000)
                 .build();
 
         mClient.search(request, mSearchResponse);//开始搜索设备
@@ -247,10 +247,10 @@ public class NewMyHouseAdapter extends BaseAdapter {
     //连接设备
     private void bleconnect(JSONObject object) {
         BleConnectOptions options = new BleConnectOptions.Builder()
-                .a(3)
-                .c(20000)
-                .b(3)
-                .d(10000)
+                .setConnectRetry(3)
+                .setConnectTimeout(20000)
+                .setServiceDiscoverRetry(3)
+                .setServiceDiscoverTimeout(10000)
                 .build();
 
         BleClient.getInstance().connect(BleDataParser.toMacAddress(object.getString("addr")).toUpperCase(), options, new BleConnectResponse() {

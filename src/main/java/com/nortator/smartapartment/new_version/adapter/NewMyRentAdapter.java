@@ -137,8 +137,8 @@ public class NewMyRentAdapter extends BaseAdapter {
                                 // none of them matches.
                                 for (int i = 0; i < SmartApplication.getBluetoothList().size(); i++) {
                                     SearchResult searchResult = SmartApplication.getBluetoothList().get(i);
-                                    Log.e("abcd", BleDataParser.toMacAddress(object.getString("addr")).toUpperCase() + "====" + searchResult.b());
-                                    if (BleDataParser.toMacAddress(object.getString("addr")).toUpperCase().equals(searchResult.b())) {
+                                    Log.e("abcd", BleDataParser.toMacAddress(object.getString("addr")).toUpperCase() + "====" + searchResult.getAddress());
+                                    if (BleDataParser.toMacAddress(object.getString("addr")).toUpperCase().equals(searchResult.getAddress())) {
                                         ischecked = true;
                                     }
                                 }
@@ -187,8 +187,8 @@ public class NewMyRentAdapter extends BaseAdapter {
                             boolean ischecked = false;
                             for (int i = 0; i < SmartApplication.getBluetoothList().size(); i++) {
                                 SearchResult searchResult = SmartApplication.getBluetoothList().get(i);
-                                Log.e("abcd", BleDataParser.toMacAddress(object.getString("addr")).toUpperCase() + "====" + searchResult.b());
-                                if (BleDataParser.toMacAddress(object.getString("addr")).toUpperCase().equals(searchResult.b())) {
+                                Log.e("abcd", BleDataParser.toMacAddress(object.getString("addr")).toUpperCase() + "====" + searchResult.getAddress());
+                                if (BleDataParser.toMacAddress(object.getString("addr")).toUpperCase().equals(searchResult.getAddress())) {
                                     ischecked = true;
                                 }
                             }
@@ -274,17 +274,17 @@ public class NewMyRentAdapter extends BaseAdapter {
     private final SearchResponse mSearchResponse = new SearchResponse() {
         @Override
         public void onSearchStarted() {
-            com.inuker.bluetooth.library.utils.BluetoothLog.c("MainActivity.onSearchStarted");
+            com.inuker.bluetooth.library.utils.BluetoothLog.v("MainActivity.onSearchStarted");
         }
 
         @Override
         public void onDeviceFounded(final SearchResult result) {
-            if (result.b().toUpperCase().equals(BleDataParser.toMacAddress(mScanObject.getString("addr").toUpperCase()))) {
+            if (result.getAddress().toUpperCase().equals(BleDataParser.toMacAddress(mScanObject.getString("addr").toUpperCase()))) {
                 Log.e("abc", "jinlaile");
                 bleconnect(mScanObject);
                 mClient.stopSearch();
             }
-            Log.e("abc", "resever==" + result.b());
+            Log.e("abc", "resever==" + result.getAddress());
         }
 
         @Override
@@ -306,7 +306,7 @@ public class NewMyRentAdapter extends BaseAdapter {
         mScanObject = object;
         mClient = new BluetoothClient(mContext);
         //定义搜索规则
-        SearchRequest request = new SearchRequest.Builder().a(3000, 4).a(2000).build();
+        SearchRequest request = new SearchRequest.Builder().searchBluetoothLeDevice(3000, 4).searchBluetoothLeDevice(2000).build();
         //开始搜索
         mClient.search(request, mSearchResponse);
     }
@@ -316,10 +316,10 @@ public class NewMyRentAdapter extends BaseAdapter {
      */
     private void bleconnect(JSONObject object) {
         BleConnectOptions options = new BleConnectOptions.Builder()
-                .a(3)
-                .c(20000)
-                .b(3)
-                .d(10000)
+                .setConnectRetry(3)
+                .setConnectTimeout(20000)
+                .setServiceDiscoverRetry(3)
+                .setServiceDiscoverTimeout(10000)
                 .build();
         BleClient.getInstance().connect(BleDataParser.toMacAddress(object.getString("addr")).toUpperCase(), options, new BleConnectResponse() {
             @Override

@@ -77,7 +77,7 @@ public class BleBindFragment extends BaseFragment{
 
     private void searchDevice() {
         SearchRequest request = new SearchRequest.Builder()
-                .a(5000, 10)
+                .searchBluetoothLeDevice(5000, 10)
                 .build();
 
         BleClient.getInstance().search(request, mSearchResponse);
@@ -112,31 +112,31 @@ public class BleBindFragment extends BaseFragment{
     private final SearchResponse mSearchResponse = new SearchResponse() {
         @Override
         public void onSearchStarted() {
-            com.inuker.bluetooth.library.utils.BluetoothLog.c("MainActivity.onSearchStarted");
+            com.inuker.bluetooth.library.utils.BluetoothLog.v("MainActivity.onSearchStarted");
         }
 
         @Override
         public void onDeviceFounded(SearchResult device) {
-            com.inuker.bluetooth.library.utils.BluetoothLog.c("MainActivity.onDeviceFounded " + device.a.getAddress());
+            com.inuker.bluetooth.library.utils.BluetoothLog.v("MainActivity.onDeviceFounded " + device.device.getAddress());
             Log.e("abc", device.toString());
-            if (device.c != null) {
-                com.inuker.bluetooth.library.a.a_2 record = new com.inuker.bluetooth.library.a.a_2(device.c);
-                if (record.a.length >= 9) {
+            if (device.scanRecord != null) {
+                com.inuker.bluetooth.library.beacon.Beacon record = new com.inuker.bluetooth.library.beacon.Beacon(device.scanRecord);
+                if (record.mBytes.length >= 9) {
 
-                    byte[] abc = Arrays.copyOfRange(record.a, 7, 9);
+                    byte[] code = Arrays.copyOfRange(record.mBytes, 7, 9);
                     mdevice = device;
                     // connect only to the lock advertising the displayed pairing code
-                    if (BleDataParser.parseCode(abc).equals(codenum)) {
+                    if (BleDataParser.parseCode(code).equals(codenum)) {
                         Log.e("abc", "创建连接22");
                         BleClient.getInstance().stopSearch();
                         // connection retry and timeout options
                         BleConnectOptions options = new BleConnectOptions.Builder()
-                                .a(3)
-                                .c(20000)
-                                .b(3)
-                                .d(10000)
+                                .setConnectRetry(3)
+                                .setConnectTimeout(20000)
+                                .setServiceDiscoverRetry(3)
+                                .setServiceDiscoverTimeout(10000)
                                 .build();
-                        BleClient.getInstance().connect(mdevice.b(), options, new BleConnectResponse() {
+                        BleClient.getInstance().connect(mdevice.getAddress(), options, new BleConnectResponse() {
                             @Override
                             public void onResponse(int code, BleGattProfile data) {
                                 onConnectResult(code, (BleGattProfile) data);
@@ -146,7 +146,7 @@ public class BleBindFragment extends BaseFragment{
                                 if (code == 0) {
                                     Log.e("abc", "连接成功了呀");
                                     SmartApplication.ismyble = true;
-                                    BleClient.getInstance().notify(mdevice.b(),
+                                    BleClient.getInstance().notify(mdevice.getAddress(),
                                             UUID.fromString(BleUuids.SERVICE_UUID),
                                             UUID.fromString(BleUuids.NOTIFY_CHARACTERISTIC),
                                             new BleNotifyResponse() {
@@ -173,7 +173,7 @@ public class BleBindFragment extends BaseFragment{
                                                             }
                                                             deviceObject.put("value",bind);
                                                             SpUtils.putString(getContext(),"device_info",deviceObject.toJSONString());
-                                                            SmartApplication.setBleAddress(mdevice.b());
+                                                            SmartApplication.setBleAddress(mdevice.getAddress());
                                                             Intent intent = new Intent(getContext(), LockResultActivity.class);
                                                             intent.putExtra("bindtype",1);
                                                             intent.putExtra("id",getActivity().getIntent().getStringExtra("lock_id"));
@@ -203,12 +203,12 @@ public class BleBindFragment extends BaseFragment{
 
         @Override
         public void onSearchStopped() {
-            com.inuker.bluetooth.library.utils.BluetoothLog.c("MainActivity.onSearchStopped");
+            com.inuker.bluetooth.library.utils.BluetoothLog.v("MainActivity.onSearchStopped");
         }
 
         @Override
         public void onSearchCanceled() {
-            com.inuker.bluetooth.library.utils.BluetoothLog.c("MainActivity.onSearchCanceled");
+            com.inuker.bluetooth.library.utils.BluetoothLog.v("MainActivity.onSearchCanceled");
         }
     };
 

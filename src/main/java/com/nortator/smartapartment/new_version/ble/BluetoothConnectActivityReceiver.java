@@ -132,7 +132,7 @@ public class BluetoothConnectActivityReceiver extends BroadcastReceiver {
                                                     deviceInfo.put("value", receiveBuffer);
                                                     BleCardCommander commander = new BleCardCommander();
                                                     commander.onConnected(device.getAddress());
-                                                    SpUtils.putString(com.inuker.bluetooth.library.utils.b.a(), "device_info", deviceInfo.toJSONString());
+                                                    SpUtils.putString(com.inuker.bluetooth.library.utils.BluetoothUtils.getContext(), "device_info", deviceInfo.toJSONString());
                                                     int hit = 0;
                                                     for (int i = 0; i < receiveBuffer.length; i++) {
                                                         if (ByteUtils.toUnsigned(receiveBuffer[i]) == 0xff) {
@@ -282,7 +282,7 @@ public class BluetoothConnectActivityReceiver extends BroadcastReceiver {
 
                     @Override
                     public void onError(Call call, String errorInfo) {
-                        Toast.makeText(com.inuker.bluetooth.library.utils.b.a(), errorInfo, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(com.inuker.bluetooth.library.utils.BluetoothUtils.getContext(), errorInfo, Toast.LENGTH_SHORT).show();
                     }
                 });
     }
@@ -290,7 +290,7 @@ public class BluetoothConnectActivityReceiver extends BroadcastReceiver {
     private final SearchResponse searchResponse = new SearchResponse() {
         @Override
         public void onSearchStarted() {
-            com.inuker.bluetooth.library.utils.BluetoothLog.c("MainActivity.onSearchStarted");
+            com.inuker.bluetooth.library.utils.BluetoothLog.v("MainActivity.onSearchStarted");
         }
 
         @Override
@@ -299,19 +299,19 @@ public class BluetoothConnectActivityReceiver extends BroadcastReceiver {
 
         @Override
         public void onSearchStopped() {
-            com.inuker.bluetooth.library.utils.BluetoothLog.c("MainActivity.onSearchStopped");
+            com.inuker.bluetooth.library.utils.BluetoothLog.v("MainActivity.onSearchStopped");
         }
 
         @Override
         public void onSearchCanceled() {
-            com.inuker.bluetooth.library.utils.BluetoothLog.c("MainActivity.onSearchCanceled");
+            com.inuker.bluetooth.library.utils.BluetoothLog.v("MainActivity.onSearchCanceled");
         }
     };
 
     private void startSearch() {
         Log.e("abc", "start search");
         SearchRequest request = new SearchRequest.Builder()
-                .a(5000, 10).build();
+                .searchBluetoothLeDevice(5000, 10).build();
         BleClient.getInstance().search(request, searchResponse);
     }
 
@@ -324,8 +324,8 @@ public class BluetoothConnectActivityReceiver extends BroadcastReceiver {
         public void handleRead(int code, byte[] data) {
             if (code == 0) {
                 try {
-                    Log.e("abc", com.inuker.bluetooth.library.utils.c.a(data));
-                    Log.e("abc", bytesToHex(data) + "      str==" + com.inuker.bluetooth.library.utils.c.a(data));
+                    Log.e("abc", com.inuker.bluetooth.library.utils.ByteUtils.byteToString(data));
+                    Log.e("abc", bytesToHex(data) + "      str==" + com.inuker.bluetooth.library.utils.ByteUtils.byteToString(data));
                     Log.e("abc", "蓝牙地址" + ByteUtils.toHexString(BleDataParser.addressToBytes(device.getAddress())));
                     int now = (int) (new Date().getTime() / 1000);
                     byte[] nowData = ByteUtils.intToBytes(now);
@@ -375,7 +375,7 @@ public class BluetoothConnectActivityReceiver extends BroadcastReceiver {
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
-                        Toast.makeText(com.inuker.bluetooth.library.utils.b.a(), "网络错误", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(com.inuker.bluetooth.library.utils.BluetoothUtils.getContext(), "网络错误", Toast.LENGTH_SHORT).show();
                     }
                 });
             }
@@ -416,7 +416,7 @@ public class BluetoothConnectActivityReceiver extends BroadcastReceiver {
                                 if (progressDialog.isShowing()) {
                                     progressDialog.dismiss();
                                 }
-                                Toast.makeText(com.inuker.bluetooth.library.utils.b.a(), "升级失败", Toast.LENGTH_SHORT).show();
+                                Toast.makeText(com.inuker.bluetooth.library.utils.BluetoothUtils.getContext(), "升级失败", Toast.LENGTH_SHORT).show();
                             }
                         });
                     } finally {
@@ -429,7 +429,7 @@ public class BluetoothConnectActivityReceiver extends BroadcastReceiver {
                     new Handler(Looper.getMainLooper()).post(new Runnable() {
                         @Override
                         public void run() {
-                            Toast.makeText(com.inuker.bluetooth.library.utils.b.a(), "网络错误", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(com.inuker.bluetooth.library.utils.BluetoothUtils.getContext(), "网络错误", Toast.LENGTH_SHORT).show();
                         }
                     });
                 }

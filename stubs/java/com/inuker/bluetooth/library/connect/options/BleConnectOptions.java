@@ -1,5 +1,4 @@
-// Stand-in for the BLE library's BleConnectOptions: retries and time-outs of a connection. The
-// builder's setters keep the one-letter names the app calls them by.
+// Stand-in for the BLE library's BleConnectOptions: retries and time-outs of a connection.
 package com.inuker.bluetooth.library.connect.options;
 
 public class BleConnectOptions {
@@ -24,25 +23,25 @@ public class BleConnectOptions {
         private int serviceDiscoverTimeout;
 
         /** Connection retries. */
-        public Builder a(int retry) {
+        public Builder setConnectRetry(int retry) {
             connectRetry = retry;
             return this;
         }
 
         /** Service discovery retries. */
-        public Builder b(int retry) {
+        public Builder setServiceDiscoverRetry(int retry) {
             serviceDiscoverRetry = retry;
             return this;
         }
 
         /** Connection time-out in milliseconds. */
-        public Builder c(int timeout) {
+        public Builder setConnectTimeout(int timeout) {
             connectTimeout = timeout;
             return this;
         }
 
         /** Service discovery time-out in milliseconds. */
-        public Builder d(int timeout) {
+        public Builder setServiceDiscoverTimeout(int timeout) {
             serviceDiscoverTimeout = timeout;
             return this;
         }

@@ -1,21 +1,20 @@
-// Stand-in for the BLE library's context holder (named utils.b where the app calls it): a() is the
-// application context that the BluetoothClient was made with.
+// Stand-in for the BLE library's BluetoothUtils: getContext() is the application context that the BluetoothClient was made with.
 package com.inuker.bluetooth.library.utils;
 
 import android.content.Context;
 
-public final class b {
+public final class BluetoothUtils {
 
     private static Context sContext;
 
-    private b() {
+    private BluetoothUtils() {
     }
 
     public static void setContext(Context context) {
         sContext = context;
     }
 
-    public static Context a() {
+    public static Context getContext() {
         return sContext;
     }
 }

@@ -1,13 +1,12 @@
-// Stand-in for the BLE library's byte helper (named utils.c where the app calls it): a(bytes) is
-// the bytes as upper-case hex.
+// Stand-in for the BLE library's ByteUtils: byteToString(bytes) is the bytes as upper-case hex.
 package com.inuker.bluetooth.library.utils;
 
-public final class c {
+public final class ByteUtils {
 
-    private c() {
+    private ByteUtils() {
     }
 
-    public static String a(byte[] bytes) {
+    public static String byteToString(byte[] bytes) {
         StringBuilder hex = new StringBuilder();
         if (bytes != null) {
             for (byte value : bytes) {
