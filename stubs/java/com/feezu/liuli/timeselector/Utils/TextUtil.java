@@ -1,13 +1,13 @@
-// Stand-in for the time selector library's text helper (named a.c where the app calls it): a(s)
-// tells whether a text is null or empty.
-package com.feezu.liuli.timeselector.a;
+// Stand-in for the time selector library's TextUtil: isEmpty(s) tells whether a text is null or
+// empty.
+package com.feezu.liuli.timeselector.Utils;
 
-public final class c {
+public final class TextUtil {
 
-    private c() {
+    private TextUtil() {
     }
 
-    public static boolean a(String text) {
+    public static boolean isEmpty(String text) {
         return text == null || text.length() == 0;
     }
 }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.feezu.liuli.timeselector.a.c;
+import com.feezu.liuli.timeselector.Utils.TextUtil;
 import com.nortator.smartapartment.R;
 import com.nortator.smartapartment.custom.CustomTextView;
 import com.nortator.smartapartment.entity.housekeeper.AuthorizeUserInfo;
@@ -83,7 +83,7 @@ public class AuthorizeUserAdapter extends BaseAdapter {
 			convertView.setTag(holder);
 		}
 		final AuthorizeUserInfo item = mListData.get(position);
-		if (!c.a(item.phone)) {
+		if (!TextUtil.isEmpty(item.phone)) {
 			// mask the middle digits of the phone number
 			holder.mPhone.setText(item.phone.substring(0, 3)+"****"+item.phone.substring(7, item.phone.length()));
 		} else {

@@ -14,7 +14,7 @@ import butterknife.OnClick;
 import okhttp3.Call;
 
 import com.alibaba.fastjson.JSONObject;
-import com.feezu.liuli.timeselector.a.c;
+import com.feezu.liuli.timeselector.Utils.TextUtil;
 import com.nortator.smartapartment.R;
 import com.nortator.smartapartment.base.BaseActivity;
 import com.nortator.smartapartment.okhttp3.BaseCallback;
@@ -128,7 +128,7 @@ public class HouseUnlockActivity extends BaseActivity {
             case R.id.open:
                 // The trimmed text is both what gets checked and what is passed to Unlock.
                 String password = mPassword.getText().toString().trim();
-                if (c.a(password)) {
+                if (TextUtil.isEmpty(password)) {
                     mOtherUtils.showToast("请输入开锁密码");
                     return;
                 }

@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSONObject;
-import com.feezu.liuli.timeselector.a.c;
+import com.feezu.liuli.timeselector.Utils.TextUtil;
 import com.nortator.smartapartment.R;
 import com.nortator.smartapartment.adapter.housekeeper.AuthorizeUserAdapter;
 import com.nortator.smartapartment.application.SmartApplication;
@@ -110,11 +110,11 @@ public class LockAuthorizeActivity extends BaseActivity {
                 CodeString = mCode.getText().toString().trim();
                 // Checks run in order: empty phone, phone format, empty code. The first failure
                 // shows its toast and nothing is sent.
-                if (c.a(AuthorizePhone)) {
+                if (TextUtil.isEmpty(AuthorizePhone)) {
                     mOtherUtils.showToast("请输入手机号码");
                 } else if (!PhoneUtils.isPhoneNumber(AuthorizePhone)) {
                     mOtherUtils.showToast("请输入正确的手机号码");
-                } else if (c.a(CodeString)) {
+                } else if (TextUtil.isEmpty(CodeString)) {
                     mOtherUtils.showToast("请输入验证码");
                 } else {
                     AddPerson();
@@ -138,7 +138,7 @@ public class LockAuthorizeActivity extends BaseActivity {
                     temp_time = data.deadline;
                     ed_end_time.setText(temp_time);
                     mTotal.setText("共可授权" + data.impowercount + "个用户，剩余" + data.impower + "个用户可授权");
-                    if (!c.a(data.operatorphone)) {
+                    if (!TextUtil.isEmpty(data.operatorphone)) {
                         // HostPhone is the number getPhoneCode sends the code request to. It stays
                         // "" until a response carries operatorphone.
                         HostPhone = data.operatorphone;

@@ -20,7 +20,7 @@ import com.baidu.location.BDLocation;
 import com.baidu.location.BDLocationListener;
 import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
-import com.feezu.liuli.timeselector.a.c;
+import com.feezu.liuli.timeselector.Utils.TextUtil;
 import com.nortator.smartapartment.R;
 import com.nortator.smartapartment.application.SmartApplication;
 import com.nortator.smartapartment.base.BaseActivity;
@@ -178,11 +178,11 @@ public class LockSettingActivity extends BaseActivity {
                 iniPassword = ed_init_pwd.getText().toString().trim();
                 // Password and Again change on every edit, so they hold what the grid currently
                 // shows.
-                if (c.a(Password)) {
+                if (TextUtil.isEmpty(Password)) {
                     mOtherUtils.showToast("请输入密码");
                     return;
                 }
-                if (c.a(Again)) {
+                if (TextUtil.isEmpty(Again)) {
                     mOtherUtils.showToast("请输入确认密码");
                     return;
                 }

@@ -47,7 +47,7 @@ import com.baidu.mapapi.search.geocode.GeoCodeResult;
 import com.baidu.mapapi.search.geocode.GeoCoder;
 import com.baidu.mapapi.search.geocode.OnGetGeoCoderResultListener;
 import com.baidu.mapapi.search.geocode.ReverseGeoCodeResult;
-import com.feezu.liuli.timeselector.a.c;
+import com.feezu.liuli.timeselector.Utils.TextUtil;
 import com.freedom.yefeng.yfrecyclerview.YfListRecyclerView;
 import com.nortator.smartapartment.R;
 import com.nortator.smartapartment.adapter.housekeeper.ContractPicAdapter;
@@ -609,7 +609,7 @@ public class ReleaseHouseStepOneFragment extends BaseFragment {
                 break;
             case R.id.location:
                 String pro = mProvince.getText().toString().trim();
-                if (!c.a(pro)) {
+                if (!TextUtil.isEmpty(pro)) {
                     bundle.putString("Province", pro);
                 }
                 openActivity(MapPoiAddressActivity.class, bundle);

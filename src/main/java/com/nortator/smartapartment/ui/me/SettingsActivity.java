@@ -110,9 +110,9 @@ public class SettingsActivity extends BaseActivity implements Const {
     private void showNormalUpdateDialog(final TMSelfUpdateUpdateInfo info) {
         AlertDialog.Builder dialog = new AlertDialog.Builder(this);
         dialog.setTitle("更新提示");
-        // The text combines the label with info.c(). Clicking calls a(false), while the patch
-        // dialog's second button passes true.
-        dialog.setPositiveButton("普通更新(" + info.c() + "）", new DialogInterface.OnClickListener() {
+        // The text combines the label with the full update's size. Clicking passes false to
+        // startSelfUpdate, while the patch dialog's second button passes true.
+        dialog.setPositiveButton("普通更新(" + info.getNewApkSizeText() + "）", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 SelfUpdateManager.getInstance().startSelfUpdate(false);
@@ -129,13 +129,13 @@ public class SettingsActivity extends BaseActivity implements Const {
     private void showPatchUpdateDialog(final TMSelfUpdateUpdateInfo info) {
         AlertDialog.Builder dialog = new AlertDialog.Builder(this);
         dialog.setTitle("更新提示");
-        dialog.setPositiveButton("普通更新(" + info.c() + "）", new DialogInterface.OnClickListener() {
+        dialog.setPositiveButton("普通更新(" + info.getNewApkSizeText() + "）", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 SelfUpdateManager.getInstance().startSelfUpdate(false);
             }
         });
-        dialog.setNegativeButton("省流量更新(" + info.d() + "）", new DialogInterface.OnClickListener() {
+        dialog.setNegativeButton("省流量更新(" + info.getPatchSizeText() + "）", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 SelfUpdateManager.getInstance().startSelfUpdate(true);

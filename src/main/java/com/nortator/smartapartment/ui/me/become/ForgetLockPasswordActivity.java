@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSONObject;
-import com.feezu.liuli.timeselector.a.c;
+import com.feezu.liuli.timeselector.Utils.TextUtil;
 import com.nortator.smartapartment.R;
 import com.nortator.smartapartment.application.SmartApplication;
 import com.nortator.smartapartment.base.BaseActivity;
@@ -158,11 +158,11 @@ public class ForgetLockPasswordActivity extends BaseActivity {
             case R.id.submit:
                 //提交新密码
                 Code = mCode.getText().toString().trim();
-                if (c.a(Password)) {
+                if (TextUtil.isEmpty(Password)) {
                     mOtherUtils.showToast("请输入密码");
                     return;
                 }
-                if (c.a(Again)) {
+                if (TextUtil.isEmpty(Again)) {
                     mOtherUtils.showToast("请输入确认密码");
                     return;
                 }
@@ -196,7 +196,7 @@ public class ForgetLockPasswordActivity extends BaseActivity {
                 }
 
 
-                if (c.a(Code)) {
+                if (TextUtil.isEmpty(Code)) {
                     mOtherUtils.showToast("请输入验证码");
                     return;
                 }

@@ -135,7 +135,7 @@ public class FeedBackActivity extends BaseActivity {
 					// of 9. E.g. 3 photos plus "+" gives size 4, so 9 - 4 + 1 = 6.
 					MultiImageSelector.create().showCamera(true)
 							.count(9 - originImages.size() + 1)
-							.b()
+							.multi()
 							.start(FeedBackActivity.this, REQUEST_IMAGE);
 				}
 				// 浏览图片

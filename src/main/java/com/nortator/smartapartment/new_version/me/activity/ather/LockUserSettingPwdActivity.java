@@ -232,11 +232,11 @@ public class LockUserSettingPwdActivity extends BaseActivity {
      * message.
      */
     public void submit_click(View view) {
-        if (com.feezu.liuli.timeselector.a.c.a(pwd)) {
+        if (com.feezu.liuli.timeselector.Utils.TextUtil.isEmpty(pwd)) {
             ToastUtils.showToast(getContext(), "请输入密码");
             return;
         }
-        if (com.feezu.liuli.timeselector.a.c.a(againpwd)) {
+        if (com.feezu.liuli.timeselector.Utils.TextUtil.isEmpty(againpwd)) {
             ToastUtils.showToast(getContext(), "请输入确认密码");
             return;
         }

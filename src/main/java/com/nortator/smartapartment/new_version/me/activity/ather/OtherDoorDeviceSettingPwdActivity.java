@@ -12,7 +12,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.alibaba.fastjson.JSONObject;
-import com.feezu.liuli.timeselector.a.c;
+import com.feezu.liuli.timeselector.Utils.TextUtil;
 import com.nortator.smartapartment.R;
 import com.nortator.smartapartment.application.SmartApplication;
 import com.nortator.smartapartment.custom.CountdownHelper;
@@ -116,11 +116,11 @@ public class OtherDoorDeviceSettingPwdActivity extends BaseActivity {
      * and stops.
      */
     public void submit_click(View view) {
-        if (c.a(pwd)) {
+        if (TextUtil.isEmpty(pwd)) {
             ToastUtils.showToast(getContext(), "请输入密码");
             return;
         }
-        if (c.a(againpwd)) {
+        if (TextUtil.isEmpty(againpwd)) {
             ToastUtils.showToast(getContext(), "请输入确认密码");
             return;
         }

@@ -419,7 +419,7 @@ public class NewLockActivity extends BaseActivity {
 
         if (isInit) {
 
-            if (com.feezu.liuli.timeselector.a.c.a(passwords)) {
+            if (com.feezu.liuli.timeselector.Utils.TextUtil.isEmpty(passwords)) {
                 ToastUtils.showToast(getContext(), "请输入开锁密码");
                 return;
             }

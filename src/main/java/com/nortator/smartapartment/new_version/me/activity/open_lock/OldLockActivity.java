@@ -77,7 +77,7 @@ public class OldLockActivity extends BaseActivity {
         if(isInit){
             // If this check rejects the trimmed input, a toast asks for the password and no
             // request is sent.
-            if(com.feezu.liuli.timeselector.a.c.a(ps)){
+            if(com.feezu.liuli.timeselector.Utils.TextUtil.isEmpty(ps)){
                 ToastUtils.showToast(getContext(),"请输入开锁密码");
                 return;
             }

@@ -131,11 +131,11 @@ mTimeThread.start();
         });
     }
     public void submit_click(View view) {
-        if (com.feezu.liuli.timeselector.a.c.a(pwd)) {
+        if (com.feezu.liuli.timeselector.Utils.TextUtil.isEmpty(pwd)) {
             ToastUtils.showToast(getContext(), "请输入密码");
             return;
         }
-        if (com.feezu.liuli.timeselector.a.c.a(pwd_two)) {
+        if (com.feezu.liuli.timeselector.Utils.TextUtil.isEmpty(pwd_two)) {
             ToastUtils.showToast(getContext(), "请输入确认密码");
             return;
         }

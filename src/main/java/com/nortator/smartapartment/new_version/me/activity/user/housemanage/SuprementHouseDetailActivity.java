@@ -256,7 +256,7 @@ public class SuprementHouseDetailActivity extends BaseActivity {
                     MultiImageSelector.create()
                             .showCamera(true)
                             .count(IMAGE_SIZE - originImages.size() + 1)
-                            .b()
+                            .multi()
                             .start(SuprementHouseDetailActivity.this, REQUEST_IMAGE);
                 } else {
                     ArrayList<String> image = new ArrayList<>();

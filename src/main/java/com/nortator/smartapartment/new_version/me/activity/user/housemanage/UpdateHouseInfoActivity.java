@@ -46,7 +46,7 @@ import com.baidu.mapapi.search.geocode.GeoCodeResult;
 import com.baidu.mapapi.search.geocode.GeoCoder;
 import com.baidu.mapapi.search.geocode.OnGetGeoCoderResultListener;
 import com.baidu.mapapi.search.geocode.ReverseGeoCodeResult;
-import com.feezu.liuli.timeselector.a.c;
+import com.feezu.liuli.timeselector.Utils.TextUtil;
 import com.freedom.yefeng.yfrecyclerview.YfListRecyclerView;
 import com.nortator.smartapartment.R;
 import com.nortator.smartapartment.adapter.housekeeper.ContractPicAdapter;
@@ -635,7 +635,7 @@ public class UpdateHouseInfoActivity extends BaseActivity {
             case R.id.location: //定位
                 String ProvinceString = mProvince.getText().toString().trim();//省
                 // Province is passed only when c.a returns false for it.
-                if (!c.a(ProvinceString)) {
+                if (!TextUtil.isEmpty(ProvinceString)) {
                     mBundle.putString("Province", ProvinceString);
                 }
                 openActivity(MapPoiAddressActivity.class, mBundle);

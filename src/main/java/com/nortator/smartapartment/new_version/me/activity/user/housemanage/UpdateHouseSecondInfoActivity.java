@@ -379,7 +379,7 @@ public class UpdateHouseSecondInfoActivity extends BaseActivity {
                     me.nereo.multi_image_selector.MultiImageSelector.create()
                             .showCamera(true)
                             .count(IMAGE_SIZE - originImages.size() + 1)
-                            .b()
+                            .multi()
                             .start(UpdateHouseSecondInfoActivity.this, REQUEST_IMAGE);
                 } else {
                     // The plus icon is left out. Because it is last, the adapter position still
