@@ -16,7 +16,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-import es.voghdev.pdfviewpager.library.a.b;
+import es.voghdev.pdfviewpager.library.util.FileUtil;
 import es.voghdev.pdfviewpager.library.remote.DownloadFile;
 
 public class RemotePDFViewPager extends ViewPager {
@@ -25,7 +25,7 @@ public class RemotePDFViewPager extends ViewPager {
 
     public RemotePDFViewPager(Context context, final String url, final DownloadFile.Listener listener) {
         super(context);
-        final File destination = new File(context.getCacheDir(), b.a(url));
+        final File destination = new File(context.getCacheDir(), FileUtil.extractFileNameFromURL(url));
         new Thread(new Runnable() {
             @Override
             public void run() {

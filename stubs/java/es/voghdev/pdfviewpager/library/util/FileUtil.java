@@ -1,13 +1,13 @@
-// Stand-in for the PDF view pager library's file helper (named a.b where the app calls it): a(url)
-// is the file name at the end of a URL, under which the download is kept.
-package es.voghdev.pdfviewpager.library.a;
+// Stand-in for the PDF view pager library's FileUtil: extractFileNameFromURL(url) is the file name
+// at the end of a URL, under which the download is kept.
+package es.voghdev.pdfviewpager.library.util;
 
-public final class b {
+public final class FileUtil {
 
-    private b() {
+    private FileUtil() {
     }
 
-    public static String a(String url) {
+    public static String extractFileNameFromURL(String url) {
         String path = url;
         int query = path.indexOf('?');
         if (query >= 0) {

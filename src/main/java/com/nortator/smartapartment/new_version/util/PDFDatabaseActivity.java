@@ -78,7 +78,7 @@ public class PDFDatabaseActivity extends BaseActivity implements DownloadFile.Li
     public void onSuccess(final String url, String destinationPath) {
         fileUrl = url;
         pb_bar.setVisibility(View.GONE);
-        adapter = new PDFPagerAdapter(this, es.voghdev.pdfviewpager.library.a.b.a(url));
+        adapter = new PDFPagerAdapter(this, es.voghdev.pdfviewpager.library.util.FileUtil.extractFileNameFromURL(url));
         remotePDFViewPager.setAdapter(adapter);
         updateLayout();
         // The download label and email button appear only after a successful download.

@@ -67,7 +67,7 @@ public class PDFHeTonFanBenActivity extends BaseActivity implements DownloadFile
         // The progress bar is hidden on both success and failure, so it never stays spinning after
         // the download ends.
         pb_bar.setVisibility(View.GONE);
-        adapter = new PDFPagerAdapter(this, es.voghdev.pdfviewpager.library.a.b.a(url));
+        adapter = new PDFPagerAdapter(this, es.voghdev.pdfviewpager.library.util.FileUtil.extractFileNameFromURL(url));
         remotePDFViewPager.setAdapter(adapter);
         updateLayout();
 

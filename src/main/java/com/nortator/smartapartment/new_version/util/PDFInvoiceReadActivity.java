@@ -60,7 +60,7 @@ public class PDFInvoiceReadActivity extends BaseActivity implements DownloadFile
     public void onSuccess(String url, String destinationPath) {
         // The progress bar is hidden on both success and failure.
         pb_bar.setVisibility(View.GONE);
-        adapter = new PDFPagerAdapter(this, es.voghdev.pdfviewpager.library.a.b.a(url));
+        adapter = new PDFPagerAdapter(this, es.voghdev.pdfviewpager.library.util.FileUtil.extractFileNameFromURL(url));
         remotePDFViewPager.setAdapter(adapter);
         updateLayout();
 
