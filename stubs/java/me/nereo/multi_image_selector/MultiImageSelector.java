@@ -1,5 +1,5 @@
 // Stand-in for the multi image selector library's MultiImageSelector: opens the picker screen for
-// a result (b() = pick several, as the app names it).
+// a result.
 package me.nereo.multi_image_selector;
 
 import android.app.Activity;
@@ -28,7 +28,7 @@ public class MultiImageSelector {
         return this;
     }
 
-    public MultiImageSelector b() {
+    public MultiImageSelector multi() {
         mMode = MultiImageSelectorActivity.MODE_MULTI;
         return this;
     }
