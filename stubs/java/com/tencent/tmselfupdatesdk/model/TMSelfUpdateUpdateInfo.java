@@ -1,5 +1,5 @@
-// Stand-in for Tencent's self-update SDK TMSelfUpdateUpdateInfo: an available update (c() = size
-// of the full APK, d() = size of the patch, as text, as the app names them).
+// Stand-in for Tencent's self-update SDK TMSelfUpdateUpdateInfo: an available update, with the sizes
+// of the full APK and of the patch as text.
 package com.tencent.tmselfupdatesdk.model;
 
 import java.util.Locale;
@@ -14,11 +14,11 @@ public class TMSelfUpdateUpdateInfo {
         mPatchSize = patchSize;
     }
 
-    public String c() {
+    public String getNewApkSizeText() {
         return megabytes(mNewApkSize);
     }
 
-    public String d() {
+    public String getPatchSizeText() {
         return megabytes(mPatchSize);
     }
 
