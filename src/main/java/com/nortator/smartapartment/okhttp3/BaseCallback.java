@@ -1,5 +1,6 @@
 package com.nortator.smartapartment.okhttp3;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Handler;
@@ -43,7 +44,7 @@ public abstract class BaseCallback implements Callback {
             dataStore = PrefsStore.getInstance(SmartApplication.getContext());
         }
         if (prefs == null) {
-            prefs = SmartApplication.getContext().getSharedPreferences("AppTokenValue", 0);
+            prefs = SmartApplication.getContext().getSharedPreferences("AppTokenValue", Context.MODE_PRIVATE);
         }
     }
 
@@ -53,7 +54,7 @@ public abstract class BaseCallback implements Callback {
             dataStore = PrefsStore.getInstance(SmartApplication.getContext());
         }
         if (prefs == null) {
-            prefs = SmartApplication.getContext().getSharedPreferences("AppTokenValue", 0);
+            prefs = SmartApplication.getContext().getSharedPreferences("AppTokenValue", Context.MODE_PRIVATE);
         }
     }
 

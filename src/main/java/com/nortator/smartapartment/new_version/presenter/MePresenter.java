@@ -27,11 +27,10 @@ public class MePresenter implements BasePresenter {
     //版本信息
     int versionCode = 0;
     /**
-     * These hold the result of the last version check. A versionVisibility of 0 is the same value
-     * as View.VISIBLE.
+     * These hold the result of the last version check.
      */
     String versionName = "";
-    int versionVisibility = 0;
+    int versionVisibility = View.VISIBLE;
 
     public void setView(NewMeFragmentView view) {
         this.view = view;
