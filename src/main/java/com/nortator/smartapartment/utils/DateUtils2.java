@@ -68,7 +68,7 @@ public class DateUtils2 {
     }
 
     /** Seconds from start to end, both yyyy-MM-dd HH:mm:ss (the caller counts down in seconds). */
-    public static long minutesBetween(String start, String end) throws ParseException {
+    public static long secondsBetween(String start, String end) throws ParseException {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
         return (sdf.parse(end).getTime() - sdf.parse(start).getTime()) / 1000;
     }

@@ -39,7 +39,7 @@ public class ImageUtils {
      * @return
      */
 
-    public static String fetchDecodedText(String uri) {
+    public static String fetchAsBase64(String uri) {
         String text = "";
         HttpURLConnection conn = null;
         InputStream is = null;

@@ -18,7 +18,7 @@ public class DateUtils2Test {
         assertEquals(1, DateUtils2.countMonthsBetween("2024-05", "2024-05"));
         // the payment deadline one day on, and the seconds left to it
         assertEquals("2024-03-01 10:00:00", DateUtils2.addOneDay("2024-02-29 10:00:00", "yyyy-MM-dd HH:mm:ss"));
-        assertEquals(5000, DateUtils2.minutesBetween("2024-01-01 00:00:00", "2024-01-01 01:23:20"));
+        assertEquals(5000, DateUtils2.secondsBetween("2024-01-01 00:00:00", "2024-01-01 01:23:20"));
         // server times in milliseconds
         long millis = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).parse("2024-07-05 08:09:10").getTime();
         assertEquals("2024-07-05 08:09:10", DateUtils2.formatDateSecond(millis));

@@ -810,7 +810,7 @@ public class ReleaseHouseStepOneFragment extends BaseFragment {
                     try {
                         for (int i = 0; i < mContractData.size(); i++) {
                             if (mContractData.get(i).indexOf("http://") != -1 || mContractData.get(i).indexOf("https://") != -1) {
-                                StringContractData = StringContractData + ImageUtils.fetchDecodedText(mContractData.get(i)) + ",";
+                                StringContractData = StringContractData + ImageUtils.fetchAsBase64(mContractData.get(i)) + ",";
                             } else {
                                 StringContractData = StringContractData + ImageUtils.bitmapToBase64(BitmapFactory.decodeFile(mContractData.get(i), options)) + ",";
                             }
@@ -837,7 +837,7 @@ public class ReleaseHouseStepOneFragment extends BaseFragment {
                     try {
                         for (int i = 0; i < mPropertyData.size(); i++) {
                             if (mPropertyData.get(i).indexOf("http://") != -1 || mPropertyData.get(i).indexOf("https://") != -1) {
-                                StringPropertyData = StringPropertyData + ImageUtils.fetchDecodedText(mPropertyData.get(i)) + ",";
+                                StringPropertyData = StringPropertyData + ImageUtils.fetchAsBase64(mPropertyData.get(i)) + ",";
 
                             } else {
                                 StringPropertyData = StringPropertyData + ImageUtils.bitmapToBase64(BitmapFactory.decodeFile(mPropertyData.get(i), options)) + ",";

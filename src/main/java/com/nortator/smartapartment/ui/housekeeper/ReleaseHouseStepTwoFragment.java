@@ -513,7 +513,7 @@ public class ReleaseHouseStepTwoFragment extends BaseFragment {
                                     String s = ImageUtils.bitmapToBase64(bitmap);
                                     StringHouseData += s + ",";
                                 } else {
-                                    StringHouseData += ImageUtils.fetchDecodedText(mHouseData.get(i)) + ",";
+                                    StringHouseData += ImageUtils.fetchAsBase64(mHouseData.get(i)) + ",";
                                 }
                             }
 

@@ -373,7 +373,7 @@ public class WaitPayActivity extends BaseFragmentActivity {
 			// fixed-width pattern. When the deadline has passed, the hours and minutes keep their
 			// old values.
 			if (nextIDay.compareTo(sysTime) > 0) {
-				long second = DateUtils2.minutesBetween(sysTime, nextIDay);// 两个日期间隔的秒数
+				long second = DateUtils2.secondsBetween(sysTime, nextIDay);// 两个日期间隔的秒数
 
 				// The value is taken as seconds, e.g. 5000 gives 1 hour and 23 minutes; % 86400
 				// keeps the hours below 24.

@@ -203,7 +203,7 @@ public class FeedBackActivity extends BaseActivity {
 	private void base64Str() {
 		// houseStr is reset here and refilled on a pool thread, one comma-terminated entry per
 		// photo, e.g. "A,B,". Until that run ends, it holds a partial string. Remote entries go
-		// through ImageUtils.fetchDecodedText; local ones are decoded and re-encoded.
+		// through ImageUtils.fetchAsBase64; local ones are decoded and re-encoded.
 		houseStr = "";
 		ThreadPoolUtils.execute(new Runnable() {
 			@Override
@@ -211,7 +211,7 @@ public class FeedBackActivity extends BaseActivity {
 				for (int i = 0; i < originImages.size(); i++) {
 					if (!originImages.get(i).contains(SmartApplication.getContext().getString(R.string.glide_plus_icon_string))){
 						if (originImages.get(i).substring(0, 4).equals("http")) {
-							houseStr = houseStr+ ImageUtils.fetchDecodedText(originImages.get(i)) + ",";
+							houseStr = houseStr+ ImageUtils.fetchAsBase64(originImages.get(i)) + ",";
 						} else {
 							Bitmap bitmap = BitmapFactory.decodeFile(originImages.get(i), options);
 							houseStr = houseStr+ ImageUtils.bitmapToBase64(bitmap) + ",";

@@ -312,7 +312,7 @@ public class SuprementHouseDetailActivity extends BaseActivity {
 
     /**
      * Rebuilds houseStr on a pool thread as a comma-separated list with a trailing comma. http
-     * entries go through ImageUtils.fetchDecodedText, and local files are decoded and
+     * entries go through ImageUtils.fetchAsBase64, and local files are decoded and
      * base64-encoded. houseStr is cleared first, so submitClick rejects the form until the task
      * has appended at least one image.
      */
@@ -326,7 +326,7 @@ public class SuprementHouseDetailActivity extends BaseActivity {
                         // substring(0, 4) requires every non-placeholder path to be at least 4
                         // characters long.
                         if (originImages.get(i).substring(0, 4).equals("http")) {
-                            houseStr += ImageUtils.fetchDecodedText(originImages.get(i)) + ",";
+                            houseStr += ImageUtils.fetchAsBase64(originImages.get(i)) + ",";
                         } else {
                             houseStr += ImageUtils.bitmapToBase64(BitmapFactory.decodeFile(originImages.get(i), options)) + ",";
                         }

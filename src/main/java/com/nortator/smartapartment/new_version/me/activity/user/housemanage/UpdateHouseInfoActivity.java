@@ -891,7 +891,7 @@ public class UpdateHouseInfoActivity extends BaseActivity {
                         for (int i = 0; i < mContractData.size(); i++) {
                             String str = mContractData.get(i);
                             if (str.indexOf("http://") != -1 || str.indexOf("https://") != -1) {
-                                StringContractData += ImageUtils.fetchDecodedText(mContractData.get(i)) + ",";
+                                StringContractData += ImageUtils.fetchAsBase64(mContractData.get(i)) + ",";
                             } else {
                                 StringContractData += ImageUtils.bitmapToBase64(BitmapFactory.decodeFile(mContractData.get(i), options)) + ",";
                             }
@@ -923,7 +923,7 @@ public class UpdateHouseInfoActivity extends BaseActivity {
                         for (int i = 0; i < mPropertyData.size(); i++) {
                             String str2 = mPropertyData.get(i);
                             if (str2.indexOf("http://") != -1 || str2.indexOf("https://") != -1) {
-                                StringPropertyData += ImageUtils.fetchDecodedText(mPropertyData.get(i)) + ",";
+                                StringPropertyData += ImageUtils.fetchAsBase64(mPropertyData.get(i)) + ",";
                             } else {
                                 StringPropertyData += ImageUtils.bitmapToBase64(BitmapFactory.decodeFile(mPropertyData.get(i), options)) + ",";
                             }

@@ -446,10 +446,10 @@ public class UpdateHouseSecondInfoActivity extends BaseActivity {
                 for (int i = 0; i < originImages.size(); i++) {
                     if (!originImages.get(i).contains(SmartApplication.getContext().getString(R.string.glide_plus_icon_string))) {
 
-                        // Remote entries go through fetchDecodedText, and local files are decoded
+                        // Remote entries go through fetchAsBase64, and local files are decoded
                         // and encoded as Base64.
                         if (originImages.get(i).substring(0, 4).equals("http")) {
-                            houseStr = houseStr + ImageUtils.fetchDecodedText(originImages.get(i)) + ",";
+                            houseStr = houseStr + ImageUtils.fetchAsBase64(originImages.get(i)) + ",";
 
                         } else {
 
@@ -544,7 +544,7 @@ public class UpdateHouseSecondInfoActivity extends BaseActivity {
         ThreadPoolUtils.execute(new Runnable() {
             @Override
             public void run() {
-                coverStr = ImageUtils.fetchDecodedText(object.getString("defaultpicurl"));
+                coverStr = ImageUtils.fetchAsBase64(object.getString("defaultpicurl"));
 
             }
         });
