@@ -77,13 +77,13 @@ public class PrefsStore {
 		}
 		return serStr;
 	}
-	private Object deserialize(String objectbase64string) {
+	private Object deserialize(String serialized) {
 		String redStr;
 		java.io.ByteArrayInputStream bais = null;
 		java.io.ObjectInputStream ois = null;
 		Object object = null;
 		try {
-			redStr = java.net.URLDecoder.decode(objectbase64string, "UTF-8");
+			redStr = java.net.URLDecoder.decode(serialized, "UTF-8");
 			bais = new java.io.ByteArrayInputStream(redStr.getBytes("ISO-8859-1"));
 			ois = new java.io.ObjectInputStream(bais);
 			object = ois.readObject();

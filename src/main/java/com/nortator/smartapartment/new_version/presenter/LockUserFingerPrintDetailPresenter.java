@@ -85,13 +85,13 @@ public class LockUserFingerPrintDetailPresenter implements BasePresenter<LockUse
     }
 
     /**
-     * lockuserid is sent under the key password and dongqu under opcode. bluetooth is always 0.
+     * dongqu is sent under the key opcode. bluetooth is always 0.
      */
-    public void addFingerprint(String lockid,String dongqu,String lockuserid,String intro,String fingerprintId){
+    public void addFingerprint(String lockid,String dongqu,String password,String name,String fingerprintId){
         JSONObject params=new JSONObject();
-        params.put("password",lockuserid);
+        params.put("password",password);
         params.put("opcode",dongqu);
-        params.put("name",intro);
+        params.put("name",name);
         params.put("bluetooth",0);
         params.put("fingerprint",fingerprintId);
 
@@ -112,12 +112,12 @@ public class LockUserFingerPrintDetailPresenter implements BasePresenter<LockUse
      * Builds the same fields as addFingerprint and posts to the same lockfingerprint path. Only
      * the view callbacks differ.
      */
-    public void deleteFingerprint(String lockid,String dongqu,String lockuserid,String intro,String fingerprintId){
+    public void deleteFingerprint(String lockid,String dongqu,String password,String name,String fingerprintId){
         JSONObject params=new JSONObject();
-        params.put("password",lockuserid);
+        params.put("password",password);
         params.put("opcode",dongqu);
         params.put("bluetooth",0);
-        params.put("name",intro);
+        params.put("name",name);
         params.put("fingerprint",fingerprintId);
 
         HttpClient.post2("lockuser/lockfingerprint/" + lockid, params.toJSONString(), new BaseCallback(1) {

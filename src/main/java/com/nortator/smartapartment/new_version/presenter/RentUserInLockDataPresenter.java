@@ -58,9 +58,9 @@ public class RentUserInLockDataPresenter implements BasePresenter {
     }
 
     /**
-     * lockId and parameters are appended unencoded, so they must already be URL-safe.
+     * lockId and time are appended unencoded, so they must already be URL-safe.
      */
-    public void loadRentUsers(String lockId, String parameters) {
+    public void loadRentUsers(String lockId, String time) {
         StringBuilder sb = new StringBuilder();
         sb.append("newapartment/getrentorhouse/");
         sb.append(lockId);
@@ -68,7 +68,7 @@ public class RentUserInLockDataPresenter implements BasePresenter {
         sb.append(pageIndex);
         sb.append("&pagesize=20");
         sb.append("&time=");
-        sb.append(parameters);
+        sb.append(time);
         LogUtils.log(sb.toString());
         HttpClient.get(sb.toString(), new BaseCallback() {
             @Override

@@ -67,7 +67,7 @@ public class RentalSearchPresenter implements BasePresenter {
                               int punRuleRG,
                               String lat,
                               String lon,
-                              String binarySearch,String city) {
+                              String personNum,String city) {
         // Every argument is appended unencoded, and a null String becomes the text "null". Example
         // request:
         // pageindex=1&pagesize=20&renttimetype=2&renttype=0&minprice=100&maxprice=500&pricestaus=1,
