@@ -151,8 +151,8 @@ public abstract class BaseCallback implements Callback {
         Intent intent = new Intent(SmartApplication.getContext(), IndexActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         SmartApplication.getContext().startActivity(intent);
-        Intent loginIntent9 = new Intent("UserLoginOut");
-        SmartApplication.getContext().sendBroadcast(loginIntent9);
+        Intent logoutIntent = new Intent("UserLoginOut");
+        SmartApplication.getContext().sendBroadcast(logoutIntent);
         if (ActivityStack.getInstance().peek() != null) {
             ActivityStack.getInstance().peek().finish();
         }

@@ -12,10 +12,10 @@ import com.nortator.smartapartment.utils.LogUtils;
 import okhttp3.Call;
 
 /**
- * Loads the house list 15 items per page, appending each page to orders.
+ * Loads the house list 15 items per page, appending each page to houses.
  */
 public class NoUpHouseListPresenter implements BasePresenter {
-    JSONArray orders;
+    JSONArray houses;
     private HouseNoUpFragmentView view;
     private int pageIndex = 1;
 
@@ -35,7 +35,7 @@ public class NoUpHouseListPresenter implements BasePresenter {
 
     /** 重置列表与页码。 */
     public void reset() {
-        orders = new JSONArray();
+        houses = new JSONArray();
         pageIndex = 1;
     }
 
@@ -49,10 +49,10 @@ public class NoUpHouseListPresenter implements BasePresenter {
             @Override
             public void onSuccess(JSONObject object) {
                 Log.e("abc", object.toJSONString());
-                orders.addAll(object.getJSONArray("list"));
+                houses.addAll(object.getJSONArray("list"));
                 // The view receives every house collected so far; setListNoData follows only for
                 // an empty page.
-                view.getHouseListSuccess(orders);
+                view.getHouseListSuccess(houses);
                 if (object.getJSONArray("list").size() == 0) {
                     view.setListNoData();
                 }
@@ -73,10 +73,10 @@ public class NoUpHouseListPresenter implements BasePresenter {
     }
 
     /**
-     * Clears orders but leaves pageIndex.
+     * Clears houses but leaves pageIndex.
      */
     public void bindView(HouseNoUpFragmentView view) {
         this.view = view;
-        orders = new JSONArray();
+        houses = new JSONArray();
     }
 }

@@ -13,7 +13,7 @@ import okhttp3.Call;
  * Loads comments for one id, 20 per page, and reports the total count once.
  */
 public class RentalCommentPresenter implements BasePresenter {
-    JSONArray orders;
+    JSONArray comments;
     private HouseRentalCommentView view;
     private int pageIndex = 1;
     /**
@@ -38,7 +38,7 @@ public class RentalCommentPresenter implements BasePresenter {
 
     /** 重置列表与页码。 */
     public void reset() {
-        orders = new JSONArray();
+        comments = new JSONArray();
         pageIndex = 1;
     }
 
@@ -55,13 +55,13 @@ public class RentalCommentPresenter implements BasePresenter {
                     view.commentCount(object.getIntValue("number"));
                     countReported = true;
                 }
-                orders.addAll(object.getJSONArray("list"));
+                comments.addAll(object.getJSONArray("list"));
                 // Tags every collected comment, earlier pages included, with type 0 on each load.
-                for (int i = 0; i < orders.size(); i++) {
-                    orders.getJSONObject(i).put("type", 0);
+                for (int i = 0; i < comments.size(); i++) {
+                    comments.getJSONObject(i).put("type", 0);
                 }
                 // The full collected list goes to the view, not just this page.
-                view.getRentalHouseCommentSuccess(orders);
+                view.getRentalHouseCommentSuccess(comments);
                 if (object.getJSONArray("list").size() == 0) {
                     view.setListNoData();
                 }
@@ -83,6 +83,6 @@ public class RentalCommentPresenter implements BasePresenter {
 
     public void bindView(HouseRentalCommentView view) {
         this.view = view;
-        orders = new JSONArray();
+        comments = new JSONArray();
     }
 }
