@@ -100,7 +100,6 @@ public class ApiClient implements Common {
             reportException();
             RequestParams params = new RequestParams("http://api.example:9068/app/api/v1/" + url);
 
-            String APP_TOKEN = preferences.getString("AppTokenValue", "");
             params.addHeader("auth_token", preferences.getString("AppTokenValue", ""));
             params.addHeader("content-type", "application/json");
             x.http().get(params, callback);

@@ -67,8 +67,7 @@ public class PropagandaActivity extends Activity {
     private CountDownTimer countDownTimer = new CountDownTimer(4000, 1000) {
         @Override
         public void onTick(long millisUntilFinished) {
-            String temString = String.valueOf((int) (millisUntilFinished / 1000));
-            txt_time.setText(temString);
+            txt_time.setText(String.valueOf((int) (millisUntilFinished / 1000)));
         }
 
         @Override
