@@ -105,7 +105,7 @@ public class CancelUserDialog extends Dialog {
         dataManager = PrefsStore.getInstance(mContext);
         mLoadingDialog = LoadingDialog.getInstance(mContext);
 
-        String userinfo = SpUtils.getString2(mContext, "userInfo", "");
+        String userinfo = SpUtils.getString(mContext, "userInfo", "");
         JSONObject obj = JSONObject.parseObject(userinfo);
         mOtherUtils = AppHelper.getInstance(mContext);
         dataManager = PrefsStore.getInstance(mContext);

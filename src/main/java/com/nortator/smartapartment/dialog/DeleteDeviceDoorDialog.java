@@ -98,7 +98,7 @@ public class DeleteDeviceDoorDialog extends Dialog implements Const {
         mLoadingDialog = LoadingDialog.getInstance(mContext);
         // The user info is stored as a JSON string. When none is stored, this falls back to an
         // empty string.
-        String userStr = SpUtils.getString2(mContext, "userInfo", "");
+        String userStr = SpUtils.getString(mContext, "userInfo", "");
         JSONObject userInfo = JSONObject.parseObject(userStr);
         mOtherUtils = AppHelper.getInstance(mContext);
         dataManager = PrefsStore.getInstance(mContext);

@@ -108,7 +108,7 @@ public class GetPhoneCodeDialog extends Dialog implements Const {
 
 		// userInfo is JSON kept in preferences. When parsing yields null, the phone label keeps
 		// its layout text.
-		JSONObject userInfo = JSONObject.parseObject(SpUtils.getString2(mContext, "userInfo", ""));
+		JSONObject userInfo = JSONObject.parseObject(SpUtils.getString(mContext, "userInfo", ""));
 		mOtherUtils = AppHelper.getInstance(mContext);
 		dataManager = PrefsStore.getInstance(mContext);
 		negativeButton = (Button) findViewById(R.id.negativeButton);

@@ -102,7 +102,7 @@ public class LockAddUserDialog extends Dialog {
 
         // device_type must not be null here, since equals is called on it. D3 and D3S show the
         // start row prefilled with the current time as yyyy-MM-dd HH:mm:ss; other types hide it.
-        if (SpUtils.getString3(mContext, "device_type").equals("D3") || SpUtils.getString3(mContext, "device_type").equals("D3S")) {
+        if (SpUtils.getString(mContext, "device_type").equals("D3") || SpUtils.getString(mContext, "device_type").equals("D3S")) {
             SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             Date curDate = new Date(System.currentTimeMillis());// 获取当前时间
             String str = formatter.format(curDate);
@@ -136,7 +136,7 @@ public class LockAddUserDialog extends Dialog {
             @Override
             public void onClick(View view) {
 
-                if (SpUtils.getString3(mContext, "device_type").equals("D3") || SpUtils.getString3(mContext, "device_type").equals("D3S")) {
+                if (SpUtils.getString(mContext, "device_type").equals("D3") || SpUtils.getString(mContext, "device_type").equals("D3S")) {
                     DateTimePicker dateTimePicker = new DateTimePicker(getContext());
                     dateTimePicker.showPicker(ed_end_time, 6, ed_start_time.getText().toString(), ed_end_time.getText().toString());
 
@@ -156,7 +156,7 @@ public class LockAddUserDialog extends Dialog {
                     ToastUtils.showToast(getContext(), "请输入用户名");
                     return;
                 }
-                if (SpUtils.getString3(mContext, "device_type").equals("D3") || SpUtils.getString3(mContext, "device_type").equals("D3S")) {
+                if (SpUtils.getString(mContext, "device_type").equals("D3") || SpUtils.getString(mContext, "device_type").equals("D3S")) {
                     callBack(ed_username.getText().toString(), ed_gaoxiao.getText().toString(), ed_end_time.getText().toString(), ed_start_time.getText().toString());
                 } else {
                     callBack(ed_username.getText().toString(), ed_gaoxiao.getText().toString(), ed_end_time.getText().toString(), "");

@@ -108,7 +108,7 @@ public class SetterChangeOrderDialog extends Dialog {
 		
 		// The sender's phone comes from the JSON stored under "userInfo". That entry must be a
 		// JSON object with a "phone" field.
-		phone = JSONObject.parseObject(SpUtils.getString3(mContext, "userInfo")).getString("phone");
+		phone = JSONObject.parseObject(SpUtils.getString(mContext, "userInfo")).getString("phone");
 		
 		txt_form_phone.setText("转移人电话  "+phone);
 		

@@ -96,7 +96,7 @@ public class ShowRoomOutDialog extends Dialog {
         dataManager = PrefsStore.getInstance(mContext);
         mLoadingDialog = LoadingDialog.getInstance(mContext);
 
-        JSONObject.parseObject(SpUtils.getString2(mContext, "userInfo", ""));
+        JSONObject.parseObject(SpUtils.getString(mContext, "userInfo", ""));
         mOtherUtils = AppHelper.getInstance(mContext);
         dataManager = PrefsStore.getInstance(mContext);
         negativeButton = (Button) findViewById(R.id.negativeButton);

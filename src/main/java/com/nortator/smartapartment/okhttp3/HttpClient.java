@@ -69,7 +69,7 @@ public class HttpClient {
                         public Response intercept(Chain chain) throws IOException {
                             Request request = chain.request().newBuilder()
                                     .addHeader("content-type", "application/json; charset=UTF-8")
-                                    .addHeader("auth_token", SpUtils.getString2(SmartApplication.getContext(), "AppTokenValue", ""))
+                                    .addHeader("auth_token", SpUtils.getString(SmartApplication.getContext(), "AppTokenValue", ""))
                                     .build();
                             return chain.proceed(request);
                         }
@@ -140,7 +140,7 @@ public class HttpClient {
         String url = "http://api.service.example:9068/app/api/v1/" + method;
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), param);
         Request request = new Request.Builder()
-                .addHeader("auth_token", SpUtils.getString2(SmartApplication.getContext(), "AppTokenValue", ""))
+                .addHeader("auth_token", SpUtils.getString(SmartApplication.getContext(), "AppTokenValue", ""))
                 .url(url)
                 .post(body)
                 .build();

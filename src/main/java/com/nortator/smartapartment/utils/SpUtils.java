@@ -22,7 +22,7 @@ public class SpUtils {
 	 * @param key
 	 * @param initVal
 	 */
-	public static boolean getBoolean2(Context context, String key, boolean initVal) {
+	public static boolean getBoolean(Context context, String key, boolean initVal) {
 		SharedPreferences prefs = getPrefs(context);
 		return prefs.getBoolean(key, initVal);
 	}
@@ -48,7 +48,7 @@ public class SpUtils {
 	 * @param name
 	 * @param defaultValue
 	 */
-	public static String getString2(Context context, String name, String defaultValue) {
+	public static String getString(Context context, String name, String defaultValue) {
 		SharedPreferences prefs = getPrefs(context);
 		return prefs.getString(name, defaultValue);
 	}
@@ -59,7 +59,7 @@ public class SpUtils {
 	 * @param context
 	 * @param name
 	 */
-	public static String getString3(Context context, String name) {
+	public static String getString(Context context, String name) {
 		SharedPreferences prefs = getPrefs(context);
 		return prefs.getString(name, null);
 	}

@@ -48,7 +48,7 @@ public class LeaseOrderTest {
         // another stay paid (as a completed payment would) and refunded: its tenant asks, the landlord agrees
         String refunded = TestServer.book(Lease.token, "江畔公寓 303", false).getString("id");
         TestServer.start().handler(RentalHandler.class).setOrderStatus(refunded, 2);
-        TestServer.post("apartmentrentorder/refund/" + refunded, new JSONObject(), SpUtils.getString3(RuntimeEnvironment.getApplication(), "AppTokenValue"));
+        TestServer.post("apartmentrentorder/refund/" + refunded, new JSONObject(), SpUtils.getString(RuntimeEnvironment.getApplication(), "AppTokenValue"));
         TestServer.post("order/Refund/" + refunded, new JSONObject(), Lease.token);
         TestServer.logIn(landlord, "2");
         IndexActivity index = Robolectric.buildActivity(IndexActivity.class).setup().get();

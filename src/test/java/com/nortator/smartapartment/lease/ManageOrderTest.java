@@ -59,7 +59,7 @@ public class ManageOrderTest {
         String refused = TestServer.book(token, "江畔公寓 305", false).getString("id");
         TestServer.post("apartmentrentorder/check/" + refused, new JSONObject().fluentPut("checkstatus", 2).fluentPut("reason", "满房"), token);
         // its tenant takes the cancelled order off his own list; the landlord's keeps it
-        TestServer.post("neworder/deletorder/" + refused, new JSONObject(), SpUtils.getString3(RuntimeEnvironment.getApplication(), "AppTokenValue"));
+        TestServer.post("neworder/deletorder/" + refused, new JSONObject(), SpUtils.getString(RuntimeEnvironment.getApplication(), "AppTokenValue"));
         RentOrderActivity orders = Lease.rentOrders(landlord);
         final ListView all = list(tab(orders, AllOrderFragment.class));
         Lease.waitFor(() -> Lease.find(all, "江畔公寓 305") > 0);
@@ -102,7 +102,7 @@ public class ManageOrderTest {
         TestServer.start().handler(RentalHandler.class).setOrderStatus(id, 2);
         // the tenant, still logged in, asks for his money back
         TestServer.post("apartmentrentorder/refund/" + id, new JSONObject(),
-                SpUtils.getString3(RuntimeEnvironment.getApplication(), "AppTokenValue"));
+                SpUtils.getString(RuntimeEnvironment.getApplication(), "AppTokenValue"));
         RentOrderActivity orders = Lease.rentOrders(landlord);
         final ListView all = list(tab(orders, AllOrderFragment.class));
         Lease.waitFor(() -> Lease.find(all, "江畔公寓 306") > 0);

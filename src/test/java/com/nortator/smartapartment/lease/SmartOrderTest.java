@@ -58,7 +58,7 @@ public class SmartOrderTest {
         owner = Lease.logIn();
         landlord = Lease.token;
         order = TestServer.book(landlord, "江景公寓 大床房", false);
-        tenant = SpUtils.getString3(RuntimeEnvironment.getApplication(), "AppTokenValue");
+        tenant = SpUtils.getString(RuntimeEnvironment.getApplication(), "AppTokenValue");
         index = Robolectric.buildActivity(IndexActivity.class).setup().get();
         Lease.tap(index.findViewById(R.id.rb_index_me));
     }

@@ -136,7 +136,7 @@ public class LogInTest {
         TestServer.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
         assertEquals(IndexActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
         assertEquals("true", PrefsStore.getInstance(login).getString("isLogin"));
-        assertEquals(phone, com.alibaba.fastjson.JSON.parseObject(com.nortator.smartapartment.utils.SpUtils.getString2(login, "userInfo", "")).getString("phone"));
+        assertEquals(phone, com.alibaba.fastjson.JSON.parseObject(com.nortator.smartapartment.utils.SpUtils.getString(login, "userInfo", "")).getString("phone"));
         destroy(login);
     }
 
@@ -162,7 +162,7 @@ public class LogInTest {
         android.content.Intent next = shadowOf(lock).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("2", next.getStringExtra("401type"));
-        assertEquals("", com.nortator.smartapartment.utils.SpUtils.getString2(lock, "userInfo", null));
+        assertEquals("", com.nortator.smartapartment.utils.SpUtils.getString(lock, "userInfo", null));
         org.robolectric.Robolectric.buildActivity(LoginActivity.class, next).setup();
         assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof CheckOut401DIalog);
     }
@@ -176,7 +176,7 @@ public class LogInTest {
         com.nortator.smartapartment.data.ActivityStack.getInstance().finishAll();
         IndexActivity index = org.robolectric.Robolectric.buildActivity(IndexActivity.class).setup().get();
         index.findViewById(R.id.rb_index_housekeeper).performClick();
-        TestServer.waitFor(() -> "".equals(com.nortator.smartapartment.utils.SpUtils.getString2(index, "userInfo", null)));
+        TestServer.waitFor(() -> "".equals(com.nortator.smartapartment.utils.SpUtils.getString(index, "userInfo", null)));
         android.content.Intent next;
         do {
             next = shadowOf(index).getNextStartedActivity();

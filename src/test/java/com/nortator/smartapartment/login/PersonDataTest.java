@@ -51,7 +51,7 @@ public class PersonDataTest {
         Account.pickPicture(person, "head");
         TestServer.waitFor(() -> !Account.serverUser(user).getString("avatarurl").isEmpty());
         String url = Account.serverUser(user).getString("avatarurl");
-        TestServer.waitFor(() -> url.equals(SpUtils.getString2(person, "avatarurl", "")));
+        TestServer.waitFor(() -> url.equals(SpUtils.getString(person, "avatarurl", "")));
         assertTrue(url.endsWith(".jpg"));
 
         PersonDataActivity again = Account.open(index, Account.meFragment(index).getView().findViewById(R.id.layout_headimg), PersonDataActivity.class);

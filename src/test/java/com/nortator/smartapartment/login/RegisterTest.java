@@ -54,6 +54,6 @@ public class RegisterTest {
         Account.type(login, R.id.ed_pwd, "secret1");
         login.findViewById(R.id.login).performClick();
         TestServer.waitFor(login::isFinishing);
-        assertEquals(phone, JSON.parseObject(SpUtils.getString2(login, "userInfo", "")).getString("phone"));
+        assertEquals(phone, JSON.parseObject(SpUtils.getString(login, "userInfo", "")).getString("phone"));
     }
 }

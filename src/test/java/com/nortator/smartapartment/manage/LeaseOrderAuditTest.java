@@ -55,7 +55,7 @@ public class LeaseOrderAuditTest {
     private JSONObject book(boolean monthly) throws Exception {
         JSONObject landlord = Landlord.logIn();
         JSONObject order = TestServer.book(Landlord.token, "江畔公寓 301", monthly);
-        tenant = SpUtils.getString3(RuntimeEnvironment.getApplication(), "AppTokenValue");
+        tenant = SpUtils.getString(RuntimeEnvironment.getApplication(), "AppTokenValue");
         if (monthly) {
             TestServer.start().handler(RentalHandler.class).setOrderStatus(order.getString("id"), 2);
             TestServer.post("apartmentrentorder/relet/order/" + order.getString("id"), new JSONObject().fluentPut("month", 2), tenant);

@@ -49,7 +49,7 @@ public class StewardChangeTest {
     @Test
     public void theLockPageAsksAChangeWhichIsListedAndItsDetailCancelsIt() throws Exception {
         UserActivity roles = Landlord.roles();
-        String landlord = JSONObject.parseObject(SpUtils.getString3(roles, "userInfo")).getString("phone");
+        String landlord = JSONObject.parseObject(SpUtils.getString(roles, "userInfo")).getString("phone");
         String houseId = Landlord.addHouse("翠湖花园", "102").getString("id");
         Landlord.post("smartlockrecord/binding/" + houseId, new JSONObject().fluentPut("sn", "861234567890126"));
         // while the lock is shared with a user the change is refused

@@ -73,7 +73,7 @@ public class CheckInTest {
     public void checkingInSendsTheGuestAndShowsTheServersAnswerEachFieldChecked() throws Exception {
         String token = Ui.owner();
         String house = Ui.release(token, "海棠苑").getString("id");
-        JSONObject tenant = JSON.parseObject(SpUtils.getString3(context, "userInfo"));
+        JSONObject tenant = JSON.parseObject(SpUtils.getString(context, "userInfo"));
         // The back office's paid rent order, not checked in yet.
         JSONObject order = TestServer.start().handler(HousekeeperHandler.class).rent(tenant, house, 30);
         order.put("ishandle", 0);
@@ -145,7 +145,7 @@ public class CheckInTest {
         TestServer.waitFor(() -> shadowOf(order).peekNextStartedActivity() != null);
         CashierActivity cashier = Ui.follow(order, CashierActivity.class);
         TestServer.waitFor(() -> "￥499".equals(((TextView) cashier.findViewById(R.id.pay_money)).getText().toString()));
-        String joined = SpUtils.getString3(context, "buyLockOrderID");
+        String joined = SpUtils.getString(context, "buyLockOrderID");
         assertEquals(group, TestServer.start().handler(ShopHandler.class).lockOrder(joined).getString("orderid"));
 
         // Once the countdown has run out, the group no longer takes members.

@@ -92,7 +92,7 @@ public class MessagesTabTest {
         TestServer.waitFor(() -> "(2)".equals(MessageFragment.txt_system_count.getText().toString()));
         assertEquals(View.VISIBLE, MessageFragment.txt_system_count.getVisibility());
         assertEquals(View.VISIBLE, IndexActivity.img_red_dian.getVisibility());
-        assertEquals("2", SpUtils.getString3(index, "mesNum"));
+        assertEquals("2", SpUtils.getString(index, "mesNum"));
         assertEquals("1", adapter.getSystemNoticeInfo(0).status);
         Ui.follow(index, NbLockUseHelpActivity.class);
     }
@@ -119,12 +119,12 @@ public class MessagesTabTest {
                 adapter.getView(i, null, list).findViewById(R.id.ll_activity_item_surface).performClick();
                 shadowOf(Looper.getMainLooper()).idle();
                 String left = String.valueOf(unread(adapter));
-                TestServer.waitFor(() -> left.equals(SpUtils.getString3(index, "mesNum")));
+                TestServer.waitFor(() -> left.equals(SpUtils.getString(index, "mesNum")));
             }
         }
         assertEquals(View.GONE, MessageFragment.txt_system_count.getVisibility());
         assertEquals(View.VISIBLE, IndexActivity.img_red_dian.getVisibility());
-        assertEquals("0", SpUtils.getString3(index, "mesNum"));
+        assertEquals("0", SpUtils.getString(index, "mesNum"));
 
         SpUtils.putString(index, "chatNum", "0");
         delete(adapter, 0);

@@ -61,7 +61,7 @@ final class Renter {
 
     /** Sends the JSON to the server stand-in as the logged-in renter, as the app's HttpClient does; the answer. */
     static JSONObject post(String path, String body) throws Exception {
-        return TestServer.post(path, JSONObject.parseObject(body), SpUtils.getString3(RuntimeEnvironment.getApplication(), "AppTokenValue"));
+        return TestServer.post(path, JSONObject.parseObject(body), SpUtils.getString(RuntimeEnvironment.getApplication(), "AppTokenValue"));
     }
 
     /** The detail of the rental tab's first house (a daily one), once loaded. */

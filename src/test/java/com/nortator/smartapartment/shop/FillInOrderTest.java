@@ -154,9 +154,9 @@ public class FillInOrderTest {
         assertEquals(AddReceiveAdddressActivity.class.getName(), add.getComponent().getClassName());
         // The first (default) address in a city where it is sold, the second where it isn't.
         Shop.post("useraddress", JSON.parseObject("{\"name\":\"李四\",\"phone\":\"13800138000\",\"region\":\"广东省东莞市南城区\","
-                + "\"address\":\"莞太路1号\",\"city\":\"东莞市\"}"), SpUtils.getString3(lock, "AppTokenValue"));
+                + "\"address\":\"莞太路1号\",\"city\":\"东莞市\"}"), SpUtils.getString(lock, "AppTokenValue"));
         Shop.post("useraddress", JSON.parseObject("{\"name\":\"王五\",\"phone\":\"13900139000\",\"region\":\"上海省上海市浦东新区\","
-                + "\"address\":\"世纪大道1号\",\"city\":\"上海市\"}"), SpUtils.getString3(lock, "AppTokenValue"));
+                + "\"address\":\"世纪大道1号\",\"city\":\"上海市\"}"), SpUtils.getString(lock, "AppTokenValue"));
         shadowOf(lock).receiveResult(add, android.app.Activity.RESULT_OK, new Intent());
         TestServer.waitFor(() -> ((JSONObject) Shop.field(lock, "object")).getIntValue("addresscount") == 2);
 

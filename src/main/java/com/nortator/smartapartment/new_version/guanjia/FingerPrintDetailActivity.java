@@ -131,7 +131,7 @@ public class FingerPrintDetailActivity extends BaseActivity implements AdapterVi
         super.onResume();
 
         // Only the D3 and D3S device types use Bluetooth state. Every other type skips this step.
-        if(SpUtils.getString3(getContext(),"device_type").equals("D3")||SpUtils.getString3(getContext(),"device_type").equals("D3S")){
+        if(SpUtils.getString(getContext(),"device_type").equals("D3")||SpUtils.getString(getContext(),"device_type").equals("D3S")){
             initBlueState();
         }
 
@@ -570,7 +570,7 @@ public class FingerPrintDetailActivity extends BaseActivity implements AdapterVi
         }
 
 
-        if(SpUtils.getString3(getContext(), "device_type").equals("D3")||SpUtils.getString3(getContext(),"device_type").equals("D3S")){
+        if(SpUtils.getString(getContext(), "device_type").equals("D3")||SpUtils.getString(getContext(),"device_type").equals("D3S")){
 
             // A connected device takes priority, and the command goes over Bluetooth.
             if (SmartApplication.getDevice() != null&&SmartApplication.isConnect()) {
@@ -637,7 +637,7 @@ public class FingerPrintDetailActivity extends BaseActivity implements AdapterVi
                 // delete.
                 option = 1;
 
-                if(SpUtils.getString3(getContext(), "device_type").equals("D3")||SpUtils.getString3(getContext(),"device_type").equals("D3S")){
+                if(SpUtils.getString(getContext(), "device_type").equals("D3")||SpUtils.getString(getContext(),"device_type").equals("D3S")){
 
 
 

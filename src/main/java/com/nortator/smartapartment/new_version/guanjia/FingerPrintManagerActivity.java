@@ -49,7 +49,7 @@ public class FingerPrintManagerActivity extends BaseActivity {
         setTitle("指纹管理");
         // Device types "D3" and "D3S" show only slots one to three. Every other type shows all
         // five rows.
-        if (SpUtils.getString3(getContext(), "device_type").equals("D3")||SpUtils.getString3(getContext(), "device_type").equals("D3S")) {
+        if (SpUtils.getString(getContext(), "device_type").equals("D3")||SpUtils.getString(getContext(), "device_type").equals("D3S")) {
             rl_fore.setVisibility(View.GONE);
             rl_five.setVisibility(View.GONE);
         } else {
@@ -75,7 +75,7 @@ public class FingerPrintManagerActivity extends BaseActivity {
         // when the user comes back.
         getfingerprintName();
         // Uses the same D3/D3S test as onCreate. Keep the two checks in step.
-        if(SpUtils.getString3(getContext(), "device_type").equals("D3")||SpUtils.getString3(getContext(), "device_type").equals("D3S")){
+        if(SpUtils.getString(getContext(), "device_type").equals("D3")||SpUtils.getString(getContext(), "device_type").equals("D3S")){
             initBlueState();
         }
     }

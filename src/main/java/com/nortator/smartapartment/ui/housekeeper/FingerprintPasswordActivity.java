@@ -44,7 +44,7 @@ public class FingerprintPasswordActivity extends BaseActivity {
         super.onResume();
         // Bluetooth state is set up on every resume, but only when the stored device_type is D3 or
         // D3S.
-        if (SpUtils.getString3(this,"device_type").equals("D3") ||SpUtils.getString3(this,"device_type").equals("D3S")){
+        if (SpUtils.getString(this,"device_type").equals("D3") ||SpUtils.getString(this,"device_type").equals("D3S")){
             initBlueState();
         }
     }

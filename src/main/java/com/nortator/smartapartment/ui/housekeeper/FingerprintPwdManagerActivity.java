@@ -106,7 +106,7 @@ public class FingerprintPwdManagerActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         // Bluetooth state is set up on every resume, but only for device_type D3 or D3S.
-        if (SpUtils.getString3(this, "device_type").equals("D3") || SpUtils.getString3(this, "device_type").equals("D3S")) {
+        if (SpUtils.getString(this, "device_type").equals("D3") || SpUtils.getString(this, "device_type").equals("D3S")) {
             initBlueState();
         }
     }

@@ -82,8 +82,8 @@ public class HouseUnlockActivity extends BaseActivity {
         // Bluetooth state is initialised only for device types D3 and D3S. Because this runs on
         // every resume, it is redone after returning from another screen. Only a tap on a
         // housekeeper row stores the type; opened from an order's detail it may be unset.
-        if ("D3".equals(SpUtils.getString3(this, "device_type"))
-                || "D3S".equals(SpUtils.getString3(this, "device_type"))) {// D3、D3S 设备初始化蓝牙状态
+        if ("D3".equals(SpUtils.getString(this, "device_type"))
+                || "D3S".equals(SpUtils.getString(this, "device_type"))) {// D3、D3S 设备初始化蓝牙状态
             initBlueState();
         }
     }

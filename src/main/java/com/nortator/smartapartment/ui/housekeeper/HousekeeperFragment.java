@@ -146,21 +146,21 @@ public class HousekeeperFragment extends BaseFragment implements Const {
                 // List callbacks call setChecked with the stored flag. When the new state equals
                 // the stored one, this returns without saving again or resetting adapter data, so
                 // only a real user change goes further.
-                if(b==SpUtils.getBoolean2(getContext(),"rent_check",false)) return;
+                if(b==SpUtils.getBoolean(getContext(),"rent_check",false)) return;
                 txt_rent_more.setText(b?"收起":"点击查看更多房屋");
                 // The flag is kept in SpUtils, so the expanded state survives restarts and
                 // getRentalHouse applies it again.
                 SpUtils.putBoolean(getContext(),"rent_check",b);
-                mRentalAdapter.setData(rentList, SpUtils.getBoolean2(getContext(),"rent_check",false));
+                mRentalAdapter.setData(rentList, SpUtils.getBoolean(getContext(),"rent_check",false));
             }
         });
         txt_house_more.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if(b==SpUtils.getBoolean2(getContext(),"house_check",false)) return;
+                if(b==SpUtils.getBoolean(getContext(),"house_check",false)) return;
                 txt_house_more.setText(b?"收起":"点击查看更多房屋");
                 SpUtils.putBoolean(getContext(),"house_check",b);
-                mHouseAdapter.setData(houseList,SpUtils.getBoolean2(getContext(),"house_check",false));
+                mHouseAdapter.setData(houseList,SpUtils.getBoolean(getContext(),"house_check",false));
             }
         });
         mHouseAdapter = new HousekeeperHouseAdapter(getActivity());
@@ -316,9 +316,9 @@ public class HousekeeperFragment extends BaseFragment implements Const {
                 // The toggle appears only above two entries. With two or fewer, it is hidden and
                 // the adapter gets true, the value a checked toggle passes.
                 if(rentList.size()>2){
-                    mRentalAdapter.setData(rentList,SpUtils.getBoolean2(getContext(),"rent_check",false));
-                    txt_rent_more.setText(SpUtils.getBoolean2(getContext(),"rent_check",false)?"收起":"点击查看更多房屋");
-                    txt_rent_more.setChecked(SpUtils.getBoolean2(getContext(),"rent_check",false));
+                    mRentalAdapter.setData(rentList,SpUtils.getBoolean(getContext(),"rent_check",false));
+                    txt_rent_more.setText(SpUtils.getBoolean(getContext(),"rent_check",false)?"收起":"点击查看更多房屋");
+                    txt_rent_more.setChecked(SpUtils.getBoolean(getContext(),"rent_check",false));
                     txt_rent_more.setVisibility(View.VISIBLE);
                 }else{
                     txt_rent_more.setVisibility(View.GONE);
@@ -361,9 +361,9 @@ public class HousekeeperFragment extends BaseFragment implements Const {
                     mIndexLayout.setVisibility(View.GONE);
                 }
                 if(houseList.size()>2){
-                    mHouseAdapter.setData(houseList,SpUtils.getBoolean2(getContext(),"house_check",false));
-                    txt_house_more.setText(SpUtils.getBoolean2(getContext(),"house_check",false)?"收起":"点击查看更多房屋");
-                    txt_house_more.setChecked(SpUtils.getBoolean2(getContext(),"house_check",false));
+                    mHouseAdapter.setData(houseList,SpUtils.getBoolean(getContext(),"house_check",false));
+                    txt_house_more.setText(SpUtils.getBoolean(getContext(),"house_check",false)?"收起":"点击查看更多房屋");
+                    txt_house_more.setChecked(SpUtils.getBoolean(getContext(),"house_check",false));
                     txt_house_more.setVisibility(View.VISIBLE);
                 }else{
                     txt_house_more.setVisibility(View.GONE);

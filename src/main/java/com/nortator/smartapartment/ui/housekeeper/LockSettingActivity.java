@@ -123,7 +123,7 @@ public class LockSettingActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         // BLE state is checked on every resume, but only for D3 and D3S device types.
-        if (SpUtils.getString3(this, "device_type").equals("D3") || SpUtils.getString3(this, "device_type").equals("D3S")) {
+        if (SpUtils.getString(this, "device_type").equals("D3") || SpUtils.getString(this, "device_type").equals("D3S")) {
             initBlueState();
         }
     }
@@ -208,7 +208,7 @@ public class LockSettingActivity extends BaseActivity {
                 // D3 and D3S locks take the password over BLE when connected. Without a connection
                 // they fall back to the server path if the signal extra is above zero, or else
                 // prompt to bind. The signal extra must parse as an integer.
-                if (SpUtils.getString3(this, "device_type").equals("D3") || SpUtils.getString3(this, "device_type").equals("D3S")) {
+                if (SpUtils.getString(this, "device_type").equals("D3") || SpUtils.getString(this, "device_type").equals("D3S")) {
 
                     if (SmartApplication.isConnect()) {
                         bleSettingLock(Password);
@@ -380,7 +380,7 @@ public class LockSettingActivity extends BaseActivity {
      * server accepts the request and is reset on error.
      */
     private void RegisterCode() {
-        JSONObject mJson = JSONObject.parseObject(SpUtils.getString3(this, "userInfo"));
+        JSONObject mJson = JSONObject.parseObject(SpUtils.getString(this, "userInfo"));
         Log.e("abc", "phne==" + mJson.getString("phone"));
         mLoadingDialog.show(this, false);
         JSONObject mJsonObject = new JSONObject();

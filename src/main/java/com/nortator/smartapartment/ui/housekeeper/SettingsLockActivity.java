@@ -99,7 +99,7 @@ public class SettingsLockActivity extends BaseActivity {
 
         // Only device types D3 and D3S call initBlueState. This runs on every resume, including
         // the return from any child screen.
-        if (SpUtils.getString3(SettingsLockActivity.this, "device_type").equals("D3") || SpUtils.getString3(SettingsLockActivity.this, "device_type").equals("D3S")) {
+        if (SpUtils.getString(SettingsLockActivity.this, "device_type").equals("D3") || SpUtils.getString(SettingsLockActivity.this, "device_type").equals("D3S")) {
             initBlueState();
         }
     }
@@ -142,7 +142,7 @@ public class SettingsLockActivity extends BaseActivity {
                         // shifts authorize and user management down one. For example, authorize is
                         // position 3 here and position 2 in the four-entry list. The click switch
                         // mirrors this order.
-                        if (Identity.equals("2") && SpUtils.getString3(SettingsLockActivity.this, "device_type").equals("D3S")) {
+                        if (Identity.equals("2") && SpUtils.getString(SettingsLockActivity.this, "device_type").equals("D3S")) {
                             LockString = new String[]{pwdStrName, "指纹管理", "刷卡管理", "授权", "用户管理"};
                             LockArray = new int[]{R.mipmap.housekeeper_lock_settings, R.drawable.icon_finger_print, R.drawable.icon_card_manager, R.mipmap.housekeeper_lock_authorize, R.drawable.icon_user_manager};
                         } else {
@@ -237,7 +237,7 @@ public class SettingsLockActivity extends BaseActivity {
                         if (Identity.equals("1")) {
                             intent.setClass(SettingsLockActivity.this, NBLockHelpActivity.class);
                             startActivity(intent);
-                        } else if (Identity.equals("2") && SpUtils.getString3(SettingsLockActivity.this, "device_type").equals("D3S")) {
+                        } else if (Identity.equals("2") && SpUtils.getString(SettingsLockActivity.this, "device_type").equals("D3S")) {
                             intent.setClass(SettingsLockActivity.this, CardManagerActivity.class);
                             startActivity(intent);
                         } else {
@@ -251,7 +251,7 @@ public class SettingsLockActivity extends BaseActivity {
                         if (Identity.equals("1")) {
                             intent.setClass(SettingsLockActivity.this, NBLockHelpActivity.class);
                             startActivity(intent);
-                        } else if (Identity.equals("2") && SpUtils.getString3(SettingsLockActivity.this, "device_type").equals("D3S")) {
+                        } else if (Identity.equals("2") && SpUtils.getString(SettingsLockActivity.this, "device_type").equals("D3S")) {
                             intent.setClass(SettingsLockActivity.this, LockAuthorizeActivity.class);
                             startActivity(intent);
                         } else {
@@ -267,7 +267,7 @@ public class SettingsLockActivity extends BaseActivity {
                         if (Identity.equals("1") && getIntent().getIntExtra("housemanager", 0) != 1) {
                             intent.setClass(SettingsLockActivity.this, NBLockHelpActivity.class);
                             startActivity(intent);
-                        } else if (Identity.equals("2") && SpUtils.getString3(SettingsLockActivity.this, "device_type").equals("D3S")) {
+                        } else if (Identity.equals("2") && SpUtils.getString(SettingsLockActivity.this, "device_type").equals("D3S")) {
                             intent.setClass(SettingsLockActivity.this, LockUserManagerActivity.class);
                             intent.putExtra("id", HouseId);
                             intent.putExtra("endtime", getIntent().getStringExtra("endtime"));
@@ -279,7 +279,7 @@ public class SettingsLockActivity extends BaseActivity {
                         }
                         break;
                     case 5:
-                        if (Identity.equals("2") && SpUtils.getString3(SettingsLockActivity.this, "device_type").equals("D3S")) {
+                        if (Identity.equals("2") && SpUtils.getString(SettingsLockActivity.this, "device_type").equals("D3S")) {
                             intent.setClass(SettingsLockActivity.this, ResetLockActivity.class);
                             intent.putExtra("id", HouseId);
                             startActivity(intent);

@@ -621,8 +621,8 @@ public class MeFragment extends Fragment implements Const {
                 tvAppName.setText(mUserInfo.usernum);
             }
 
-            if (!TextUtils.isEmpty(SpUtils.getString2(getContext(), "avatarurl", ""))) {
-                mImageUtils.loadImage(SpUtils.getString2(getContext(), "avatarurl", ""), mImgLogin);
+            if (!TextUtils.isEmpty(SpUtils.getString(getContext(), "avatarurl", ""))) {
+                mImageUtils.loadImage(SpUtils.getString(getContext(), "avatarurl", ""), mImgLogin);
             }
             mImgLogin.setBorderWidth(4);
             mImgLogin.setBorderColor(getResources().getColor(R.color.white));
@@ -680,7 +680,7 @@ public class MeFragment extends Fragment implements Const {
                 //建立通道，用于发送和响应数据的
                 connection = (HttpURLConnection) realUrl.openConnection();
                 connection.setRequestProperty("content-type", "application/json");
-                connection.setRequestProperty("auth_token", SpUtils.getString3(SmartApplication.getContext(), "AppTokenValue"));
+                connection.setRequestProperty("auth_token", SpUtils.getString(SmartApplication.getContext(), "AppTokenValue"));
                 connection.setRequestMethod("GET");
                 //表示获取返回的响应
                 LogUtils.debug("返回来的code==========" + connection.getResponseCode());

@@ -95,7 +95,7 @@ public class SystemNoticeFragment extends Fragment {
         mOtherUtils = AppHelper.getInstance(getActivity());
         // Parsed only here, so the role checks in excuteMesType read this snapshot and not later
         // changes to the stored value.
-        userInfo = JSONObject.parseObject(SpUtils.getString2(getContext(), "userInfo", ""));
+        userInfo = JSONObject.parseObject(SpUtils.getString(getContext(), "userInfo", ""));
         isMore = false;
         mPageIndex = 1;
         initControl();
@@ -361,7 +361,7 @@ public class SystemNoticeFragment extends Fragment {
             }
             SpUtils.putString(SmartApplication.getContext(), "mesNum", "" + count);
         } else {
-            if (Integer.parseInt(SpUtils.getString2(getContext(), "chatNum", "0")) > 0) {
+            if (Integer.parseInt(SpUtils.getString(getContext(), "chatNum", "0")) > 0) {
                 if (IndexActivity.img_red_dian != null) {
                     IndexActivity.img_red_dian.setVisibility(View.VISIBLE);
                 }

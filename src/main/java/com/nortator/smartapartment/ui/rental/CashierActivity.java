@@ -493,19 +493,19 @@ public class CashierActivity extends BaseActivity {
                         } else if (PayType == 1001) {
                             // The buyType checks are independent ifs. Any value other than "1" to
                             // "4" leaves the activity open after a successful payment.
-                            if (SpUtils.getString3(CashierActivity.this, "buyType").equals("2")) {
+                            if (SpUtils.getString(CashierActivity.this, "buyType").equals("2")) {
                                 Intent intent = new Intent(CashierActivity.this, RentalOrderManagerActivity.class);
                                 startActivity(intent);
                                 setResult(RESULT_OK, new Intent());
                                 finish();
                             }
-                            if (SpUtils.getString3(CashierActivity.this, "buyType").equals("1")) {
+                            if (SpUtils.getString(CashierActivity.this, "buyType").equals("1")) {
                                 Intent intent = new Intent(CashierActivity.this, GroupBuyActivity.class);
                                 startActivity(intent);
                                 setResult(RESULT_OK, new Intent());
                                 finish();
                             }
-                            if (SpUtils.getString3(CashierActivity.this, "buyType").equals("3")) {
+                            if (SpUtils.getString(CashierActivity.this, "buyType").equals("3")) {
                                 Intent intent = new Intent(CashierActivity.this, RentalOrderManagerActivity.class);
                                 startActivity(intent);
                                 // Value "3" sets no result. Instead it clears every
@@ -515,7 +515,7 @@ public class CashierActivity extends BaseActivity {
                                 ActivityStack.getInstance().finishAllOf(GroupBuyActivity.class);
                                 finish();
                             }
-                            if (SpUtils.getString3(CashierActivity.this, "buyType").equals("4")) {
+                            if (SpUtils.getString(CashierActivity.this, "buyType").equals("4")) {
                                 setResult(RESULT_OK, new Intent());
                                 finish();
                             }

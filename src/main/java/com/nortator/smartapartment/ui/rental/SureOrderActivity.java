@@ -120,7 +120,7 @@ public class SureOrderActivity extends BaseActivity implements Const {
 
         // If the stored text does not parse to an object, the else branch below shows a toast and
         // closes the screen.
-        object = JSON.parseObject(SpUtils.getString3(this, "reserve"));//预订信息
+        object = JSON.parseObject(SpUtils.getString(this, "reserve"));//预订信息
 
         if (object != null) {
             LogUtils.debug("objectjson==" + object.toJSONString());
@@ -143,7 +143,7 @@ public class SureOrderActivity extends BaseActivity implements Const {
             }
             tvRoomId.setText("房间号:" + object.getString("roomid"));
 
-            mUserInfo = JSONObject.parseObject(SpUtils.getString2(this, "userInfo", ""));
+            mUserInfo = JSONObject.parseObject(SpUtils.getString(this, "userInfo", ""));
             if (mUserInfo != null) {
                 tvRealName.setText("姓名：" + mUserInfo.getString("username"));
                 String phone = mUserInfo.getString("phone");

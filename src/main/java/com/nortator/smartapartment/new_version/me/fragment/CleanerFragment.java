@@ -163,6 +163,6 @@ public class CleanerFragment extends BaseFragment {
     }
     private void initData() {
         // Shows the time saved by the last confirmation, or an empty string if none was saved.
-        txt_time.setText(SpUtils.getString2(getContext(),"cleanerworktime",""));
+        txt_time.setText(SpUtils.getString(getContext(),"cleanerworktime",""));
     }
 }

@@ -113,8 +113,8 @@ public class NewMeFragment extends BaseFragment implements NewMeFragmentView {
         StatusBarUtils.setStatusBarDarkIcons(getActivity(), false);
         // The avatar loads only when a URL is stored; otherwise the view keeps whatever image it
         // already shows.
-        if (!TextUtils.isEmpty(SpUtils.getString2(getContext(), "avatarurl", ""))) {
-            mImageUtils.loadImage(SpUtils.getString2(getContext(), "avatarurl", ""), img_login);
+        if (!TextUtils.isEmpty(SpUtils.getString(getContext(), "avatarurl", ""))) {
+            mImageUtils.loadImage(SpUtils.getString(getContext(), "avatarurl", ""), img_login);
         }
         img_login.setBorderColor(Color.parseColor("#ffffff"));
         img_login.setBorderWidth(6);
@@ -127,7 +127,7 @@ public class NewMeFragment extends BaseFragment implements NewMeFragmentView {
     private void excuteUi() {
         // Fills the screen from the user info that getUserInfoSucess cached. The last-known state
         // appears before the request made in onResume answers.
-        presenter.parseUserInfo(SpUtils.getString2(getContext(), "userInfo", ""));
+        presenter.parseUserInfo(SpUtils.getString(getContext(), "userInfo", ""));
     }
 
     @OnClick({R.id.img_houser_delete, R.id.img_login, R.id.ly_first, R.id.ly_second,

@@ -199,7 +199,7 @@ public class SetterFragment extends BaseFragment {
     }
 
     private void initData() {
-        // getString2 falls back to "" when no time has been saved.
-        txt_time.setText(SpUtils.getString2(getContext(), "setterworktime", ""));
+        // getString falls back to "" when no time has been saved.
+        txt_time.setText(SpUtils.getString(getContext(), "setterworktime", ""));
     }
 }

@@ -311,7 +311,7 @@ public class BecomeLandlordActivity extends BaseActivity {
                     }
                 };
                 // 修改用户认证状态
-                JSONObject userInfo = JSONObject.parseObject(SpUtils.getString3(BecomeLandlordActivity.this, "userInfo"));
+                JSONObject userInfo = JSONObject.parseObject(SpUtils.getString(BecomeLandlordActivity.this, "userInfo"));
                 userInfo.put("ownerstatus", 1);
                 SpUtils.putString(BecomeLandlordActivity.this, "userInfo", userInfo.toJSONString());
                 // The dialog cannot be dismissed by back or outside taps, so the user must press

@@ -111,7 +111,7 @@ public class ForgetLockPasswordActivity extends BaseActivity {
         super.onResume();
         // Only D3 and D3S locks use the Bluetooth path, so Bluetooth state is set up on each
         // resume only for those types.
-        if (SpUtils.getString3(this,"device_type").equals("D3")||SpUtils.getString3(this,"device_type").equals("D3S")) {
+        if (SpUtils.getString(this,"device_type").equals("D3")||SpUtils.getString(this,"device_type").equals("D3S")) {
 
             initBlueState();
         }
@@ -133,7 +133,7 @@ public class ForgetLockPasswordActivity extends BaseActivity {
             mTimeThread = new CountdownHelper(this, mGetCode);
 
             // The phone number for getPhoneCode is read from this stored user info.
-            mUserInfo = JSONObject.parseObject(SpUtils.getString2(this, "userInfo", ""));
+            mUserInfo = JSONObject.parseObject(SpUtils.getString(this, "userInfo", ""));
         }else {
             mOtherUtils.showToast("锁信息异常，请重试");
             finish();
@@ -201,7 +201,7 @@ public class ForgetLockPasswordActivity extends BaseActivity {
                     return;
                 }
                 // D3门锁
-                if (SpUtils.getString3(this,"device_type").equals("D3")||SpUtils.getString3(this,"device_type").equals("D3S")) {
+                if (SpUtils.getString(this,"device_type").equals("D3")||SpUtils.getString(this,"device_type").equals("D3S")) {
                     //已连接设备时通过蓝牙设置密码；否则信号强度大于0时提交到服务器，不然弹出蓝牙连接对话框
                     if (SmartApplication.getDevice()!=null)
                     {

@@ -136,8 +136,8 @@ public class LockResultActivity extends BaseActivity {
 	protected void onResume() {
 		super.onResume();
 		// Only the D3 and D3S device types start the Bluetooth state handling.
-		if (SpUtils.getString3(this, "device_type").equals("D3")
-				|| SpUtils.getString3(this, "device_type").equals("D3S")) {
+		if (SpUtils.getString(this, "device_type").equals("D3")
+				|| SpUtils.getString(this, "device_type").equals("D3S")) {
 			initBlueState();
 		}
 	}
@@ -163,7 +163,7 @@ public class LockResultActivity extends BaseActivity {
 
 	// 根据分隔字节定位IMEI、ICCID和版本号在设备信息中的位置
 	private void getdevceinfo() {
-		deviceinfo = JSONObject.parseObject(SpUtils.getString3(this, "device_info"));
+		deviceinfo = JSONObject.parseObject(SpUtils.getString(this, "device_info"));
 		infobyte = deviceinfo.getBytes("value");
 		Log.e("abc", "ble==" + BluetoothConnectActivityReceiver.bytesToHex(infobyte));
 		// Each marker is taken at its first match, and only after the previous one is set.
@@ -242,7 +242,7 @@ public class LockResultActivity extends BaseActivity {
 	 */
 	public void activationLock1() {
 
-		Log.e("abc", "lockid==" + SpUtils.getString3(this, "lock_id"));
+		Log.e("abc", "lockid==" + SpUtils.getString(this, "lock_id"));
 		mLoadingDialog.showLoading(this);
 		// The range starts at imeiend, so the 0xFF separator is included and its "ff" is removed
 		// with every other 'f'.
@@ -254,7 +254,7 @@ public class LockResultActivity extends BaseActivity {
 		params.put("latitude", lat);
 		params.put("longitude", lon);
 		params.put("firmwareversion", firmwareversion);
-		params.put("model", SpUtils.getString3(this, "device_type"));
+		params.put("model", SpUtils.getString(this, "device_type"));
 		// If getDevice() returns null, device keeps whatever value it already had.
 		if (SmartApplication.getDevice() != null) {
 			device = SmartApplication.getDevice();
@@ -268,7 +268,7 @@ public class LockResultActivity extends BaseActivity {
 		Log.e("abc", "参数：" + params.toJSONString());
 		// Both bind paths post to the same endpoint, with lock_id from preferences as the path
 		// suffix.
-		HttpClient.post2("smartlockrecord/binding/" + SpUtils.getString3(this, "lock_id"), params.toJSONString(),
+		HttpClient.post2("smartlockrecord/binding/" + SpUtils.getString(this, "lock_id"), params.toJSONString(),
 
 				new BaseCallback() {
 
@@ -290,7 +290,7 @@ public class LockResultActivity extends BaseActivity {
 								jsonobject.toJSONString());
 						Intent intent = new Intent();
 						Log.e("abc", params.toJSONString());
-						intent.putExtra("HouseId", SpUtils.getString3(LockResultActivity.this, "lock_id"));
+						intent.putExtra("HouseId", SpUtils.getString(LockResultActivity.this, "lock_id"));
 						intent.putExtra("Identity", "2");
 						intent.putExtra("LockStatus", "0");
 						intent.putExtra("signal", object.getString("signalpower"));
@@ -326,8 +326,8 @@ public class LockResultActivity extends BaseActivity {
 	public void ActivationLock() {
 		JSONObject params = new JSONObject();
 		params.put("sn", CodeString);
-		Log.e("abc", "smartlockrecord/binding/" + SpUtils.getString3(this, "lock_id"));
-		HttpClient.post2("smartlockrecord/binding/" + SpUtils.getString3(this, "lock_id"),
+		Log.e("abc", "smartlockrecord/binding/" + SpUtils.getString(this, "lock_id"));
+		HttpClient.post2("smartlockrecord/binding/" + SpUtils.getString(this, "lock_id"),
 				params.toJSONString(), new BaseCallback() {
 
 					@Override
@@ -343,7 +343,7 @@ public class LockResultActivity extends BaseActivity {
 						ToastUtils.showToast(LockResultActivity.this, "绑定成功");
 						Intent intent = new Intent();
 						Log.e("abc", params.toJSONString());
-						intent.putExtra("HouseId", SpUtils.getString3(LockResultActivity.this, "lock_id"));
+						intent.putExtra("HouseId", SpUtils.getString(LockResultActivity.this, "lock_id"));
 						intent.putExtra("Identity", "2");
 						intent.putExtra("LockStatus", "0");
 						intent.putExtra("signal", object.getString("signalpower"));

@@ -82,7 +82,7 @@ public class PersonDataActivity extends BaseActivity implements Const {
     public void getUserInfo() {
         // The cached "userInfo" JSON can be absent, leaving mUserInfo null. Every writer below
         // creates the object on demand before caching it.
-        mUserInfo = JSONObject.parseObject(SpUtils.getString2(this, "userInfo", ""));
+        mUserInfo = JSONObject.parseObject(SpUtils.getString(this, "userInfo", ""));
         if (null != mUserInfo){// 从本地读取。
             if (!TextUtils.isEmpty(mUserInfo.getString("nickname"))) {
                 tvUserName.setText(mUserInfo.getString("nickname"));
@@ -99,8 +99,8 @@ public class PersonDataActivity extends BaseActivity implements Const {
             tvCommonOccupancy.setText(mUserInfo.getIntValue("usercontactcount")+"人");//常用开门人数。
             // The avatar is read from its own "avatarurl" key, not from userInfo.
             // ModifyHeadImage() writes both.
-            if (!TextUtils.isEmpty(SpUtils.getString2(this, "avatarurl", ""))){
-                mImageUtils.displayImage(SpUtils.getString2(this, "avatarurl",""),imgHead);
+            if (!TextUtils.isEmpty(SpUtils.getString(this, "avatarurl", ""))){
+                mImageUtils.displayImage(SpUtils.getString(this, "avatarurl",""),imgHead);
             }
             if (!TextUtils.isEmpty(mUserInfo.getString("usersex"))) {// 性别
                 tvSex.setText(mUserInfo.getString("usersex"));

@@ -78,7 +78,7 @@ public class MailboxActivity extends BaseActivity implements Const {
 
         // Requires saved userInfo JSON with a phone field. That phone is used both for display and
         // as the code target.
-        mUserInfo = JSONObject.parseObject(SpUtils.getString2(this, "userInfo", ""));
+        mUserInfo = JSONObject.parseObject(SpUtils.getString(this, "userInfo", ""));
 
         VerPhone = mUserInfo.getString("phone");
         Phone = mUserInfo.getString("phone");

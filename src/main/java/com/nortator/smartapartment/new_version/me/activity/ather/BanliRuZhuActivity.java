@@ -198,7 +198,7 @@ public class BanliRuZhuActivity extends BaseActivity {
             intent.putExtra("idnumber",ed_card_num.getText().toString());
             // The answer comes back in onActivityResult under request code 3001.
             startActivityForResult(intent, 3001);
-        } else if(SpUtils.getString3(getContext(),"device_type").equals("D3")||SpUtils.getString3(getContext(),"device_type").equals("D3S"))
+        } else if(SpUtils.getString(getContext(),"device_type").equals("D3")||SpUtils.getString(getContext(),"device_type").equals("D3S"))
         {
             // Bluetooth is used only when a device is set and connected. Otherwise the signal
             // extra chooses between server check-in and the bind dialog.

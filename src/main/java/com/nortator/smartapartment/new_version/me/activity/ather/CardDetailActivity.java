@@ -145,7 +145,7 @@ public class CardDetailActivity extends BaseActivity implements AdapterView.OnIt
     protected void onResume() {
         super.onResume();
         // Bluetooth state is set up only for D3 and D3S device types.
-        if (SpUtils.getString3(getContext(), "device_type").equals("D3") || SpUtils.getString3(getContext(), "device_type").equals("D3S")) {
+        if (SpUtils.getString(getContext(), "device_type").equals("D3") || SpUtils.getString(getContext(), "device_type").equals("D3S")) {
             initBlueState();
         }
     }
@@ -203,7 +203,7 @@ public class CardDetailActivity extends BaseActivity implements AdapterView.OnIt
         // Cleared so that a lock reply arriving after this call is recorded as an add, not a
         // delete.
         option = 0;
-        if (SpUtils.getString3(getContext(), "device_type").equals("D3") || SpUtils.getString3(getContext(), "device_type").equals("D3S")) {
+        if (SpUtils.getString(getContext(), "device_type").equals("D3") || SpUtils.getString(getContext(), "device_type").equals("D3S")) {
             // The Bluetooth path needs a stored device and an open connection.
             if (SmartApplication.getDevice() != null && SmartApplication.isConnect()) {
                 mLoadingDialog.showLoading(getContext());
@@ -445,7 +445,7 @@ public class CardDetailActivity extends BaseActivity implements AdapterView.OnIt
             public void EnsureEvent() {
                 super.EnsureEvent();
                 dismiss();
-                if (SpUtils.getString3(getContext(), "device_type").equals("D3") || SpUtils.getString3(getContext(), "device_type").equals("D3S")) {
+                if (SpUtils.getString(getContext(), "device_type").equals("D3") || SpUtils.getString(getContext(), "device_type").equals("D3S")) {
 
                     // As when sending, this branch requires a stored device and an open connection.
                     if (SmartApplication.getDevice() != null && SmartApplication.isConnect()) {

@@ -79,7 +79,7 @@ public class DeviceManagerActivity extends BaseActivity {
     public void voice_setting_click(View v) {
         // device_type comes from stored preferences. Only D3 and D3S open voice settings, and
         // other models get a toast.
-        if (SpUtils.getString3(getContext(), "device_type").equals("D3") || SpUtils.getString3(getContext(), "device_type").equals("D3S")) {
+        if (SpUtils.getString(getContext(), "device_type").equals("D3") || SpUtils.getString(getContext(), "device_type").equals("D3S")) {
             startActivity(new Intent(getContext(), LockVSettingActivity.class));
         } else {
             ToastUtils.showToast(getContext(), "当前锁型号不支持该功能");

@@ -82,8 +82,8 @@ public class GroupBuyActivity extends BaseActivity {
     }
 
     private void getData() {
-        Log.e("abc", "orderid=" + SpUtils.getString3(getContext(), "buyLockOrderID"));
-        HttpClient.get("lock/get/invite?lockorderid=" + SpUtils.getString3(getContext(), "buyLockOrderID"), new BaseCallback() {
+        Log.e("abc", "orderid=" + SpUtils.getString(getContext(), "buyLockOrderID"));
+        HttpClient.get("lock/get/invite?lockorderid=" + SpUtils.getString(getContext(), "buyLockOrderID"), new BaseCallback() {
             @Override
             public void onSuccess(JSONObject response) {
                 Log.e("abc", response.toJSONString());
@@ -101,7 +101,7 @@ public class GroupBuyActivity extends BaseActivity {
         });
     }
     private void initData() {
-        JSONObject object = JSONObject.parseObject(SpUtils.getString3(getContext(), "orderData"));
+        JSONObject object = JSONObject.parseObject(SpUtils.getString(getContext(), "orderData"));
         txt_name.setText(object.getString("lock_name"));
         txt_lock_type.setText("型号：" + object.getString("type"));
         txt_group_price.setText("拼团价：￥" + object.getString("price"));
@@ -201,7 +201,7 @@ public class GroupBuyActivity extends BaseActivity {
     }
 
     private void getShareData() {
-        HttpClient.get("getsharepic?orderid="+SpUtils.getString3(getContext(),"buyLockOrderID"), new BaseCallback() {
+        HttpClient.get("getsharepic?orderid="+SpUtils.getString(getContext(),"buyLockOrderID"), new BaseCallback() {
             @Override
             public void onSuccess(JSONObject response) {
                 shareData=response.getJSONObject("sharepic");

@@ -67,8 +67,8 @@ public class LockUserDetailActivity extends BaseActivity {
         getData();
 
         // Bluetooth state is only set up for the D3 and D3S device types.
-        if (SpUtils.getString3(getContext(), "device_type")
-                .equals("D3") || SpUtils.getString3
+        if (SpUtils.getString(getContext(), "device_type")
+                .equals("D3") || SpUtils.getString
                 (getContext(), "device_type").equals("D3S")) {
             initBlueState();
 

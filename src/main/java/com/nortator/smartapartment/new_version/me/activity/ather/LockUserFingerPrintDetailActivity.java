@@ -94,7 +94,7 @@ public class LockUserFingerPrintDetailActivity extends BaseActivity implements A
         super.onResume();
         // Only D3 and D3S locks use Bluetooth, so other device types skip the Bluetooth state
         // setup.
-        if (SpUtils.getString3(getContext(), "device_type").equals("D3")||SpUtils.getString3(getContext(), "device_type").equals("D3S"))
+        if (SpUtils.getString(getContext(), "device_type").equals("D3")||SpUtils.getString(getContext(), "device_type").equals("D3S"))
             initBlueState();
     }
     private void getData(){
@@ -501,7 +501,7 @@ public class LockUserFingerPrintDetailActivity extends BaseActivity implements A
         // Cleared before any path starts, so a later Bluetooth reply is reported as an add.
         option=0;
         // Non-D3 devices always use the server path with opcode "2".
-        if (!SpUtils.getString3(getContext(), "device_type").equals("D3")&&!SpUtils.getString3(getContext(), "device_type").equals("D3S")){
+        if (!SpUtils.getString(getContext(), "device_type").equals("D3")&&!SpUtils.getString(getContext(), "device_type").equals("D3S")){
             mLoadingDialog.showLoading(getContext());
             presenter.addFingerprint(getIntent().getStringExtra("id"),"2",ed_pwd.getText().toString(),ed_name.getText().toString(),getIntent().getStringExtra("type"));
         }else{
@@ -555,7 +555,7 @@ public class LockUserFingerPrintDetailActivity extends BaseActivity implements A
             public void EnsureEvent() {
                 super.EnsureEvent();
                 dismiss();
-                if (!SpUtils.getString3(getContext(), "device_type").equals("D3")&&!SpUtils.getString3(getContext(), "device_type").equals("D3S")) {
+                if (!SpUtils.getString(getContext(), "device_type").equals("D3")&&!SpUtils.getString(getContext(), "device_type").equals("D3S")) {
                     mLoadingDialog.showLoading(getContext());
                     presenter.deleteFingerprint(getIntent().getStringExtra("id"), "4", ed_pwd.getText().toString(), ed_name.getText().toString(), getIntent().getStringExtra("type"));
                 }else {

@@ -263,7 +263,7 @@ public class LockUserManagerActivity extends BaseActivity implements AdapterView
                         mesDialog.dismiss();
                         // D3 and D3S locks delete over BLE when connected. Any other device type
                         // always goes through the server.
-                        if (SpUtils.getString3(getContext(), "device_type").equals("D3") || SpUtils.getString3(getContext(), "device_type").equals("D3S")) {
+                        if (SpUtils.getString(getContext(), "device_type").equals("D3") || SpUtils.getString(getContext(), "device_type").equals("D3S")) {
 
                             if (SmartApplication.getDevice() != null && SmartApplication.isConnect()) {
                                 bledeleteUser(Integer.parseInt(jsonObject.getString("lockid")));
@@ -322,7 +322,7 @@ public class LockUserManagerActivity extends BaseActivity implements AdapterView
                             mLoadingDialog.show(getContext());
                             JSONObject object1 = new JSONObject();
                             object1.put("lockname", name);
-                            if (SpUtils.getString3(getContext(), "device_type").equals("D3") || SpUtils.getString3(getContext(), "device_type").equals("D3S")) {
+                            if (SpUtils.getString(getContext(), "device_type").equals("D3") || SpUtils.getString(getContext(), "device_type").equals("D3S")) {
                                 object1.put("starttime", startTime);
                             }
                             object1.put("lockphone", phone);
@@ -348,7 +348,7 @@ public class LockUserManagerActivity extends BaseActivity implements AdapterView
                                 }
                             });
                         } else {
-                            if (SpUtils.getString3(getContext(), "device_type").equals("D3") || SpUtils.getString3(getContext(), "device_type").equals("D3S")) {
+                            if (SpUtils.getString(getContext(), "device_type").equals("D3") || SpUtils.getString(getContext(), "device_type").equals("D3S")) {
                                 if (SmartApplication.getDevice() != null && SmartApplication.isConnect()) {
                                     if (endtime.equals("不限期")) {
                                         // With an unlimited term, the lock receives a fixed
@@ -535,7 +535,7 @@ public class LockUserManagerActivity extends BaseActivity implements AdapterView
         // Reloads on every resume, so changes made on the detail screen show up on return.
         // Bluetooth state is initialised only for D3 and D3S.
         presenter.reset();
-        if (SpUtils.getString3(getContext(), "device_type").equals("D3") || SpUtils.getString3(getContext(), "device_type").equals("D3S")) {
+        if (SpUtils.getString(getContext(), "device_type").equals("D3") || SpUtils.getString(getContext(), "device_type").equals("D3S")) {
             initBlueState();
         }
         presenter.loadLockUsers(getIntent().getStringExtra("id"));

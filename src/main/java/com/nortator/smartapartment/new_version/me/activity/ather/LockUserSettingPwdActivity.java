@@ -72,7 +72,7 @@ public class LockUserSettingPwdActivity extends BaseActivity {
         super.onResume();
         // Only D3 and D3S are handled as Bluetooth locks. Every other device_type goes straight to
         // the server path in submit_click.
-        if(SpUtils.getString3(getContext(),"device_type").equals("D3")||SpUtils.getString3(getContext(),"device_type").equals("D3S")){
+        if(SpUtils.getString(getContext(),"device_type").equals("D3")||SpUtils.getString(getContext(),"device_type").equals("D3S")){
             initBlueState();
         }
     }
@@ -259,7 +259,7 @@ public class LockUserSettingPwdActivity extends BaseActivity {
             ToastUtils.showToast(getContext(), "请输入验证码");
             return;
         }
-        if(SpUtils.getString3(getContext(),"device_type").equals("D3")||SpUtils.getString3(getContext(),"device_type").equals("D3S")){
+        if(SpUtils.getString(getContext(),"device_type").equals("D3")||SpUtils.getString(getContext(),"device_type").equals("D3S")){
             // A Bluetooth model without a connected device falls back to the server when the
             // "signal" extra is above 0. Otherwise the user is asked to bind the lock.
             if (SmartApplication.getDevice() == null || !SmartApplication.isConnect()) {
@@ -324,7 +324,7 @@ public class LockUserSettingPwdActivity extends BaseActivity {
     private void RegisterCode() {
         // Reads the stored "userInfo" JSON and sends its phone number to request a verification
         // code.
-        JSONObject member_json = JSONObject.parseObject(SpUtils.getString3(getContext(), "userInfo"));
+        JSONObject member_json = JSONObject.parseObject(SpUtils.getString(getContext(), "userInfo"));
         Log.e("abc", "phne==" + member_json.getString("phone"));
         mLoadingDialog.showCancelable(LockUserSettingPwdActivity.this, false);
         JSONObject object = new JSONObject();

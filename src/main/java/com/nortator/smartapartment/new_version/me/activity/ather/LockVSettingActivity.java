@@ -56,7 +56,7 @@ public class LockVSettingActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        if (SpUtils.getString3(getContext(), "device_type").equals("D3") || SpUtils.getString3(getContext(), "device_type").equals("D3S")) {
+        if (SpUtils.getString(getContext(), "device_type").equals("D3") || SpUtils.getString(getContext(), "device_type").equals("D3S")) {
             initBlueState();
         }
     }

@@ -56,7 +56,7 @@ public class OtherDeviceListActivity extends BaseActivity {
 
         // Read again on every click, so a status written by an earlier successful bind is seen
         // here.
-        device = JSONObject.parseObject(SpUtils.getString3(getContext(), "other_device_info"));
+        device = JSONObject.parseObject(SpUtils.getString(getContext(), "other_device_info"));
         // Status 1 means a meter is already bound, so the detail screen opens directly.
         if (device.getIntValue("ammeterstatus") == 1) {
             Intent intent = new Intent(getContext(), OtherDeviceInfoActivity.class);
@@ -123,7 +123,7 @@ public class OtherDeviceListActivity extends BaseActivity {
      */
     public void water_click(View view) {
 
-        device = JSONObject.parseObject(SpUtils.getString3(getContext(), "other_device_info"));
+        device = JSONObject.parseObject(SpUtils.getString(getContext(), "other_device_info"));
         if (device.getIntValue("watermeterstatus") == 1) {
             Intent intent = new Intent(getContext(), OtherWaterDeviceInfoActivity.class);
             intent.putExtra("id", getIntent().getStringExtra("id"));

@@ -200,7 +200,7 @@ public class OtherDoorDeviceSettingPwdActivity extends BaseActivity {
      * be used again.
      */
     private void RegisterCode() {
-        String user = SpUtils.getString3(getContext(), "userInfo");
+        String user = SpUtils.getString(getContext(), "userInfo");
         JSONObject userInfoObject = JSONObject.parseObject(user);
         Log.e("abc", "phne==" + userInfoObject.getString("phone"));
         mLoadingDialog.show(this, false);

@@ -67,7 +67,7 @@ public class RealNameMoreActivity extends BaseActivity
                 Log.e("abc", "realIndex=" + realIndex);
                 // Any type other than -1 marks the cached userInfo as certified. For -1 the cached
                 // status is left as it was, and userInfo is still written back unchanged.
-                JSONObject user = JSONObject.parseObject(SpUtils.getString3(getContext(), "userInfo"));
+                JSONObject user = JSONObject.parseObject(SpUtils.getString(getContext(), "userInfo"));
                 if (realIndex != -1)
                 {
                     user.put("certificationstatus", 1);

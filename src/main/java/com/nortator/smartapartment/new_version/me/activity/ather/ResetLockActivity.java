@@ -80,7 +80,7 @@ public class ResetLockActivity extends BaseActivity implements AdapterView.OnIte
         presenter.setView(this);
         mTimeThread = new CountdownHelper(getContext(), btn_get_code);
         // This must run before initData, because initData reads "phone" from userInfo.
-        userInfo = JSONObject.parseObject(SpUtils.getString3(getContext(), "userInfo"));
+        userInfo = JSONObject.parseObject(SpUtils.getString(getContext(), "userInfo"));
         initTitle();
         setTitle("恢复出厂设置");
         initData();
@@ -91,7 +91,7 @@ public class ResetLockActivity extends BaseActivity implements AdapterView.OnIte
         super.onResume();
         // Only device types D3 and D3S take the BLE path, so Bluetooth state is set up only for
         // them, and again each time the screen resumes.
-        if (SpUtils.getString3(getContext(), "device_type").equals("D3") || SpUtils.getString3(getContext(), "device_type").equals("D3S")) {
+        if (SpUtils.getString(getContext(), "device_type").equals("D3") || SpUtils.getString(getContext(), "device_type").equals("D3S")) {
             initBlueState();
         }
     }
@@ -232,7 +232,7 @@ public class ResetLockActivity extends BaseActivity implements AdapterView.OnIte
                 // lock is then reset over BLE. Otherwise, if "signal" is above 0, the server is
                 // asked to reset. Otherwise the bind dialog opens. Every other device type always
                 // takes the server path.
-                if (SpUtils.getString3(getContext(), "device_type").equals("D3") || SpUtils.getString3(getContext(), "device_type").equals("D3S")) {
+                if (SpUtils.getString(getContext(), "device_type").equals("D3") || SpUtils.getString(getContext(), "device_type").equals("D3S")) {
 
                     if (SmartApplication.getDevice() != null && SmartApplication.isConnect()) {
 

@@ -137,15 +137,15 @@ public class ShoppingOrderActivity extends BaseActivity {
      * solo purchase. Any other value leaves the view as laid out.
      */
     private void initData() {
-        lockInfo = JSONObject.parseObject(SpUtils.getString3(getContext(),"orderData"));
+        lockInfo = JSONObject.parseObject(SpUtils.getString(getContext(),"orderData"));
         txt_lock_name.setText(lockInfo.getString("lock_name"));
         txt_price.setText("￥"+lockInfo.getString("price"));
         txt_monney.setText("￥"+lockInfo.getString("price"));
-        if (SpUtils.getString3(getContext(),"buyType").equals("1")||SpUtils.getString3(getContext(),"buyType").equals("3")){
+        if (SpUtils.getString(getContext(),"buyType").equals("1")||SpUtils.getString(getContext(),"buyType").equals("3")){
             txt_group_count.setText(lockInfo.getIntValue("tuxedonumber")+"人成团");
         }
 
-        if (SpUtils.getString3(getContext(),"buyType").equals("2")){
+        if (SpUtils.getString(getContext(),"buyType").equals("2")){
             txt_group_count.setText("单独购买");
         }
     }
@@ -229,19 +229,19 @@ public class ShoppingOrderActivity extends BaseActivity {
                     // groupstatus 1. "3" sends ordertype 1, isgroup 0 and groupstatus 1, plus the
                     // orderid saved earlier under buyLockOrderID. Any other buyType sends no
                     // ordertype.
-                    if (SpUtils.getString3(getContext(),"buyType").equals("2")){
+                    if (SpUtils.getString(getContext(),"buyType").equals("2")){
                         object1.put("ordertype",0);
                     }
-                    if (SpUtils.getString3(getContext(),"buyType").equals("1")){
+                    if (SpUtils.getString(getContext(),"buyType").equals("1")){
                         object1.put("ordertype",1);
                         object1.put("groupstatus",1);
                         object1.put("isgroup",1);
                     }
-                    if (SpUtils.getString3(getContext(),"buyType").equals("3")){
+                    if (SpUtils.getString(getContext(),"buyType").equals("3")){
                         object1.put("ordertype",1);
                         object1.put("isgroup",0);
                         object1.put("groupstatus",1);
-                        object1.put("orderid",SpUtils.getString3(getContext(), "buyLockOrderID"));
+                        object1.put("orderid",SpUtils.getString(getContext(), "buyLockOrderID"));
                     }
                     Log.e("abc",object1.toJSONString());
                     HttpClient.post2("lock/buylock", object1.toJSONString(), new BaseCallback() {

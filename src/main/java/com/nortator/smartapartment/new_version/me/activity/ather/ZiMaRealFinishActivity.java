@@ -38,7 +38,7 @@ public class ZiMaRealFinishActivity extends BaseActivity {
 
     private void initData() {
         // The string saved under "realInfo" is posted unchanged as the request body.
-        HttpClient.post2("pay/alipaygetResult", SpUtils.getString3(getContext(),"realInfo"), new BaseCallback() {
+        HttpClient.post2("pay/alipaygetResult", SpUtils.getString(getContext(),"realInfo"), new BaseCallback() {
             @Override
             public void onSuccess(JSONObject object) {
                 // Status 0 shows success in green. Status 1 shows failure in red and reveals

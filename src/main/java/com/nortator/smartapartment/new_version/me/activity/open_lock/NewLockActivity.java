@@ -156,8 +156,8 @@ public class NewLockActivity extends BaseActivity {
         super.onResume();
         // Only D3 and D3S devices take the Bluetooth path, here and in Unlock and the radio
         // listener.
-        if (SpUtils.getString3(getContext(), "device_type").equals("D3")
-                || SpUtils.getString3(getContext(), "device_type").equals("D3S")){
+        if (SpUtils.getString(getContext(), "device_type").equals("D3")
+                || SpUtils.getString(getContext(), "device_type").equals("D3S")){
             initBlueState();
         }
     }
@@ -288,8 +288,8 @@ public class NewLockActivity extends BaseActivity {
      */
     public void Unlock(String password) {
         if (openforWho == 1) {
-            if (SpUtils.getString3(getContext(), "device_type").equals("D3")
-                    || SpUtils.getString3(getContext(), "device_type").equals("D3S")) {
+            if (SpUtils.getString(getContext(), "device_type").equals("D3")
+                    || SpUtils.getString(getContext(), "device_type").equals("D3S")) {
                 if (SmartApplication.getDevice() == null || !SmartApplication.isConnect()) {
                     // parseInt throws if the "signal" extra is missing or not numeric.
                     if (Integer.parseInt(getIntent().getStringExtra("signal")) > 0) {
@@ -564,8 +564,8 @@ public class NewLockActivity extends BaseActivity {
                     ly_one_time_pwd.setVisibility(View.VISIBLE);
                     txt_cut_photo_line.setVisibility(View.VISIBLE);
                     txt_cut_photo.setVisibility(View.VISIBLE);
-                    if (SpUtils.getString3(getContext(), "device_type").equals("D3")
-                            || SpUtils.getString3(getContext(), "device_type").equals("D3S")) {
+                    if (SpUtils.getString(getContext(), "device_type").equals("D3")
+                            || SpUtils.getString(getContext(), "device_type").equals("D3S")) {
                         // parseInt throws if the "signal" extra is missing or not numeric. A value
                         // of zero or below selects the mini-program hint.
                         int sign=Integer.parseInt(getIntent().getStringExtra("signal"));

@@ -129,7 +129,7 @@ public class RentalHouseDetailActivity extends BaseActivity implements HouseReSo
                 if (dataManager.getString("isLogin").equals("true")) {
                     // Chat opens only for a logged-in user whose stored profile has
                     // certificationstatus 1; any other value shows the identity prompt instead.
-                    JSONObject userInfo = JSONObject.parseObject(SpUtils.getString3(getContext(), "userInfo"));
+                    JSONObject userInfo = JSONObject.parseObject(SpUtils.getString(getContext(), "userInfo"));
                     Log.e("abc", userInfo.toJSONString());
                     if (userInfo.getIntValue("certificationstatus") == 1) {
                         Intent intent = new Intent();

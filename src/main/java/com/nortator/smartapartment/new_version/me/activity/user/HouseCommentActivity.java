@@ -58,7 +58,7 @@ public class HouseCommentActivity extends BaseActivity implements AdapterView.On
         initTitle();   //初始化标题栏
         setTitle("评价详情");
 
-        userObject = JSON.parseObject(SpUtils.getString3(getContext(), "userInfo"));
+        userObject = JSON.parseObject(SpUtils.getString(getContext(), "userInfo"));
         adapter = new HouseCommmentAdapter(getContext());
         lv_input.setAdapter(adapter);
         lv_input.setOnItemClickListener(this);
@@ -71,7 +71,7 @@ public class HouseCommentActivity extends BaseActivity implements AdapterView.On
         initData();
         // The field is replaced here by the stored "commentDetail". It must happen before
         // getNetData, which builds the request URL from this object's "id".
-        object = JSON.parseObject(SpUtils.getString3(getContext(), "commentDetail"));
+        object = JSON.parseObject(SpUtils.getString(getContext(), "commentDetail"));
         getNetData(); //获取网络数据
     }
 
@@ -146,7 +146,7 @@ public class HouseCommentActivity extends BaseActivity implements AdapterView.On
         // List positions are offset by one from the data. Position 1 is data row 0, the comment
         // itself.
         JSONObject object = mList.getJSONObject(i - 1);
-        if ("2".equals(SpUtils.getString3(getContext(), "commentKey"))) {
+        if ("2".equals(SpUtils.getString(getContext(), "commentKey"))) {
             // The index is recorded before the author check, so tapping one's own row still
             // changes the reply target.
             index = i - 1; //索引

@@ -87,7 +87,7 @@ public class UserActivity extends BaseActivity {
      */
     private void initData() {
         pageData = new ArrayList<>();
-        JSONObject object = JSONObject.parseObject(SpUtils.getString3(getContext(), "userInfo"));
+        JSONObject object = JSONObject.parseObject(SpUtils.getString(getContext(), "userInfo"));
 
         if (object != null) {
             if (object.getIntValue("ownerstatus") == 2) {

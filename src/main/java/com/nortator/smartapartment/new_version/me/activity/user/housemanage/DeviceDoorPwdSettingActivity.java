@@ -105,7 +105,7 @@ private void init(){
     private void RegisterCode() {
         // The code goes to the phone saved with the logged-in user's profile, not to any number
         // typed on this screen.
-        JSONObject userinfo = JSONObject.parseObject(SpUtils.getString3(getContext(), "userInfo"));
+        JSONObject userinfo = JSONObject.parseObject(SpUtils.getString(getContext(), "userInfo"));
         mLoadingDialog.showDialog(this, false);
         JSONObject object = new JSONObject();
 

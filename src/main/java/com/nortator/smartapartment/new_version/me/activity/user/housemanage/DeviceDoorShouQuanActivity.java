@@ -80,7 +80,7 @@ public class DeviceDoorShouQuanActivity extends BaseActivity {
         mTimeThread = new CountdownHelper(getContext(), bt_get_code);
         // The stored user is parsed once here and reused by getPhoneCode. Codes always go to this
         // phone, not to the number in ed_phone.
-        user = JSONObject.parseObject(SpUtils.getString3(getContext(), "userInfo"));
+        user = JSONObject.parseObject(SpUtils.getString(getContext(), "userInfo"));
         txt_get_code_phone.setText("接受验证码手机：" + user.getString("phone"));
         empty();
         // The subclass overrides the adapter's delete hook to ask for confirmation before calling

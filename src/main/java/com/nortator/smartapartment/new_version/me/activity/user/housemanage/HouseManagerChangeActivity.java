@@ -97,7 +97,7 @@ public class HouseManagerChangeActivity extends BaseActivity {
         setTitle("智能锁过户");
         // The outgoing owner's phone number for RegisterCode comes from this stored profile, not
         // from any field on the form.
-        userInfo = JSONObject.parseObject(SpUtils.getString3(getContext(),"userInfo"));
+        userInfo = JSONObject.parseObject(SpUtils.getString(getContext(),"userInfo"));
         // Each code button has its own countdown, so the two owners can request codes
         // independently.
         mTimeThread =new CountdownHelper(getContext(),btn_get_code);

@@ -173,7 +173,7 @@ public class NewMyhouseSettingActivity extends BaseActivity {
     public void manager_shuaka_click(View view) {
         // Card features are offered only when the stored device_type is exactly "D3S". Any other
         // stored value shows a toast instead.
-        if (SpUtils.getString3(getContext(), "device_type").equals("D3S")) {
+        if (SpUtils.getString(getContext(), "device_type").equals("D3S")) {
             Intent intent = new Intent();
             intent.putExtra("HouseId", getIntent().getStringExtra("HouseId"));
             intent.putExtra("signal", getIntent().getStringExtra("signal"));

@@ -744,7 +744,7 @@ public class SuprementHouseDetailActivity extends BaseActivity {
             new Thread(runnable).start();
         }else if(requestCode == 0x03ed){
             if (data != null) {
-                array = com.alibaba.fastjson.JSONArray.parseArray(SpUtils.getString3(getContext(), "selecthouse"));
+                array = com.alibaba.fastjson.JSONArray.parseArray(SpUtils.getString(getContext(), "selecthouse"));
                 String name="";
                 for (int i = 0; i < array.size(); i++) {
                     if (i < array.size() - 1) {

@@ -1105,7 +1105,7 @@ public class UpdateHouseSecondInfoActivity extends BaseActivity {
             if (data != null) {
                 // The picked houses are read from SpUtils under "selecthouse"; the intent is only
                 // checked for null.
-                array = JSONArray.parseArray(SpUtils.getString3(getContext(), "selecthouse"));
+                array = JSONArray.parseArray(SpUtils.getString(getContext(), "selecthouse"));
 
                 String ssttri = "";
                 for (int a = 0; a < array.size(); a++) {
