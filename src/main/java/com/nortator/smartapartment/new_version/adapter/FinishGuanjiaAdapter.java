@@ -195,19 +195,18 @@ public class FinishGuanjiaAdapter extends BaseAdapter {
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
                     // 百度坐标转换为高德坐标
-                    double lat = Double.valueOf(item.getString("longitude")) - 0.0065;
-                    // Despite the names, lat holds the shifted longitude and lon the shifted
-                    // latitude, so name ends as longitude and text as latitude, which is why dlat
-                    // takes text. For example, longitude "116.4" and latitude "39.9" give lat
-                    // 116.3935 and lon 39.894. Double.valueOf throws if either field is missing or
-                    // not numeric.
-                    double lon = Double.valueOf(item.getString("latitude")) - 0.006;
-                    double z = Math.sqrt(lat * lat + lon * lon) - 0.00002 * Math.sin(lon * 52.35987755982988);
-                    double theta = Math.atan2(lon, lat) - 0.000003 * Math.cos(lat * 52.35987755982988);
-                    double name = z * Math.cos(theta);
-                    double text = z * Math.sin(theta);
+                    double x = Double.valueOf(item.getString("longitude")) - 0.0065;
+                    // x holds the shifted longitude and y the shifted latitude, so lon ends as
+                    // the longitude and lat as the latitude, which dlat takes. For example,
+                    // longitude "116.4" and latitude "39.9" give x 116.3935 and y 39.894.
+                    // Double.valueOf throws if either field is missing or not numeric.
+                    double y = Double.valueOf(item.getString("latitude")) - 0.006;
+                    double z = Math.sqrt(x * x + y * y) - 0.00002 * Math.sin(y * 52.35987755982988);
+                    double theta = Math.atan2(y, x) - 0.000003 * Math.cos(x * 52.35987755982988);
+                    double lon = z * Math.cos(theta);
+                    double lat = z * Math.sin(theta);
 
-                    intent.setData(Uri.parse("androidamap://route?sourceApplication="+"softname"+"&dlat="+text+"&dlon="+name+"&dname="+"终点"+"&dev="+0+"&m="+0+"&t="+2));
+                    intent.setData(Uri.parse("androidamap://route?sourceApplication="+"softname"+"&dlat="+lat+"&dlon="+lon+"&dname="+"终点"+"&dev="+0+"&m="+0+"&t="+2));
                     mContext.startActivity(intent);
                 }else {
                     Toast.makeText(mContext, "您尚未安装高德地图", Toast.LENGTH_LONG).show();
@@ -231,16 +230,16 @@ public class FinishGuanjiaAdapter extends BaseAdapter {
                 intent.addCategory(Intent.CATEGORY_DEFAULT);
 
                 // 百度坐标转换为腾讯坐标
-                double lat = Double.valueOf(item.getString("longitude")) - 0.0065;
+                double x = Double.valueOf(item.getString("longitude")) - 0.0065;
                 // Same conversion as the second button, so keep the two in step. tocoord takes
                 // latitude first, then longitude.
-                double lon = Double.valueOf(item.getString("latitude")) - 0.006;
-                double z = Math.sqrt(lat * lat + lon * lon) - 0.00002 * Math.sin(lon * 52.35987755982988);
-                double theta = Math.atan2(lon, lat) - 0.000003 * Math.cos(lat * 52.35987755982988);
-                double name = z * Math.cos(theta);
-                double text = z * Math.sin(theta);
+                double y = Double.valueOf(item.getString("latitude")) - 0.006;
+                double z = Math.sqrt(x * x + y * y) - 0.00002 * Math.sin(y * 52.35987755982988);
+                double theta = Math.atan2(y, x) - 0.000003 * Math.cos(x * 52.35987755982988);
+                double lon = z * Math.cos(theta);
+                double lat = z * Math.sin(theta);
 
-                intent.setData(Uri.parse("qqmap://map/routeplan?type=drive&to="+"我的目的地"+"&tocoord="+text+","+name));
+                intent.setData(Uri.parse("qqmap://map/routeplan?type=drive&to="+"我的目的地"+"&tocoord="+lat+","+lon));
                 if (intent.resolveActivity(mContext.getPackageManager()) != null){ //可以接收
                     mContext.startActivity(intent);
                 }else {

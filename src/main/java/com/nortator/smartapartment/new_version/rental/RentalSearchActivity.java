@@ -226,10 +226,10 @@ public class RentalSearchActivity extends BaseActivity implements AdapterView.On
                 if (TextUtils.isEmpty(pageData.getJSONObject(position).getString("latitude")) || TextUtils.isEmpty(pageData.getJSONObject(position).getString("longitude"))) {
                     return;
                 }
-                double d = Double.parseDouble(pageData.getJSONObject(position).getString("latitude"));
-                double m = Double.parseDouble(pageData.getJSONObject(position).getString("longitude"));
+                double latitude = Double.parseDouble(pageData.getJSONObject(position).getString("latitude"));
+                double longitude = Double.parseDouble(pageData.getJSONObject(position).getString("longitude"));
 
-                final LatLng llC = new LatLng(d, m);
+                final LatLng llC = new LatLng(latitude, longitude);
                 MapStatusUpdate u = MapStatusUpdateFactory.newMapStatus(new MapStatus.Builder().target(llC).zoom(14f).build());
 
 
@@ -260,9 +260,9 @@ public class RentalSearchActivity extends BaseActivity implements AdapterView.On
                 navigation.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        double d = Double.parseDouble(pageData.getJSONObject(position).getString("latitude"));
-                        double m = Double.parseDouble(pageData.getJSONObject(position).getString("longitude"));
-                        navigation(d, m);
+                        double latitude = Double.parseDouble(pageData.getJSONObject(position).getString("latitude"));
+                        double longitude = Double.parseDouble(pageData.getJSONObject(position).getString("longitude"));
+                        navigation(latitude, longitude);
                     }
                 });
 
