@@ -126,22 +126,22 @@ public class NewMyHouseAdapter extends BaseAdapter {
                     }
                 } else {
                     if (!TextUtils.isEmpty(object.getString("addr"))) {
-                        boolean i = false;
+                        boolean ischecked = false;
                         // There is no break, so the flag ends true if any cached scan result
                         // matches.
                         for (int j = 0; j < SmartApplication.getBluetoothList().size(); j++) {
                             SearchResult result = SmartApplication.getBluetoothList().get(j);
                             Log.e("abcd" , BleDataParser.toMacAddress(object.getString("addr")).toUpperCase() + "====" + result.getAddress());
                             if (BleDataParser.toMacAddress(object.getString("addr")).toUpperCase().equals(result.getAddress())) {
-                                i = true;
+                                ischecked = true;
                             }
                         }
 
-                        Log.e("abc", "拿来的==" + i + "   " + object.getString("addr").toUpperCase());
+                        Log.e("abc", "拿来的==" + ischecked + "   " + object.getString("addr").toUpperCase());
 
                         // A device already in the cached list is connected at once. Otherwise a
                         // fresh scan looks for it and connects from onDeviceFounded.
-                        if (i) {
+                        if (ischecked) {
                             bleconnect(object);
                         } else {
                             mSearchTarget = object;

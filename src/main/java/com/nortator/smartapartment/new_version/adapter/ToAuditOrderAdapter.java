@@ -119,9 +119,9 @@ public class ToAuditOrderAdapter extends BaseAdapter {
     }
 
     /**
-     * i is the order status, and index is the row position that the click handlers store as a tag.
+     * index is the row position that the click handlers store as a tag.
      */
-    private void executeStatus(int i, TextView txt_status, TextView bt_left, TextView bt_right, int renttimetype, ImageView deleteIcon, final int index) {
+    private void executeStatus(int status, TextView txt_status, TextView bt_left, TextView bt_right, int renttimetype, ImageView deleteIcon, final int index) {
 
         // Both buttons start hidden on every bind, and each case turns on only what it needs, so a
         // reused row does not keep buttons from another status.
@@ -129,7 +129,7 @@ public class ToAuditOrderAdapter extends BaseAdapter {
         bt_left.setOnClickListener(null);
         bt_left.setClickable(false);
         bt_right.setVisibility(View.GONE);
-        switch (i) {
+        switch (status) {
             case 0:
                 txt_status.setText("待审核");
                 bt_left.setVisibility(View.GONE);

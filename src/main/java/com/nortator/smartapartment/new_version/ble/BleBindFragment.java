@@ -88,8 +88,8 @@ public class BleBindFragment extends BaseFragment{
         bt_create_code.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Double abc = Math.random() * 9 + 1;
-                int num = (int) (abc * 1000);
+                Double random = Math.random() * 9 + 1;
+                int num = (int) (random * 1000);
                 codenum = num + "";
                 txt_code.setText("配对码：" + num);
                 SmartApplication.setBleCodeNum(num+"");
@@ -123,10 +123,10 @@ public class BleBindFragment extends BaseFragment{
                 com.inuker.bluetooth.library.beacon.Beacon record = new com.inuker.bluetooth.library.beacon.Beacon(device.scanRecord);
                 if (record.mBytes.length >= 9) {
 
-                    byte[] code = Arrays.copyOfRange(record.mBytes, 7, 9);
+                    byte[] advertisedCode = Arrays.copyOfRange(record.mBytes, 7, 9);
                     mdevice = device;
                     // connect only to the lock advertising the displayed pairing code
-                    if (BleDataParser.parseCode(code).equals(codenum)) {
+                    if (BleDataParser.parseCode(advertisedCode).equals(codenum)) {
                         Log.e("abc", "创建连接22");
                         BleClient.getInstance().stopSearch();
                         // connection retry and timeout options

@@ -399,29 +399,29 @@ public class FingerPrintDetailActivity extends BaseActivity implements AdapterVi
             public void onSuccess(JSONObject jsonObject) {
 
                 BleCardCommander commander = new BleCardCommander();
-                byte[] hh = new byte[1];
+                byte[] slot = new byte[1];
 
                 // Only types "1" to "5" set the byte. Any other type leaves it at 0.
                 switch (getIntent().getStringExtra("type")) {
                     case "1":
-                        hh[0] = 0x01;
+                        slot[0] = 0x01;
                         break;
                     case "2":
-                        hh[0] = 0x02;
+                        slot[0] = 0x02;
                         break;
                     case "3":
-                        hh[0] = 0x03;
+                        slot[0] = 0x03;
                         break;
                     case "4":
-                        hh[0] = 0x04;
+                        slot[0] = 0x04;
                         break;
                     case "5":
-                        hh[0] = 0x05;
+                        slot[0] = 0x05;
                         break;
 
                 }
                 // lockuserid must be a decimal integer string, because parseInt throws otherwise.
-                commander.sendDeleteFingerprint(SmartApplication.getDevice().getAddress(), hh, Integer.parseInt(getIntent().getStringExtra("lockuserid")));
+                commander.sendDeleteFingerprint(SmartApplication.getDevice().getAddress(), slot, Integer.parseInt(getIntent().getStringExtra("lockuserid")));
 
             }
 
@@ -510,23 +510,23 @@ public class FingerPrintDetailActivity extends BaseActivity implements AdapterVi
                 fingerPrintDialog.show();
 
                 BleCardCommander commander = new BleCardCommander();
-                byte[] hh = new byte[1];
+                byte[] slot = new byte[1];
 
                 switch (getIntent().getStringExtra("type")) {
                     case "1":
-                        hh[0] = 0x01;
+                        slot[0] = 0x01;
                         break;
                     case "2":
-                        hh[0] = 0x02;
+                        slot[0] = 0x02;
                         break;
                     case "3":
-                        hh[0] = 0x03;
+                        slot[0] = 0x03;
                         break;
                     case "4":
-                        hh[0] = 0x04;
+                        slot[0] = 0x04;
                         break;
                     case "5":
-                        hh[0] = 0x05;
+                        slot[0] = 0x05;
                         break;
 
                 }
@@ -534,7 +534,7 @@ public class FingerPrintDetailActivity extends BaseActivity implements AdapterVi
 
                 // The device is read again here, so the add command is written even if the device
                 // was null when the listener was skipped above.
-                commander.sendAddFingerprint(SmartApplication.getDevice().getAddress(), hh, Integer.parseInt(getIntent().getStringExtra("lockuserid")));
+                commander.sendAddFingerprint(SmartApplication.getDevice().getAddress(), slot, Integer.parseInt(getIntent().getStringExtra("lockuserid")));
             }
 
             @Override

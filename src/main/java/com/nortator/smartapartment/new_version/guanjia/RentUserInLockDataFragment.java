@@ -101,11 +101,11 @@ public class RentUserInLockDataFragment extends BaseFragment implements AdapterV
      * adapter is empty. Each call adds another copy.
      */
     private void empty() {
-        View parent = LayoutInflater.from(getContext()).inflate(R.layout.layout_no_data, null);
-        parent.setVisibility(View.GONE);
+        View emptyView = LayoutInflater.from(getContext()).inflate(R.layout.layout_no_data, null);
+        emptyView.setVisibility(View.GONE);
         ViewGroup vg = (ViewGroup) lv_lock_use_data.getParent();
-        vg.addView(parent);
-        lv_lock_use_data.setEmptyView(parent);
+        vg.addView(emptyView);
+        lv_lock_use_data.setEmptyView(emptyView);
     }
 
     private void selectMonthTime() {

@@ -302,10 +302,10 @@ public class RentalSearchActivity extends BaseActivity implements AdapterView.On
         madapter.setData(mlist);
         lv_rental_list.setOnItemClickListener(this);
 
-        String s = getIntent().getStringExtra("city");
-        txt_city.setText(s);
-        String a = getIntent().getStringExtra("address");
-        ed_address.setText(a);
+        String city = getIntent().getStringExtra("city");
+        txt_city.setText(city);
+        String address = getIntent().getStringExtra("address");
+        ed_address.setText(address);
 
         txt_time_in.setText(getIntent().getStringExtra("time_in") + "入住");
         txt_time_out.setText(getIntent().getStringExtra("time_out") + "退房");

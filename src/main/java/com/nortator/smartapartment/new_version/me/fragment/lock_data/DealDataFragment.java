@@ -57,8 +57,8 @@ public class DealDataFragment extends BaseFragment {
         lv_deal_data.setEmptyView(emptyView);
     }
     @SuppressLint("ValidFragment")
-    public DealDataFragment(String msg) {
-        this.id = msg;
+    public DealDataFragment(String houseId) {
+        this.id = houseId;
     }
     public DealDataFragment() {
 

@@ -70,8 +70,8 @@ public class SafeguardFragment extends BaseFragment implements AdapterView.OnIte
         lv_safeguard.setEmptyView(emptyView);
     }
     @SuppressLint("ValidFragment")
-    public SafeguardFragment(String msg) {
-        this.id = msg;
+    public SafeguardFragment(String houseId) {
+        this.id = houseId;
     }
     public SafeguardFragment() {
 
