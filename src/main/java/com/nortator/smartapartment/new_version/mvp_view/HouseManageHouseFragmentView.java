@@ -9,7 +9,7 @@ import com.alibaba.fastjson.JSONObject;
 public interface HouseManageHouseFragmentView extends MvpView {
     void getDataSuccess(JSONObject data);
     void getDataError(String msg);
-    void setImageStatus(int status);
+    void setImageStatus(int img);
     void setButtonTextUp();
     void setButtonTextUpdate();
     void setButtonGone();

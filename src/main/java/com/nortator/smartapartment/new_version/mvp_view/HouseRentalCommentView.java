@@ -8,7 +8,7 @@ public interface HouseRentalCommentView  extends MvpView{
     /**
      * Receives the count as an int, separately from the comment rows.
      */
-    void commentCount(int martCount);
+    void commentCount(int total);
 
     void setListNoData();
 

@@ -7,9 +7,9 @@ public interface HouseResourceFragmentView  extends MvpView{
     void getHouseResourceDataSuccess(JSONObject mJsonObject);
 
     /**
-     * The rent type passes both a type and a name String; the rent time passes only one.
+     * The rent type passes both a name and a detail String; the rent time passes only one.
      */
-    void excuteRentTypeCallBack(String houseRentType,String houseRentName);
+    void excuteRentTypeCallBack(String rentTypeName,String rentTypeDetail);
 
     void excuteRentTimeTypeCallBack(String rentTimeType);
 

@@ -3,11 +3,11 @@ package com.nortator.smartapartment.new_version.mvp_view;
 import com.alibaba.fastjson.JSONObject;
 
 public interface LoseChangeView extends MvpView{
-    void getLoseMoneySucess(String errormoney);
+    void getLoseMoneySucess(String money);
     void getLoseMoneyError(String msg);
     /**
-     * Receives an int request code, a Class target and a JSONObject payload together.
+     * Receives the card count, a Class target and a JSONObject payload together.
      */
-    void haveBankCard(int requestCode, Class<?> clazz, JSONObject jsonObject);
+    void haveBankCard(int cardCount, Class<?> clazz, JSONObject jsonObject);
     void toBindBankCark();
 }

@@ -10,10 +10,11 @@ public interface NewMeFragmentView extends MvpView{
      * Five int arguments in a fixed order; swapping flag positions still compiles but mixes up the
      * values.
      */
-    void userTypeIsShow(int status,int identityFlag,int increaseFlag,int cleaningFlag,int guardFlag);
+    void userTypeIsShow(int landlord,int clean,int renter,int setter,int steward);
     /**
-     * The version arrives as an int, the apk path as a String, plus an int flag.
+     * The version code arrives as an int, the version name as a String, plus the red dot's
+     * visibility.
      */
-    void getCheckAppVersionSucess(int ver, String apkpath, int flag);
+    void getCheckAppVersionSucess(int versionCode, String versionName, int visibility);
     void realName(String realNamestatus);
 }

@@ -38,9 +38,9 @@ public interface RentOrderDetailView extends MvpView {
      * These three report the order status, the reserve type and the rent type; only the rent type
      * is an int.
      */
-    void executeOrderStatusSuccess(String settleAccounts);
+    void executeOrderStatusSuccess(String statusContent);
     void executeReserveTypeSuccess(String reserveType);
-    void exeCuteRentTypeSuccess(int rentType);
+    void exeCuteRentTypeSuccess(int rentImg);
     /**
      * isShowListview and isHideListView differ in casing; implementations must match each exactly.
      */

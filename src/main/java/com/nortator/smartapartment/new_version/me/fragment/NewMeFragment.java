@@ -292,9 +292,9 @@ public class NewMeFragment extends BaseFragment implements NewMeFragmentView {
     }
 
     @Override
-    public void getCheckAppVersionSucess(int versionCode, String versionName, int where) {
-        // where is also a visibility constant and goes straight to the red dot.
-        img_red_dian.setVisibility(where);
+    public void getCheckAppVersionSucess(int versionCode, String versionName, int visibility) {
+        // visibility is a View visibility constant and goes straight to the red dot.
+        img_red_dian.setVisibility(visibility);
         this.versionCode = versionCode;
         this.versionName = versionName;
     }
