@@ -256,7 +256,7 @@ public class NewMyHouseAdapter extends BaseAdapter {
         BleClient.getInstance().connect(BleDataParser.toMacAddress(object.getString("addr")).toUpperCase(), options, new BleConnectResponse() {
             @Override
             public void onResponse(int code, BleGattProfile data) {
-                handleConnectResult(code, (BleGattProfile) data);
+                handleConnectResult(code, data);
             }
 
             public void handleConnectResult(int code, BleGattProfile profile) {

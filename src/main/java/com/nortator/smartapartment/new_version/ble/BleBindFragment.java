@@ -139,7 +139,7 @@ public class BleBindFragment extends BaseFragment{
                         BleClient.getInstance().connect(mdevice.getAddress(), options, new BleConnectResponse() {
                             @Override
                             public void onResponse(int code, BleGattProfile data) {
-                                onConnectResult(code, (BleGattProfile) data);
+                                onConnectResult(code, data);
                             }
 
                             public void onConnectResult(int code, BleGattProfile data) {
