@@ -91,8 +91,7 @@ public class CancelTuiKuanOrderAdapter extends BaseAdapter {
      */
     @Override
     public int getItemViewType(int position) {
-        int i = mdata.getJSONObject(position).getIntValue("ordertype");
-        return i;
+        return mdata.getJSONObject(position).getIntValue("ordertype");
     }
 
     /**

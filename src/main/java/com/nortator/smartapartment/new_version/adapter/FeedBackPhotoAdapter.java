@@ -144,11 +144,10 @@ public class FeedBackPhotoAdapter extends RecyclerView.Adapter<RecyclerView.View
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
         if (holder instanceof ViewHolder) {
-            Context context = mContext;
             // The listeners below capture position, so it stays correct only while the list is
             // rebound after items move.
             String url = mListData.get(position);
-            ImageLoader.displayImage(context, url, ((ViewHolder) holder).mPic);
+            ImageLoader.displayImage(mContext, url, ((ViewHolder) holder).mPic);
             ((ViewHolder) holder).mPic.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View arg0) {

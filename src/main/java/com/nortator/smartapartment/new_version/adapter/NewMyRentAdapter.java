@@ -324,8 +324,7 @@ public class NewMyRentAdapter extends BaseAdapter {
         BleClient.getInstance().connect(BleDataParser.toMacAddress(object.getString("addr")).toUpperCase(), options, new BleConnectResponse() {
             @Override
             public void onResponse(int code, BleGattProfile data) {
-                BleGattProfile profile = data;
-                onConnectResult(code, profile);
+                onConnectResult(code, data);
             }
 
             public void onConnectResult(int code, BleGattProfile profile) {
