@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.util.Log;
@@ -151,7 +152,7 @@ public class JoinGuanjiaOrderAdapter extends BaseAdapter {
         popupWindow.setContentView(view1);
         // A non-null background is needed for outside touches and the back key to dismiss the
         // window on older Android versions.
-        popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         popupWindow.setOutsideTouchable(true);
         popupWindow.setFocusable(true);
         // Anchored to the activity's decor view so the sheet sits at the bottom of the whole
