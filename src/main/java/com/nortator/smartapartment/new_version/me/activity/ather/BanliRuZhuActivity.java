@@ -541,7 +541,7 @@ public class BanliRuZhuActivity extends BaseActivity {
         // (RESULT_CANCELED). A null data intent leaves the screen open.
         if (data != null) {
             if (requestCode == 3001) {
-                setResult(0, new Intent());
+                setResult(RESULT_CANCELED, new Intent());
                 finish();
             }
         }

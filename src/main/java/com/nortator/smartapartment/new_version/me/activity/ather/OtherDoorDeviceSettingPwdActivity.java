@@ -171,8 +171,8 @@ public class OtherDoorDeviceSettingPwdActivity extends BaseActivity {
             public void onSuccess(JSONObject object) {
                 mLoadingDialog.dismiss();
                 ToastUtils.showToast(getContext(), "密码设置指令发送成功");
-                // -1 is Activity.RESULT_OK, which tells the caller that the command was sent.
-                setResult(-1, new Intent());
+                // RESULT_OK tells the caller that the command was sent.
+                setResult(RESULT_OK, new Intent());
                 finish();
             }
 

@@ -441,7 +441,7 @@ public class AddMyDivOrderActivity extends BaseActivity {
      */
     private void share_to_weixin() {
         // temBitmap is the capture taken in cut_photo.
-        sp.setShareType(2);
+        sp.setShareType(Platform.SHARE_IMAGE);
         sp.setImageData(temBitmap);
         Platform wechat = ShareSDK.getPlatform(Wechat.NAME);
         wechat.setPlatformActionListener(new PlatformActionListener() {

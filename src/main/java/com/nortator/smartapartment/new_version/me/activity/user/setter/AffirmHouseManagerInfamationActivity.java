@@ -193,8 +193,8 @@ public class AffirmHouseManagerInfamationActivity extends BaseActivity {
             public void onSuccess(JSONObject data) {
                 mLoadingDialog.dismiss();
                 ToastUtils.showToast(getContext(), "确认房东信息成功");
-                // -1 is Activity.RESULT_OK, which tells the caller the owner info was confirmed.
-                setResult(-1, new Intent());
+                // RESULT_OK tells the caller the owner info was confirmed.
+                setResult(RESULT_OK, new Intent());
                 finish();
             }
 
