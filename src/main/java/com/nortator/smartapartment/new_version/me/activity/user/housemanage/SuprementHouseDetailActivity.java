@@ -781,9 +781,9 @@ public class SuprementHouseDetailActivity extends BaseActivity {
                     list.add(a);
                 }
                 camera.setVisibility(View.GONE);
-                ImageLoader.displayImage(getContext(),(String) list.get(0),image_house);
+                ImageLoader.displayImage(getContext(),list.get(0),image_house);
                 // The cover is sent as base64 of the decoded file, not as a path.
-                coverStr = ImageUtils.bitmapToBase64(BitmapFactory.decodeFile((String) list.get(0), options));
+                coverStr = ImageUtils.bitmapToBase64(BitmapFactory.decodeFile(list.get(0), options));
                 LogUtils.debug("converstr==" + coverStr);
             }
         };
