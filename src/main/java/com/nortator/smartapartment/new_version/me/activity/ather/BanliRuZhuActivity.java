@@ -131,9 +131,7 @@ public class BanliRuZhuActivity extends BaseActivity {
     private int createpwd_num() {
         // Always six digits: 100000 plus a value in 0..899999 gives 100000..999999. For example,
         // nextInt returning 23456 yields 123456.
-        int r1 = 100000 + new SecureRandom().nextInt(900000);
-
-        return r1;
+        return 100000 + new SecureRandom().nextInt(900000);
     }
 
     /*

@@ -143,9 +143,7 @@ public class NewLockActivity extends BaseActivity {
      * in [1,10); for example, 0.5 gives 5.5 * 100000 = 550000.
      */
     private int createpwd_num(){
-        int randomNum;
-        randomNum = (int) ((new SecureRandom().nextDouble()*9+1)*100000);
-        return randomNum;
+        return (int) ((new SecureRandom().nextDouble()*9+1)*100000);
     }
     private void setRoomNum() {
         txt_room_num.setText("房间号：" + getIntent().getStringExtra("room_num"));

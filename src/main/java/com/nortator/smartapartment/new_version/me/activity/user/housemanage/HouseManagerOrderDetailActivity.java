@@ -148,7 +148,6 @@ public class HouseManagerOrderDetailActivity extends BaseActivity implements Hou
      * 格式化时间
      */
     public String formatTime(long millisInFuture) {
-        String strTime = null;
         String minutes = "";
         String seconds = "";
 
@@ -165,8 +164,7 @@ public class HouseManagerOrderDetailActivity extends BaseActivity implements Hou
         } else {
             seconds = _s + "";
         }
-        strTime = minutes + ":" + seconds;
-        return strTime;
+        return minutes + ":" + seconds;
     }
 
     /**
