@@ -244,22 +244,22 @@ public class ShoppingActivity extends BaseActivity implements AdapterView.OnItem
                 {
 
                     @Override
-                    public void onSuccess(JSONObject paramJSONObject)
+                    public void onSuccess(JSONObject response)
                     {
                         // Must be assigned before getShareData, which reads "type" from this
                         // field.
-                        ShoppingActivity.this.object = paramJSONObject;
+                        ShoppingActivity.this.object = response;
                         initData(object);
                         getShareData();
                         mLoadingDialog.dismissDialog();
                     }
 
                     @Override
-                    public void onError(Call paramCall, String paramString)
+                    public void onError(Call call, String msg)
                     {
                         // On error the previous object is kept, which is null on the first load.
                         mLoadingDialog.dismissDialog();
-                        ToastUtils.showToast(getContext(), paramString);
+                        ToastUtils.showToast(getContext(), msg);
                     }
                 });
 
@@ -530,15 +530,15 @@ public class ShoppingActivity extends BaseActivity implements AdapterView.OnItem
                 {
 
                     @Override
-                    public void onSuccess(JSONObject paramJSONObject)
+                    public void onSuccess(JSONObject response)
                     {
-                        shareData = paramJSONObject.getJSONObject("sharepic");
+                        shareData = response.getJSONObject("sharepic");
                     }
 
                     @Override
-                    public void onError(Call paramCall, String paramString)
+                    public void onError(Call call, String msg)
                     {
-                        ToastUtils.showToast(getContext(), paramString);
+                        ToastUtils.showToast(getContext(), msg);
                     }
                 });
     }
