@@ -573,8 +573,8 @@ public class NewApplySmartLockActivity extends BaseActivity implements RadioGrou
         //房间号
         String roomNum = ed_room_num.getText().toString();
         // The parts are joined with no separator, in this fixed order.
-        String ves = province + road + xiaoqu + buildName + buildNum + unitNum + roomNum;
-        txt_address_detail.setText(ves);
+        String address = province + road + xiaoqu + buildName + buildNum + unitNum + roomNum;
+        txt_address_detail.setText(address);
     }
 
     @Override

@@ -105,10 +105,10 @@ public class OtherDeviceDoorDataActivity extends BaseActivity implements Adapter
         ondatepop.showAtLocation(lv_lock_use_data, Gravity.BOTTOM, 0, 0);
         ondatepop.setdateListener(new ChangeDataPopWindow.OnDateCListener() {
             @Override
-            public void onClick(String time, String time2) {
+            public void onClick(String year, String month) {
                 // The picked year and month are joined in the same 年/月 form that getDate builds
                 // and stored in time, so later pulls reuse this month.
-                OtherDeviceDoorDataActivity.this.time = time+"年"+time2+"月";
+                OtherDeviceDoorDataActivity.this.time = year+"年"+month+"月";
                 txt_select_time.setText(OtherDeviceDoorDataActivity.this.time);
                 // reset comes before the load, so the new month starts fresh instead of continuing
                 // the old month's state.

@@ -196,9 +196,9 @@ public class DeviceDoorFaceActivity extends BaseActivity {
                 // The picker may return several paths joined by "#". Only the first path is
                 // uploaded.
                 if (imagePath.indexOf("#") != -1) {
-                    String[] aa = imagePath.split("#");
-                    for (int i = 0; i < aa.length; i++) {
-                        arrayList.add(aa[i]);
+                    String[] paths = imagePath.split("#");
+                    for (int i = 0; i < paths.length; i++) {
+                        arrayList.add(paths[i]);
                     }
                 } else {
                     arrayList.add(imagePath);

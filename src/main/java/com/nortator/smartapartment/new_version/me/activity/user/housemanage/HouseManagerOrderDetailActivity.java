@@ -246,14 +246,14 @@ public class HouseManagerOrderDetailActivity extends BaseActivity implements Hou
     private void showRoomOutDialog(final String orderId,Double deposit){
         dialog=new ShowRoomOutDialog(mContext,"",deposit){
             @Override
-            public void EnsureEvent(String a, String b) {
-                super.EnsureEvent(a, b);
+            public void EnsureEvent(String yajin, String reason) {
+                super.EnsureEvent(yajin, reason);
                 HouseManagerOrderDetailActivity.this.dialog.dismiss();
                 mLoadingDialog.showDialog(HouseManagerOrderDetailActivity.this.mContext);
                 // This local object shadows the order field. It holds only the request body.
                 JSONObject object=new JSONObject();
-                object.put("realbackdeposit",a);
-                object.put("checkoutreason",b);
+                object.put("realbackdeposit",yajin);
+                object.put("checkoutreason",reason);
                 HttpClient.post2("apartment/ownerout/"+orderId, object.toJSONString(), new BaseCallback() {
                     @Override
                     public void onSuccess(JSONObject object) {

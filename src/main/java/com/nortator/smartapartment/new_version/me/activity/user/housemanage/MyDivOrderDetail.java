@@ -384,9 +384,9 @@ public class MyDivOrderDetail extends BaseActivity {
         wv_info.addChangingListener(new OnWheelChangedListener() {
             @Override
             public void onChanged(WheelView wheel, int oldValue, int newValue) {
-                String t = strAdapter.getItemText(wheel.getCurrentItem()).toString();
+                String currentText = strAdapter.getItemText(wheel.getCurrentItem()).toString();
                 Log.e("abc", "index==" + wheel.getCurrentItem());
-                str = t;
+                str = currentText;
                 index = wheel.getCurrentItem();
             }
         });

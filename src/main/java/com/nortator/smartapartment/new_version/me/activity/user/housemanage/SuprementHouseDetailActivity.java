@@ -716,9 +716,9 @@ public class SuprementHouseDetailActivity extends BaseActivity {
         gridFacilitiesGrid.setAdapter(mFacilitiesAdapter);
         mFacilitiesAdapter.setChooseType(new RentalFacilitiesAdapter.ChooseType() {
             @Override
-            public void chooseType(boolean b, String type) {
+            public void chooseType(boolean isSelect, String type) {
                 // supportingtypeList holds facility display names, added and removed by value.
-                if (b) {
+                if (isSelect) {
                     supportingtypeList.add(type);
                 } else {
                     supportingtypeList.remove(type);
@@ -767,18 +767,18 @@ public class SuprementHouseDetailActivity extends BaseActivity {
     private void setCoverImage() {
         choosePicDialog = new ChoosePicDialog(getContext(), false, 0, 0) {
             @Override
-            public void onCallBack(String a) {
+            public void onCallBack(String imagePath) {
 
                 List<String> list = new ArrayList<>();
                 // The callback may deliver several paths joined by '#'. Only the first is used as
                 // the cover.
-                if (a.indexOf("#") != -1) {
-                    String[] split = a.split("#");
+                if (imagePath.indexOf("#") != -1) {
+                    String[] split = imagePath.split("#");
                     for (int i = 0; i < split.length; i++) {
                         list.add(split[i]);
                     }
                 } else {
-                    list.add(a);
+                    list.add(imagePath);
                 }
                 camera.setVisibility(View.GONE);
                 ImageLoader.displayImage(getContext(),list.get(0),image_house);

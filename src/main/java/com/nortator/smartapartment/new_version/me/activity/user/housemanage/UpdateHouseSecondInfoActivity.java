@@ -939,17 +939,17 @@ public class UpdateHouseSecondInfoActivity extends BaseActivity {
         }
 
 
-        String aaPay = "";
+        String peitaoStr = "";
         // Joins the codes with commas and no trailing comma, e.g. [1, 3, 7] gives "1,3,7". An
         // empty list gives "".
         for (int a = 0; a < peitaoList.size(); a++) {
             if ((peitaoList.size() - 1) == a) {
-                aaPay = aaPay + String.valueOf(peitaoList.get(a));
+                peitaoStr = peitaoStr + String.valueOf(peitaoList.get(a));
             } else {
-                aaPay = aaPay + String.valueOf(peitaoList.get(a)) + ",";
+                peitaoStr = peitaoStr + String.valueOf(peitaoList.get(a)) + ",";
             }
         }
-        object1.put("payitems", aaPay);
+        object1.put("payitems", peitaoStr);
         object1.put("description", describe.getText().toString());
 
         String stuType = "";
@@ -1107,16 +1107,16 @@ public class UpdateHouseSecondInfoActivity extends BaseActivity {
                 // checked for null.
                 array = JSONArray.parseArray(SpUtils.getString(getContext(), "selecthouse"));
 
-                String ssttri = "";
+                String name = "";
                 for (int a = 0; a < array.size(); a++) {
                     if (a < array.size() - 1) {
-                        ssttri = ssttri + array.getJSONObject(a).getString("title") + ",";
+                        name = name + array.getJSONObject(a).getString("title") + ",";
                     } else {
-                        ssttri = ssttri + array.getJSONObject(a).getString("title");
+                        name = name + array.getJSONObject(a).getString("title");
                     }
                 }
 
-                select.setText(ssttri);
+                select.setText(name);
 
             }
 
