@@ -77,9 +77,9 @@ public class NBLockInfoWebActivity extends BaseWebActivity {
                 }
                 if (url.indexOf("http://114.com") != -1) {
                     LogUtils.log("yiurl===" + url);
-                    String mBigViewJson = url.substring(url.length() - 2, (url.length()));
+                    String code = url.substring(url.length() - 2, (url.length()));
                     Intent intent = new Intent();
-                    intent.putExtra("code", mBigViewJson);
+                    intent.putExtra("code", code);
                     setResult(RESULT_OK, intent);
                     finish();
                 }

@@ -150,10 +150,10 @@ public class ShareGetMoneyActivity extends BaseWebActivity implements PlatformAc
                 share.setImageUrl(shareData.getString("picurl"));
                 // The WeChat targets take the link through setUrl instead of setTitleUrl.
                 share.setUrl(shareData.getString("url"));
-                Platform qzone = ShareSDK.getPlatform(Wechat.NAME);
-                qzone.setPlatformActionListener(this); // 设置分享事件回调
+                Platform wechat = ShareSDK.getPlatform(Wechat.NAME);
+                wechat.setPlatformActionListener(this); // 设置分享事件回调
                 // 执行图文分享
-                qzone.share(share);
+                wechat.share(share);
             } else {
                 ToastUtils.showToast(ShareGetMoneyActivity.this,"无法获取分享的内容，请检查网络设置");
             }
@@ -168,10 +168,10 @@ public class ShareGetMoneyActivity extends BaseWebActivity implements PlatformAc
                 share.setText(shareData.getString("content"));
                 share.setImageUrl(shareData.getString("picurl"));
                 share.setUrl(shareData.getString("url"));
-                Platform qzone = ShareSDK.getPlatform(WechatMoments.NAME);
-                qzone.setPlatformActionListener(this); // 设置分享事件回调
+                Platform moments = ShareSDK.getPlatform(WechatMoments.NAME);
+                moments.setPlatformActionListener(this); // 设置分享事件回调
                 // 执行图文分享
-                qzone.share(share);
+                moments.share(share);
             } else {
                 ToastUtils.showToast(ShareGetMoneyActivity.this,"无法获取分享的内容，请检查网络设置");
             }

@@ -77,7 +77,7 @@ public class LockUserManagerActivity extends BaseActivity implements AdapterView
     LockAddUserDialog userDialog;
     boolean isdelete = false;//删除通知是否已注册
     boolean isedtiefirst = false;//修改通知是否已注册
-    private String editId, editName, editPwd, editEndtime;
+    private String editId, editName, editPhone, editEndtime;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -456,14 +456,14 @@ public class LockUserManagerActivity extends BaseActivity implements AdapterView
 
     /**
      * Registers the edit listener at most once, then sends editUser with the number, endtime and
-     * starttime. The phone value arrives as pwd and is posted as lockphone once the lock replies
+     * starttime. The phone is posted as lockphone once the lock replies
      * with status 0.
      */
-    private void bleEdit(String endtime, int number, String pwd, String id, String name, String starttime) {
+    private void bleEdit(String endtime, int number, String phone, String id, String name, String starttime) {
         option = 2;
         editId = id;
         editName = name;
-        editPwd = pwd;
+        editPhone = phone;
         editEndtime = endtime;
         if (SmartApplication.getDevice() != null) {
             if (!isedtiefirst) {
@@ -489,7 +489,7 @@ public class LockUserManagerActivity extends BaseActivity implements AdapterView
                                             case 0:
                                                 if (option == 2) {
                                                     Log.e("abc", "进来");
-                                                    bleEditUserSendToService(editId, editName, editPwd, editEndtime);
+                                                    bleEditUserSendToService(editId, editName, editPhone, editEndtime);
                                                 }
                                                 break;
                                             default:

@@ -223,12 +223,12 @@ public class otherDoorDeviceActivity extends BaseActivity {
 				public void onClick(final View v) {
 					deleteDeviceDoorDialog=new DeleteDeviceDoorDialog(getContext(),""){
 						@Override
-						public void EnsureEvent(String num, String img) {
-							super.EnsureEvent(num,img);
+						public void EnsureEvent(String phone, String code) {
+							super.EnsureEvent(phone,code);
 							mLoadingDialog.showDialog(getContext());
 							JSONObject json=new JSONObject();
 							// Only the dialog's second value is sent, as "code".
-							json.put("code",img);
+							json.put("code",code);
 							// The doorid in the path comes from mlist as it is when the dialog is
 							// confirmed.
 							HttpClient.post2("smartdevice/delete/doorcontrol/"+mlist.getJSONObject((Integer) v.getTag()).getString("doorid"), json.toJSONString(), new BaseCallback() {

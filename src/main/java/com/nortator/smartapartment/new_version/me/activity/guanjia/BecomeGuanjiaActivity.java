@@ -115,8 +115,8 @@ public class BecomeGuanjiaActivity extends BaseActivity implements AdapterView.O
             }
 
             @Override
-            public void onError(Call call, String key) {
-                ToastUtils.showToast(getContext(), key);
+            public void onError(Call call, String msg) {
+                ToastUtils.showToast(getContext(), msg);
             }
         });
     }
@@ -293,9 +293,9 @@ public class BecomeGuanjiaActivity extends BaseActivity implements AdapterView.O
                     }
 
                     @Override
-                    public void onError(Call call, String key) {
+                    public void onError(Call call, String msg) {
                         mLoadingDialog.dismiss();
-                        ToastUtils.showToast(getContext(), key);
+                        ToastUtils.showToast(getContext(), msg);
                     }
                 });
 

@@ -644,9 +644,9 @@ public class AddMyDivOrderActivity extends BaseActivity {
          */
         ArrayList<String> items;
 
-        protected StringWheelAdapter(Context context, ArrayList<String> items, int minValue, int maxValue, int textSize) {
+        protected StringWheelAdapter(Context context, ArrayList<String> items, int currentIndex, int maxTextSize, int minTextSize) {
 
-            super(context, R.layout.item_birth_year, 0, minValue, maxValue, textSize);
+            super(context, R.layout.item_birth_year, 0, currentIndex, maxTextSize, minTextSize);
             this.items = items;
             setItemTextResource(R.id.tempValue);
         }

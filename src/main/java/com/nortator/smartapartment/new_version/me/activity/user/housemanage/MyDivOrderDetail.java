@@ -1008,8 +1008,8 @@ public class MyDivOrderDetail extends BaseActivity {
     private class WheelStringAdapter extends AbstractWheelAdapter {
         ArrayList<String> items;
 
-        protected WheelStringAdapter(Context context, ArrayList<String> list, int minV, int maxV, int currentT) {
-            super(context, R.layout.item_birth_year, 0, minV, maxV, currentT);
+        protected WheelStringAdapter(Context context, ArrayList<String> list, int currentIndex, int maxTextSize, int minTextSize) {
+            super(context, R.layout.item_birth_year, 0, currentIndex, maxTextSize, minTextSize);
             items = list;
             this.setItemTextResource(R.id.tempValue);
         }

@@ -113,8 +113,8 @@ public class MyHouseListActivity extends BaseActivity implements AdapterView.OnI
      * The parameter shadows the adapter field, so the field needs this.
      */
     @Override
-    public void getHouseSuccess(JSONArray mAdapter) {
-        mlist = mAdapter;
+    public void getHouseSuccess(JSONArray data) {
+        mlist = data;
         this.mAdapter.setData(mlist);
     }
 

@@ -387,9 +387,9 @@ public class ReleaseHouseNewActivity extends BaseActivity {
     private class StringWheelAdapter extends AbstractWheelAdapter {
         ArrayList<String> items;
 
-        protected StringWheelAdapter(Context context, ArrayList<String> items, int textColor,
-                                     int textSize, int paddingPx) {
-            super(context, R.layout.item_birth_year, 0, textColor, textSize, paddingPx);
+        protected StringWheelAdapter(Context context, ArrayList<String> items, int currentIndex,
+                                     int maxTextSize, int minTextSize) {
+            super(context, R.layout.item_birth_year, 0, currentIndex, maxTextSize, minTextSize);
             this.items = items;
             setItemTextResource(R.id.tempValue);
         }

@@ -242,8 +242,8 @@ public class SuprementHouseDetailActivity extends BaseActivity {
         rcvImg.setAdapter(postArticleImgAdapter);
 
         //设置拖拽排序功能
-        MyCallBack myItemTouchHelper = new MyCallBack(postArticleImgAdapter, dragImages, originImages);
-        itemTouchHelper = new ItemTouchHelper(myItemTouchHelper);
+        MyCallBack myCallBack = new MyCallBack(postArticleImgAdapter, dragImages, originImages);
+        itemTouchHelper = new ItemTouchHelper(myCallBack);
         itemTouchHelper.attachToRecyclerView(rcvImg);
         //设置点击事件监听
         rcvImg.addOnItemTouchListener(new OnRecyclerItemClickListener(rcvImg) {
@@ -281,7 +281,7 @@ public class SuprementHouseDetailActivity extends BaseActivity {
             }
         });
 
-        myItemTouchHelper.setDragListener(new MyCallBack.DragListener() {
+        myCallBack.setDragListener(new MyCallBack.DragListener() {
             @Override
             public void deleteState(boolean isDelete) {
                 if (isDelete) {

@@ -1140,14 +1140,14 @@ public class UpdateHouseSecondInfoActivity extends BaseActivity {
         ArrayList<String> originImages;
         ArrayList<String> dragImages;
         Handler handler;
-        boolean isCompress;
+        boolean isAppend;
 
-        public ImageSaveTask(ArrayList<String> sp, ArrayList<String> oi, ArrayList<String> di, Handler handler, boolean isCompress) {
+        public ImageSaveTask(ArrayList<String> sp, ArrayList<String> oi, ArrayList<String> di, Handler handler, boolean isAppend) {
             sourcePaths = sp;
             originImages = oi;
             dragImages = di;
             this.handler = handler;
-            this.isCompress = isCompress;
+            this.isAppend = isAppend;
         }
 
         @Override
@@ -1173,7 +1173,7 @@ public class UpdateHouseSecondInfoActivity extends BaseActivity {
 
                     }
 
-                    if (isCompress) {
+                    if (isAppend) {
                         dragImages.add(j, destPath);
                         originImages.add(j, sourcePaths.get(i));
                         j++;

@@ -235,14 +235,14 @@ public class UpedHouseDetailActivity extends BaseActivity implements HouseReSour
                     // accepts it does the same disconnect-and-bind flow run as above.
                     GetPhoneCodeDialog getPhoneCodeDialog = new GetPhoneCodeDialog(getContext(), "") {
                         @Override
-                        public void EnsureEvent(String mCode, String mPhoneCode) {
+                        public void EnsureEvent(String phone, String code) {
                             //点击“确定”后的回调方法实现
                             mLoadingDialog.show(getContext());
                             LogUtils.print("回调后删除");
 
                             JSONObject jsonObject = new JSONObject();
-                            // The request body carries only mPhoneCode, under "code".
-                            jsonObject.put("code", mPhoneCode);
+                            // The request body carries only the code, under "code".
+                            jsonObject.put("code", code);
 
 
                             HttpClient.post2("changelock/code", jsonObject.toJSONString(), new BaseCallback() {
