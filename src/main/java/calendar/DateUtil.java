@@ -30,7 +30,7 @@ public class DateUtil {
 			// 所在周开始日期
 			return sdf.format(cal.getTime());
 		} catch (ParseException e) {
-			com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
+			e.printStackTrace();
 		}
 		// Reached only when the text does not parse.
 		return null;
@@ -69,7 +69,7 @@ public class DateUtil {
 			Date date2 = sdf.parse(date);
 			calendar.setTime(date2);
 		} catch (ParseException e) {
-			com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
+			e.printStackTrace();
 		}
 		// If parsing fails, the calendar still holds the current time, so today's weekday is
 		// returned.
@@ -117,7 +117,7 @@ public class DateUtil {
 	        cal.roll(Calendar.DAY_OF_MONTH, -1);  
 		    lastMonth= sdf.format(cal.getTime());  
 		} catch (ParseException e) {
-			com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
+			e.printStackTrace();
 		}
 		return lastMonth;
 	}

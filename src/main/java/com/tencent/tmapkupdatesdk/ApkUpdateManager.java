@@ -5,7 +5,6 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Message;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.tencent.tmapkupdatesdk.internal.data.DataManager;
 import com.tencent.tmapkupdatesdk.internal.logic.ApkUpdateMessageHandler;
 import com.tencent.tmapkupdatesdk.internal.logic.protocol.ProtocolManager;
@@ -158,7 +157,7 @@ public class ApkUpdateManager {
         try {
             packageInfo = pm.getPackageInfo(packageName, 0);
         } catch (PackageManager.NameNotFoundException e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
             Logger.error("TMSelfUpdate_ApkUpdateManager", "exception: ", e);
             // A package that is not installed gives -1. Otherwise this method returns whatever
             // patchNewApkByPath returns.

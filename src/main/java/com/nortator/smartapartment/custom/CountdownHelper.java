@@ -57,7 +57,7 @@ public class CountdownHelper {
 				try {
 					Thread.sleep(1000);
 				} catch (Exception e) {
-					com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
+					e.printStackTrace();
 				}
 				// Starts from 60 and decrements before posting, so the button shows 59 first, and
 				// the loop ends after the message carrying 0.

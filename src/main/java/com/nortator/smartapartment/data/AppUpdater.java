@@ -152,7 +152,7 @@ public class AppUpdater {
 					}
 				}
 			} catch (Exception e) {
-				com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
+				e.printStackTrace();
 			} finally {
 				closeQuietly(fos);
 				closeQuietly(is);
@@ -170,7 +170,7 @@ public class AppUpdater {
 		try {
 			c.close();
 		} catch (Exception e) {
-			com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
+			e.printStackTrace();
 		}
 	}
 	/**
@@ -212,7 +212,7 @@ public class AppUpdater {
 			return new HashSet<Signature>(Arrays.asList(archive.signatures))
 					.equals(new HashSet<Signature>(Arrays.asList(installed.signatures)));
 		} catch (Exception e) {
-			com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
+			e.printStackTrace();
 			return false;
 		}
 	}

@@ -62,7 +62,7 @@ public class PrefsStore {
 			serStr = baos.toString("ISO-8859-1");
 			serStr=java.net.URLEncoder.encode(serStr, "UTF-8");
 		} catch (Exception e) {
-			com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
+			e.printStackTrace();
 		} finally {
 			try {
 				if (oos != null) {
@@ -72,7 +72,7 @@ public class PrefsStore {
 					baos.close();
 				}
 			} catch (Exception e2) {
-				com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e2);
+				e2.printStackTrace();
 			}
 		}
 		return serStr;
@@ -88,7 +88,7 @@ public class PrefsStore {
 			ois = new java.io.ObjectInputStream(bais);
 			object = ois.readObject();
 		} catch (Exception e) {
-			com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
+			e.printStackTrace();
 		} finally {
 			try {
 				if (ois != null) {
@@ -98,7 +98,7 @@ public class PrefsStore {
 					bais.close();
 				}
 			} catch (Exception e2) {
-				com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e2);
+				e2.printStackTrace();
 			}
 		}
 		return object;

@@ -29,7 +29,7 @@ public class AccessTokenParser implements Parser {
             }
             
         } catch (JSONException e) {
-           com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
+           e.printStackTrace();
            
            throw new FaceException(11000, "Json parse error", e);
         }

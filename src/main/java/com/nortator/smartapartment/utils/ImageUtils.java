@@ -56,7 +56,7 @@ public class ImageUtils {
             text = Base64.encodeToString(data, Base64.DEFAULT);
             Log.e("tag===", text);
         }catch (Exception e) {
-            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
 
         } finally {
             if (is != null) {

@@ -129,7 +129,7 @@ public class SelfUpdateManager {
         try {
             assistantApiLevel = TMAssistantApi.getInstance().getApiLevel();
         } catch (Exception e) {
-            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
             assistantApiLevel = 1;
         }
         TMLog.debug("TMSelfUpdate_TMSelfUpdateManagerImpl", ">>canJumpToYYB qqDownloaderVersionCode = " + qqDownloaderVersionCode + " model = " + sModel + " isInBlackList = " + isInBlackList);

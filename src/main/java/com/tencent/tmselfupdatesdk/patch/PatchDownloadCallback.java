@@ -57,7 +57,7 @@ class PatchDownloadCallback implements ITMAssistantDownloadClientListener {
             } catch (Throwable e) {
                 LogUtil.error("PatchManager", "\u70ed\u66f4\u65b0\u5305\u4e0b\u8f7d\u6210\u529f\uff0c\u4f46\u662f\u89e3\u538b\u62f7\u8d1d\u6587\u4ef6\u51fa\u9519.");
                 ReportManager.report("unzipPatchFailed", true, this.patchManager.updateResponse != null ? this.patchManager.patchVersionKey(this.patchManager.updateResponse.patchSdkVersion, this.patchManager.updateResponse.patchBuilderNum) : "null");
-                com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
             }
         } else if (5 == state) {
             LogUtil.info("PatchManager", "sdk\u66f4\u65b0\u5305\u4e0b\u8f7d\u5931\u8d25\uff01errorCode=" + errCode + ". errorMsg=" + errMsg);

@@ -158,7 +158,7 @@ public class PDFDatabaseActivity extends BaseActivity implements DownloadFile.Li
             // indicator is dismissed and the method returns before the success dialog.
             FileUtils.moveFile(destinationPath, Environment.getExternalStorageDirectory() + "/租房合同" + ".pdf", false);
         } catch (Exception e) {
-            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
             LogUtils.log("錯誤：" + e);
             ToastUtils.showToast(getContext(), "错误：下载失败");
             mLoadingDialog.dismissLoading();

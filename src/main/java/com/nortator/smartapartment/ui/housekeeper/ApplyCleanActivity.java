@@ -13,7 +13,6 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSONObject;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.nortator.smartapartment.R;
 import com.nortator.smartapartment.base.BaseActivity;
 import com.nortator.smartapartment.custom.date.DateTimePicker;
@@ -208,7 +207,7 @@ public class ApplyCleanActivity extends BaseActivity {
             startTime = dateFormat.parse(StartCleanString);
             endTime = dateFormat.parse(EndCleanString);
         } catch (ParseException e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
             mOtherUtils.showToast("时间格式不正确");
             return;
         }

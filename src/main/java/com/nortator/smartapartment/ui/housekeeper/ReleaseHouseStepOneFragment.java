@@ -819,7 +819,7 @@ public class ReleaseHouseStepOneFragment extends BaseFragment {
                         msg.what = 3;
                         mHandler.sendMessage(msg);
                     } catch (Exception e) {
-                        com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
+                        e.printStackTrace();
                         Message msg = new Message();
                         msg.what = 2;
                         mHandler.sendMessage(msg);
@@ -848,7 +848,7 @@ public class ReleaseHouseStepOneFragment extends BaseFragment {
                         msg.what = 3;
                         mHandler.sendMessage(msg);
                     } catch (Exception e) {
-                        com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
+                        e.printStackTrace();
                         Message msg = new Message();
                         msg.what = 2;
                         mHandler.sendMessage(msg);

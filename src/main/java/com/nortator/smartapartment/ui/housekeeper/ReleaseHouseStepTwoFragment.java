@@ -29,7 +29,6 @@ import butterknife.OnClick;
 import com.alibaba.fastjson.JSONObject;
 import com.feezu.liuli.timeselector.TimeSelector;
 import com.freedom.yefeng.yfrecyclerview.YfListRecyclerView;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.nortator.smartapartment.R;
 import com.nortator.smartapartment.adapter.housekeeper.HouseImageAdapter;
 import com.nortator.smartapartment.adapter.rental.RentalFacilitiesAdapter;
@@ -521,7 +520,7 @@ public class ReleaseHouseStepTwoFragment extends BaseFragment {
                             message.what = 1;
                             mHandler.sendMessage(message);
                         } catch (Exception e) {
-                            ThrowableExtension.printStackTrace(e);
+                            e.printStackTrace();
                             mHandler.sendEmptyMessage(3);
                         }
 

@@ -261,7 +261,7 @@ public class SystemNoticeFragment extends Fragment {
                 LogUtils.i("mes2"+ex.getLocalizedMessage());
                 LogUtils.i("mes3"+ex.getStackTrace());
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-                    LogUtils.i("mes4"+com.google.devtools.build.android.desugar.runtime.ThrowableExtension.getSuppressed(ex).toString());
+                    LogUtils.i("mes4"+ex.getSuppressed().toString());
                 }
                 LogUtils.e("mes",ex.toString());
                 super.onError(ex, isOnCallback);

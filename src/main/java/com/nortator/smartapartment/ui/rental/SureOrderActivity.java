@@ -21,7 +21,6 @@ import calendar.DatePopupWindow;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.nortator.smartapartment.R;
 import com.nortator.smartapartment.application.SmartApplication;
 import com.nortator.smartapartment.base.BaseActivity;
@@ -296,7 +295,7 @@ public class SureOrderActivity extends BaseActivity implements Const {
                 // time. The following days are then counted from now.
                 c.setTime(sdf.parse(array.getJSONObject(i).getString("starttime")));
             } catch (ParseException e) {
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
             }
             int daysOffset = Integer.parseInt(DateUtil.daysBetween(array.getJSONObject(i).getString("endtime"), array.getJSONObject(i).getString("starttime")));
             LogUtils.debug("daysOffset==" + daysOffset);

@@ -13,7 +13,6 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.Toast;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.nortator.smartapartment.new_version.base.BaseWebActivity;
 import com.nortator.smartapartment.utils.PhotoStorage;
 import com.nortator.smartapartment.utils.ToastUtils;
@@ -73,7 +72,7 @@ public class HouseBindLockWebActivity extends BaseWebActivity {
                         handler.sendEmptyMessage(2);
                     }
                 } catch (IOException e) {
-                    ThrowableExtension.printStackTrace(e);
+                    e.printStackTrace();
                     handler.sendEmptyMessage(2);
                 }
             }

@@ -19,7 +19,6 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.nortator.smartapartment.R;
 import com.nortator.smartapartment.base.BaseActivity;
 import com.nortator.smartapartment.utils.ImageUtils;
@@ -115,7 +114,7 @@ public class ImageCutActivity extends BaseActivity implements View.OnClickListen
             statusBarHeight = getResources().getDimensionPixelSize(x);
         } catch (Exception e1)
         {
-            ThrowableExtension.printStackTrace(e1);
+            e1.printStackTrace();
         }
     }
 

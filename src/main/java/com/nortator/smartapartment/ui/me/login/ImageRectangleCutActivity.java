@@ -22,7 +22,6 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.nortator.smartapartment.R;
 import com.nortator.smartapartment.base.BaseActivity;
 import com.nortator.smartapartment.custom.ClipRectangleView;
@@ -155,7 +154,7 @@ public class ImageRectangleCutActivity extends BaseActivity implements OnClickLi
             //此处真实获得状态栏高度
             statusBarHeight = getResources().getDimensionPixelSize(x);
         } catch (Exception e1) {
-            ThrowableExtension.printStackTrace(e1);
+            e1.printStackTrace();
         }
 
     }

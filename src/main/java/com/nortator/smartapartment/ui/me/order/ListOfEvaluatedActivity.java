@@ -328,7 +328,7 @@ public class ListOfEvaluatedActivity extends BaseActivity {
 						message.what = 1;
 						handler.sendMessage(message);
 					} catch (IOException e) {
-						com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
+						e.printStackTrace();
 						if (PhotoHolder.bitmapList.size() > PhotoHolder.index) {
 							PhotoHolder.index++;
 						} else {

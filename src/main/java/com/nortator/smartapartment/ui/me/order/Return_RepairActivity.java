@@ -421,7 +421,7 @@ public class Return_RepairActivity extends BaseActivity {
                         message.what = 1;
                         handler.sendMessage(message);
                     } catch (IOException e) {
-                        com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
+                        e.printStackTrace();
                         PhotoHolder.loadedCount++;
                     }
                 }

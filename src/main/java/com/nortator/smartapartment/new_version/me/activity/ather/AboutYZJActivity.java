@@ -15,7 +15,6 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.nortator.smartapartment.R;
 import com.nortator.smartapartment.dialog.MyDialog;
 import com.nortator.smartapartment.new_version.base.BaseActivity;
@@ -243,7 +242,7 @@ public class AboutYZJActivity extends BaseActivity {
             startActivity(intent);
 
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
     }
 }
