@@ -58,19 +58,19 @@ public class MePresenter implements BasePresenter {
         }
     }
     /**
-     * Each role entry is shown only when its flag is 2. The trust entry is shown only when
-     * select_state is "0".
+     * Each role entry is shown only when its flag is 2. The renter entry is shown only when
+     * isRenter is "0".
      */
-    public void updateUserTypeVisibility(int hasRenter, int hasOwner, String select_state, int hasSteward, int hasmaler) {
-        int hastenant = hasRenter == 2 ? View.VISIBLE : View.GONE;
-        int hasowner = hasOwner == 2 ? View.VISIBLE : View.GONE;
-        int hastrust = select_state.equals("0") ? View.VISIBLE : View.GONE;
-        int hasmaster = hasmaler == 2 ? View.VISIBLE : View.GONE;
-        // Values are passed as tenant, owner, trust, master, steward. This differs from the
-        // parameter order, where hasSteward comes before hasmaler.
-        int hassteward = hasSteward == 2 ? View.VISIBLE : View.GONE;
+    public void updateUserTypeVisibility(int ownerStatus, int cleanerStatus, String isRenter, int stewardStatus, int setterStatus) {
+        int landlord = ownerStatus == 2 ? View.VISIBLE : View.GONE;
+        int clean = cleanerStatus == 2 ? View.VISIBLE : View.GONE;
+        int renter = isRenter.equals("0") ? View.VISIBLE : View.GONE;
+        int setter = setterStatus == 2 ? View.VISIBLE : View.GONE;
+        // Values are passed as landlord, clean, renter, setter, steward. This differs from the
+        // parameter order, where stewardStatus comes before setterStatus.
+        int steward = stewardStatus == 2 ? View.VISIBLE : View.GONE;
         //当2为显示
-        view.userTypeIsShow(hastenant, hasowner, hastrust, hasmaster, hassteward);
+        view.userTypeIsShow(landlord, clean, renter, setter, steward);
 
     }
 
