@@ -92,8 +92,7 @@ public class MenuHenXianLIstView {
     }
 
     private void initPopupWindow() {
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, height from content.
-        popupWindow = new PopupWindow(popLayout, -1, -2);
+        popupWindow = new PopupWindow(popLayout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         popupWindow.setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
         popupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         popupWindow.setFocusable(true);

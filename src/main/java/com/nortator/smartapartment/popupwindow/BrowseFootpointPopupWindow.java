@@ -93,7 +93,7 @@ public class BrowseFootpointPopupWindow extends PopupWindow {
     }
 
     private void initPopupWindow() {
-        LayoutInflater inflater = (LayoutInflater) mContext.getSystemService("layout_inflater");
+        LayoutInflater inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         mMenuView = inflater.inflate(R.layout.popupwindow_browse_footprint, null);
         mFootpointList = (ListView) mMenuView.findViewById(R.id.footprint_list);
         BigLayout = (LinearLayout) mMenuView.findViewById(R.id.pop_layout);

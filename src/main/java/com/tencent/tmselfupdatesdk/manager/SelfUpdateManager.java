@@ -144,7 +144,7 @@ public class SelfUpdateManager {
     }
 
     private void loadChannelFromMetaData(Context context) throws PackageManager.NameNotFoundException {
-        ApplicationInfo ai = context.getPackageManager().getApplicationInfo(this.hostPackageName, 128);
+        ApplicationInfo ai = context.getPackageManager().getApplicationInfo(this.hostPackageName, PackageManager.GET_META_DATA);
         if (ai.metaData != null) {
             ai.metaData.getString("YYB_APPKEY");
             String tmp = ai.metaData.getString("YYB_CHANNEL");

@@ -27,9 +27,9 @@ public class MonthTimeViewHolder extends RecyclerView.ViewHolder {
 				.findViewById(R.id.plan_time_txt_month);
 		
 		
- 		// Seven columns, one per weekday, matching the blank padding in MonthTimeAdapter. 1 sets
- 		// vertical orientation and false means not reversed.
- 		GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 7, 1, false);
+ 		// Seven columns, one per weekday, matching the blank padding in MonthTimeAdapter.
+ 		// false means not reversed.
+ 		GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 7, GridLayoutManager.VERTICAL, false);
 		plan_time_recycler_content.setLayoutManager(gridLayoutManager);
 		
 	}
