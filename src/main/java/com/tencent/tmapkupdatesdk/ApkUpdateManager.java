@@ -115,8 +115,7 @@ public class ApkUpdateManager {
             Logger.info("TMSelfUpdate_ApkUpdateManager", "updateParamList size: " + updateParamList.size());
             Logger.info("TMSelfUpdate_ApkUpdateManager", "send Message ApkUpdateMessageHandler.GetApkInfo ");
             Message msg = ApkUpdateMessageHandler.getInstance().obtainMessage();
-            // GetApkInfo
-            msg.what = 5;
+            msg.what = ApkUpdateMessageHandler.GetApkInfo;
             // The list goes out without copying and is handled later on the handler's thread. The
             // caller should not change it after this call.
             msg.obj = updateParamList;

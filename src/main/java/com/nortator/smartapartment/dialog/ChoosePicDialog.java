@@ -164,7 +164,7 @@ public abstract class ChoosePicDialog extends Dialog implements View.OnClickList
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 // 图片选择结果回调
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     selectList = PictureSelector.obtainMultipleResult(data);
                     if (selectList.size() > 0) {
                         if (isCut) {
