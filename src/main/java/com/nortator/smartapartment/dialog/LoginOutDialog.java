@@ -152,7 +152,7 @@ public class LoginOutDialog extends Dialog implements Const,Receiver
 					// Receivers registered for the "UserLoginOut" action are told of the logout.
 					mContext.sendBroadcast(intent);
 					dismiss();
-					((Activity) mContext).setResult(6);
+					((Activity) mContext).setResult(LOGIN_OUT);
 					((Activity) mContext).finish();
 					// finish() only schedules closing, so these writes and the IM logout below
 					// still run.

@@ -174,7 +174,7 @@ public class DeliveryAdapter extends BaseAdapter implements Const {
                 // Request code 1 is what the hosting Activity's onActivityResult receives after
                 // this edit.
                 intent.setClass(mContext, AddReceiveAdddressActivity.class);
-                ((Activity) mContext).startActivityForResult(intent, 1);
+                ((Activity) mContext).startActivityForResult(intent, EDIT_ADDRESS);
             }
         });
         return convertView;
