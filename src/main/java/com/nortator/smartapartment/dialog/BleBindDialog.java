@@ -174,7 +174,7 @@ public class BleBindDialog extends Dialog {
                     BleClient.getInstance().connect(mdevice.getAddress(), options, new BleConnectResponse() {
                         @Override
                         public void onResponse(int code, BleGattProfile o) {
-                            onConnectResult(code, (BleGattProfile) o);
+                            onConnectResult(code, o);
                         }
 
                         public void onConnectResult(int code, BleGattProfile data) {

@@ -67,7 +67,7 @@ public class DisPlayOrder extends Dialog {
         WindowManager.LayoutParams params = getWindow().getAttributes();
         int mWidth = ScreenUtils.getScreenWidth(mContext);
         // A 720-wide screen gets 80%, giving 576. Others get 65%, so 1080 gives 702.
-        params.width = mWidth == 720 ? (int) (mWidth * 4 / 5) : (mWidth * 65 / 100);
+        params.width = mWidth == 720 ? (mWidth * 4 / 5) : (mWidth * 65 / 100);
         // Minimum height is width times 0.618. With a width of 702 this gives 433, and the text
         // minimum below is half of that, 216.
         out_layout.setMinimumHeight(params.width * 618 / 1000);

@@ -98,7 +98,7 @@ public class HousekeeperHouseAdapter extends BaseAdapter {
         BleClient.getInstance().connect(BleDataParser.toMacAddress(item.getString("addr")).toUpperCase(), options, new BleConnectResponse() {
             @Override
             public void onResponse(int code, BleGattProfile o) {
-                handleConnect(code, (BleGattProfile) o);
+                handleConnect(code, o);
             }
 
             public void handleConnect(int code, BleGattProfile profile) {

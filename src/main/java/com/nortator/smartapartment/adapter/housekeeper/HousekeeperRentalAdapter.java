@@ -231,7 +231,7 @@ public class HousekeeperRentalAdapter extends BaseAdapter {
                         // Otherwise start a fresh scan, whose callback connects when the lock is
                         // found.
                         for (int i = 0; i < SmartApplication.getBluetoothList().size(); i++) {
-                            SearchResult mSearchResult = (SearchResult) SmartApplication.getBluetoothList().get(i);
+                            SearchResult mSearchResult = SmartApplication.getBluetoothList().get(i);
                             // addr is normalised with toMacAddress and upper-cased before the
                             // comparison.
                             if (BleDataParser.toMacAddress(item.getString("addr")).toUpperCase().equals(mSearchResult
@@ -413,7 +413,7 @@ public class HousekeeperRentalAdapter extends BaseAdapter {
                             if (!TextUtils.isEmpty(item.getString("addr"))) {
                                 boolean isCanBle = false;
                                 for (int i = 0; i < SmartApplication.getBluetoothList().size(); i++) {
-                                    SearchResult mSearchResult = (SearchResult) SmartApplication.getBluetoothList().get(i);
+                                    SearchResult mSearchResult = SmartApplication.getBluetoothList().get(i);
                                     if (BleDataParser.toMacAddress(item.getString("addr")).toUpperCase().equals(mSearchResult
                                             .getAddress())) {
                                         isCanBle = true;
@@ -493,7 +493,7 @@ public class HousekeeperRentalAdapter extends BaseAdapter {
         BleClient.getInstance().connect(BleDataParser.toMacAddress(item.getString("addr")).toUpperCase(), options, new BleConnectResponse() {
             @Override
             public void onResponse(int code, BleGattProfile data) {
-                handleConnectResult(code, (BleGattProfile) data);
+                handleConnectResult(code, data);
             }
 
 

@@ -396,7 +396,7 @@ public class ImageGrid_repairAdapter extends BaseAdapter {
             // A mismatch means the view now shows a different item, so the stale bitmap is
             // discarded.
             if (path != null && path.equals((String) imageView.getTag())) {
-                ((ImageView) imageView).setImageBitmap(bitmap);
+                imageView.setImageBitmap(bitmap);
 
             } else {
                 Log.e(TAG, "callback, bmp not match");
