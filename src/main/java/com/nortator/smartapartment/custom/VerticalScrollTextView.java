@@ -129,9 +129,6 @@ public class VerticalScrollTextView extends TextSwitcher implements
         @Override
         protected void applyTransformation(float interpolatedTime,
                                            Transformation t) {
-            float startRotate = fromDegrees;
-            float endRotate = toDegrees;
-
             float centerX = this.centerX;
             float centerY = this.centerY;
             Camera camera = this.camera;

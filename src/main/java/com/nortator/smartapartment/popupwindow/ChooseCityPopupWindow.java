@@ -105,8 +105,7 @@ public class ChooseCityPopupWindow extends PopupWindow{
 	
 	public String CatchDataOne(){
 		if (AreaStringOne!=null) {
-			String area=AreaStringOne;
-			return area;
+			return AreaStringOne;
 		}
 		else {
 			return null;
@@ -116,8 +115,7 @@ public class ChooseCityPopupWindow extends PopupWindow{
 	
 	public String CatchDataTwo(){
 		if (AreaStringTwo!=null) {			
-			String area=AreaStringTwo;
-			return area;
+			return AreaStringTwo;
 		}
 		else {
 			return null;

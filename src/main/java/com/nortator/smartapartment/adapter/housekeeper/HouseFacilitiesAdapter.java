@@ -90,19 +90,17 @@ public class HouseFacilitiesAdapter extends BaseAdapter {
         holder.mChoose.setChecked(mCheckedStates.get(position));
         holder.mLogo.setImageResource(mCheckedStates.get(position) ? FacilitiesArray_Hover[position] : FacilitiesArray_Normal[position]);
 
-        // A final copy so the listener can reach this holder's views.
-        final ViewHolder checkedHolder = holder;
         // Replaces the listener left from this row's previous bind, so callbacks use the current
         // position. The interface is told first, then the icon swaps.
         holder.mChoose.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 mCheckedStates.put(position, isChecked);
-                checkInterface.onCheck(isChecked, position, checkedHolder.mChoose);
+                checkInterface.onCheck(isChecked, position, holder.mChoose);
                 if (isChecked) {
-                    checkedHolder.mLogo.setImageResource(FacilitiesArray_Hover[position]);
+                    holder.mLogo.setImageResource(FacilitiesArray_Hover[position]);
                 } else {
-                    checkedHolder.mLogo.setImageResource(FacilitiesArray_Normal[position]);
+                    holder.mLogo.setImageResource(FacilitiesArray_Normal[position]);
                 }
             }
         });

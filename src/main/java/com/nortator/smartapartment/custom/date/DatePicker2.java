@@ -115,7 +115,6 @@ public class DatePicker2 {
                 if (d.length() == 1) {
                     d = "0" + d;
                 }
-                int ii = type;
                 // The hour wheel always starts at 0, so the item index is the hour for every type.
                 String h = String.valueOf(hourWheel.getCurrentItem());
                 if (h.length() == 1) {

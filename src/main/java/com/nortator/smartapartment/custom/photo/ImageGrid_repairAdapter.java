@@ -128,11 +128,9 @@ public class ImageGrid_repairAdapter extends BaseAdapter {
             holder.selectIcon.setImageResource(-1);
             holder.titleText.setBackgroundColor(0);
         }
-        final ViewHolder finalConvertView = holder;
         holder.imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ViewHolder holders = finalConvertView;
                 // Read the path from the list at click time. Selection state lives in the item,
                 // not the view.
                 String path = dataList.get(position).imagePath;
@@ -140,34 +138,34 @@ public class ImageGrid_repairAdapter extends BaseAdapter {
                 // allows 2, and "head" allows 1. Any unmatched mAddPic falls back to 2.
                 if (mAddPic.equals("addDriving")) {
                     if (mtype.equals("ysz")) {
-                        getData(2, item, holders, path);
+                        getData(2, item, holder, path);
                     } else if (mtype.equals("addtype")) {
-                        getData(16, item, holders, path);
+                        getData(16, item, holder, path);
                     } else if (mtype.equals("Driving")) {
-                        getData(6, item, holders, path);
+                        getData(6, item, holder, path);
                     } else {
-                        getData(10, item, holders, path);
+                        getData(10, item, holder, path);
                     }
                 } else if (mAddPic.equals("carImg")) {
                     if (mtype.equals("cartype")) {
-                        getData(16, item, holders, path);
+                        getData(16, item, holder, path);
                     } else if (mtype.equals("hetong")) {
                         getData(2, item,
-                                holders, path);
+                                holder, path);
                     } else {
-                        getData(6, item, holders, path);
+                        getData(6, item, holder, path);
                     }
 
                 } else if (mAddPic.equals("return_repair")) {
                     getData(3, item,
-                            holders, path
+                            holder, path
                     );
                 } else if (mAddPic.equals("addLisenceImg")) {
-                    getData(6, item, holders, path);
+                    getData(6, item, holder, path);
                 } else if (mAddPic.equals("head")) {
-                    getData(1, item, holders, path);
+                    getData(1, item, holder, path);
                 } else {
-                    getData(2, item, holders, path);
+                    getData(2, item, holder, path);
                 }
 
             }
