@@ -118,10 +118,10 @@ public class BrowseFootpointPopupWindow extends PopupWindow {
             public boolean onTouch(View v, MotionEvent event) {
 
                 // Dismiss when the touch is released left of the panel's right edge
-                int height = mMenuView.findViewById(R.id.pop_layout).getRight();
-                int y = (int) event.getX();
+                int right = mMenuView.findViewById(R.id.pop_layout).getRight();
+                int x = (int) event.getX();
                 if (event.getAction() == MotionEvent.ACTION_UP) {
-                    if (y <height) {
+                    if (x <right) {
                         dismiss();
                     }
                 }

@@ -198,10 +198,10 @@ public class ChooseAreaPopupWindow extends PopupWindow{
   
             @Override  
             public boolean onTouch(View v, MotionEvent event) { 
-                int top = mMenuView.findViewById(R.id.pop_layout).getRight();  
-                int y = (int) event.getX();  
+                int right = mMenuView.findViewById(R.id.pop_layout).getRight();  
+                int x = (int) event.getX();  
                 if (event.getAction() == MotionEvent.ACTION_UP) {
-                    if (y < top) {  
+                    if (x < right) {  
                     	dismiss(); 
                     }  
                 }  
