@@ -59,7 +59,7 @@ public class ChooseAreaPopupWindow extends PopupWindow{
 	 * @param address 上级地区名称
 	 * @param level 层级
 	 */
-	private void getBrowseFootprint(final String address,int level){
+	private void requestRegionList(final String address,int level){
 		mLoadingDialog.showDialog(mContext, false);
 		if (mArea!=null) {
 			mAreaAdapter.CleanData();
@@ -110,7 +110,7 @@ public class ChooseAreaPopupWindow extends PopupWindow{
 												PostCode=mAreaAdapter.getPostCode(arg2);
 												mAreaText.setText(AreaStringOne+AreaStringTwo);
 											}
-				    						getBrowseFootprint(mAreaAdapter.getRegionName(arg2),mLevel);
+				    						requestRegionList(mAreaAdapter.getRegionName(arg2),mLevel);
 				    						if (!isShow) {
 												mAreaText.setVisibility(View.VISIBLE);
 											    isShow=true;
@@ -184,7 +184,7 @@ public class ChooseAreaPopupWindow extends PopupWindow{
 		imgBack=(ImageView) mMenuView.findViewById(R.id.imgback);
 		BigLayout=(LinearLayout) mMenuView.findViewById(R.id.pop_layout);
 		BigLayout.setBackgroundColor(mContext.getResources().getColor(R.color.white));
-		getBrowseFootprint(ParentName,mLevel);
+		requestRegionList(ParentName,mLevel);
 		
 		setContentView(mMenuView);  
         setWidth(LayoutParams.MATCH_PARENT);  

@@ -52,7 +52,7 @@ public class ChooseCityPopupWindow extends PopupWindow{
 	 * @param address 上级地区名称
 	 * @param level 层级
 	 */
-	private void getBrowseFootprint(final String address,int level){
+	private void requestRegionList(final String address,int level){
 		if (mArea!=null) {
 			mAreaAdapter.CleanData();
 		}
@@ -87,7 +87,7 @@ public class ChooseCityPopupWindow extends PopupWindow{
 										AreaStringTwo=mAreaAdapter.getRegionName(arg2);
 					    				ChooseCityPopupWindow.this.dismiss();
 									}
-		    						getBrowseFootprint(mAreaAdapter.getRegionName(arg2),mLevel);
+		    						requestRegionList(mAreaAdapter.getRegionName(arg2),mLevel);
 									
 								}
 							});	
@@ -135,7 +135,7 @@ public class ChooseCityPopupWindow extends PopupWindow{
 		imgBack=(ImageView) mMenuView.findViewById(R.id.imgback);
 		BigLayout=(LinearLayout) mMenuView.findViewById(R.id.pop_layout);
 		BigLayout.setBackgroundColor(mContext.getResources().getColor(R.color.white));
-		getBrowseFootprint(ParentName,mLevel);
+		requestRegionList(ParentName,mLevel);
 		
 		setContentView(mMenuView);  
         setWidth(LayoutParams.MATCH_PARENT);  
