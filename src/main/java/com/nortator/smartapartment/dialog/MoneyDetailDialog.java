@@ -70,7 +70,7 @@ public class MoneyDetailDialog extends Dialog
 
 	}
 
-	private void MoneyDetailDialog(Context context, String content, int sign)
+	private void initDialog(Context context, String content, int sign)
 	{
 		mContext = context;
 		Content = content;

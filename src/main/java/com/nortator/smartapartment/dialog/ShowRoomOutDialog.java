@@ -71,7 +71,7 @@ public class ShowRoomOutDialog extends Dialog {
         initDialog(context, content, rightBtn);
     }
 
-    private void ShowRoomOutDialog(Context context, String content, int sign) {
+    private void initDialog(Context context, String content, int sign) {
         mContext = context;
         Content = content;
         this.sign = sign;
