@@ -121,30 +121,30 @@ public class ApartmentOwnAdapter extends BaseAdapter {
             mViewHolder = new ViewHolder(convertView);
             convertView.setTag(mViewHolder);
         }
-        ApartmentOwnList bundle = mList.get(position);
-        if (bundle != null) {
-            mViewHolder.mTitle.setText(bundle.title);
+        ApartmentOwnList item = mList.get(position);
+        if (item != null) {
+            mViewHolder.mTitle.setText(item.title);
             // For renttimetype 2 or any other value, mMoney is cleared, so a recycled row shows
             // no price text.
-            switch (bundle.renttimetype) {
+            switch (item.renttimetype) {
                 case 0://晚
                     if (mViewHolder.mMoney != null) {
                         // Prices strictly between 0 and 1 are shown as the raw string, so "0.5"
                         // becomes "￥0.5/晚". Other prices go through formatMoney. Double.valueOf
                         // throws on a null or non-numeric price.
-                        if (Double.valueOf(bundle.price) > 0 && Double.valueOf(bundle.price) < 1) {
-                            mViewHolder.mMoney.setText("￥" + bundle.price + "/" + "晚");
+                        if (Double.valueOf(item.price) > 0 && Double.valueOf(item.price) < 1) {
+                            mViewHolder.mMoney.setText("￥" + item.price + "/" + "晚");
                         } else {
-                            mViewHolder.mMoney.setText("￥" + typeConversionUtils.formatMoney(Double.valueOf(bundle.price)) + "/" + "晚");
+                            mViewHolder.mMoney.setText("￥" + typeConversionUtils.formatMoney(Double.valueOf(item.price)) + "/" + "晚");
                         } mViewHolder.mContent.setText(mList.get(position).description);
                     }
                     break;
                 case 1://月住
                     if (mViewHolder.mMoney != null) {
-                        if (Double.valueOf(bundle.price) > 0 && Double.valueOf(bundle.price) < 1) {
-                            mViewHolder.mMoney.setText("￥" + bundle.price + "/" + "月");
+                        if (Double.valueOf(item.price) > 0 && Double.valueOf(item.price) < 1) {
+                            mViewHolder.mMoney.setText("￥" + item.price + "/" + "月");
                         } else {
-                            mViewHolder.mMoney.setText("￥" + typeConversionUtils.formatMoney(Double.valueOf(bundle.price)) + "/" + "月");
+                            mViewHolder.mMoney.setText("￥" + typeConversionUtils.formatMoney(Double.valueOf(item.price)) + "/" + "月");
                         }
                         mViewHolder.mContent.setText(mList.get(position).description);
                     }
@@ -160,7 +160,7 @@ public class ApartmentOwnAdapter extends BaseAdapter {
 
             // This runs after the switch, so mContent always ends up as the room summary, for
             // example "整套房屋·1厅2室3床1卫". The description set above is overwritten.
-            if(bundle.renttype==0){
+            if(item.renttype==0){
                mViewHolder.mContent.setText("整套房屋·"+mList.get(position).hallnum+"厅"+mList.get(position).roomnum+"室"+mList.get(position).bednum+"床"+mList.get(position).toiletnum+"卫");
 
             }else{
@@ -169,7 +169,7 @@ public class ApartmentOwnAdapter extends BaseAdapter {
             }
 
 
-            ImageLoader.loadImage(mcontext, bundle.defaultpicurl, mViewHolder.mLogo);
+            ImageLoader.loadImage(mcontext, item.defaultpicurl, mViewHolder.mLogo);
             if (logo!=null) {
                 ImageLoader.loadCircleImage(mcontext, logo, mViewHolder.mHead);
             }

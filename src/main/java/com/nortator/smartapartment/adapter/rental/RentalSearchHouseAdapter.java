@@ -119,22 +119,22 @@ public class RentalSearchHouseAdapter extends BaseAdapter {
             viewHolder = new ViewHolder(convertView);
             convertView.setTag(viewHolder);
         }
-        RentInfo dataList = mList.get(position);
+        RentInfo item = mList.get(position);
         //名字標題
-        viewHolder.mTitle.setText(dataList.title);
+        viewHolder.mTitle.setText(item.title);
         //出租方式
-        switch (dataList.renttimetype) {
+        switch (item.renttimetype) {
             case 0:
                 viewHolder.txt_show.setVisibility(View.GONE);
                 if (viewHolder.mMoney != null) {
                     // The price must parse as a number, and it is shown unformatted, e.g. "120"
                     // gives ￥120/晚.
-                    if (Double.valueOf(dataList.price) > 0
-                            && Double.valueOf(dataList.price) < 1) {
-                        viewHolder.mMoney.setText("￥" + dataList.price + "/晚");
+                    if (Double.valueOf(item.price) > 0
+                            && Double.valueOf(item.price) < 1) {
+                        viewHolder.mMoney.setText("￥" + item.price + "/晚");
                     } else {
                         viewHolder.mMoney.setText(
-                                "￥" + dataList.price + "/晚");
+                                "￥" + item.price + "/晚");
                     }
                     viewHolder.mContent.setText(mList.get(position).description);
                 }
@@ -142,12 +142,12 @@ public class RentalSearchHouseAdapter extends BaseAdapter {
             case 1:
                 viewHolder.txt_show.setVisibility(View.VISIBLE);
                 if (viewHolder.mMoney != null) {
-                    if (Double.valueOf(dataList.price) > 0
-                            && Double.valueOf(dataList.price) < 1) {
-                        viewHolder.mMoney.setText("￥" + dataList.price + "/月");
+                    if (Double.valueOf(item.price) > 0
+                            && Double.valueOf(item.price) < 1) {
+                        viewHolder.mMoney.setText("￥" + item.price + "/月");
                     } else {
                         viewHolder.mMoney.setText(
-                                "￥" + dataList.price + "/月");
+                                "￥" + item.price + "/月");
                     }
                     viewHolder.mContent.setText(mList.get(position).description);
                 }
@@ -160,18 +160,18 @@ public class RentalSearchHouseAdapter extends BaseAdapter {
         }
         // This always overwrites the description set above, so the content line ends up showing
         // the room counts, e.g. 单间出租·1厅1室1床1卫. renttype must not be null.
-        if(dataList.renttype.equals("0")){
-            viewHolder.mContent.setText("整套房屋·"+dataList.hallnum+"厅"+dataList.roomnum+"室"+dataList.bednum+"床"+dataList.toiletnum+"卫");
+        if(item.renttype.equals("0")){
+            viewHolder.mContent.setText("整套房屋·"+item.hallnum+"厅"+item.roomnum+"室"+item.bednum+"床"+item.toiletnum+"卫");
         }
         else{
-            viewHolder.mContent.setText("单间出租·"+dataList.hallnum+"厅"+dataList.roomnum+"室"+dataList.bednum+"床"+dataList.toiletnum+"卫");
+            viewHolder.mContent.setText("单间出租·"+item.hallnum+"厅"+item.roomnum+"室"+item.bednum+"床"+item.toiletnum+"卫");
 
         }
         //图片
-        ImageLoader.display(mcontext, dataList.defaultpicurl,viewHolder.mLogo);
+        ImageLoader.display(mcontext, item.defaultpicurl,viewHolder.mLogo);
         //头像
-        ImageLoader.displayCircle(mcontext,dataList.logo,viewHolder.mHead);
-        Log.e("abc", "头像：" + dataList.logo);
+        ImageLoader.displayCircle(mcontext,item.logo,viewHolder.mHead);
+        Log.e("abc", "头像：" + item.logo);
         return convertView;
     }
 
