@@ -106,7 +106,7 @@ public class ContractPicAdapter extends RecyclerView.Adapter<ContractPicAdapter.
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup parent, int position) {
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = mInflater.inflate(R.layout.list_contract_pic_item,parent,false);
         ViewHolder vh = new ViewHolder(view);
         return vh;

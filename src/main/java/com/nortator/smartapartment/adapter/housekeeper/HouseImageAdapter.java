@@ -98,7 +98,7 @@ public class HouseImageAdapter extends RecyclerView.Adapter<HouseImageAdapter.Vi
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup parent, int position) {
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Uses the same row layout as ContractPicAdapter.
         View view = mInflater.inflate(R.layout.list_contract_pic_item,parent,false);
         ViewHolder vh = new ViewHolder(view);
