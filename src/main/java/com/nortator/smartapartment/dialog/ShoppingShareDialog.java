@@ -86,8 +86,8 @@ public class ShoppingShareDialog extends Dialog {
 					}
 					// Wechat.NAME targets a chat. The listener callbacks are empty, so the result
 					// is not reported.
-					Platform weixinCircle = ShareSDK.getPlatform(Wechat.NAME);
-					weixinCircle.setPlatformActionListener(new PlatformActionListener() {
+					Platform wechat = ShareSDK.getPlatform(Wechat.NAME);
+					wechat.setPlatformActionListener(new PlatformActionListener() {
 						public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
 						}
 
@@ -97,7 +97,7 @@ public class ShoppingShareDialog extends Dialog {
 						public void onCancel(Platform platform, int i) {
 						}
 					});
-					weixinCircle.share(sp);
+					wechat.share(sp);
 				} else {
 					// Shown only for chat. The Moments button closes silently when mdata is null.
 					ToastUtils.showToast(mContext, "无法获取分享的内容，请检查网络设置");
