@@ -199,8 +199,8 @@ public class ShopGoodsListAdapter extends RecyclerView.Adapter<ShopGoodsListAdap
         holder.mMarket.setVisibility(View.VISIBLE);
         if (!TextUtils.isEmpty(data.getMarketPrice())){
             String marketPrice = data.getMarketPrice();
-            String g1 = marketPrice.replace("¥", "");
-            if (Float.valueOf(g1) > 0) {
+            String marketPriceValue = marketPrice.replace("¥", "");
+            if (Float.valueOf(marketPriceValue) > 0) {
             holder.mMarketMoney.setText(marketPrice);
             holder.mMarketMoney.getPaint().setAntiAlias(true);
             holder.mMarketMoney.getPaint().setFlags(holder.mMarketMoney.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
