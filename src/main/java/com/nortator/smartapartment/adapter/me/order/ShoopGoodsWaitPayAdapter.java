@@ -44,10 +44,10 @@ public class ShoopGoodsWaitPayAdapter extends BaseAdapter {
     FormatUtils typeUtils;
     PrefsStore dataManager;
 
-    public ShoopGoodsWaitPayAdapter(Context context, List<MyOrderList> list, String string1) {
+    public ShoopGoodsWaitPayAdapter(Context context, List<MyOrderList> list, String status) {
         this.mContext = context;
         this.mList = list;
-        this.mstring = string1;
+        this.mstring = status;
         mInflater = LayoutInflater.from(mContext);
         typeUtils = FormatUtils.getInstance(context);
         dataManager = PrefsStore.getInstance(mContext);

@@ -48,12 +48,12 @@ public class ShopGoodOrderAdapter extends BaseAdapter {
     private ApiClient mHttpUtil;
 
     /**
-     * The list is kept by reference, so addAll and replaceAll change the caller's list. goods is
+     * The list is kept by reference, so addAll and replaceAll change the caller's list. status is
      * passed to the product adapter only for completed orders.
      */
-    public ShopGoodOrderAdapter(Context context, List<MyOrderList> list, String goods) {
+    public ShopGoodOrderAdapter(Context context, List<MyOrderList> list, String status) {
         this.mList = list;
-        this.mstring = goods;
+        this.mstring = status;
         this.mContext = context;
         mInflater = LayoutInflater.from(context);
         mHttpUtil = ApiClient.getInstance(mContext);

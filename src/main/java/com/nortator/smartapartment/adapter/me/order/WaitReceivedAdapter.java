@@ -58,10 +58,10 @@ public class WaitReceivedAdapter extends BaseAdapter {
 	 *            数据源
 	 **/
 	public WaitReceivedAdapter(Context context, List<MyOrderList> list,
-			String st) {
+			String status) {
 		this.mContext = context;
 		this.mList = list;
-		this.mstring = st;
+		this.mstring = status;
 		httpUtil = ApiClient.getInstance(context);
 		mInflater = LayoutInflater.from(context);
 		mTypeUtils = FormatUtils.getInstance(context);
