@@ -262,7 +262,7 @@ public class HousekeeperHouseAdapter extends BaseAdapter {
                         // The whole list is walked even after a match; flag only records that a
                         // match was seen.
                         for (int k = 0; k < SmartApplication.getBluetoothList().size(); k++) {
-                            SearchResult resever = (SearchResult) SmartApplication.getBluetoothList().get(k);
+                            SearchResult resever = SmartApplication.getBluetoothList().get(k);
                             Log.e("abcd", BleDataParser.toMacAddress(item.getString("addr")).toUpperCase() + "====" + resever.getAddress());
                             if (BleDataParser.toMacAddress(item.getString("addr")).toUpperCase().equals(resever.getAddress())) {
                                 flag = true;
@@ -346,7 +346,7 @@ public class HousekeeperHouseAdapter extends BaseAdapter {
                         if (!TextUtils.isEmpty(item.getString("addr"))) {
                             boolean flag = false;
                             for (int k = 0; k < SmartApplication.getBluetoothList().size(); k++) {
-                                SearchResult resever = (SearchResult) SmartApplication.getBluetoothList().get(k);
+                                SearchResult resever = SmartApplication.getBluetoothList().get(k);
                                 Log.e("abcd", BleDataParser.toMacAddress(item.getString("addr")).toUpperCase() + "====" + resever.getAddress());
                                 if (BleDataParser.toMacAddress(item.getString("addr")).toUpperCase().equals(resever.getAddress())) {
                                     flag = true;
