@@ -212,8 +212,7 @@ public class Repair_ReturnFragment extends BaseFragment implements Const {
             params.put("isSubmit", "false");
             dataManager.putAll(params);
             getOrderList(1, 0);
-            // 1 is the value of Toast.LENGTH_LONG.
-            Toast.makeText(getActivity(), "取消成功", 1).show();
+            Toast.makeText(getActivity(), "取消成功", Toast.LENGTH_LONG).show();
         }
     }
 }
