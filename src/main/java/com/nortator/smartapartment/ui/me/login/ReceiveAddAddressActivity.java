@@ -186,7 +186,7 @@ public class ReceiveAddAddressActivity extends BaseActivity implements Const {
                     Log.e("abc", "回来的第2步json==" + sss);
                     Intent intent = new Intent();
                     intent.putExtra("json", data.getStringExtra("json"));
-                    setResult(-1, intent);
+                    setResult(RESULT_OK, intent);
                     finish();
                 } else {
                     getDeliveryAddress();
@@ -239,7 +239,7 @@ public class ReceiveAddAddressActivity extends BaseActivity implements Const {
                 String json = JSON.toJSONString(deliveryInfo);
                 Intent intent = new Intent();
                 intent.putExtra("json", json);
-                setResult(-1, intent);
+                setResult(RESULT_OK, intent);
                 finish();
             }
         }

@@ -419,13 +419,13 @@ public class ListOfEvaluatedActivity extends BaseActivity {
 				// Queues the picture only on RESULT_OK (-1) and while paths plus bitmaps total
 				// fewer than 11.
 				if (PhotoHolder.pathList.size() + PhotoHolder.bitmapList.size() < 11
-						&& resultCode == -1) {
+						&& resultCode == RESULT_OK) {
 					PhotoHolder.pathList.add(path);
 				}
 				break;
 			case CHOICE_PICTURE:
 				if (PhotoHolder.pathList.size() + PhotoHolder.bitmapList.size() < 11
-						&& resultCode == -1) {
+						&& resultCode == RESULT_OK) {
 					PhotoHolder.pathList.add(path);
 				}
 		}
