@@ -54,9 +54,9 @@ public class ModifyPwdActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_modify_pwd);
-        // Mode 0 is MODE_PRIVATE. The token is stored here under the same name as the file.
+        // The token is stored here under the same name as the file.
         sharedPreferences = getSharedPreferences(
-                "AppTokenValue", 0); // 存在则打开它，否则创建新的Preferences
+                "AppTokenValue", MODE_PRIVATE); // 存在则打开它，否则创建新的Preferences
         ButterKnife.bind(this);
 
         initControl();

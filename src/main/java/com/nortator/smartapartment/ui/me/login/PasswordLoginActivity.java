@@ -68,7 +68,7 @@ public class PasswordLoginActivity extends BaseActivity implements Handler.Callb
         ButterKnife.bind(this);
         handler = new Handler(this);
         edPhone.setInputType(InputType.TYPE_CLASS_NUMBER);
-        sharedPreferences = getSharedPreferences("AppTokenValue", 0);
+        sharedPreferences = getSharedPreferences("AppTokenValue", MODE_PRIVATE);
         loginHelper = IMKitManager.getInstance();
     }
 
