@@ -87,8 +87,8 @@ public class AgreementActivity extends BaseActivity {
         localWebSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
         localWebSettings.setLoadWithOverviewMode(true);
         localWebSettings.setJavaScriptCanOpenWindowsAutomatically(true);
-        // 1 is WebSettings.LOAD_CACHE_ELSE_NETWORK, so a cached copy is used when one exists.
-        localWebSettings.setCacheMode(1);
+        // A cached copy is used when one exists.
+        localWebSettings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
         this.web_Site.getSettings().setDefaultTextEncodingName("UTF-8");
         // The UTF-8 encoding argument keeps non-ASCII text readable.
         this.web_Site.loadDataWithBaseURL(null, paramString, "text/html", "UTF-8", null);
