@@ -119,7 +119,7 @@ public class HousekeeperFragment extends BaseFragment implements Const {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        if (Build.VERSION.SDK_INT <= 22) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP_MR1) {
             getActivity().getWindow().setStatusBarColor(getResources().getColor(R.color.black));
         }
         View view = inflater.inflate(R.layout.fragment_housekeeper, container, false);
