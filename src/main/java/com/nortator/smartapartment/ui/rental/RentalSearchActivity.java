@@ -220,7 +220,7 @@ public class RentalSearchActivity extends BaseActivity implements OnGetPoiSearch
             // The anonymous listener needs a final copy, because i keeps changing.
             final int a = i;
             TextView textView = new TextView(this);
-            textView.setText(((JSONObject) mDbManager.getRecentHistory().get(i)).getString("content"));
+            textView.setText(mDbManager.getRecentHistory().get(i).getString("content"));
             textView.setTextSize(12);
             textView.setBackgroundResource(R.drawable.text_bg_highlight);
             textView.setTextColor(Color.parseColor("#AAAAAA"));
@@ -236,8 +236,8 @@ public class RentalSearchActivity extends BaseActivity implements OnGetPoiSearch
                     Bundle bundle = new Bundle();
                     // The history is queried again at click time by the index captured when the
                     // view was drawn.
-                    bundle.putString("location", ((JSONObject) mDbManager.getRecentHistory().get(a)).getString("content"));
-                    bundle.putString("city", ((JSONObject) mDbManager.getRecentHistory().get(a)).getString("city"));
+                    bundle.putString("location", mDbManager.getRecentHistory().get(a).getString("content"));
+                    bundle.putString("city", mDbManager.getRecentHistory().get(a).getString("city"));
                     bundle.putString("type", "history");
                     intent.putExtras(bundle);
                     setResult(39, intent);

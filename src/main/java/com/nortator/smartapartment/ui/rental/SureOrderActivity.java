@@ -13,7 +13,6 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import calendar.CalendarDay;
 import calendar.CalendarGroup;
 import calendar.DateUtil;
 import calendar.DatePopupWindow;
@@ -206,10 +205,10 @@ public class SureOrderActivity extends BaseActivity implements Const {
                             startchild = c1;
                             endGroup = g2;
                             endchild = c2;
-                            mStartTime = DateUtil.normalizeDate(((CalendarDay) lst.get(g1).getChildren().
-                                    get(c1)).getLabel());
-                            mEndTime = DateUtil.normalizeDate(((CalendarDay) lst.get(g2).getChildren().
-                                    get(c2)).getLabel());
+                            mStartTime = DateUtil.normalizeDate(lst.get(g1).getChildren().
+                                    get(c1).getLabel());
+                            mEndTime = DateUtil.normalizeDate(lst.get(g2).getChildren().
+                                    get(c2).getLabel());
                             tvTextTime.setText("入住时间：" + mStartTime + "-" + mEndTime);
                             startTime = mStartTime;
                             endTime = mEndTime;

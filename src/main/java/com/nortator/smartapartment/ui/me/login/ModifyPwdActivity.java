@@ -1,6 +1,5 @@
 package com.nortator.smartapartment.ui.me.login;
 
-import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -171,7 +170,7 @@ public class ModifyPwdActivity extends BaseActivity {
                                     editor.commit();
 
                                     SpUtils.putString(ModifyPwdActivity.this, "mesNum", "0");
-                                    LoginHelper.clearJPushAlias((Context) ModifyPwdActivity.this);
+                                    LoginHelper.clearJPushAlias(ModifyPwdActivity.this);
                                     ActivityStack.getInstance().finishAllOf(IndexActivity.class);
                                     ModifyPwdActivity.this.startActivity(new Intent(ModifyPwdActivity.this, IndexActivity.class));
 

@@ -3,7 +3,6 @@ package com.nortator.smartapartment.ui.me.smartorder;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.os.Parcelable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -121,7 +120,7 @@ public class AllLeaseOrderFragment extends BaseFragment {
                                     if (i < 1 || i > leaseOrderInfos.size()) {
                                         return;
                                     }
-                                    bundle.putParcelable("leaseOrderInfos", (Parcelable) leaseOrderInfos.get(i - 1));
+                                    bundle.putParcelable("leaseOrderInfos", leaseOrderInfos.get(i - 1));
                                     openActivity(LeaseOrderDetailActivity.class, bundle);
                                 }
                             });

@@ -956,7 +956,7 @@ public class PaymentActivity extends BaseActivity implements Const {
 		imgMessage.setVisibility(View.GONE);
 		Title.setText(R.string.online_pay_ways);
 		Bundle bundle = getIntent().getExtras();
-		Money = (String) bundle.getString("Money");
+		Money = bundle.getString("Money");
 		mMoney.setText("¥"+typeUtils.formatMoney(Money));
 		OrderId = bundle.getString("OrderId");
 		OrderNum = bundle.getString("OrderNum");
