@@ -120,8 +120,7 @@ public class VerificationGestureActivity extends BaseActivity {
                                 Bundle bundle = new Bundle();
                                 // The raw gesture, not its hash, is passed on under the key
                                 // "Gesture".
-                                String str = inputCode;
-                                bundle.putString("Gesture", str);
+                                bundle.putString("Gesture", inputCode);
                                 intent.putExtras(bundle);
                                 intent.setClass(VerificationGestureActivity.this, GestureTrajectoryActivity.class);
                                 startActivity(intent);
