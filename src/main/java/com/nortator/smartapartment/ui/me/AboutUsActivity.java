@@ -58,8 +58,8 @@ public class AboutUsActivity extends BaseActivity {
     };
 
     @Override
-    protected void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_about_us);
         // Must run before initControl, which reads fields that stay null until bound.
         ButterKnife.bind(this);
@@ -68,8 +68,8 @@ public class AboutUsActivity extends BaseActivity {
     }
 
     @OnClick({R.id.imgback, R.id.contanct})
-    public void LayoutClick(View paramView) {
-        switch (paramView.getId()) {
+    public void LayoutClick(View view) {
+        switch (view.getId()) {
             default:
                 return;
             case R.id.imgback:

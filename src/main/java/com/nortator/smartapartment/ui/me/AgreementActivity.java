@@ -31,8 +31,8 @@ public class AgreementActivity extends BaseActivity {
     TextView Title;
 
     @Override
-    protected void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_agreement);
         ButterKnife.bind(this);
         initControl();
@@ -40,8 +40,8 @@ public class AgreementActivity extends BaseActivity {
     }
 
     @OnClick(R.id.imgback)
-    public void LayoutClick(View paramView) {
-        switch (paramView.getId()) {
+    public void LayoutClick(View view) {
+        switch (view.getId()) {
             default:
                 return;
             case R.id.imgback:
@@ -58,15 +58,15 @@ public class AgreementActivity extends BaseActivity {
         map.put("type", "getservicesitename");
         httpUtil.postForm(map, new LoggingCallback<CommonResponse>() {
             @Override
-            public void onSuccess(CommonResponse paramAnonymousResponseInfo) {
+            public void onSuccess(CommonResponse result) {
                 // If the login or token check fails, nothing else runs and the page stays empty.
-                if (!LoginHelper.checkLoginAndToken(AgreementActivity.this, paramAnonymousResponseInfo.AuthTicket)) return;
-                if (paramAnonymousResponseInfo.ret == 0) {
-                    initWebControl(paramAnonymousResponseInfo.data);
+                if (!LoginHelper.checkLoginAndToken(AgreementActivity.this, result.AuthTicket)) return;
+                if (result.ret == 0) {
+                    initWebControl(result.data);
                     return;
                 }
                 // A non-zero ret shows the server message and leaves the web view unloaded.
-                mOtherUtils.showToast(paramAnonymousResponseInfo.msg);
+                mOtherUtils.showToast(result.msg);
             }
 
             @Override
@@ -77,21 +77,21 @@ public class AgreementActivity extends BaseActivity {
         });
     }
 
-    private void initWebControl(String paramString) {
-        WebSettings localWebSettings = this.web_Site.getSettings();
-        localWebSettings.setBuiltInZoomControls(true);
-        localWebSettings.setDefaultFontSize(16);
-        localWebSettings.setJavaScriptEnabled(true);
-        localWebSettings.setDisplayZoomControls(false);
-        localWebSettings.setSupportZoom(true);
-        localWebSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
-        localWebSettings.setLoadWithOverviewMode(true);
-        localWebSettings.setJavaScriptCanOpenWindowsAutomatically(true);
+    private void initWebControl(String html) {
+        WebSettings webSettings = this.web_Site.getSettings();
+        webSettings.setBuiltInZoomControls(true);
+        webSettings.setDefaultFontSize(16);
+        webSettings.setJavaScriptEnabled(true);
+        webSettings.setDisplayZoomControls(false);
+        webSettings.setSupportZoom(true);
+        webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
+        webSettings.setLoadWithOverviewMode(true);
+        webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
         // A cached copy is used when one exists.
-        localWebSettings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
+        webSettings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
         this.web_Site.getSettings().setDefaultTextEncodingName("UTF-8");
         // The UTF-8 encoding argument keeps non-ASCII text readable.
-        this.web_Site.loadDataWithBaseURL(null, paramString, "text/html", "UTF-8", null);
+        this.web_Site.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null);
     }
 
     public void initControl() {

@@ -42,25 +42,25 @@ public class AllCommentActivity extends BaseActivity {
     MyOrderList mMyOrderList;
 
     @Override
-    protected void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_all_comment);
         ButterKnife.bind(this);
         initOrderData();
     }
 
-    public void waitEvaluated(int paramInt) {
+    public void waitEvaluated(int orderId) {
         HashMap<String, Object> map = new HashMap();
         map.put("type", "getorderinfodetail");
-        map.put("id", paramInt);
+        map.put("id", orderId);
         httpUtil.postForm(map, new LoggingCallback<OrderCommentBean>() {
 
             @Override
-            public void onSuccess(OrderCommentBean paramAnonymousResponseInfo) {
-                if (!LoginHelper.checkLoginAndToken(AllCommentActivity.this, paramAnonymousResponseInfo.AuthTicket)) return;
+            public void onSuccess(OrderCommentBean result) {
+                if (!LoginHelper.checkLoginAndToken(AllCommentActivity.this, result.AuthTicket)) return;
                 // If the login check fails or ret is non-zero, the screen keeps its current list.
-                if (paramAnonymousResponseInfo.ret == 0) {
-                    mMyOrderList = paramAnonymousResponseInfo.obj;
+                if (result.ret == 0) {
+                    mMyOrderList = result.obj;
                     mOrderCommentList = mMyOrderList.Prodinfo;
                     if (mOrderCommentList.size() > 0) {
                         // The adapter gets the OrderId from the response, not the field taken from
@@ -87,8 +87,8 @@ public class AllCommentActivity extends BaseActivity {
     }
 
     @OnClick(R.id.imgback)
-    public void LayoutClick(View paramView) {
-        switch (paramView.getId()) {
+    public void LayoutClick(View view) {
+        switch (view.getId()) {
             default:
                 return;
             case R.id.imgback:
@@ -107,9 +107,9 @@ public class AllCommentActivity extends BaseActivity {
         // Resets the flag to "false" before reloading, so later resumes reload only if the flag is
         // set to "true" again.
         if (this.dataManager.getString("isEvaluated").equals("true")) {
-            HashMap<String, String> localHashMap = new HashMap();
-            localHashMap.put("isEvaluated", "false");
-            this.dataManager.putAll(localHashMap);
+            HashMap<String, String> map = new HashMap();
+            map.put("isEvaluated", "false");
+            this.dataManager.putAll(map);
             waitEvaluated(this.OrderId);
         }
     }
@@ -117,12 +117,12 @@ public class AllCommentActivity extends BaseActivity {
     private void initOrderData() {
         this.mTitle.setText(R.string.commom);
         this.imgMessage.setVisibility(View.GONE);
-        Bundle localBundle = getIntent().getExtras();
+        Bundle bundle = getIntent().getExtras();
         // A missing OrderId makes getInt return 0, so missing, zero and negative ids all take the
         // error path.
-        if (localBundle.getInt("OrderId") > 0) {
-            this.OrderId = localBundle.getInt("OrderId");
-            waitEvaluated(localBundle.getInt("OrderId"));
+        if (bundle.getInt("OrderId") > 0) {
+            this.OrderId = bundle.getInt("OrderId");
+            waitEvaluated(bundle.getInt("OrderId"));
             return;
         }
         this.mOtherUtils.showToast("订单编号异常");

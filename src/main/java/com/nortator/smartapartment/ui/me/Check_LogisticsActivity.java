@@ -36,66 +36,66 @@ public class Check_LogisticsActivity extends BaseActivity {
     String mtype;
 
     @Override
-    protected void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_check_logistics);
         ButterKnife.bind(this);
         initControl();
         // Back is wired here by hand, so the ViewBinder binds imgBack as a field only.
         this.imgBack.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View paramAnonymousView) {
+            public void onClick(View v) {
                 Check_LogisticsActivity.this.finish();
             }
         });
     }
 
     public void initControl() {
-        Bundle localBundle = getIntent().getExtras();
+        Bundle bundle = getIntent().getExtras();
         this.Title1.setText("订单物流查询");
         this.imgMessage.setVisibility(View.INVISIBLE);
-        String str = localBundle.getString("type");
+        String str = bundle.getString("type");
         // Checks str for null before equals. Only "auto" takes the code and number straight from
         // the extras; any other value looks them up by OrderId.
         if ((str != null) && (str.equals("auto"))) {
-            initWebControl("http://m.kuaidi100.com/index_all.html?type=" + localBundle.getString("queryCode100") + "&postid=" + localBundle.getString("mCourierNum"));
+            initWebControl("http://m.kuaidi100.com/index_all.html?type=" + bundle.getString("queryCode100") + "&postid=" + bundle.getString("mCourierNum"));
             return;
         }
         // OrderId is read as a String here and sent unchanged as "orderId".
-        getLogics(localBundle.getString("OrderId"));
+        getLogics(bundle.getString("OrderId"));
     }
 
-    private void initWebControl(String paramString) {
-        WebSettings localWebSettings = this.web_Site.getSettings();
-        localWebSettings.setBuiltInZoomControls(true);
-        localWebSettings.setDefaultFontSize(16);
-        localWebSettings.setJavaScriptEnabled(true);
-        localWebSettings.setDisplayZoomControls(false);
-        localWebSettings.setSupportZoom(true);
-        localWebSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
-        localWebSettings.setLoadWithOverviewMode(true);
-        localWebSettings.setJavaScriptCanOpenWindowsAutomatically(true);
+    private void initWebControl(String url) {
+        WebSettings webSettings = this.web_Site.getSettings();
+        webSettings.setBuiltInZoomControls(true);
+        webSettings.setDefaultFontSize(16);
+        webSettings.setJavaScriptEnabled(true);
+        webSettings.setDisplayZoomControls(false);
+        webSettings.setSupportZoom(true);
+        webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
+        webSettings.setLoadWithOverviewMode(true);
+        webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
         // LOAD_DEFAULT follows the page's cache headers, so the status is fetched again when needed.
-        localWebSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
+        webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
         this.web_Site.getSettings().setDefaultTextEncodingName("UTF-8");
         // Loads a URL, unlike AgreementActivity, which loads HTML text.
-        this.web_Site.loadUrl(paramString);
+        this.web_Site.loadUrl(url);
     }
 
-    public void getLogics(String paramString) {
+    public void getLogics(String orderId) {
         HashMap<String, Object> map = new HashMap();
         map.put("type", "getorderdeliverinfo");
-        map.put("orderId", paramString);
+        map.put("orderId", orderId);
         httpUtil.postForm(map, new LoggingCallback<CheckLogisticsBean>() {
             @Override
-            public void onSuccess(CheckLogisticsBean paramAnonymousResponseInfo) {
-                if (!LoginHelper.checkLoginAndToken(Check_LogisticsActivity.this, paramAnonymousResponseInfo.AuthTicket)) return;
+            public void onSuccess(CheckLogisticsBean result) {
+                if (!LoginHelper.checkLoginAndToken(Check_LogisticsActivity.this, result.AuthTicket)) return;
                 // A non-zero ret loads nothing, so the page stays blank.
-                if (paramAnonymousResponseInfo.ret == 0) {
-                    CheckLogisticsObject localCheckLogisticsObject = paramAnonymousResponseInfo.obj;
+                if (result.ret == 0) {
+                    CheckLogisticsObject logistics = result.obj;
                     // Both values are used only to build the query string below.
-                    mExpressNumber = localCheckLogisticsObject.ExpressNumber;
-                    mtype = localCheckLogisticsObject.QueryCode100;
+                    mExpressNumber = logistics.ExpressNumber;
+                    mtype = logistics.QueryCode100;
                     initWebControl("http://m.kuaidi100.com/index_all.html?type=" + mtype + "&postid=" + mExpressNumber);
                 }
 
