@@ -611,8 +611,8 @@ public class ReleaseHouseStepTwoFragment extends BaseFragment {
             }
 
             @Override
-            public void onError(Throwable throwable, boolean ex) {
-                super.onError(throwable, ex);
+            public void onError(Throwable throwable, boolean isOnCallback) {
+                super.onError(throwable, isOnCallback);
                 mLoadingDialog.dismiss();
                 // Only an HttpException message is shown. Other errors just close the loading
                 // dialog.
@@ -806,8 +806,8 @@ public class ReleaseHouseStepTwoFragment extends BaseFragment {
             }
 
             @Override
-            public void onError(Throwable throwable, boolean ex) {
-                super.onError(throwable, ex);
+            public void onError(Throwable throwable, boolean isOnCallback) {
+                super.onError(throwable, isOnCallback);
             }
         });
 

@@ -422,8 +422,8 @@ public class MeFragment extends Fragment implements Const {
             }
 
             @Override
-            public void onError(Throwable e, boolean fromCache) {
-                super.onError(e, fromCache);
+            public void onError(Throwable e, boolean isOnCallback) {
+                super.onError(e, isOnCallback);
             }
         });
 
@@ -480,8 +480,8 @@ public class MeFragment extends Fragment implements Const {
             }
 
             @Override
-            public void onError(Throwable e, boolean fromCache) {
-                super.onError(e, fromCache);
+            public void onError(Throwable e, boolean isOnCallback) {
+                super.onError(e, isOnCallback);
             }
         });
 
@@ -537,8 +537,8 @@ public class MeFragment extends Fragment implements Const {
             }
 
             @Override
-            public void onError(Throwable e, boolean fromCache) {
-                super.onError(e, fromCache);
+            public void onError(Throwable e, boolean isOnCallback) {
+                super.onError(e, isOnCallback);
             }
         });
     }
@@ -574,8 +574,8 @@ public class MeFragment extends Fragment implements Const {
             }
 
             @Override
-            public void onError(Throwable e, boolean fromCache) {
-                super.onError(e, fromCache);
+            public void onError(Throwable e, boolean isOnCallback) {
+                super.onError(e, isOnCallback);
             }
         });
     }

@@ -382,8 +382,8 @@ public class ForgetLockPasswordActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onError(Throwable e, boolean isNetWorkError) {
-                        super.onError(e, isNetWorkError);
+                    public void onError(Throwable e, boolean isOnCallback) {
+                        super.onError(e, isOnCallback);
                         mLoadingDialog.dismiss();
                     }
                 });
@@ -417,8 +417,8 @@ public class ForgetLockPasswordActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onError(Throwable e, boolean isNetWorkError) {
-                        super.onError(e, isNetWorkError);
+                    public void onError(Throwable e, boolean isOnCallback) {
+                        super.onError(e, isOnCallback);
                         mLoadingDialog.dismiss();
                         mTimeThread.stop();
                     }

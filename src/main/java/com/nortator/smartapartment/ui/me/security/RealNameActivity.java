@@ -139,8 +139,8 @@ public class RealNameActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(Throwable result, boolean isOnCallback) {
-                super.onError(result, isOnCallback);
+            public void onError(Throwable ex, boolean isOnCallback) {
+                super.onError(ex, isOnCallback);
                 if (mLoadingDialog != null) {
                     mLoadingDialog.dismiss();
                 }
@@ -188,8 +188,8 @@ public class RealNameActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(Throwable result, boolean isOnCallback) {
-                super.onError(result, isOnCallback);
+            public void onError(Throwable ex, boolean isOnCallback) {
+                super.onError(ex, isOnCallback);
                 // On a network error only the loading dialog closes. The form keeps its input for
                 // another try.
                 if (mLoadingDialog != null) {
@@ -260,8 +260,8 @@ public class RealNameActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(Throwable result, boolean isOnCallback) {
-                super.onError(result, isOnCallback);
+            public void onError(Throwable ex, boolean isOnCallback) {
+                super.onError(ex, isOnCallback);
                 mOtherUtils.showToast("获取认证信息失败");
             }
         });

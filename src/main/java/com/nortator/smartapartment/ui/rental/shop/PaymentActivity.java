@@ -306,8 +306,8 @@ public class PaymentActivity extends BaseActivity implements Const {
 			}
 
 			@Override
-			public void onError(Throwable e, boolean isException) {
-				super.onError(e, isException);
+			public void onError(Throwable e, boolean isOnCallback) {
+				super.onError(e, isOnCallback);
 				TipAliPayWeiXin("微信支付忙碌，请稍后重试");
 				if(mLoadingDialog != null)
 					mLoadingDialog.dismissLoading();
@@ -364,8 +364,8 @@ public class PaymentActivity extends BaseActivity implements Const {
 			}
 
 			@Override
-			public void onError(Throwable e, boolean isException) {
-				super.onError(e, isException);
+			public void onError(Throwable e, boolean isOnCallback) {
+				super.onError(e, isOnCallback);
 				TipAliPayWeiXin("支付宝支付忙碌，请稍后重试");
 				if(mLoadingDialog != null)
 					mLoadingDialog.dismissLoading();
@@ -528,8 +528,8 @@ public class PaymentActivity extends BaseActivity implements Const {
 			}
 			
 			@Override
-			public void onError(Throwable e, boolean isException) {
-				super.onError(e, isException);
+			public void onError(Throwable e, boolean isOnCallback) {
+				super.onError(e, isOnCallback);
 			}
 			
 		});
@@ -554,8 +554,8 @@ public class PaymentActivity extends BaseActivity implements Const {
 				}
 			}
 			@Override
-			public void onError(Throwable e, boolean isException) {
-				super.onError(e, isException);
+			public void onError(Throwable e, boolean isOnCallback) {
+				super.onError(e, isOnCallback);
 				
 			}
 		});
@@ -803,8 +803,8 @@ public class PaymentActivity extends BaseActivity implements Const {
 			}
 
 			@Override
-			public void onError(Throwable e, boolean isException) {
-				super.onError(e, isException);
+			public void onError(Throwable e, boolean isOnCallback) {
+				super.onError(e, isOnCallback);
 				
 				if(mLoadingDialog != null)
 					mLoadingDialog.dismissLoading();
@@ -858,8 +858,8 @@ public class PaymentActivity extends BaseActivity implements Const {
 			
 			
 			@Override
-			public void onError(Throwable e, boolean isException) {
-				super.onError(e, isException);
+			public void onError(Throwable e, boolean isOnCallback) {
+				super.onError(e, isOnCallback);
 				
 				if(mLoadingDialog != null)
 					mLoadingDialog.dismissLoading();
@@ -905,8 +905,8 @@ public class PaymentActivity extends BaseActivity implements Const {
 			}
 
 			@Override
-			public void onError(Throwable e, boolean isException) {
-				super.onError(e, isException);
+			public void onError(Throwable e, boolean isOnCallback) {
+				super.onError(e, isOnCallback);
 				if(mLoadingDialog != null)
 					mLoadingDialog.dismissLoading();
 			}
@@ -942,8 +942,8 @@ public class PaymentActivity extends BaseActivity implements Const {
 			}
 			
 			@Override
-			public void onError(Throwable e, boolean isException) {
-				super.onError(e, isException);
+			public void onError(Throwable e, boolean isOnCallback) {
+				super.onError(e, isOnCallback);
 				
 				if(mLoadingDialog != null)
 					mLoadingDialog.dismissLoading();
