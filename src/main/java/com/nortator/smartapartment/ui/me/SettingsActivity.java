@@ -397,13 +397,13 @@ public class SettingsActivity extends BaseActivity implements Const {
     }
 
     /**
-     * bool2 controls back-button cancel and bool3 controls outside-touch cancel. Every call shown
-     * passes false for bool3.
+     * cancelable controls back-button cancel and cancelOnTouchOutside controls outside-touch
+     * cancel. Every call shown passes false for cancelOnTouchOutside.
      */
-    public void initDialog(boolean bool2, boolean bool3, VersionInfo info) {
+    public void initDialog(boolean cancelable, boolean cancelOnTouchOutside, VersionInfo info) {
         UpdateDialog dialog = new UpdateDialog(SettingsActivity.this, R.style.DialogStyle, info);
-        dialog.setCancelable(bool2);
-        dialog.setCanceledOnTouchOutside(bool3);
+        dialog.setCancelable(cancelable);
+        dialog.setCanceledOnTouchOutside(cancelOnTouchOutside);
         dialog.show();
     }
 

@@ -218,7 +218,7 @@ public class RentalSearchActivity extends BaseActivity implements OnGetPoiSearch
         flowLayout.setGravity(gravity);
         for (int i = 0; i < mDbManager.getRecentHistory().size(); i++) {
             // The anonymous listener needs a final copy, because i keeps changing.
-            final int a = i;
+            final int index = i;
             TextView textView = new TextView(this);
             textView.setText(mDbManager.getRecentHistory().get(i).getString("content"));
             textView.setTextSize(12);
@@ -236,8 +236,8 @@ public class RentalSearchActivity extends BaseActivity implements OnGetPoiSearch
                     Bundle bundle = new Bundle();
                     // The history is queried again at click time by the index captured when the
                     // view was drawn.
-                    bundle.putString("location", mDbManager.getRecentHistory().get(a).getString("content"));
-                    bundle.putString("city", mDbManager.getRecentHistory().get(a).getString("city"));
+                    bundle.putString("location", mDbManager.getRecentHistory().get(index).getString("content"));
+                    bundle.putString("city", mDbManager.getRecentHistory().get(index).getString("city"));
                     bundle.putString("type", "history");
                     intent.putExtras(bundle);
                     setResult(39, intent);
@@ -251,7 +251,7 @@ public class RentalSearchActivity extends BaseActivity implements OnGetPoiSearch
         hotCityFlowLayout.removeAllViews();
         hotCityFlowLayout.setGravity(gravity);
         for (int i = 0; i < HotList.length; i++) {
-            final int a = i;
+            final int index = i;
             TextView textView = new TextView(this);
             textView.setText(HotList[i]);
             textView.setTextSize(12);
@@ -266,16 +266,16 @@ public class RentalSearchActivity extends BaseActivity implements OnGetPoiSearch
                 public void onClick(View v) {
                     Intent intent = new Intent();
                     Bundle bundle = new Bundle();
-                    bundle.putString("location", HotList[a]);
-                    bundle.putString("city", HotList[a]);
+                    bundle.putString("location", HotList[index]);
+                    bundle.putString("city", HotList[index]);
                     bundle.putString("type", "hot");
                     intent.putExtras(bundle);
                     setResult(39, intent);
                     String time = DateUtils2.currentDateTimeString();
                     // Hot cities are saved with content and city both set to the name, and only if
                     // that content is not already stored.
-                    if (mDbManager.isNotRecorded(HotList[a])) {
-                        mDbManager.insertHistory(HotList[a], time, HotList[a]);//存入数据库
+                    if (mDbManager.isNotRecorded(HotList[index])) {
+                        mDbManager.insertHistory(HotList[index], time, HotList[index]);//存入数据库
                     }
 
                     finish();

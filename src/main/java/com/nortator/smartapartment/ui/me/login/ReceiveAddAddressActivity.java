@@ -182,8 +182,8 @@ public class ReceiveAddAddressActivity extends BaseActivity implements Const {
                 // An "iswhere" of 1 passes the new address's JSON straight on to this screen's
                 // caller with RESULT_OK (-1) and closes. Any other value reloads the list.
                 if (whereBack == 1) {
-                    String sss = getIntent().getStringExtra("json");
-                    Log.e("abc", "回来的第2步json==" + sss);
+                    String json = getIntent().getStringExtra("json");
+                    Log.e("abc", "回来的第2步json==" + json);
                     Intent intent = new Intent();
                     intent.putExtra("json", data.getStringExtra("json"));
                     setResult(RESULT_OK, intent);
