@@ -339,7 +339,7 @@ public class SettingsActivity extends BaseActivity implements Const {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Both the request code and the result code must be 10 before the success message shows.
-        if (requestCode == 10 && resultCode == 10) {
+        if (requestCode == MODIFY_PASSWORD && resultCode == MODIFY_PASSWORD) {
             mOtherUtils.showToast("修改密码成功");
         }
     }

@@ -142,7 +142,7 @@ public class ChooseMonthActivity extends BaseActivity implements Const {
                     intent.putExtras(bundle);
                     // Result code 38 marks a month-range result. ChooseTimeActivity uses 35 for
                     // its day-range result.
-                    setResult(38, intent);
+                    setResult(CHOOSE_MONTH, intent);
                     finish();
                     break;
             }
@@ -209,7 +209,7 @@ public class ChooseMonthActivity extends BaseActivity implements Const {
                 int month = DateUtils2.countMonthsBetween(bundle.getString("starYear") + "-" + bundle.getString("startMonth"), bundle.getString("endYear") + "-" + bundle.getString("endMonth"));
                 bundle.putInt("MonthCount", month);
                 intent.putExtras(bundle);
-                setResult(38, intent);
+                setResult(CHOOSE_MONTH, intent);
                 finish();
             }
         });

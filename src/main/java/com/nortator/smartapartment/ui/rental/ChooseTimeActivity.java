@@ -230,7 +230,7 @@ public class ChooseTimeActivity extends BaseActivity implements Const {
                     int day = DateUtils2.daysBetweenStrings(bundle.getString("starYear") + "-" + bundle.getString("startMonth") + "-" + bundle.getString("startDay"), bundle.getString("endYear") + "-" + bundle.getString("endMonth") + "-" + bundle.getString("endDay"));
                     bundle.putInt("DayCount", day);
                     intent.putExtras(bundle);
-                    setResult(35, intent);
+                    setResult(CHOOSE_TIEM, intent);
                     finish();
                     break;
             }

@@ -306,8 +306,8 @@ public class RentalFragment extends BaseFragment implements View.OnClickListener
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case 35:
-                if (resultCode == 35) {
+            case CHOOSE_TIEM:
+                if (resultCode == CHOOSE_TIEM) {
                     drStartMonth = data.getStringExtra("startMonth");
                     drStartDay = data.getStringExtra("startDay");
                     drEndMonth = data.getStringExtra("endMonth");
@@ -332,8 +332,8 @@ public class RentalFragment extends BaseFragment implements View.OnClickListener
 
                 }
                 break;
-            case 38:
-                if (resultCode == 38) {
+            case CHOOSE_MONTH:
+                if (resultCode == CHOOSE_MONTH) {
 
                     startMonth = data.getStringExtra("startMonth");
                     endMonth = data.getStringExtra("endMonth");
@@ -361,8 +361,8 @@ public class RentalFragment extends BaseFragment implements View.OnClickListener
                     tvTotalday.setText("共" + differMonth + "个月");
                 }
                 break;
-            case 39:
-                if (resultCode == 39) {
+            case CHOOSE_LOCATION:
+                if (resultCode == CHOOSE_LOCATION) {
                     // Coordinates fall back to 0.0 when the search screen sends none.
                     latitude = data.getDoubleExtra("latitude", 0.0);
                     longitude = data.getDoubleExtra("longitude", 0.0);
@@ -390,7 +390,7 @@ public class RentalFragment extends BaseFragment implements View.OnClickListener
                 // The search screen always gets a city, falling back to the default when location
                 // has not filled one.
                 bundle.putString("cityStr", TextUtils.isEmpty(mCity) ? "东莞市" : mCity);
-                openActivityForResult(RentalSearchActivity.class, bundle, 39);
+                openActivityForResult(RentalSearchActivity.class, bundle, CHOOSE_LOCATION);
                 break;
             case R.id.day:
                 rentTimeType = 0;
@@ -451,9 +451,9 @@ public class RentalFragment extends BaseFragment implements View.OnClickListener
                 break;
             case R.id.layout_time:
                 if (rentTimeType == 0) {
-                    openActivityForResult(ChooseTimeActivity.class, 35);
+                    openActivityForResult(ChooseTimeActivity.class, CHOOSE_TIEM);
                 } else if (rentTimeType == 1) {
-                    openActivityForResult(ChooseMonthActivity.class, 38);
+                    openActivityForResult(ChooseMonthActivity.class, CHOOSE_MONTH);
                 }
                 break;
             case R.id.myLocation:

@@ -140,7 +140,7 @@ public class RentalSearchActivity extends BaseActivity implements OnGetPoiSearch
                 bundle.putString("location", mCityAdapter.getData().getJSONObject(position).getString("city"));
                 bundle.putString("city", mCityAdapter.getData().getJSONObject(position).getString("city"));
                 intent.putExtras(bundle);
-                setResult(39, intent);
+                setResult(CHOOSE_LOCATION, intent);
                 finish();
             }
         });
@@ -240,7 +240,7 @@ public class RentalSearchActivity extends BaseActivity implements OnGetPoiSearch
                     bundle.putString("city", mDbManager.getRecentHistory().get(index).getString("city"));
                     bundle.putString("type", "history");
                     intent.putExtras(bundle);
-                    setResult(39, intent);
+                    setResult(CHOOSE_LOCATION, intent);
                     finish();
                 }
             });
@@ -270,7 +270,7 @@ public class RentalSearchActivity extends BaseActivity implements OnGetPoiSearch
                     bundle.putString("city", HotList[index]);
                     bundle.putString("type", "hot");
                     intent.putExtras(bundle);
-                    setResult(39, intent);
+                    setResult(CHOOSE_LOCATION, intent);
                     String time = DateUtils2.currentDateTimeString();
                     // Hot cities are saved with content and city both set to the name, and only if
                     // that content is not already stored.
@@ -345,7 +345,7 @@ public class RentalSearchActivity extends BaseActivity implements OnGetPoiSearch
                 bundle.putString("location", searchkey.getText().toString());
                 bundle.putString("city", mCurrenrCity);
                 intent.putExtras(bundle);
-                setResult(39, intent);
+                setResult(CHOOSE_LOCATION, intent);
                 finish();
                 break;
         }
@@ -435,7 +435,7 @@ public class RentalSearchActivity extends BaseActivity implements OnGetPoiSearch
                     }
                     bundle.putString("city", mapInfoList.getJSONObject(position).getString("city"));
                     intent.putExtras(bundle);
-                    setResult(39, intent);
+                    setResult(CHOOSE_LOCATION, intent);
                     finish();
                 }
             });
@@ -452,7 +452,7 @@ public class RentalSearchActivity extends BaseActivity implements OnGetPoiSearch
         bundle.putString("location", mAddressDetail);
         bundle.putString("city", mCurrenrCity);
         intent.putExtras(bundle);
-        setResult(39, intent);
+        setResult(CHOOSE_LOCATION, intent);
         finish();
     }
 }

@@ -220,7 +220,7 @@ public class SureOrderActivity extends BaseActivity implements Const {
                     datePopupWindow.create(view);
                 } else {
                     // The chosen months come back in onActivityResult under case 38.
-                    openActivityForResult(ChooseMonthPopWindowActivity.class, 38);
+                    openActivityForResult(ChooseMonthPopWindowActivity.class, CHOOSE_MONTH);
                 }
                 break;
             case R.id.layout_room_detail://点击房间详情
@@ -228,7 +228,7 @@ public class SureOrderActivity extends BaseActivity implements Const {
                 break;
             case R.id.add_person://点击添加常住人口
                 intent.setClass(SureOrderActivity.this, CommonOccupancyActivity.class);
-                startActivityForResult(intent, 36);
+                startActivityForResult(intent, Add_PERSON);
                 break;
             case R.id.txt_money_detail:
                 if (count == 0) {
@@ -326,8 +326,8 @@ public class SureOrderActivity extends BaseActivity implements Const {
         switch (requestCode) {
             // Acts only when resultCode is also 35. A DayCount of 0 returns before startTime and
             // endTime are changed.
-            case 35: //选择入住日期
-                if (resultCode == 35) {
+            case CHOOSE_TIEM: //选择入住日期
+                if (resultCode == CHOOSE_TIEM) {
                     String startMonth = data.getStringExtra("startMonth");
                     String startDay = data.getStringExtra("startDay");
                     String endMonth = data.getStringExtra("endMonth");
@@ -348,8 +348,8 @@ public class SureOrderActivity extends BaseActivity implements Const {
                     tvTextTime.setText("入住：" + startMonth + "月" + startDay + "日 — 离开：" + endMonth + "月" + endDay + "日");
                 }
                 break;
-            case 36: //点击添加常住人口
-                if (resultCode == 36) {
+            case Add_PERSON: //点击添加常住人口
+                if (resultCode == Add_PERSON) {
                     derstayname = data.getStringExtra("name");
                     idNumber = data.getStringExtra("idNumber");
                     tvPersonMsg.setText("姓名：" + derstayname + " 身份证：" + idNumber);
@@ -357,7 +357,7 @@ public class SureOrderActivity extends BaseActivity implements Const {
                 break;
             // This case checks only that data is present, not resultCode. A missing monthCount
             // becomes 0, which sets count back to 0.
-            case 38://点击月租提交 回调月份返回值
+            case CHOOSE_MONTH://点击月租提交 回调月份返回值
                 if (data != null) {
                     String startMonth = data.getStringExtra("startMonth");
                     String startDay = data.getStringExtra("startDay");

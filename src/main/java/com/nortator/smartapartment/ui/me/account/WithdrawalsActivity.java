@@ -207,7 +207,7 @@ public class WithdrawalsActivity extends BaseActivity implements Const {
                 intent.putExtra("position", position);
                 // Request code 20 is matched in onActivityResult. The current position is sent
                 // along so the picker gets the previous selection back.
-                startActivityForResult(intent, 20);
+                startActivityForResult(intent, WITHDRAWALS_BANK_CARD);
                 break;
             case R.id.rtContent:
                 intent.setClass(this, WithdrawalsExpActivity.class);
@@ -326,7 +326,7 @@ public class WithdrawalsActivity extends BaseActivity implements Const {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Both codes must be 20. Any other result leaves the current card unchanged.
-        if (requestCode == 20 && resultCode == 20) {
+        if (requestCode == WITHDRAWALS_BANK_CARD && resultCode == WITHDRAWALS_BANK_CARD) {
             if (data != null) {
                 mBankInfo = data.getParcelableExtra("BankInfo");
                 // Stored so the next trip to the card picker sends this selection back.

@@ -184,7 +184,7 @@ public class CommonOccupancyActivity extends BaseActivity implements Const
             bundle.putString("idNumber", mDeliveryAdapter.getIdNumber(position));
             intent.putExtras(bundle);
             // The caller has to match result code 36 and read the "name" and "idNumber" extras.
-            setResult(36, intent);
+            setResult(Add_PERSON, intent);
             finish();
         }
     };

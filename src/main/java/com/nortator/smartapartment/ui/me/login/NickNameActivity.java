@@ -71,7 +71,7 @@ public class NickNameActivity extends BaseActivity implements Const {
                 Bundle bundle = new Bundle();
                 bundle.putString("NameValue", nickname);
                 intent.putExtras(bundle);
-                setResult(7, intent);
+                setResult(PERSONINFO_NAME, intent);
                 finish();
             }
 

@@ -240,20 +240,20 @@ public class PasswordLoginActivity extends BaseActivity implements Handler.Callb
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case 4:
-                if (resultCode == 4) {
+            case REGISTER_REQUEST:
+                if (resultCode == REGISTER_REQUEST) {
                     isThrid = false;
                     getUserInfo();
                 }
                 break;
-            case 5:
-                if (resultCode == 5) {
-                    setResult(3);
+            case VERIFICATION_LOGIN:
+                if (resultCode == VERIFICATION_LOGIN) {
+                    setResult(LOGIN_REQUEST);
                     finish();
                 }
                 break;
-            case 16:
-                if (resultCode == 16) {
+            case THTRDREGISTER_REQUEST:
+                if (resultCode == THTRDREGISTER_REQUEST) {
                     isThrid = true;
                     getUserInfo();
                 }

@@ -143,11 +143,11 @@ public class PersonDataActivity extends BaseActivity implements Const {
                 intent.setClass(this, NickNameActivity.class);
                 // Request code 7 pairs with case 7 in onActivityResult(). NickNameActivity must
                 // return result code 7 with a "NameValue" extra.
-                startActivityForResult(intent, 7);
+                startActivityForResult(intent, PERSONINFO_NAME);
                 break;
             case R.id.sex_layout:
                 intent.setClass(this, SexActivity.class);
-                startActivityForResult(intent, 8);
+                startActivityForResult(intent, PERSONINFO_SEX);
                 break;
             case R.id.area_layout:
                 ChangeAddressPopwindow popwindow = new ChangeAddressPopwindow(this);
@@ -183,10 +183,10 @@ public class PersonDataActivity extends BaseActivity implements Const {
             mChoosePicDialog.onActivityResult(requestCode,resultCode,data);
             switch (requestCode){
                 //编辑用户名。
-                case 7:
+                case PERSONINFO_NAME:
                     // Each editor reports success by echoing its request code as the result code;
                     // any other result, such as a cancel, is ignored.
-                    if (resultCode == 7){
+                    if (resultCode == PERSONINFO_NAME){
                         mCloumnValue = data.getStringExtra("NameValue");
                         if (null != mUserInfo){
                             // The nickname is only cached locally here; no request is sent.
@@ -200,8 +200,8 @@ public class PersonDataActivity extends BaseActivity implements Const {
                     }
                     break;
                 //编辑性别。
-                case 8:
-                    if (resultCode == 8){
+                case PERSONINFO_SEX:
+                    if (resultCode == PERSONINFO_SEX){
                         mEditCloumn = data.getStringExtra("sex");
                         // The sex id stays in the shared mCloumnValue, which the
                         // ModifyPersonInfo() success callback reads later. An edit result arriving
@@ -212,8 +212,8 @@ public class PersonDataActivity extends BaseActivity implements Const {
                     }
                     break;
 
-                case 9:// 个性签名
-                    if (resultCode == 9){
+                case PERSONINFO_SINGATURE:// 个性签名
+                    if (resultCode == PERSONINFO_SINGATURE){
                         mCloumnValue = data.getStringExtra("SignatureValue");
                         tvReceivedAddress.setText(mCloumnValue);
                     }

@@ -75,7 +75,7 @@ public class SexActivity extends BaseActivity implements Const {
                 intent.putExtras(bundle);
                 // The result code is 8, not RESULT_OK, so the caller must check for 8. Back calls
                 // finish without setResult, so the caller gets RESULT_CANCELED and no data.
-                setResult(8, intent);
+                setResult(PERSONINFO_SEX, intent);
                 finish();
                 break;
             case R.id.girl_layout:
@@ -86,7 +86,7 @@ public class SexActivity extends BaseActivity implements Const {
                 bundle.putString("sex", sexName);
                 bundle.putString("sexId", sexId);
                 intent.putExtras(bundle);
-                setResult(8, intent);
+                setResult(PERSONINFO_SEX, intent);
                 finish();
                 break;
         }

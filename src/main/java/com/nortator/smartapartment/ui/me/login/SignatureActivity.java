@@ -84,7 +84,7 @@ public class SignatureActivity extends BaseActivity implements Const {
                     Bundle bundle = new Bundle();
                     bundle.putString("SignatureValue", "未填写");
                     intent.putExtras(bundle);
-                    setResult(9, intent);
+                    setResult(PERSONINFO_SINGATURE, intent);
                     finish();
                 } else {
                     ModifyPersonInfo(Content);
@@ -124,7 +124,7 @@ public class SignatureActivity extends BaseActivity implements Const {
                             dataManager.putAll(hashMap);
                             bundle.putString("SignatureValue",content);
                             intent.putExtras(bundle);
-                            setResult(9, intent);
+                            setResult(PERSONINFO_SINGATURE, intent);
                             finish();
                         }else {
                             mOtherUtils.showToast(model.msg);

@@ -274,10 +274,10 @@ public class GestureSettingsActivity extends BaseActivity implements Const {
                     mGesture.setState(false);
                 }
                 break;
-            case 26:
+            case GESTURE_OPEN_CLOSE:
                 // The extras are read from data, so a result of 26 must come with an Intent. Keep
                 // and QC both default to true when absent.
-                if (resultCode == 26) {
+                if (resultCode == GESTURE_OPEN_CLOSE) {
                     boolean Keep = data.getBooleanExtra("Keep", true);
                     if (Keep) {
                         boolean QC = data.getBooleanExtra("QC", true);

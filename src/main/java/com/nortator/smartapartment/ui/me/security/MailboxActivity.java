@@ -148,7 +148,7 @@ public class MailboxActivity extends BaseActivity implements Const {
                     Intent intent = new Intent("RefreshUserInfo");
                     sendBroadcast(intent);
                     // The caller receives result code 24 alongside the refresh broadcast.
-                    setResult(24);
+                    setResult(VERIFICATION_MAILBOX);
                     finish();
                 } else {
                     // A rejection returns the screen to step one: the code row is visible again,

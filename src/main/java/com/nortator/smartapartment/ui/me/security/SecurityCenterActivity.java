@@ -74,7 +74,7 @@ public class SecurityCenterActivity extends BaseActivity implements Const {
                 } else if (position == 1) {
                     mIntent.setClass(SecurityCenterActivity.this, PhoneUpdateActivity.class);
                     // Request code 24 must match the check in onActivityResult.
-                    startActivityForResult(mIntent, 24);
+                    startActivityForResult(mIntent, VERIFICATION_MAILBOX);
                 } else if (position == 2) {
                     mIntent.setClass(SecurityCenterActivity.this, GestureSettingsActivity.class);
                     startActivity(mIntent);
@@ -97,7 +97,7 @@ public class SecurityCenterActivity extends BaseActivity implements Const {
         super.onActivityResult(requestCode, resultCode, data);
         // The notice appears only when both the request code and the result code are 24. Any other
         // result, including a cancel, is ignored.
-        if (requestCode == 24 && resultCode == 24) {
+        if (requestCode == VERIFICATION_MAILBOX && resultCode == VERIFICATION_MAILBOX) {
             new SingleDialog(SecurityCenterActivity.this, "发送邮箱验证成功，请到对应的邮箱认证") {
                 @Override
                 public void EnsureEvent() {

@@ -76,7 +76,7 @@ public class EditAddressActivity extends BaseActivity implements Const {
 				intent.setClass(EditAddressActivity.this, MobileListActivity.class);
 				// Request code 15. onActivityResult accepts a result only when both the request
 				// and result codes are 15.
-				startActivityForResult(intent, 15);
+				startActivityForResult(intent, CHOOSE_MOBILE_PHONE);
 				break;
 			case R.id.area_layout:
 				mAreaPopupWindow = new ChooseAreaPopupWindow(EditAddressActivity.this);
@@ -194,7 +194,7 @@ public class EditAddressActivity extends BaseActivity implements Const {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		if (requestCode == 15 && resultCode == 15) {
+		if (requestCode == CHOOSE_MOBILE_PHONE && resultCode == CHOOSE_MOBILE_PHONE) {
 			// Phone is copied only when a Name came back.
 			if (data.getStringExtra("Name") != null) {
 				EditConsignee.setText(data.getStringExtra("Name"));

@@ -115,7 +115,7 @@ public class InvoiceActivity extends BaseActivity implements Const {
                     intent.putExtras(bunlde);
                     // The caller must match result code 2 and the keys "Rise", "InvoiceType" and
                     // "InvoiceString".
-                    setResult(2, intent);
+                    setResult(EDIT_INVOICE, intent);
                     finish();
                 } else {
                     // With an empty title the screen stays open and no result is set.

@@ -157,7 +157,7 @@ public class MobileListActivity extends BaseActivity implements Const {
                 mBundle.putString("Phone", Phone);
                 mIntent.putExtras(mBundle);
                 // The caller must match result code 15 and the keys "Name" and "Phone".
-                setResult(15, mIntent);
+                setResult(CHOOSE_MOBILE_PHONE, mIntent);
                 finish();
             }
         });
