@@ -130,7 +130,7 @@ public class PersonDataActivity extends BaseActivity implements Const {
             case R.id.address_layout:// 选择收货地址
                 intent.putExtra("AddressValue", 1);
                 intent.setClass(this, DeliveryAddressActivity.class);
-                startActivityForResult(intent, 1);
+                startActivityForResult(intent, CHOOSE_ADDRESS);
                 break;
             case R.id.head_layout:// 上传头像功能
                 mChoosePicDialog.show();
@@ -218,8 +218,8 @@ public class PersonDataActivity extends BaseActivity implements Const {
                         tvReceivedAddress.setText(mCloumnValue);
                     }
                     break;
-                case 1:// 收货地址
-                    if (resultCode == 1){
+                case CHOOSE_ADDRESS:// 收货地址
+                    if (resultCode == CHOOSE_ADDRESS){
                         // A null address is stored as a single space rather than being skipped.
                         if (data.getStringExtra("AddressValue") != null){
                             mAddressValue = data.getStringExtra("AddressValue");

@@ -138,7 +138,7 @@ public class DeliveryAddressActivity extends BaseActivity implements Const {
 			intent.putExtra("Mobile", info.phone);
 			intent.putExtra("Address", info.region + info.address);
 			intent.putExtra("isDefault", info.isdefault == 1);
-			setResult(1, intent);
+			setResult(CHOOSE_ADDRESS, intent);
 			finish();
 		}
 	};

@@ -174,7 +174,7 @@ public class EditAddressActivity extends BaseActivity implements Const {
 					mLoadingDialog.dismissLoading();
 				}
 				if (commonResponse.ret == 0) {
-					setResult(1);
+					setResult(EDIT_ADDRESS);
 					finish();
 				} else {
 					mOtherUtils.showToast(commonResponse.msg);

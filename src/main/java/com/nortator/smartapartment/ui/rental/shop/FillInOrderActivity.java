@@ -135,7 +135,7 @@ public class FillInOrderActivity extends BaseActivity implements Const {
                 mIntent.putExtras(mBundle);
                 mIntent.setClass(this, DeliveryAddressActivity.class);
                 // Request code 1 is the only case onActivityResult handles.
-                startActivityForResult(mIntent, 1);
+                startActivityForResult(mIntent, CHOOSE_ADDRESS);
                 break;
             case R.id.imgback:
                 finish();
@@ -242,8 +242,8 @@ public class FillInOrderActivity extends BaseActivity implements Const {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case 1:
-                if (resultCode == 1) {
+            case CHOOSE_ADDRESS:
+                if (resultCode == CHOOSE_ADDRESS) {
                     if (mDefaultAddress == null) mDefaultAddress = new DefaultAddress();
                     // A nonzero id adopts the picked address and shows its views. Zero clears the
                     // id and shows the tip, which blocks confirm.
