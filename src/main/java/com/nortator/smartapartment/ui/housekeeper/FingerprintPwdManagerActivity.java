@@ -57,8 +57,7 @@ public class FingerprintPwdManagerActivity extends BaseActivity {
     public SwipeMenuListView.OnMenuItemClickListener MyOnMenuItemClickListener = new SwipeMenuListView.OnMenuItemClickListener() {
         @Override
         public boolean onMenuItemClick(int position, SwipeMenu menu, int index) {
-            boolean is = false;
-            return is;
+            return false;
         }
     };
 

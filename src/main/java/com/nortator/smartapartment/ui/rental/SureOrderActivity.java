@@ -313,8 +313,7 @@ public class SureOrderActivity extends BaseActivity implements Const {
     private String getcurrentTime() {
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
         Date curDate = new Date(System.currentTimeMillis());//获取当前时间
-        String str = formatter.format(curDate);
-        return str;
+        return formatter.format(curDate);
     }
 
     private String startTime;
