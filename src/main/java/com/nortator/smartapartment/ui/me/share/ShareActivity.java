@@ -178,15 +178,15 @@ public class ShareActivity extends BaseActivity implements PlatformActionListene
     }
 
     /**
-     * Opens the one-key share UI with the fields of shareView, and setPlatform aims it at the
+     * Opens the one-key share UI with the fields of shareInfo, and setPlatform aims it at the
      * single named platform.
      */
-    public void showShare(ShareInfo shareView, String platformName) {
+    public void showShare(ShareInfo shareInfo, String platformName) {
         OnekeyShare oks = new OnekeyShare();
-        oks.setImageUrl(shareView.PicUrl);
-        oks.setTitleUrl(shareView.Url);
-        oks.setText(shareView.Content);
-        oks.setTitle(shareView.Title);
+        oks.setImageUrl(shareInfo.PicUrl);
+        oks.setTitleUrl(shareInfo.Url);
+        oks.setText(shareInfo.Content);
+        oks.setTitle(shareInfo.Title);
         oks.setPlatform(platformName);
         oks.show(this);
     }
