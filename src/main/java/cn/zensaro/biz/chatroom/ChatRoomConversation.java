@@ -173,7 +173,7 @@ public class ChatRoomConversation extends Conversation {
             return false;
         } else if(message != null && 0L < value) {
             ChatMessage chatMessage = (ChatMessage)message;
-            chatMessage.setServerMessageId(value);
+            chatMessage.setCreateTime(value);
             return true;
         } else {
             LogFacade.errorDetailed(TAG, (new StringBuilder(strings[15])).append(message).append(strings[26]).append(value).toString());
