@@ -487,7 +487,7 @@ public final class ErrorReporter {
                 boolean isLastInThisConversation = false;
                 for (int i = 0; i < length; i++) {
                     ChatMessage item = (ChatMessage) msgs[i];
-                    if (item.getSendingOptions().isShowNotification()) {
+                    if (item.getSendingOptions() == null || item.getSendingOptions().isShowNotification()) {
                         lastMessage = item;
                     }
                     // only the newest 20 messages of a batch are downloaded automatically
