@@ -15,7 +15,7 @@ public class PersonData {
 	public String TrueName;
 	public int Child;
 	public int Sex;
-	public int Mobile;
+	public String Mobile;
 	public String HomePhone;
 	public String OfficePhone;
 	public String Signe;
