@@ -81,6 +81,7 @@ public class FeedBackActivity extends BaseActivity {
 
 	private ImageHandler myHandler = new ImageHandler(this);
 	private String houseStr = "";//反馈图片Base64字符，逗号分隔
+	private int base64Runs;//base64Str runs started; only the latest one hands over houseStr
 	private FeedBackPhotoAdapter mContractPicAdapter;
 
 	@Override
@@ -200,23 +201,29 @@ public class FeedBackActivity extends BaseActivity {
 		});
 	}
 	//base64字符处理
-	private void base64Str() {
-		// houseStr is reset here and refilled on a pool thread, one comma-terminated entry per
-		// photo, e.g. "A,B,". Until that run ends, it holds a partial string. Remote entries go
+	private synchronized void base64Str() {
+		// houseStr is reset here and rebuilt on a pool thread, one comma-terminated entry per
+		// photo, e.g. "A,B,". It stays empty until the latest run ends and hands over its whole
+		// string; an older run that ends later is dropped. Remote entries go
 		// through ImageUtils.fetchAsBase64; local ones are decoded and re-encoded.
 		houseStr = "";
+		final int run = ++base64Runs;
 		ThreadPoolUtils.execute(new Runnable() {
 			@Override
 			public void run() {
+				String str = "";
 				for (int i = 0; i < originImages.size(); i++) {
 					if (!originImages.get(i).contains(SmartApplication.getContext().getString(R.string.glide_plus_icon_string))){
 						if (originImages.get(i).substring(0, 4).equals("http")) {
-							houseStr = houseStr+ ImageUtils.fetchAsBase64(originImages.get(i)) + ",";
+							str = str+ ImageUtils.fetchAsBase64(originImages.get(i)) + ",";
 						} else {
 							Bitmap bitmap = BitmapFactory.decodeFile(originImages.get(i), options);
-							houseStr = houseStr+ ImageUtils.bitmapToBase64(bitmap) + ",";
+							str = str+ ImageUtils.bitmapToBase64(bitmap) + ",";
 						}
 					}
+				}
+				synchronized (FeedBackActivity.this) {
+					if (run == base64Runs) houseStr = str;
 				}
 			}
 		});

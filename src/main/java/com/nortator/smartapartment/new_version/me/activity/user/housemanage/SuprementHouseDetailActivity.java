@@ -162,6 +162,7 @@ public class SuprementHouseDetailActivity extends BaseActivity {
     CheckBox cb_real;
     private String coverStr = "";
     private String houseStr = "";
+    private int base64Runs;//base64Str runs started; only the latest one hands over houseStr
     @Bind(R.id.cb_guanjia)
     CheckBox cb_guanjia;
     @Bind(R.id.cb_clean)
@@ -313,24 +314,30 @@ public class SuprementHouseDetailActivity extends BaseActivity {
     /**
      * Rebuilds houseStr on a pool thread as a comma-separated list with a trailing comma. http
      * entries go through ImageUtils.fetchAsBase64, and local files are decoded and
-     * base64-encoded. houseStr is cleared first, so submitClick rejects the form until the task
-     * has appended at least one image.
+     * base64-encoded. houseStr is cleared first and the task builds its list in a local, handing
+     * it over only if no later run has started, so submitClick rejects the form until the latest
+     * task has ended with at least one image.
      */
-    private void base64Str() {
+    private synchronized void base64Str() {
         houseStr = "";
+        final int run = ++base64Runs;
         ThreadPoolUtils.execute(new Runnable() {
             @Override
             public void run() {
+                String str = "";
                 for (int i = 0; i < originImages.size(); i++) {
                     if (!originImages.get(i).contains(SmartApplication.getContext().getString(R.string.glide_plus_icon_string))) {
                         // substring(0, 4) requires every non-placeholder path to be at least 4
                         // characters long.
                         if (originImages.get(i).substring(0, 4).equals("http")) {
-                            houseStr += ImageUtils.fetchAsBase64(originImages.get(i)) + ",";
+                            str += ImageUtils.fetchAsBase64(originImages.get(i)) + ",";
                         } else {
-                            houseStr += ImageUtils.bitmapToBase64(BitmapFactory.decodeFile(originImages.get(i), options)) + ",";
+                            str += ImageUtils.bitmapToBase64(BitmapFactory.decodeFile(originImages.get(i), options)) + ",";
                         }
                     }
+                }
+                synchronized (SuprementHouseDetailActivity.this) {
+                    if (run == base64Runs) houseStr = str;
                 }
             }
         });

@@ -166,6 +166,7 @@ public class UpdateHouseSecondInfoActivity extends BaseActivity {
      * Comma-terminated list built by base64Str, one entry per photo in grid order, e.g. "A,B,".
      */
     private String houseStr = "";//房屋图片
+    private int base64Runs;//base64Str runs started; only the latest one hands over houseStr
 
     //编辑模式返回的   将房屋信息放入
     private JSONObject object = new JSONObject();
@@ -436,26 +437,31 @@ public class UpdateHouseSecondInfoActivity extends BaseActivity {
     }
 
     //将房屋图片转为base64
-    private void base64Str() {
-        // Reset first so the rebuild does not append to the previous list.
+    private synchronized void base64Str() {
+        // Empty until the latest run hands over its whole list; an older run that ends later is
+        // dropped.
         houseStr = "";
+        final int run = ++base64Runs;
         ThreadPoolUtils.execute(new Runnable() {
             @Override
             public void run() {
-
+                String str = "";
                 for (int i = 0; i < originImages.size(); i++) {
                     if (!originImages.get(i).contains(SmartApplication.getContext().getString(R.string.glide_plus_icon_string))) {
 
                         // Remote entries go through fetchAsBase64, and local files are decoded
                         // and encoded as Base64.
                         if (originImages.get(i).substring(0, 4).equals("http")) {
-                            houseStr = houseStr + ImageUtils.fetchAsBase64(originImages.get(i)) + ",";
+                            str = str + ImageUtils.fetchAsBase64(originImages.get(i)) + ",";
 
                         } else {
 
-                            houseStr = houseStr + ImageUtils.bitmapToBase64(BitmapFactory.decodeFile(originImages.get(i), options)) + ",";
+                            str = str + ImageUtils.bitmapToBase64(BitmapFactory.decodeFile(originImages.get(i), options)) + ",";
                         }
                     }
+                }
+                synchronized (UpdateHouseSecondInfoActivity.this) {
+                    if (run == base64Runs) houseStr = str;
                 }
             }
         });
@@ -839,7 +845,7 @@ public class UpdateHouseSecondInfoActivity extends BaseActivity {
             ToastUtils.showToast(getContext(), "请输入租金");
             return;
         }
-        // Empty until base64Str has finished at least once after the photos load.
+        // Empty until the latest base64Str run has finished after the photos load.
         if (TextUtils.isEmpty(houseStr)) {
             ToastUtils.showToast(getContext(), "请选择房屋图片");
             return;
