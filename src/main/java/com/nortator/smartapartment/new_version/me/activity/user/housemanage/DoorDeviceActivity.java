@@ -139,8 +139,8 @@ public class DoorDeviceActivity extends BaseActivity {
     }
 
     private void getData(){
-        // Cleared before the request. Only a successful response refills it.
-        jsonArray=new JSONArray();
+        // jsonArray keeps the shown records, in step with mlist, until a successful response
+        // replaces both.
         HttpClient.get("entrance/getlist", new BaseCallback() {
             @Override
             public void onSuccess(JSONObject jsonObject) {
