@@ -357,6 +357,15 @@ public class WorkerOrdersTest {
 
         View joined = firstRow(user, R.id.rl_ruzhu_order, RuZhuOrderActivity.class);
         assertEquals(order.getString("stewardnumber"), text(joined, R.id.txt_order_num));
+        // calling the tenant places the call only once the call permission is granted
+        Activity orders = (Activity) joined.getContext();
+        joined.findViewById(R.id.bt_click).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        assertEquals(null, shadowOf(orders).getNextStartedActivity());
+        shadowOf(orders.getApplication()).grantPermissions(android.Manifest.permission.CALL_PHONE);
+        joined.findViewById(R.id.bt_click).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        assertEquals("tel:13912345678", shadowOf(orders).getNextStartedActivity().getDataString());
     }
 
     @Test

@@ -1,7 +1,8 @@
 package com.nortator.smartapartment.new_version.me.activity.guanjia;
 
-import android.annotation.SuppressLint;
+import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -9,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListView;
+import android.support.v4.app.ActivityCompat;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -51,7 +53,7 @@ public class RuZhuOrderActivity extends BaseActivity implements AdapterView.OnIt
 
     private void initData() {
         // Here callBack receives the tenant's phone number, not an order id. Confirming the dialog
-        // dials that number.
+        // dials that number when the call permission is granted.
         madapter = new RuZhuOrderAdapter(getContext(),this) {
             @Override
             public void callBack(String phone) {
@@ -84,13 +86,15 @@ public class RuZhuOrderActivity extends BaseActivity implements AdapterView.OnIt
     }
 
     /**
-     * ACTION_CALL starts the call immediately and needs the CALL_PHONE permission. The lint check
-     * is only suppressed.
+     * ACTION_CALL starts the call immediately and needs the CALL_PHONE permission. Without it
+     * granted, no call is placed.
      */
-    @SuppressLint("MissingPermission")
     public void callPhone(String phone) {
         Intent phoneIntent = new Intent("android.intent.action.CALL");
         phoneIntent.setData(Uri.parse("tel:" + phone));
+        if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+            return;
+        }
         startActivity(phoneIntent);
     }
 
