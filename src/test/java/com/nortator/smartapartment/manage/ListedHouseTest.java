@@ -99,6 +99,16 @@ public class ListedHouseTest {
         TestServer.waitFor(() -> thread.getAdapter().getCount() - thread.getHeaderViewsCount() - thread.getFooterViewsCount() == 2);
         assertTrue(Landlord.shows(row(thread, 1), "欢迎再来"));
         assertTrue(Landlord.shows(row(thread, 1), "租客小王"));
+
+        // opened with the input shown (type 1), a reply without a tapped row answers the comment
+        HouseCommentActivity shown = Robolectric.buildActivity(HouseCommentActivity.class, new Intent(toComment).putExtra("type", 1)).setup().get();
+        ListView again = list(shown.findViewById(R.id.lv_input));
+        ((EditText) shown.findViewById(R.id.ed_input)).setText("随时联系");
+        send.clear();
+        shown.getWindow().getDecorView().findViewsWithText(send, "发送", View.FIND_VIEWS_WITH_TEXT);
+        Landlord.tap(send.get(0));
+        TestServer.waitFor(() -> again.getAdapter().getCount() - again.getHeaderViewsCount() - again.getFooterViewsCount() == 3);
+        assertTrue(Landlord.shows(row(again, 2), "随时联系"));
     }
 
     @Test

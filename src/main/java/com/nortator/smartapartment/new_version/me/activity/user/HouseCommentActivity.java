@@ -44,7 +44,7 @@ public class HouseCommentActivity extends BaseActivity implements AdapterView.On
     @Bind(R.id.txt_pull)
     TextView txt_pull;
     private JSONObject object = new JSONObject();
-    private int index = -1; //回复评论的索引
+    private int index = 0; //回复评论的索引
     private HouseCommmentAdapter adapter; //适配器
     private JSONArray mlist = new JSONArray();
     private JSONObject userObject; //用户对象
@@ -177,7 +177,7 @@ public class HouseCommentActivity extends BaseActivity implements AdapterView.On
     }
 
     /**
-     * Posts a reply to the row at index. index must hold a row chosen in onItemClick.
+     * Posts a reply to the row at index: the row chosen in onItemClick, else row 0, the comment.
      */
     public void comment_Click(View view) {
         if (TextUtils.isEmpty(ed_input.getText())) {
