@@ -24,6 +24,8 @@ import com.nortator.smartapartment.new_version.me.activity.guanjia.FinishGuanjia
 import com.nortator.smartapartment.new_version.me.activity.guanjia.GuanJiaHouseManagerActivity;
 import com.nortator.smartapartment.new_version.me.activity.guanjia.GuanjiaHouseDetailActivity;
 import com.nortator.smartapartment.new_version.me.fragment.guanjia.RentingFragment;
+import com.nortator.smartapartment.new_version.me.fragment.CleanerFragment;
+import com.nortator.smartapartment.new_version.me.fragment.SetterFragment;
 import com.nortator.smartapartment.new_version.me.activity.guanjia.JoinGuanjiaOarderActivity;
 import com.nortator.smartapartment.new_version.me.activity.guanjia.TuiFanOrderActivity;
 import com.nortator.smartapartment.new_version.me.activity.guanjia.RuZhuOrderActivity;
@@ -345,6 +347,21 @@ public class WorkerOrdersTest {
         shadowOf(Looper.getMainLooper()).idle();
         View finished = firstRow(user, R.id.rl_finish_clean_order, FinishCleanOrderActivity.class);
         assertEquals(order.getString("clearnumber"), text(finished, R.id.txt_order_num));
+    }
+
+    /** A cleaner (an installer too, no landlord) has two pages; each button shows its own role's page. */
+    @Test
+    public void eachRoleButtonShowsItsRolesPage() throws Exception {
+        UserActivity user = passedWorker("cleaner");
+        android.support.v4.view.ViewPager pages = user.findViewById(R.id.vp_info);
+        java.util.function.Supplier<Object> shown = () -> ((android.support.v4.app.FragmentPagerAdapter) pages.getAdapter()).getItem(pages.getCurrentItem());
+        // opened from the installer's notice, the installer's page shows
+        assertTrue(shown.get() instanceof SetterFragment);
+        user.findViewById(R.id.rb_cleaner).performClick();
+        assertTrue(shown.get() instanceof CleanerFragment);
+        user.findViewById(R.id.rb_setter).performClick();
+        assertTrue(shown.get() instanceof SetterFragment);
+        assertTrue(((android.widget.RadioButton) user.findViewById(R.id.rb_setter)).isChecked());
     }
 
     @Test

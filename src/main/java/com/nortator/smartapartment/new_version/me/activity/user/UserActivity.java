@@ -132,7 +132,8 @@ public class UserActivity extends BaseActivity {
 
             // The listener is attached before the intent "type" is applied, so that check also
             // moves the pager. Type 0 is landlord (the default), 1 is steward, 2 is setter and 3
-            // is cleaner.
+            // is cleaner. A button already checked above fires no change, so the pager is then
+            // moved to the checked button's page after the type is applied.
             rg_layout.setOnCheckedChangeListener(mOnCheckedChangeListener);
             if (getIntent().getIntExtra("type", 0) == 0)
                 rb_house_manage.setChecked(true);
@@ -142,6 +143,7 @@ public class UserActivity extends BaseActivity {
                 rb_setter.setChecked(true);
             if (getIntent().getIntExtra("type", 0) == 3)
                 rb_cleaner.setChecked(true);
+            mOnCheckedChangeListener.onCheckedChanged(rg_layout, rg_layout.getCheckedRadioButtonId());
 
             vp_info.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
@@ -152,8 +154,7 @@ public class UserActivity extends BaseActivity {
                 @Override
                 public void onPageSelected(int position) {
                     // Page 0 checks the first visible button in the order the pages were added.
-                    // Page 1 checks the first visible of cleaner, setter and steward. Other
-                    // positions change no button.
+                    // Any other page checks the button of the role whose page it is.
                     switch (position) {
                         case 0:
                             if (rb_house_manage.getVisibility() == View.VISIBLE)
@@ -165,12 +166,12 @@ public class UserActivity extends BaseActivity {
                             else if (rb_guanjia.getVisibility() == View.VISIBLE)
                                 rb_guanjia.setChecked(true);
                             break;
-                        case 1:
-                            if (rb_cleaner.getVisibility() == View.VISIBLE)
+                        default:
+                            if (pageData.get(position) == cleanerFragment)
                                 rb_cleaner.setChecked(true);
-                            else if (rb_setter.getVisibility() == View.VISIBLE)
+                            else if (pageData.get(position) == setterFragment)
                                 rb_setter.setChecked(true);
-                            else if (rb_guanjia.getVisibility() == View.VISIBLE)
+                            else if (pageData.get(position) == userGuanJiaFragment)
                                 rb_guanjia.setChecked(true);
                             break;
                     }
@@ -195,17 +196,18 @@ public class UserActivity extends BaseActivity {
                 public void onCheckedChanged(RadioGroup radioGroup, int i) {
                     switch (i) {
                         case R.id.rb_house_manage:
-                            // Landlord maps to page 0 and every other role maps to page 1.
+                            // Landlord maps to page 0 and every other role to the position its
+                            // page was added at.
                             mCurrentPosition = 0;
                             break;
                         case R.id.rb_guanjia:
-                            mCurrentPosition = 1;
+                            mCurrentPosition = pageData.indexOf(userGuanJiaFragment);
                             break;
                         case R.id.rb_setter:
-                            mCurrentPosition = 1;
+                            mCurrentPosition = pageData.indexOf(setterFragment);
                             break;
                         case R.id.rb_cleaner:
-                            mCurrentPosition = 1;
+                            mCurrentPosition = pageData.indexOf(cleanerFragment);
                             break;
                     }
                     vp_info.setCurrentItem(mCurrentPosition);
