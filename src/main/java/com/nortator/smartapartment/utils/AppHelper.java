@@ -1,5 +1,6 @@
 package com.nortator.smartapartment.utils;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -7,6 +8,7 @@ import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
+import android.support.v4.app.ActivityCompat;
 import android.widget.Toast;
 
 import com.nortator.smartapartment.dialog.CustomDialog;
@@ -121,6 +123,9 @@ public class AppHelper {
 			@Override
 			public void EnsureEvent() {
 				Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse(""));
+				if (ActivityCompat.checkSelfPermission(context, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+					return;
+				}
 				context.startActivity(intent);
 				dismiss();
 			}

@@ -418,6 +418,12 @@ public class WorkerOrdersTest {
         assertEquals("阳光公寓5号楼", text(detail.getWindow().getDecorView(), R.id.txt_title));
         assertEquals("出租中", text(detail.getWindow().getDecorView(), R.id.txt_status));
         assertEquals("科技路5号", text(detail.getWindow().getDecorView(), R.id.txt_location));
+        // calling the owner places the call only once the call permission is granted
+        ((GuanjiaHouseDetailActivity) detail).img_rent_phone(null);
+        assertEquals(null, shadowOf(detail).getNextStartedActivity());
+        shadowOf(detail.getApplication()).grantPermissions(android.Manifest.permission.CALL_PHONE);
+        ((GuanjiaHouseDetailActivity) detail).img_rent_phone(null);
+        assertEquals("tel:13912345678", shadowOf(detail).getNextStartedActivity().getDataString());
     }
 
     /** The old cleaning list (我要保洁): the landlord's houses, none at first, then one waiting for a cleaner and one rented. */

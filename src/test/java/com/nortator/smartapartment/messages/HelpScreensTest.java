@@ -54,7 +54,11 @@ public class HelpScreensTest {
         detail = Ui.follow(all, QuestionDetailActivity.class);
         assertEquals("全部问题", detail.getTitle().toString());
         assertEquals("如何退房？", ((TextView) detail.findViewById(R.id.txt_question)).getText().toString());
-        Ui.open(help, "服务协议", SettingsServiceActivity.class);
+        SettingsServiceActivity agreement = Ui.open(help, "服务协议", SettingsServiceActivity.class);
+        // the service call is placed only once the call permission is granted
+        agreement.findViewById(R.id.contact).performClick();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        assertEquals(null, org.robolectric.Shadows.shadowOf(agreement).getNextStartedActivity());
     }
 
     @Test

@@ -1,12 +1,14 @@
 package com.nortator.smartapartment.new_version.me.activity.guanjia;
 
-import android.annotation.SuppressLint;
+import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.support.v4.app.ActivityCompat;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -127,12 +129,14 @@ public class GuanjiaHouseDetailActivity extends BaseActivity {
 
     /**
      * ACTION_CALL places the call at once instead of opening the dialer, and it needs the
-     * CALL_PHONE permission. The lint check is only suppressed here.
+     * CALL_PHONE permission. Without it granted, no call is placed.
      */
-    @SuppressLint("MissingPermission")
     public void callPhone(String phone) {
         Intent phoneIntent = new Intent("android.intent.action.CALL");
         phoneIntent.setData(Uri.parse("tel:" + phone));
+        if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+            return;
+        }
         startActivity(phoneIntent);
     }
 
