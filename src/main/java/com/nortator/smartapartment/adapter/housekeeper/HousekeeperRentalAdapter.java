@@ -55,8 +55,8 @@ public class HousekeeperRentalAdapter extends BaseAdapter {
     private Activity activity;
     LayoutInflater mInflater;
     /**
-     * The row last tapped on the authorize or unlock button. The scan callback reads its addr, so
-     * it is set before searchDevice can run.
+     * The row whose lock the running scan looks for. The scan callback reads its addr, so it is set
+     * just before searchDevice runs.
      */
     private JSONObject settingObject;
     /**
@@ -186,10 +186,6 @@ public class HousekeeperRentalAdapter extends BaseAdapter {
         holder.mAuthorize.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Recorded before either guard can return, so a scan started later still targets
-                // this row.
-                settingObject = item;
-
                 if (item.getIntValue("timestatus") == 0) {
                     ToastUtils.showToast(mContext, "未到入住时间，无法操作");
                     return;
@@ -245,6 +241,7 @@ public class HousekeeperRentalAdapter extends BaseAdapter {
                             //直接链接蓝牙
                             bleconnect(item);
                         } else {
+                            settingObject = item;
                             searchDevice();
                         }
 
@@ -346,8 +343,6 @@ public class HousekeeperRentalAdapter extends BaseAdapter {
         holder.mUnlock.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                settingObject = item;
-
                 if (item.getIntValue("timestatus") == 0) {
                     ToastUtils.showToast(mContext, "未到入住时间，无法操作");
                     return;
@@ -423,6 +418,7 @@ public class HousekeeperRentalAdapter extends BaseAdapter {
                                     //直接链接蓝牙
                                     bleconnect(item);
                                 } else {
+                                    settingObject = item;
                                     searchDevice();
                                 }
 
