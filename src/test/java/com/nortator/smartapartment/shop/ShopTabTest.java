@@ -9,6 +9,7 @@ import android.widget.ListView;
 import com.alibaba.fastjson.JSONObject;
 import com.nortator.smartapartment.R;
 import com.nortator.smartapartment.TestServer;
+import com.nortator.smartapartment.adapter.housekeeper.shop.ShopGoodsAdapter;
 import com.nortator.smartapartment.ui.housekeeper.IndexActivity;
 import com.nortator.smartapartment.ui.rental.shop.ShopGoodsDetailsActivity;
 import com.nortator.smartapartment.ui.rental.shop.ShopListActivity;
@@ -72,6 +73,18 @@ public class ShopTabTest {
         // The category opened is now among the user's own under "推荐".
         categories.performItemClick(categories.getAdapter().getView(0, null, categories), 0, 0);
         TestServer.waitFor(() -> groups.getVisibility() == View.VISIBLE && used(groups).equals("纸巾 "));
+    }
+
+    /** A goods cell in a category row's grid opens the goods list under its name. */
+    @Test
+    public void aGoodsCellOfACategoryRowOpensItsGoodsList() throws Exception {
+        IndexActivity index = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        ListView rows = new ListView(index);
+        View row = new ShopGoodsAdapter(index, java.util.Arrays.asList("服装")).getView(0, null, rows);
+        GridView cells = (GridView) row.findViewById(R.id.goods_grid);
+        cells.performItemClick(cells.getAdapter().getView(0, null, cells), 0, 0);
+        ShopListActivity list = Shop.follow(index, ShopListActivity.class);
+        assertEquals("秋裤", list.getIntent().getStringExtra("Goods"));
     }
 
     /** The names in the "常用分类" group. */

@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 
 import com.nortator.smartapartment.R;
 import com.nortator.smartapartment.custom.NoScrollGridView;
+import com.nortator.smartapartment.ui.rental.shop.ShopListActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -75,7 +76,7 @@ public class ShopGoodsAdapter extends BaseAdapter {
         holder.GoodsGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                Intent intent = new Intent();
+                Intent intent = new Intent(mContext, ShopListActivity.class);
                 Bundle mBundle = new Bundle();
                 mBundle.putString("Goods", goodsGridAdapter.getGoods(position));
                 intent.putExtras(mBundle);
