@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONArray;
 import com.nortator.smartapartment.R;
 import com.nortator.smartapartment.TestServer;
+import com.nortator.smartapartment.adapter.housekeeper.shop.ShopGoodsCartAdapter;
 import com.nortator.smartapartment.dialog.CustomDialog;
 import com.nortator.smartapartment.ui.rental.shop.FillInOrderActivity;
 import com.nortator.smartapartment.ui.rental.shop.ListOfGoodsActivity;
@@ -79,6 +80,23 @@ public class CartTest {
         TestServer.waitFor(() -> !sure.isShowing());
         assertEquals(1, cart(token).size());
         assertEquals("洗衣液 2kg", cart(token).getJSONObject(0).getString("ProductName"));
+    }
+
+    /** A count the server refuses (the line gone meanwhile) goes back to the count before the tap. */
+    @Test
+    public void aRefusedCountGoesBackToTheCountBefore() throws Exception {
+        String token = Shop.logIn();
+        Shop.call("type=AddToCart&generalid=1001&quantity=2&property=", token);
+        ShopGoodsDetailsActivity detail = Shop.detail("抽纸");
+        detail.findViewById(R.id.shopping_cart).performClick();
+        ShopCartActivity cart = Shop.follow(detail, ShopCartActivity.class);
+        ListView lines = (ListView) cart.findViewById(R.id.cart_list);
+        TestServer.waitFor(() -> lines.getAdapter() != null && lines.getAdapter().getCount() == 1);
+        Shop.call("type=DeleteCart&itemid=" + cart(token).getJSONObject(0).getString("CartItemId"), token);
+        ShopGoodsCartAdapter adapter = (ShopGoodsCartAdapter) lines.getAdapter();
+        line(lines, 0).findViewById(R.id.subtraction).performClick();
+        TestServer.waitFor(() -> adapter.getItem(0).Quantity != 3);
+        assertEquals(2, adapter.getItem(0).Quantity);
     }
 
     private static View line(ListView lines, int position) {

@@ -361,7 +361,7 @@ public class ShopGoodsCartAdapter extends BaseAdapter implements OnClickListener
 					calcGoodsMoney();
 					notifyDataSetChanged();
 				} else {
-					cart.Quantity = (oldNum > 1) ? (oldNum - 1) : oldNum;
+					cart.Quantity = oldNum;
 					notifyDataSetChanged();
 					mOtherUtils.showToast(response.msg);
 				}
