@@ -41,24 +41,27 @@ public class ShowRoomOutDialog extends Dialog {
 
     private EditText ed_shitui_yajin;
     private EditText ed_yajin_liyou;
-    private Double yajin;
+    private Double yajin = 0d;
     private TextView txt_yajin;
 
 
     public ShowRoomOutDialog(@NonNull Context context) {
         super(context);
+        mContext = context;
     }
 
     public ShowRoomOutDialog(@NonNull Context context, int themeResId) {
         super(context, themeResId);
+        mContext = context;
     }
 
     protected ShowRoomOutDialog(@NonNull Context context, boolean cancelable, @Nullable DialogInterface.OnCancelListener cancelListener) {
         super(context, cancelable, cancelListener);
+        mContext = context;
     }
     /**
-     * This is the only constructor that sets yajin. The label and both amount checks in onCreate
-     * read it, so it must not be null.
+     * This is the only constructor that sets yajin; the others leave it at 0, so only an amount of
+     * 0 passes. The label and both amount checks in onCreate read it, so it must not be null.
      */
     public ShowRoomOutDialog(Context context, String s,Double yajin){
         super(context, R.style.DialogStyle);

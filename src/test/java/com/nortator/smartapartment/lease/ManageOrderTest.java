@@ -10,6 +10,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.nortator.smartapartment.R;
 import com.nortator.smartapartment.TestServer;
+import com.nortator.smartapartment.dialog.ShowRoomOutDialog;
 import com.nortator.smartapartment.new_version.me.activity.user.housemanage.HouseManagerOrderDetailActivity;
 import com.nortator.smartapartment.new_version.me.activity.user.housemanage.RentOrderActivity;
 import com.nortator.smartapartment.new_version.me.fragment.manage_order.AllOrderFragment;
@@ -117,5 +118,16 @@ public class ManageOrderTest {
         Lease.tap(agree);
         TestServer.waitFor(() -> "已退款".equals(((TextView) detail.findViewById(R.id.txt_status)).getText().toString()));
         assertEquals(5, TestServer.post("leaseorder/get/" + id, new JSONObject(), Lease.token).getJSONObject("data").getIntValue("status"));
+    }
+
+    /** The check-out dialog built with a content and a button label (no deposit given), or with the context alone, refuses an amount above nothing. */
+    @Test
+    public void aCheckOutDialogGivenNoDepositRefusesAnAmount() throws Exception {
+        android.app.Activity screen = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        for (Dialog checkOut : new Dialog[] {new ShowRoomOutDialog(screen, "退房", "确定"), new ShowRoomOutDialog(screen)}) {
+            checkOut.show();
+            ((android.widget.EditText) checkOut.findViewById(R.id.ed_shitui_yajin)).setText("400");
+            assertEquals("实退押金不可大于可退押金", Lease.tap(checkOut.findViewById(R.id.positiveButton)));
+        }
     }
 }
