@@ -15,7 +15,10 @@ import android.widget.TextView;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.nortator.smartapartment.R;
 import com.nortator.smartapartment.TestServer;
+import com.nortator.smartapartment.new_version.adapter.RetalOrderAdapter;
 import com.nortator.smartapartment.new_version.me.activity.ather.LockOrderDetailActivity;
+import com.nortator.smartapartment.new_version.me.activity.rental.ApplyRefundActivity;
+import com.nortator.smartapartment.new_version.me.activity.rental.EvaluateOrderActivity;
 import com.nortator.smartapartment.new_version.me.activity.rental.RentOrderDetailActivity;
 import com.nortator.smartapartment.new_version.me.activity.rental.RentalHouseDetailActivity;
 import com.nortator.smartapartment.new_version.me.activity.rental.RentalOrderManagerActivity;
@@ -276,5 +279,18 @@ public class RentalOrdersTest {
     private static int status(String order) {
         com.alibaba.fastjson.JSONObject held = order(order);
         return held == null ? -1 : held.getIntValue("orderstatus");
+    }
+
+    /** A rental order row: its evaluate button opens the evaluation, its other button the refund. */
+    @Test
+    public void anOrderRowsTwoButtonsOpenTheEvaluationAndTheRefund() {
+        android.app.Activity screen = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        RetalOrderAdapter orders = new RetalOrderAdapter(screen);
+        orders.setData(com.alibaba.fastjson.JSONArray.parseArray("[{}]"));
+        View row = orders.getView(0, null, null);
+        row.findViewById(R.id.bt_pass).performClick();
+        assertEquals(EvaluateOrderActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        row.findViewById(R.id.bt_not_pass).performClick();
+        assertEquals(ApplyRefundActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 }

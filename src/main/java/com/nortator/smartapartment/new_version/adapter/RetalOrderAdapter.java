@@ -76,7 +76,7 @@ public class RetalOrderAdapter extends BaseAdapter {
                 mContext.startActivity(intent);
             }
         });
-        Button btn_not_pass = ViewCache.findCachedView(view, R.id.bt_pass);
+        Button btn_not_pass = ViewCache.findCachedView(view, R.id.bt_not_pass);
         btn_not_pass.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
