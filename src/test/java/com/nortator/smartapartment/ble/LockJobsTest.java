@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -134,6 +135,20 @@ public class LockJobsTest {
         assertEquals("指纹失灵", ((TextView) fault.findViewById(R.id.txt_content)).getText().toString());
         String date = ((TextView) fault.findViewById(R.id.txt_date)).getText().toString();
         assertTrue(date, date.matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}:\\d{2}"));
+    }
+
+    /** The lock tab, its screen re-created (as by a rotation), still opens the data of the house's lock. */
+    @Test
+    public void aBoundLocksDataShowsAfterItsScreenIsRecreated() throws Exception {
+        String id = LockHouse.add();
+        LockHouse.post("smartlockrecord/binding/" + id, new JSONObject().fluentPut("sn", "861234567890127"));
+        ActivityController<PassHouseDetailActivity> house = Robolectric.buildActivity(PassHouseDetailActivity.class,
+                TestServer.firstRoom(TestServer.myHouses())).setup();
+        LockHouse.tap(house.get().findViewById(R.id.rb_lock));
+        house.recreate();
+        LockHouse.tap(house.get().findViewById(R.id.rb_lock));
+        house.get().findViewById(R.id.rb_lock_data).performClick();
+        TestServer.waitFor(() -> "861234567890127".equals(((TextView) house.get().findViewById(R.id.txt_mode_id)).getText().toString()));
     }
 
     /** The lock data's card payment button: a year more for the lock's card, paid from the balance, then a dealing. */

@@ -88,8 +88,8 @@ public class LockDataFragment extends BaseFragment {
     private JSONObject object = new JSONObject();
 
     /**
-     * When the system recreates the fragment it uses this constructor, which leaves houseId unset;
-     * only the other constructor supplies it.
+     * When the system recreates the fragment it uses this constructor; houseId then comes from the
+     * saved state in onCreateView.
      */
     public LockDataFragment(){
     }
@@ -102,6 +102,8 @@ public class LockDataFragment extends BaseFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (houseId == null && savedInstanceState != null)
+            houseId = savedInstanceState.getString("houseId");
         mview = inflater.inflate(R.layout.fragment_lock_data, null);
         ButterKnife.bind(this, mview);
         bt_buy_lock.setOnClickListener(new View.OnClickListener() {
@@ -112,6 +114,12 @@ public class LockDataFragment extends BaseFragment {
             }
         });
         return mview;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("houseId", houseId);
     }
 
     /**
