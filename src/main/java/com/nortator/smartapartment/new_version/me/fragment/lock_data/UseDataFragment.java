@@ -47,8 +47,8 @@ public class UseDataFragment extends BaseFragment implements AdapterView.OnItemC
 
 
     /**
-     * The id is stored only in this field. The no-arg constructor leaves it null, and null is then
-     * what gets passed to every load.
+     * The no-arg constructor, used when the system recreates the fragment, leaves id null until
+     * onCreateView takes it from the saved state.
      */
     @SuppressLint("ValidFragment")
     public UseDataFragment(String id) {
@@ -63,6 +63,8 @@ public class UseDataFragment extends BaseFragment implements AdapterView.OnItemC
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (id == null && savedInstanceState != null)
+            id = savedInstanceState.getString("id");
         mview = inflater.inflate(R.layout.fragment_use_data, null);
         // Binding has to happen before initData, because initData uses both bound views.
         ButterKnife.bind(this, mview);
@@ -71,6 +73,12 @@ public class UseDataFragment extends BaseFragment implements AdapterView.OnItemC
         presenter.setView(this);
         initData();
         return mview;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("id", id);
     }
 
     private void initData() {
