@@ -49,7 +49,8 @@ public class RentUserInLockDataFragment extends BaseFragment implements AdapterV
 
 
     /**
-     * Only the one-argument constructor sets id. After this constructor, id is null.
+     * Only the one-argument constructor sets id. After this constructor, used when the system
+     * recreates the fragment, onCreateView takes id from the saved state.
      */
     public RentUserInLockDataFragment() {}
 
@@ -61,12 +62,20 @@ public class RentUserInLockDataFragment extends BaseFragment implements AdapterV
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (id == null && savedInstanceState != null)
+            id = savedInstanceState.getString("id");
         mview = inflater.inflate(R.layout.fragment_use_data, null);
         ButterKnife.bind(this, mview);
         presenter = new RentUserInLockDataPresenter();
         presenter.setView(this);
         initData();
         return mview;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("id", id);
     }
 
     private void initData() {
