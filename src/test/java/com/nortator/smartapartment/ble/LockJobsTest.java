@@ -151,6 +151,24 @@ public class LockJobsTest {
         TestServer.waitFor(() -> "861234567890127".equals(((TextView) house.get().findViewById(R.id.txt_mode_id)).getText().toString()));
     }
 
+    /** The lock's data, shown and then its screen re-created (as by a rotation), still lists the lock's use. */
+    @Test
+    public void aShownLocksUseIsListedAfterItsScreenIsRecreated() throws Exception {
+        String id = LockHouse.add();
+        LockHouse.post("smartlockrecord/binding/" + id, new JSONObject().fluentPut("sn", "861234567890128"));
+        LockHouse.post("smartlockrecord/add_lock", new JSONObject().fluentPut("apartmentid", id).fluentPut("password", "135790"));
+        ActivityController<PassHouseDetailActivity> house = Robolectric.buildActivity(PassHouseDetailActivity.class,
+                TestServer.firstRoom(TestServer.myHouses())).setup();
+        LockHouse.tap(house.get().findViewById(R.id.rb_lock));
+        house.get().findViewById(R.id.rb_lock_data).performClick();
+        TestServer.waitFor(() -> "861234567890128".equals(((TextView) house.get().findViewById(R.id.txt_mode_id)).getText().toString()));
+        house.recreate();
+        LockHouse.tap(house.get().findViewById(R.id.rb_lock));
+        house.get().findViewById(R.id.rb_use_history).performClick();
+        ListView uses = ((com.handmark.pulltorefresh.library.PullToRefreshListView) house.get().findViewById(R.id.lv_lock_use_data)).getRefreshableView();
+        TestServer.waitFor(() -> uses.getAdapter().getCount() > uses.getHeaderViewsCount() + uses.getFooterViewsCount());
+    }
+
     /** The lock data's card payment button: a year more for the lock's card, paid from the balance, then a dealing. */
     @Test
     public void aLocksCardIsRechargedFromTheBalanceAndListedInItsDealings() throws Exception {

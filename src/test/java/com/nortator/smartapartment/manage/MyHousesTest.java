@@ -30,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -160,6 +161,12 @@ public class MyHousesTest {
         Landlord.tap(check.findViewById(R.id.bt_submit));
         TestServer.waitFor(() -> Landlord.shows(check.findViewById(R.id.bt_submit), "已提交"));
         assertTrue(Landlord.shows(check.findViewById(R.id.txt_user_back2), "√"));
+        // the check, re-created (as by a rotation), still shows the order's marks and the lock's log
+        ActivityController<MyRentHouseCheckActivity> again = Robolectric.buildActivity(MyRentHouseCheckActivity.class, toCheck).setup();
+        TestServer.waitFor(() -> Landlord.shows(again.get().getWindow().getDecorView(), "设置开锁密码"));
+        again.recreate();
+        TestServer.waitFor(() -> Landlord.shows(again.get().findViewById(R.id.bt_submit), "已提交")
+                && Landlord.shows(again.get().getWindow().getDecorView(), "设置开锁密码"));
 
         ListView houses = (ListView) index.findViewById(R.id.house_list);
         houses.performItemClick(null, 0, 0);
@@ -169,5 +176,11 @@ public class MyHousesTest {
         TestServer.waitFor(() -> Landlord.shows(house.getWindow().getDecorView(), "设置开锁密码"));
         assertEquals("√", ((TextView) house.findViewById(R.id.txt_user_back1)).getText().toString());
         assertEquals("x", ((TextView) house.findViewById(R.id.txt_user_back2)).getText().toString());
+        // the owner's page, re-created, still shows the lock's log
+        ActivityController<com.nortator.smartapartment.new_version.guanjia.HouseManagerActivity> owner = Robolectric.buildActivity(
+                com.nortator.smartapartment.new_version.guanjia.HouseManagerActivity.class, toHouse).setup();
+        TestServer.waitFor(() -> Landlord.shows(owner.get().getWindow().getDecorView(), "设置开锁密码"));
+        owner.recreate();
+        TestServer.waitFor(() -> Landlord.shows(owner.get().getWindow().getDecorView(), "设置开锁密码"));
     }
 }

@@ -92,8 +92,7 @@ public class MainRentHouseDetailFragment extends BaseFragment {
 
     /**
      * Android recreates fragments through the no-argument constructor, which leaves object,
-     * orderId and houseId null. initData reads object, so only an instance built with this
-     * constructor can draw its view.
+     * orderId and houseId null until onCreateView takes them from the saved state.
      */
     @SuppressLint("ValidFragment")
     public MainRentHouseDetailFragment(JSONObject object, String orderId, String houseId) {
@@ -108,9 +107,25 @@ public class MainRentHouseDetailFragment extends BaseFragment {
 
     JSONObject object;
 
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (object != null) {
+            outState.putString("object", object.toJSONString());
+            outState.putString("orderId", orderId);
+            outState.putString("houseId", houseId);
+        }
+    }
+
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (object == null && savedInstanceState != null && savedInstanceState.containsKey("object")) {
+            object = JSONObject.parseObject(savedInstanceState.getString("object"));
+            orderId = savedInstanceState.getString("orderId");
+            houseId = savedInstanceState.getString("houseId");
+            mlist = object.getJSONArray("paylist");
+        }
         // bind has to run before initView, since initView and initData write to the bound views.
         mview = inflater.inflate(R.layout.fragment_main_rent_house_detail, null);
         ButterKnife.bind(this, mview);

@@ -50,7 +50,8 @@ public class UserInLockDataFragment extends BaseFragment
 
 
     /**
-     * Used when the system recreates the fragment. type defaults to 0 and id stays null.
+     * Used when the system recreates the fragment. type defaults to 0 and id stays null until
+     * onCreateView takes both from the saved state.
      */
     public UserInLockDataFragment() {
         type = 0;
@@ -65,12 +66,23 @@ public class UserInLockDataFragment extends BaseFragment
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (id == null && savedInstanceState != null) {
+            id = savedInstanceState.getString("id");
+            type = savedInstanceState.getInt("type");
+        }
         mview = inflater.inflate(R.layout.fragment_use_data, null);
         ButterKnife.bind(this, mview);
         presenter = new UserInLockDataPresenter();
         presenter.setView(this);
         initData();
         return mview;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("id", id);
+        outState.putInt("type", type);
     }
 
     private void initData() {

@@ -31,7 +31,8 @@ public class DealDataFragment extends BaseFragment {
     ListView lv_deal_data;
 
     /**
-     * Lock id used in the request URL; only the one-argument constructor sets it.
+     * Lock id used in the request URL; the one-argument constructor sets it, and onCreateView takes
+     * it from the saved state after the no-argument one.
      */
     private String id;
     private DealDataAdapter madapter;
@@ -40,10 +41,18 @@ public class DealDataFragment extends BaseFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (id == null && savedInstanceState != null)
+            id = savedInstanceState.getString("id");
         mview = inflater.inflate(R.layout.fragment_deal_data_s, null);
         ButterKnife.bind(this, mview);
         getData();
         return mview;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("id", id);
     }
     public void LayoutClick(View view) {
         view.getId();

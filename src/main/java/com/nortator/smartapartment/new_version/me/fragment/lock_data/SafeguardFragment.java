@@ -38,12 +38,20 @@ public class SafeguardFragment extends BaseFragment implements AdapterView.OnIte
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (id == null && savedInstanceState != null)
+            id = savedInstanceState.getString("id");
         mview = inflater.inflate(R.layout.fragment_safeguard, null);
         ButterKnife.bind(this, mview);
         presenter = new SafeguardPresenter();
         presenter.setView(this);
         initData();
         return mview;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("id", id);
     }
 
     /**
@@ -57,7 +65,8 @@ public class SafeguardFragment extends BaseFragment implements AdapterView.OnIte
         safeguardAdapter = new SafeguardAdapter(getContext());
         lv_safeguard.setAdapter(safeguardAdapter);
         empty();
-        // id comes only from the one-argument constructor; the no-argument one leaves it unset.
+        // id comes from the one-argument constructor, or from the saved state after the
+        // no-argument one.
         presenter.loadMalfunctionServices(id);
     }
 
