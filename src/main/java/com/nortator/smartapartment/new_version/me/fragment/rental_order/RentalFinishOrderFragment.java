@@ -52,6 +52,9 @@ public class RentalFinishOrderFragment extends BaseFragment implements AdapterVi
     }
 
     private void initData() {
+        // No presenter: the adapter uses it only for rows of status 5, 9 and 10, and this list
+        // holds status 3 alone.
+        toAuditOrderAdapter=new ToAuditOrderAdapter(getContext(),null);
 
         // BOTH enables pull-down to reload and pull-up to load more.
         lv_all_order.setMode(PullToRefreshBase.Mode.BOTH);
