@@ -66,7 +66,10 @@ public class OrderDetailTest {
         Owner.tap(detail.findViewById(R.id.rtContent));
         Intent next = shadowOf(detail).getNextStartedActivity();
         assertEquals(RentalAgreementActivity.class.getName(), next.getComponent().getClassName());
-        assertTrue(Owner.shows(Robolectric.buildActivity(RentalAgreementActivity.class, next).setup().get().findViewById(R.id.title), "租房协议"));
+        RentalAgreementActivity agreement = Robolectric.buildActivity(RentalAgreementActivity.class, next).setup().get();
+        assertTrue(Owner.shows(agreement.findViewById(R.id.title), "租房协议"));
+        assertEquals("http://share.apartment.example/leaseagreement.html",
+                shadowOf((android.webkit.WebView) agreement.findViewById(R.id.webView)).getLastLoadedUrl());
 
         Owner.tap(detail.findViewById(R.id.lock));
         next = shadowOf(detail).getNextStartedActivity();

@@ -39,6 +39,7 @@ public class RentalAgreementActivity extends BaseActivity {
         ButterKnife.bind(this);
 
         initControl();
+        LoadWebUrl("http://share.apartment.example/leaseagreement.html");
     }
 
 
