@@ -53,5 +53,6 @@ public class PointsTest {
 
         final IntegralDataActivity records = Accounts.open(points, R.id.transactonRecord, IntegralDataActivity.class);
         Accounts.waitFor(() -> records.findViewById(R.id.integral_layout).getVisibility() == android.view.View.VISIBLE);
+        Accounts.open(points, R.id.integral_account, com.nortator.smartapartment.ui.me.account.MyAccountActivity.class);
     }
 }

@@ -18,6 +18,7 @@ import com.nortator.smartapartment.dialog.ExplainDialog;
 import com.nortator.smartapartment.entity.CommonResponse;
 import com.nortator.smartapartment.entity.user.UserBean;
 import com.nortator.smartapartment.http.LoggingCallback;
+import com.nortator.smartapartment.ui.me.account.MyAccountActivity;
 import com.nortator.smartapartment.utils.LoginHelper;
 
 import java.util.HashMap;
@@ -35,7 +36,7 @@ public class IntegralActivity extends BaseActivity
     @OnClick({R.id.imgback, R.id.integralExchange, R.id.transactonRecord, R.id.integral_account, R.id.explain_layout})
     public void LayoutClick(View view)
     {
-        // One Intent is shared by the cases below, and only the two navigation cases use it.
+        // One Intent is shared by the cases below, and only the navigation cases use it.
         Intent intent = new Intent();
         switch (view.getId())
         {
@@ -53,6 +54,10 @@ public class IntegralActivity extends BaseActivity
                 break;
             case R.id.transactonRecord:
                 intent.setClass(this, IntegralDataActivity.class);//积分交易记录
+                this.startActivity(intent);
+                break;
+            case R.id.integral_account:
+                intent.setClass(this, MyAccountActivity.class);
                 this.startActivity(intent);
                 break;
         }
