@@ -71,7 +71,7 @@ public class UrlEncoder {
                 Log.d(UrlEncoder.class.getName(), "codePoint:" + codePoint);
             } else if (codePoint == '+' && plusIsSpace) {
                 // Encode '+'.
-                out.writeUtf8(alreadyEncoded ? "+" : "");
+                out.writeUtf8(alreadyEncoded ? "+" : "%2B");
             } else if (codePoint < 0x20
                     || codePoint == 0x7f
                     || codePoint >= 0x80 && asciiOnly
