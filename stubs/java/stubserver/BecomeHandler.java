@@ -842,7 +842,8 @@ public class BecomeHandler extends Handler {
 
     private static Reply page(Request request, JSONArray all) {
         int size = request.param("pagesize").isEmpty() ? 20 : Integer.parseInt(request.param("pagesize"));
-        int index = request.param("pageindex").isEmpty() ? 1 : Integer.parseInt(request.param("pageindex"));
+        // CheckLockInfoActivity's fault list sends a row offset (0 first), the new screens a page number
+        int index = request.param("pageindex").isEmpty() ? 1 : Math.max(1, Integer.parseInt(request.param("pageindex")));
         JSONArray list = new JSONArray();
         for (int i = (index - 1) * size; i < all.size() && i < index * size; i++) {
             list.add(all.get(i));

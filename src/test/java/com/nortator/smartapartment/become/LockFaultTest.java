@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.nortator.smartapartment.R;
 import com.nortator.smartapartment.TestServer;
@@ -54,5 +55,11 @@ public class LockFaultTest {
         TestServer.waitFor(() -> faults.getAdapter() != null && faults.getAdapter().getCount() > faults.getHeaderViewsCount());
         android.view.View row = faults.getAdapter().getView(faults.getHeaderViewsCount(), null, faults);
         assertEquals("指纹识别无反应", ((android.widget.TextView) row.findViewById(R.id.content)).getText().toString());
+        // pulled up, the next page holds none of the listed faults: the one fault stays listed once
+        PullToRefreshListView pull = (PullToRefreshListView) lock.findViewById(R.id.fault_list);
+        pull.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
+        pull.setRefreshing();
+        TestServer.waitFor(() -> !pull.isRefreshing());
+        assertEquals(faults.getHeaderViewsCount() + 1 + faults.getFooterViewsCount(), faults.getAdapter().getCount());
     }
 }

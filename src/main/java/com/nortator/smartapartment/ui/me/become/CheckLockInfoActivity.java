@@ -581,7 +581,7 @@ public class CheckLockInfoActivity extends BaseActivity{
         params.put("pagesize",pageFaultSize);
         params.put("pageindex",(pageFaultIndex - 1) * pageFaultSize);
         String URL = "lock/get/malfunctionservice/{id}".replace("{id}",HouseId);
-        httpUtil.getRequest(URL, new LoggingCallback<LockFaultRecordBean>() {
+        httpUtil.getFormData(URL, params, new LoggingCallback<LockFaultRecordBean>() {
             @Override
             public void onSuccess(LockFaultRecordBean bean) {
                 if (mFaultList != null){
