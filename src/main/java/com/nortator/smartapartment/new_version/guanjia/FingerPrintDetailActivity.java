@@ -64,6 +64,10 @@ public class FingerPrintDetailActivity extends BaseActivity implements AdapterVi
 
     private int option = 0;
     private int lockstatus;
+    /**
+     * Counts notify registrations; only the listener from the latest one handles lock replies.
+     */
+    private int notifyGen;
     private TextHighlighter mKeywordFilter;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -332,6 +336,7 @@ public class FingerPrintDetailActivity extends BaseActivity implements AdapterVi
      */
     private void deletebleinstruct() {
         if (SmartApplication.getDevice() != null) {
+            final int gen = ++notifyGen;
             BleClient.getInstance().notify(SmartApplication.getDevice().getAddress(),
                     UUID.fromString(BleUuids.SERVICE_UUID),
                     UUID.fromString(BleUuids.NOTIFY_CHARACTERISTIC), new BleNotifyResponse() {
@@ -339,8 +344,9 @@ public class FingerPrintDetailActivity extends BaseActivity implements AdapterVi
                         @Override
                         public void onNotify(UUID uuid, UUID uuid1, byte[] value) {
 
-                            // Frames are dropped while iscur is false.
-                            if(!iscur){
+                            // Frames are dropped while iscur is false or a later press has
+                            // registered another listener.
+                            if(!iscur || gen != notifyGen){
                                 return;
                             }
 
@@ -442,6 +448,7 @@ public class FingerPrintDetailActivity extends BaseActivity implements AdapterVi
 
 
         if (SmartApplication.getDevice() != null) {
+            final int gen = ++notifyGen;
             BleClient.getInstance().notify(SmartApplication.getDevice().getAddress(),
                     UUID.fromString(BleUuids.SERVICE_UUID),
                     UUID.fromString(BleUuids.NOTIFY_CHARACTERISTIC), new BleNotifyResponse() {
@@ -449,7 +456,7 @@ public class FingerPrintDetailActivity extends BaseActivity implements AdapterVi
                         @Override
                         public void onNotify(UUID uuid, UUID uuid1, byte[] value) {
 
-                            if(!iscur){
+                            if(!iscur || gen != notifyGen){
                                 return;
                             }
 
