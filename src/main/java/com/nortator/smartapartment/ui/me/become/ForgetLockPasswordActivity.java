@@ -69,6 +69,10 @@ public class ForgetLockPasswordActivity extends BaseActivity {
     private String Again;
     private String Code="";
     private BleBindDialog bleBindDialog;
+    /**
+     * Counts notify registrations; only the listener from the latest one handles lock replies.
+     */
+    private int notifyGen;
 
 
     @Override
@@ -283,6 +287,7 @@ public class ForgetLockPasswordActivity extends BaseActivity {
         if (SmartApplication.getDevice() != null) {
             // The notify listener is registered before the code request, so the lock's reply to
             // the command sent later is not missed.
+            final int gen = ++notifyGen;
             BleClient.getInstance().notify(SmartApplication.getDevice().getAddress(), UUID.fromString(BleUuids.SERVICE_UUID), UUID.fromString(BleUuids.NOTIFY_CHARACTERISTIC), new BleNotifyResponse() {
                 @Override
                 public void onResponse(int code) {
@@ -290,8 +295,9 @@ public class ForgetLockPasswordActivity extends BaseActivity {
 
                 @Override
                 public void onNotify(UUID service, UUID character, byte[] value) {
-                    // Frames are ignored while iscur is false.
-                    if (!iscur) {
+                    // Frames are ignored while iscur is false or a later submit has registered
+                    // another listener.
+                    if (!iscur || gen != notifyGen) {
                         return;
                     }
                     // The header check reads bytes 0 to 2, then 9 and 14, so a matching frame
