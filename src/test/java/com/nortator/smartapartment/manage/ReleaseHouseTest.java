@@ -15,6 +15,7 @@ import com.nortator.smartapartment.new_version.me.activity.user.UserActivity;
 import com.nortator.smartapartment.new_version.me.activity.user.housemanage.HouseManagerActivity;
 import com.nortator.smartapartment.new_version.me.activity.user.housemanage.ReleaseHouseNewActivity;
 import com.nortator.smartapartment.new_version.me.activity.user.housemanage.SelectedHouseAddressActivity;
+import com.nortator.smartapartment.new_version.me.activity.user.housemanage.UpdateHouseInfoActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -24,13 +25,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 
+import static java.util.Collections.singletonList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The new release form: its required fields, the estate from the address picker, then the house it sends and my houses after it. */
+/** The new release form: its required fields, the estate from the address picker, then the house it sends and my houses after it; the edit form of an added house. */
 @RunWith(RobolectricTestRunner.class)
 public class ReleaseHouseTest {
 
@@ -92,5 +96,25 @@ public class ReleaseHouseTest {
         assertEquals("808", house.getString("roomid"));
         // the house's address is the one the form shows
         assertEquals(((TextView) form.findViewById(R.id.txt_detail_address)).getText().toString(), house.getString("location"));
+    }
+
+    @Test
+    public void theEditFormSavesTheStoredPlace() throws Exception {
+        Landlord.logIn();
+        JSONObject house = Landlord.addHouse("翠湖花园", "808");
+        house.fluentPut("apartmentcertificate", 1).fluentPut("promotionof", "HS889932").fluentPut("buildingname", "东园");
+        File picture = File.createTempFile("contract", ".jpg");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            android.graphics.Bitmap.createBitmap(2, 2, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        house.put("certificatepic", singletonList(picture.getPath()));
+        // the phone's location fix (a failed one here) comes after the stored house is shown
+        UpdateHouseInfoActivity form = Robolectric.buildActivity(UpdateHouseInfoActivity.class, new Intent().putExtra("json", house.toJSONString())).setup().get();
+        Landlord.tap(form.findViewById(R.id.next));
+        TestServer.waitFor(() -> Landlord.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "房屋发布成功"));
+        JSONObject saved = Landlord.post("newapartment/getadded/" + house.getString("id"), new JSONObject());
+        assertEquals("广东省东莞市", saved.getString("region"));
+        assertEquals("23.02", saved.getString("latitude"));
+        assertEquals("113.75", saved.getString("longitude"));
     }
 }

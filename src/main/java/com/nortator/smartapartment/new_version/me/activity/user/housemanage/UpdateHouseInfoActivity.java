@@ -132,7 +132,7 @@ public class UpdateHouseInfoActivity extends BaseActivity {
     public class LocationListener implements BDLocationListener {
         /**
          * The client is stopped on the first fix, so one fix is expected. It fills the region
-         * field and replaces the marker and coordinates loaded from the stored record.
+         * field and places the marker only where the stored record left them empty.
          */
         @Override
         public void onReceiveLocation(BDLocation location) {
@@ -145,11 +145,13 @@ public class UpdateHouseInfoActivity extends BaseActivity {
             myCity = location.getCity();
             String addr = location.getAddrStr();
             // mProvince is nulled when views are unbound, and the fix can arrive after that.
-            if (mProvince != null)
+            if (mProvince != null && TextUtils.isEmpty(mProvince.getText()) && location.getProvince() != null
+                    && location.getCity() != null && location.getDistrict() != null)
                 mProvince.setText(location.getProvince() + location.getCity() + location.getDistrict());
             int errorCode = location.getLocType();
             mLocationClient.stop();
-            markerExecute(latitude, longitude);
+            if (TextUtils.isEmpty(LatitudeString))
+                markerExecute(latitude, longitude);
             // The drag listener is only installed here, so dragging changes the submitted
             // coordinates only after a fix has arrived.
             map.setOnMarkerDragListener(new BaiduMap.OnMarkerDragListener() {
@@ -237,7 +239,7 @@ public class UpdateHouseInfoActivity extends BaseActivity {
         // which sets Certificates and the visible list.
         initControl();
         // Location starts before the stored data is shown, but its fix arrives later through
-        // LocationListener and can move the marker.
+        // LocationListener and keeps the stored region and marker.
         initLocation();
         getData();
     }
