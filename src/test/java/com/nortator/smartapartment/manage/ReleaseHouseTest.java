@@ -99,7 +99,7 @@ public class ReleaseHouseTest {
     }
 
     @Test
-    public void theEditFormSavesTheStoredPlace() throws Exception {
+    public void theEditFormSavesTheStoredPlaceAndAsksAgainForAPictureThatCannotBeFetched() throws Exception {
         Landlord.logIn();
         JSONObject house = Landlord.addHouse("翠湖花园", "808");
         house.fluentPut("apartmentcertificate", 1).fluentPut("promotionof", "HS889932").fluentPut("buildingname", "东园");
@@ -116,5 +116,11 @@ public class ReleaseHouseTest {
         assertEquals("广东省东莞市", saved.getString("region"));
         assertEquals("23.02", saved.getString("latitude"));
         assertEquals("113.75", saved.getString("longitude"));
+
+        // a stored picture that the server no longer has
+        house.put("certificatepic", singletonList("http://api.example/none.jpg"));
+        UpdateHouseInfoActivity again = Robolectric.buildActivity(UpdateHouseInfoActivity.class, new Intent().putExtra("json", house.toJSONString())).setup().get();
+        Landlord.tap(again.findViewById(R.id.next));
+        TestServer.waitFor(() -> Landlord.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "请添加购销合同照片"));
     }
 }

@@ -204,6 +204,9 @@ public class UpdateHouseInfoActivity extends BaseActivity {
                     break;
                 case 2:
                     mLoadingDialog.closeLoading();
+                    // A picture that could not be read names the list to add it to again.
+                    if (msg.obj != null)
+                        SmartApplication.showDialog(getContext(), (String) msg.obj);
                     break;
                 case 3:
                     if (Certificates == 1) {
@@ -893,13 +896,18 @@ public class UpdateHouseInfoActivity extends BaseActivity {
                         for (int i = 0; i < mContractData.size(); i++) {
                             String str = mContractData.get(i);
                             if (str.indexOf("http://") != -1 || str.indexOf("https://") != -1) {
-                                StringContractData += ImageUtils.fetchAsBase64(mContractData.get(i)) + ",";
+                                String pic = ImageUtils.fetchAsBase64(mContractData.get(i));
+                                // A failed fetch gives "", which is handled as a failed decode.
+                                if (pic.equals(""))
+                                    throw new IllegalStateException("fetch failed: " + str);
+                                StringContractData += pic + ",";
                             } else {
                                 StringContractData += ImageUtils.bitmapToBase64(BitmapFactory.decodeFile(mContractData.get(i), options)) + ",";
                             }
                         }
                         // Message 3 is sent only after the whole loop. If any entry throws,
-                        // nothing is submitted and message 2 closes the loading dialog.
+                        // nothing is submitted and message 2 closes the loading dialog and asks
+                        // for the pictures again.
                         Message msg = new Message();
                         msg.what = 3;
                         mHandler.sendMessage(msg);
@@ -907,6 +915,7 @@ public class UpdateHouseInfoActivity extends BaseActivity {
                         e.printStackTrace();
                         Message msg = new Message();
                         msg.what = 2;
+                        msg.obj = "请添加购销合同照片";
                         mHandler.sendMessage(msg);
                     }
                 }
@@ -925,13 +934,17 @@ public class UpdateHouseInfoActivity extends BaseActivity {
                         for (int i = 0; i < mPropertyData.size(); i++) {
                             String str2 = mPropertyData.get(i);
                             if (str2.indexOf("http://") != -1 || str2.indexOf("https://") != -1) {
-                                StringPropertyData += ImageUtils.fetchAsBase64(mPropertyData.get(i)) + ",";
+                                String pic = ImageUtils.fetchAsBase64(mPropertyData.get(i));
+                                if (pic.equals(""))
+                                    throw new IllegalStateException("fetch failed: " + str2);
+                                StringPropertyData += pic + ",";
                             } else {
                                 StringPropertyData += ImageUtils.bitmapToBase64(BitmapFactory.decodeFile(mPropertyData.get(i), options)) + ",";
                             }
                         }
                         // Message 3 is sent only after the whole loop. If any entry throws,
-                        // nothing is submitted and message 2 closes the loading dialog.
+                        // nothing is submitted and message 2 closes the loading dialog and asks
+                        // for the pictures again.
                         Message msg = new Message();
                         msg.what = 3;
                         mHandler.sendMessage(msg);
@@ -939,6 +952,7 @@ public class UpdateHouseInfoActivity extends BaseActivity {
                         e.printStackTrace();
                         Message msg = new Message();
                         msg.what = 2;
+                        msg.obj = "请添加不动产权证照片";
                         mHandler.sendMessage(msg);
                     }
                 }
