@@ -167,4 +167,18 @@ public class ReleaseHouseTest {
             System.clearProperty("smartapartment.location");
         }
     }
+
+    @Test
+    public void aStoredProofPictureThatCannotBeFetchedIsAskedForAgain() throws Exception {
+        Owner.logIn();
+        com.nortator.smartapartment.entity.rental.RentDetailObject house = new com.nortator.smartapartment.entity.rental.RentDetailObject();
+        house.region = "上海市上海市黄浦区";
+        house.location = "示例大道1号";
+        house.apartmentcertificate = 1;
+        house.certificatepic = new java.util.ArrayList<>(java.util.Collections.singletonList("http://api.example/none.jpg"));
+        // a house opened again for editing (house type 0), whose stored proof picture the server no longer has
+        ReleaseHouseActivity release = Robolectric.buildActivity(ReleaseHouseActivity.class, new Intent().putExtra("RentDetailObject", house)).setup().get();
+        Owner.tap(release.findViewById(R.id.next));
+        TestServer.waitFor(() -> Owner.dialogShowed("请添加购销合同照片"));
+    }
 }

@@ -149,6 +149,9 @@ public class ReleaseHouseStepOneFragment extends BaseFragment {
                     break;
                 case 2:
                     mLoadingDialog.dismiss();
+                    // A picture that could not be read names the list to add it to again.
+                    if (msg.obj != null)
+                        SmartApplication.showDialog(getActivity(), (String) msg.obj);
                     break;
                 case 3:
                     // Certificates value 1 means the purchase contract is the proof; any other
@@ -810,7 +813,11 @@ public class ReleaseHouseStepOneFragment extends BaseFragment {
                     try {
                         for (int i = 0; i < mContractData.size(); i++) {
                             if (mContractData.get(i).indexOf("http://") != -1 || mContractData.get(i).indexOf("https://") != -1) {
-                                StringContractData = StringContractData + ImageUtils.fetchAsBase64(mContractData.get(i)) + ",";
+                                String pic = ImageUtils.fetchAsBase64(mContractData.get(i));
+                                // A failed fetch gives "", which is handled as a failed decode.
+                                if (pic.equals(""))
+                                    throw new IllegalStateException("fetch failed: " + mContractData.get(i));
+                                StringContractData = StringContractData + pic + ",";
                             } else {
                                 StringContractData = StringContractData + ImageUtils.bitmapToBase64(BitmapFactory.decodeFile(mContractData.get(i), options)) + ",";
                             }
@@ -822,6 +829,7 @@ public class ReleaseHouseStepOneFragment extends BaseFragment {
                         e.printStackTrace();
                         Message msg = new Message();
                         msg.what = 2;
+                        msg.obj = "请添加购销合同照片";
                         mHandler.sendMessage(msg);
                     }
                 }
@@ -837,7 +845,11 @@ public class ReleaseHouseStepOneFragment extends BaseFragment {
                     try {
                         for (int i = 0; i < mPropertyData.size(); i++) {
                             if (mPropertyData.get(i).indexOf("http://") != -1 || mPropertyData.get(i).indexOf("https://") != -1) {
-                                StringPropertyData = StringPropertyData + ImageUtils.fetchAsBase64(mPropertyData.get(i)) + ",";
+                                String pic = ImageUtils.fetchAsBase64(mPropertyData.get(i));
+                                // A failed fetch gives "", which is handled as a failed decode.
+                                if (pic.equals(""))
+                                    throw new IllegalStateException("fetch failed: " + mPropertyData.get(i));
+                                StringPropertyData = StringPropertyData + pic + ",";
 
                             } else {
                                 StringPropertyData = StringPropertyData + ImageUtils.bitmapToBase64(BitmapFactory.decodeFile(mPropertyData.get(i), options)) + ",";
@@ -851,6 +863,7 @@ public class ReleaseHouseStepOneFragment extends BaseFragment {
                         e.printStackTrace();
                         Message msg = new Message();
                         msg.what = 2;
+                        msg.obj = "请添加不动产权证照片";
                         mHandler.sendMessage(msg);
                     }
                 }
