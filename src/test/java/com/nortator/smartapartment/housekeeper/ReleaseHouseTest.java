@@ -169,7 +169,7 @@ public class ReleaseHouseTest {
     }
 
     @Test
-    public void aStoredProofPictureThatCannotBeFetchedIsAskedForAgain() throws Exception {
+    public void aHouseOpenedAgainKeepsItsRegionAndAsksAgainForAStoredProofPictureThatCannotBeFetched() throws Exception {
         Owner.logIn();
         com.nortator.smartapartment.entity.rental.RentDetailObject house = new com.nortator.smartapartment.entity.rental.RentDetailObject();
         house.region = "上海市上海市黄浦区";
@@ -177,7 +177,14 @@ public class ReleaseHouseTest {
         house.apartmentcertificate = 1;
         house.certificatepic = new java.util.ArrayList<>(java.util.Collections.singletonList("http://api.example/none.jpg"));
         // a house opened again for editing (house type 0), whose stored proof picture the server no longer has
-        ReleaseHouseActivity release = Robolectric.buildActivity(ReleaseHouseActivity.class, new Intent().putExtra("RentDetailObject", house)).setup().get();
+        System.setProperty("smartapartment.location", "23.02,113.75,广东省,东莞市,南城区");
+        ReleaseHouseActivity release;
+        try {
+            release = Robolectric.buildActivity(ReleaseHouseActivity.class, new Intent().putExtra("RentDetailObject", house)).setup().get();
+        } finally {
+            System.clearProperty("smartapartment.location");
+        }
+        assertEquals("上海市上海市黄浦区", ((EditText) release.findViewById(R.id.province)).getText().toString());
         Owner.tap(release.findViewById(R.id.next));
         TestServer.waitFor(() -> Owner.dialogShowed("请添加购销合同照片"));
     }

@@ -281,8 +281,8 @@ public class ReleaseHouseStepOneFragment extends BaseFragment {
     public class LocationReceiver implements BDLocationListener {
 
         /**
-         * The first fix overwrites myCity and the region text, places the marker there, and stops
-         * the client.
+         * The first fix overwrites myCity and the region text (kept for house type 0), places the
+         * marker there, and stops the client.
          */
         @Override
         public void onReceiveLocation(BDLocation location) {
@@ -293,9 +293,10 @@ public class ReleaseHouseStepOneFragment extends BaseFragment {
             float radius = location.getRadius();    //获取定位精度
             String coorType = location.getCoorType();
             myCity = location.getCity();
-            // mProvince is null once the views have been unbound.
-            if (mProvince != null && location.getProvince() != null && location.getCity() != null
-                    && location.getDistrict() != null) {
+            // mProvince is null once the views have been unbound. House type 0 keeps the stored
+            // region that initControl filled in.
+            if (mProvince != null && mReleaseHouseActivity.getHouseType() != 0 && location.getProvince() != null
+                    && location.getCity() != null && location.getDistrict() != null) {
                 mProvince.setText(location.getProvince() + location.getCity() + location.getDistrict());
             }
             mLocationClient.stop();
