@@ -1,5 +1,7 @@
 package com.nortator.smartapartment.login;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.widget.GridView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -15,9 +17,13 @@ import com.nortator.smartapartment.ui.me.security.RealNameActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Job 6: the real-name forms from the "me" tab: ID card with photos, and bank card. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,6 +65,20 @@ public class RealNameTest {
         assertEquals("0", record.getString("status"));
         RealNameActivity again = Account.open(index, Account.meFragment(index).getView().findViewById(R.id.layout_login), RealNameActivity.class);
         TestServer.waitFor(() -> "待审核".equals(Account.text(again, R.id.submit)));
+    }
+
+    /** A photo picked while the system re-created the screen still uploads, as the side it was picked for. */
+    @Test
+    public void aPhotoPickedAcrossARecreationKeepsItsSide() throws Exception {
+        Account.logIn("realagain");
+        ActivityController<RealNameActivity> real = Robolectric.buildActivity(RealNameActivity.class).setup();
+        TestServer.waitFor(() -> Account.field(real.get(), "mChoosePicDialog") != null);
+        real.get().findViewById(R.id.just_layout).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvphoto).performClick();
+        Intent picker = shadowOf(real.get()).getNextStartedActivityForResult().intent;
+        real.recreate();
+        shadowOf(real.get()).receiveResult(picker, Activity.RESULT_OK, TestServer.picked("front"));
+        TestServer.waitFor(() -> "上传正面照成功".equals(Account.toast()));
     }
 
     /** The landlord application's identity tile: the name certified by bank card and SMS code. */

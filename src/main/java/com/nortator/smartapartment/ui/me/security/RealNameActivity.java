@@ -73,7 +73,8 @@ public class RealNameActivity extends BaseActivity {
 
     /**
      * Set by the click handler just before the picker opens, and read again when the upload
-     * answers. Any value other than 1 stores the result as the back photo.
+     * answers; it is kept when the screen is re-created meanwhile. Any value other than 1 stores
+     * the result as the back photo.
      */
     int mType = 0;                              //1正面照 2反面照
 
@@ -82,9 +83,18 @@ public class RealNameActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_real_name);
         ButterKnife.bind(this);
+        if (savedInstanceState != null) {
+            mType = savedInstanceState.getInt("mType");
+        }
 
         /**初始化*/
         initControl();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("mType", mType);
     }
 
     private void initControl() {
@@ -329,7 +339,11 @@ public class RealNameActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Every activity result goes to the picker dialog, whose onCallBack above starts the
-        // upload.
+        // upload. A screen re-created while the picker was open may get it before get_info has
+        // answered, so the picker is made here then.
+        if (mChoosePicDialog == null) {
+            CallPhotoDialog();
+        }
         mChoosePicDialog.onActivityResult(requestCode, resultCode, data);
     }
 }
