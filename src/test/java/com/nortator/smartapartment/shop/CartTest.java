@@ -1,6 +1,7 @@
 package com.nortator.smartapartment.shop;
 
 import android.app.Dialog;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -25,6 +26,7 @@ import org.robolectric.shadows.ShadowLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Job 4: the cart, opened from a goods detail: counts, selection (one line, all) and totals (the order lists the lines settled), deleting a line. */
 @RunWith(RobolectricTestRunner.class)
@@ -97,6 +99,37 @@ public class CartTest {
         line(lines, 0).findViewById(R.id.subtraction).performClick();
         TestServer.waitFor(() -> adapter.getItem(0).Quantity != 3);
         assertEquals(2, adapter.getItem(0).Quantity);
+    }
+
+    /** Settled as loaded, and again after a line is left out and taken back by its own box: each picture goes with its goods. */
+    @Test
+    public void theOrderPairsEachPictureWithItsGoods() throws Exception {
+        String token = Shop.logIn();
+        Shop.call("type=AddToCart&generalid=1001&quantity=2&property=", token);
+        Shop.call("type=AddToCart&generalid=1003&quantity=1&property=", token);
+        ShopGoodsDetailsActivity detail = Shop.detail("抽纸");
+        detail.findViewById(R.id.shopping_cart).performClick();
+        ShopCartActivity cart = Shop.follow(detail, ShopCartActivity.class);
+        ListView lines = (ListView) cart.findViewById(R.id.cart_list);
+        TextView settlement = (TextView) cart.findViewById(R.id.settlement);
+        TestServer.waitFor(() -> lines.getAdapter() != null && "结算(3)".equals(settlement.getText().toString()));
+        settleWithPairedPictures(cart);
+        for (String count : new String[]{"结算(1)", "结算(3)"}) {
+            ShadowLooper.idleMainLooper();
+            line(lines, 0).findViewById(R.id.select_goods).performClick();
+            TestServer.waitFor(() -> count.equals(settlement.getText().toString()));
+        }
+        settleWithPairedPictures(cart);
+    }
+
+    private static void settleWithPairedPictures(ShopCartActivity cart) {
+        ShadowLooper.idleMainLooper();
+        cart.findViewById(R.id.settlement).performClick();
+        Bundle order = shadowOf(cart).getNextStartedActivity().getExtras();
+        for (int i = 0; i < 2; i++) {
+            assertEquals("http://pic.example/goods" + order.getStringArrayList("ListProductID").get(i) + "_s.jpg",
+                    order.getStringArrayList("PicList").get(i));
+        }
     }
 
     private static View line(ListView lines, int position) {

@@ -414,8 +414,10 @@ public class ShopCartActivity extends BaseActivity implements Const {
 							ArrayList<String> ListProductMarketRMB = new ArrayList<String>();
 							ArrayList<String> ListProductQuantity = new ArrayList<String>();
 							ArrayList<String> ListProductName = new ArrayList<String>();
+							PicList.clear();
 							for (GoodsCart cars : mSeclectedGoods) {
 
+								PicList.add(cars.ProductThumb);
 								ListProductID.add(String.valueOf(cars.ProductId));
 								ProductRMBList.add(String.valueOf(cars.Price));
 								ListProductMarketRMB.add(String.valueOf(cars.PriceMarket));
