@@ -205,19 +205,21 @@ public class FeedBackActivity extends BaseActivity {
 		// houseStr is reset here and rebuilt on a pool thread, one comma-terminated entry per
 		// photo, e.g. "A,B,". It stays empty until the latest run ends and hands over its whole
 		// string; an older run that ends later is dropped. Remote entries go
-		// through ImageUtils.fetchAsBase64; local ones are decoded and re-encoded.
+		// through ImageUtils.fetchAsBase64; local ones are decoded and re-encoded. The run
+		// reads a copy of originImages, which only the UI thread changes.
 		houseStr = "";
 		final int run = ++base64Runs;
+		final ArrayList<String> images = new ArrayList<String>(originImages);
 		ThreadPoolUtils.execute(new Runnable() {
 			@Override
 			public void run() {
 				String str = "";
-				for (int i = 0; i < originImages.size(); i++) {
-					if (!originImages.get(i).contains(SmartApplication.getContext().getString(R.string.glide_plus_icon_string))){
-						if (originImages.get(i).substring(0, 4).equals("http")) {
-							str = str+ ImageUtils.fetchAsBase64(originImages.get(i)) + ",";
+				for (int i = 0; i < images.size(); i++) {
+					if (!images.get(i).contains(SmartApplication.getContext().getString(R.string.glide_plus_icon_string))){
+						if (images.get(i).substring(0, 4).equals("http")) {
+							str = str+ ImageUtils.fetchAsBase64(images.get(i)) + ",";
 						} else {
-							Bitmap bitmap = BitmapFactory.decodeFile(originImages.get(i), options);
+							Bitmap bitmap = BitmapFactory.decodeFile(images.get(i), options);
 							str = str+ ImageUtils.bitmapToBase64(bitmap) + ",";
 						}
 					}
@@ -240,8 +242,9 @@ public class FeedBackActivity extends BaseActivity {
 
 	/**
 	 * Worker that runs on a plain thread. With appendMode false it rewrites each non-"+" entry of
-	 * sourceImages in place. With appendMode true it inserts the picked paths into targetImages
-	 * and the display paths into dragList. Either way it ends by sending what=1 to the handler.
+	 * sourceImages in place. With appendMode true it has the handler insert the picked paths into
+	 * targetImages and the display paths into dragList. Either way it ends by sending what=1 to the
+	 * handler.
 	 */
 	static class ImageProcessTask implements Runnable {
 		ArrayList<String> sourceImages;
@@ -277,7 +280,6 @@ public class FeedBackActivity extends BaseActivity {
 			// New entries go just before the last element, which is the "+" tile. E.g.
 			// targetImages [a, +] takes its first insert at index 1, giving [a, new, +], and the
 			// next one at 2.
-			int appendPosition = targetImages.size() - 1;
 			for (int i = 0; i < sourceImages.size(); i++) {
 
 				if (!sourceImages.get(i).contains(
@@ -309,10 +311,18 @@ public class FeedBackActivity extends BaseActivity {
 					// 追加
 					else {
 						// originImages gets the picked path and dragImages the compressed copy at
-						// the same index, so both lists stay the same length.
-						targetImages.add(appendPosition, sourceImages.get(i));
-						dragList.add(appendPosition, tail);
-						appendPosition++;
+						// the same index, so both lists stay the same length. The grid and the
+						// touch handlers read both lists on the UI thread, so the inserts are
+						// posted there, ahead of the what=1 below.
+						final String picked = sourceImages.get(i);
+						final String shown = tail;
+						handler.post(new Runnable() {
+							@Override
+							public void run() {
+								targetImages.add(targetImages.size() - 1, picked);
+								dragList.add(dragList.size() - 1, shown);
+							}
+						});
 					}
 				}
 			}
