@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -62,8 +61,6 @@ public class FeedBackActivity extends BaseActivity {
 	EditText ed_phone;
 	@Bind(R.id.rcv_img)
 	RecyclerView rcvImg;
-
-	BitmapFactory.Options options = new BitmapFactory.Options();
 
 	public static final String FILE_DIR_NAME = "com.kuyue.wechatpublishimagesdrag";
 	public static final String FILE_IMG_NAME = "images";
@@ -205,8 +202,9 @@ public class FeedBackActivity extends BaseActivity {
 		// houseStr is reset here and rebuilt on a pool thread, one comma-terminated entry per
 		// photo, e.g. "A,B,". It stays empty until the latest run ends and hands over its whole
 		// string; an older run that ends later is dropped. Remote entries go
-		// through ImageUtils.fetchAsBase64; local ones are decoded and re-encoded. The run
-		// reads a copy of originImages, which only the UI thread changes.
+		// through ImageUtils.fetchAsBase64; local ones are decoded, scaled down to about 1000px
+		// a side, and re-encoded. The run reads a copy of originImages, which only the UI thread
+		// changes.
 		houseStr = "";
 		final int run = ++base64Runs;
 		final ArrayList<String> images = new ArrayList<String>(originImages);
@@ -219,7 +217,7 @@ public class FeedBackActivity extends BaseActivity {
 						if (images.get(i).substring(0, 4).equals("http")) {
 							str = str+ ImageUtils.fetchAsBase64(images.get(i)) + ",";
 						} else {
-							Bitmap bitmap = BitmapFactory.decodeFile(images.get(i), options);
+							Bitmap bitmap = ImageUtils.decodeSampledBitmap(images.get(i), 1000, 1000);
 							str = str+ ImageUtils.bitmapToBase64(bitmap) + ",";
 						}
 					}

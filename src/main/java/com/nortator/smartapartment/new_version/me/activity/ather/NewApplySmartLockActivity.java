@@ -1,7 +1,6 @@
 package com.nortator.smartapartment.new_version.me.activity.ather;
 
 import android.content.Intent;
-import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
@@ -143,10 +142,6 @@ public class NewApplySmartLockActivity extends BaseActivity implements RadioGrou
     private String secondImageStr = "";
     private String threeImageStr = "";
     private String foreImageStr = "";
-    /**
-     * One Options instance with default settings, shared by all four photo decodes.
-     */
-    BitmapFactory.Options options = new BitmapFactory.Options();
     ArrayList<String> ImageArray = new ArrayList<>();
     ArrayList<String> ImageArray2 = new ArrayList<>();
     private ArrayList<String> imageArray3 = new ArrayList<>();
@@ -264,25 +259,26 @@ public class NewApplySmartLockActivity extends BaseActivity implements RadioGrou
                     first_camera.setVisibility(View.GONE);
                     ImageLoader.displayImage(getContext(), list.get(0), first_image_house);
                     // The camera icon is hidden and the picture shown. The Base64 string stored
-                    // here is what submitClick checks and uploads.
-                    firstImageStr = ImageUtils.bitmapToBase64(BitmapFactory.decodeFile(list.get(0), options));
+                    // here, of the photo scaled down to about 1000px a side, is what submitClick
+                    // checks and uploads.
+                    firstImageStr = ImageUtils.bitmapToBase64(ImageUtils.decodeSampledBitmap(list.get(0), 1000, 1000));
                 }
                 if (index == 1) {
                     camera.setVisibility(View.GONE);
                     ImageLoader.displayImage(getContext(), list.get(0), image_house);
-                    secondImageStr = ImageUtils.bitmapToBase64(BitmapFactory.decodeFile(list.get(0), options));
+                    secondImageStr = ImageUtils.bitmapToBase64(ImageUtils.decodeSampledBitmap(list.get(0), 1000, 1000));
                 }
                 if (index == 2) {
 
                     three_cameras.setVisibility(View.GONE);
                     ImageLoader.displayImage(getContext(), list.get(0), three_image_house);
-                    threeImageStr = ImageUtils.bitmapToBase64(BitmapFactory.decodeFile(list.get(0), options));
+                    threeImageStr = ImageUtils.bitmapToBase64(ImageUtils.decodeSampledBitmap(list.get(0), 1000, 1000));
 
                 }
                 if (index == 3) {
                     fore_cameras.setVisibility(View.GONE);
                     ImageLoader.displayImage(getContext(), list.get(0), fore_image_house);
-                    foreImageStr = ImageUtils.bitmapToBase64(BitmapFactory.decodeFile(list.get(0), options));
+                    foreImageStr = ImageUtils.bitmapToBase64(ImageUtils.decodeSampledBitmap(list.get(0), 1000, 1000));
 
                 }
             }
