@@ -84,6 +84,10 @@ public class LockSettingActivity extends BaseActivity {
     @Bind(R.id.rl_two)
     RelativeLayout rl_two;
     private String iniPassword;
+    /**
+     * Counts notify registrations; only the listener from the latest one handles lock replies.
+     */
+    private int notifyGen;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -281,13 +285,15 @@ public class LockSettingActivity extends BaseActivity {
      */
     private void bleSettingLock(String password) {
         if (SmartApplication.getDevice() != null) {
+            final int gen = ++notifyGen;
             BleClient.getInstance().notify(SmartApplication.getDevice().getAddress(), UUID.fromString(BleUuids.SERVICE_UUID),
                     UUID.fromString(BleUuids.NOTIFY_CHARACTERISTIC), new BleNotifyResponse() {
 
                         @Override
                         public void onNotify(UUID service, UUID character, final byte[] value) {
-                            // Replies are dropped while iscur is false.
-                            if (!iscur) {
+                            // Replies are dropped while iscur is false or a later submit has
+                            // registered another listener.
+                            if (!iscur || gen != notifyGen) {
                                 return;
                             }
                             // 回复帧以 "YZJ" 开头
