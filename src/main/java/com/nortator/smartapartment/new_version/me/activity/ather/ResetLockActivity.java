@@ -70,6 +70,10 @@ public class ResetLockActivity extends BaseActivity implements AdapterView.OnIte
     BleBindDialog bleBindDialog;
     private MesDialog mesDialog;
     private int lockstatus;
+    /**
+     * Counts notify registrations; only the listener from the latest one handles lock replies.
+     */
+    private int notifyGen;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -333,6 +337,7 @@ public class ResetLockActivity extends BaseActivity implements AdapterView.OnIte
     private void bleResetDevice() {
 
         if (SmartApplication.getDevice() != null) {
+            final int gen = ++notifyGen;
             BleClient.getInstance().notify(SmartApplication.getDevice().getAddress(),
                     UUID.fromString(BleUuids.SERVICE_UUID),
                     UUID.fromString(BleUuids.NOTIFY_CHARACTERISTIC),
@@ -340,7 +345,7 @@ public class ResetLockActivity extends BaseActivity implements AdapterView.OnIte
                         @Override
                         public void onNotify(UUID service, UUID character, byte[] value) {
 
-                            if(!iscur){
+                            if(!iscur || gen != notifyGen){
 
                                 return;
                             }
