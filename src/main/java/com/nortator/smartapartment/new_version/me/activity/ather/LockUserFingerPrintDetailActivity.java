@@ -72,6 +72,10 @@ public class LockUserFingerPrintDetailActivity extends BaseActivity implements A
     private int option=0;
 
     private int lockstatus;
+    /**
+     * Counts notify registrations; only the listener from the latest one handles lock replies.
+     */
+    private int notifyGen;
     BleBindDialog bleBindDialog;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -253,11 +257,13 @@ public class LockUserFingerPrintDetailActivity extends BaseActivity implements A
      */
     private void deletebleinstruct(){
         if (SmartApplication.getDevice()!=null) {
+            final int gen = ++notifyGen;
             BleClient.getInstance().notify(SmartApplication.getDevice().getAddress(), UUID.fromString(BleUuids.SERVICE_UUID), UUID.fromString(BleUuids.NOTIFY_CHARACTERISTIC), new BleNotifyResponse() {
                 @Override
                 public void onNotify(UUID uuid, UUID uuid1, byte[] bytes) {
-                    // Notifications are dropped while iscur is false.
-                    if (!iscur)return;
+                    // Notifications are dropped while iscur is false or a later press has
+                    // registered another listener.
+                    if (!iscur || gen != notifyGen)return;
                     // Only frames starting with 0x59 0x5a 0x4a are handled. Byte 9 must be 7, and
                     // byte 14 is the status: 0 reports to the server, any other value ends with a
                     // failure toast. A matching frame must be at least 15 bytes, since byte 14 is
@@ -340,10 +346,11 @@ public class LockUserFingerPrintDetailActivity extends BaseActivity implements A
      */
     private void sendbleinstruct(){
         if (SmartApplication.getDevice()!=null) {
+            final int gen = ++notifyGen;
             BleClient.getInstance().notify(SmartApplication.getDevice().getAddress(), UUID.fromString(BleUuids.SERVICE_UUID), UUID.fromString(BleUuids.NOTIFY_CHARACTERISTIC), new BleNotifyResponse() {
                 @Override
                 public void onNotify(UUID uuid, UUID uuid1, byte[] bytes) {
-                    if (!iscur)return;
+                    if (!iscur || gen != notifyGen)return;
                     if (bytes[0]==0x59&&bytes[1]==0x5a&&bytes[2]==0x4a){
                         Log.e("abc","ather=="+BluetoothConnectActivityReceiver.bytesToHex(bytes));
                         if (ByteUtils.toUnsigned(bytes[9])==7) {
