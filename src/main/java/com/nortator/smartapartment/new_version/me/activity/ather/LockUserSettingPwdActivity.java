@@ -56,6 +56,10 @@ public class LockUserSettingPwdActivity extends BaseActivity {
      * arriving after the screen is gone are dropped.
      */
     boolean iscur=false;
+    /**
+     * Counts notify registrations; only the listener from the latest one handles lock replies.
+     */
+    private int notifyGen;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -165,12 +169,13 @@ public class LockUserSettingPwdActivity extends BaseActivity {
         if (SmartApplication.getDevice() != null) {
             // The listener is registered before the code check and the BLE command. The lock's
             // reply can only arrive after the command is sent, so it cannot be missed.
+            final int gen = ++notifyGen;
             BleClient.getInstance().notify(SmartApplication.getDevice().getAddress(), UUID.fromString(BleUuids.SERVICE_UUID), UUID.fromString(BleUuids.NOTIFY_CHARACTERISTIC), new BleNotifyResponse() {
                 @Override
                 public void onNotify(UUID uuid, UUID uuid1, byte[] bytes) {
-                    // Stops a late notification from showing toasts on a finished activity or
-                    // posting to the server.
-                    if(!iscur){
+                    // Stops a late notification, or one reaching a listener that a later submit
+                    // has replaced, from showing toasts or posting to the server.
+                    if(!iscur || gen != notifyGen){
                         return;
                     }
                     // frames from the lock start with 0x59 0x5a 0x4a; byte 14 is non-zero on failure
