@@ -81,6 +81,10 @@ public class BanliRuZhuActivity extends BaseActivity {
     Bitmap temBitmap;
     /** True while the screen is open: the lock's frames that arrive after it are dropped. */
     boolean iscur = true;
+    /**
+     * Counts notify registrations; only the listener from the latest one handles lock replies.
+     */
+    private int notifyGen;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -312,6 +316,7 @@ public class BanliRuZhuActivity extends BaseActivity {
 
             // The notification listener is registered before sendCardInfo below, so the lock's
             // reply to the write can be received.
+            final int gen = ++notifyGen;
             BleClient.getInstance().notify(SmartApplication.getDevice().getAddress(), UUID.fromString(BleUuids.SERVICE_UUID), UUID.fromString(BleUuids.NOTIFY_CHARACTERISTIC), new BleNotifyResponse() {
                 @Override
                 public void onResponse(int code) {
@@ -321,8 +326,9 @@ public class BanliRuZhuActivity extends BaseActivity {
                 @Override
                 public void onNotify(UUID service, UUID character, byte[] value) {
 
-                    // Notifications are dropped while iscur is false.
-                    if(!iscur)
+                    // Notifications are dropped while iscur is false or a later press has
+                    // registered another listener.
+                    if(!iscur || gen != notifyGen)
                         return;
 
                     // Only frames that start with the bytes 89, 90, 74 are handled; all others are
