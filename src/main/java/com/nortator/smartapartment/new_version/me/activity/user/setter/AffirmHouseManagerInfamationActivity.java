@@ -1,7 +1,6 @@
 package com.nortator.smartapartment.new_version.me.activity.user.setter;
 
 import android.content.Intent;
-import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
@@ -46,11 +45,6 @@ public class AffirmHouseManagerInfamationActivity extends BaseActivity {
     @Bind(R.id.image_house)
     ImageView image_house;
     private ChoosePicDialog choosePicDialog;
-    /**
-     * These options are never changed here, so the chosen file is decoded at full size before
-     * Base64 encoding.
-     */
-    BitmapFactory.Options options = new BitmapFactory.Options();
     private String coverStr;
     /**
      * Starts empty, is cleared when a new photo is chosen, and is set only by a successful
@@ -128,7 +122,7 @@ public class AffirmHouseManagerInfamationActivity extends BaseActivity {
                 ImageLoader.displayImage(getContext(), list.get(0), image_house);
                 // coverStr is set before the recognition result comes back, so it stays non-empty
                 // even if recognition fails. bt_submit therefore also checks url.
-                coverStr = ImageUtils.bitmapToBase64(BitmapFactory.decodeFile(list.get(0), options));
+                coverStr = ImageUtils.bitmapToBase64(ImageUtils.decodeSampledBitmap(list.get(0), 1000, 1000));
                 JSONObject jsonObject = new JSONObject();
                 jsonObject.put("ownerphoto", coverStr);
                 mLoadingDialog.show(getContext());

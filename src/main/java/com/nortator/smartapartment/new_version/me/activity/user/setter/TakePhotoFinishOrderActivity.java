@@ -2,7 +2,6 @@ package com.nortator.smartapartment.new_version.me.activity.user.setter;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -59,8 +58,6 @@ public class TakePhotoFinishOrderActivity extends BaseActivity {
     private String secondImageStr = "";//门牌号
     private String threeImageStr = "";//服务卡正面照片
     private String foreImageStr = "";//服务卡背面照片
-    //转换图片格式
-    BitmapFactory.Options options = new BitmapFactory.Options();
     /**
      * Kept as a field so onActivityResult can hand camera or album results to the picker. It is
      * replaced every time setCoverImage opens a new one.
@@ -170,10 +167,9 @@ public class TakePhotoFinishOrderActivity extends BaseActivity {
                     ImageLoader.displayImage(getContext(), resultList.get(0),
                             first_image_house);
                     //转换图片格式
-                    Bitmap smallBitmap = BitmapFactory.decodeFile(
-                            resultList.get(0), options);
-                    // The shared options object sets no sampling, so the photo is decoded at full
-                    // resolution before encoding.
+                    Bitmap smallBitmap = ImageUtils.decodeSampledBitmap(
+                            resultList.get(0), 1000, 1000);
+                    // The photo is decoded scaled down to about 1000px a side before encoding.
                     firstImageStr = ImageUtils.bitmapToBase64(smallBitmap);
                 }
                 if (position == 1) {
@@ -183,8 +179,8 @@ public class TakePhotoFinishOrderActivity extends BaseActivity {
                     ImageLoader.displayImage(getContext(), resultList.get(0),
                             image_house);
                     //转换图片格式
-                    Bitmap bitmap = BitmapFactory
-                            .decodeFile(resultList.get(0), options);
+                    Bitmap bitmap = ImageUtils
+                            .decodeSampledBitmap(resultList.get(0), 1000, 1000);
                     secondImageStr = ImageUtils.bitmapToBase64(bitmap);
                 }
                 if (position == 2) {
@@ -194,8 +190,8 @@ public class TakePhotoFinishOrderActivity extends BaseActivity {
                     ImageLoader.displayImage(getContext(), resultList.get(0),
                             three_image_house);
                     //转换图片格式
-                    Bitmap smallBitmap = BitmapFactory.decodeFile(
-                            resultList.get(0), options);
+                    Bitmap smallBitmap = ImageUtils.decodeSampledBitmap(
+                            resultList.get(0), 1000, 1000);
                     threeImageStr = ImageUtils.bitmapToBase64(smallBitmap);
                 }
                 if (position == 3) {
@@ -205,8 +201,8 @@ public class TakePhotoFinishOrderActivity extends BaseActivity {
                     ImageLoader.displayImage(getContext(), resultList.get(0),
                             fore_image_house);
                     //转换图片格式
-                    Bitmap smallBitmap = BitmapFactory.decodeFile(
-                            resultList.get(0), options);
+                    Bitmap smallBitmap = ImageUtils.decodeSampledBitmap(
+                            resultList.get(0), 1000, 1000);
                     foreImageStr = ImageUtils.bitmapToBase64(smallBitmap);
                 }
             }
