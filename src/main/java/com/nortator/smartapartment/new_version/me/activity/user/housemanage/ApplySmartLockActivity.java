@@ -2,7 +2,6 @@ package com.nortator.smartapartment.new_version.me.activity.user.housemanage;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -71,7 +70,6 @@ public class ApplySmartLockActivity extends BaseActivity {
      * 0, 1, 3 or 4.
      */
     private int rbCheckIndex = -1;
-    BitmapFactory.Options options = new BitmapFactory.Options();
     /**
      * Base64 of the two door photos. An empty string means that photo has not been picked, and
      * submitClick checks for it.
@@ -308,11 +306,11 @@ public class ApplySmartLockActivity extends BaseActivity {
                 if (index == 0) {
                     ApplySmartLockActivity.this.first_camera.setVisibility(View.GONE);
                     ImageLoader.loadImage(getContext(), imageList.get(0), ApplySmartLockActivity.this.first_image_house);
-                    ApplySmartLockActivity.this.firstImageStr = ImageUtils.bitmapToBase64(BitmapFactory.decodeFile(imageList.get(0), ApplySmartLockActivity.this.options));
+                    ApplySmartLockActivity.this.firstImageStr = ImageUtils.bitmapToBase64(ImageUtils.decodeSampledBitmap(imageList.get(0), 1000, 1000));
                 } else {
                     ApplySmartLockActivity.this.camera.setVisibility(View.GONE);
                     ImageLoader.loadImage(getContext(), imageList.get(0), ApplySmartLockActivity.this.image_house);
-                    ApplySmartLockActivity.this.secondImageStr = ImageUtils.bitmapToBase64(BitmapFactory.decodeFile(imageList.get(0), ApplySmartLockActivity.this.options));
+                    ApplySmartLockActivity.this.secondImageStr = ImageUtils.bitmapToBase64(ImageUtils.decodeSampledBitmap(imageList.get(0), 1000, 1000));
                 }
             }
         };
