@@ -2,7 +2,6 @@ package com.nortator.smartapartment.new_version.me.activity.user.housemanage;
 
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.util.Log;
@@ -203,10 +202,10 @@ public class DeviceDoorFaceActivity extends BaseActivity {
                 } else {
                     arrayList.add(imagePath);
                 }
-                // The whole decoded bitmap is sent base64-encoded in "faceimage". options applies
-                // no sampling.
-                coverStr = ImageUtils.bitmapToBase64(BitmapFactory
-                        .decodeFile(arrayList.get(0), options));
+                // The decoded bitmap, scaled down to about 1000px a side, is sent base64-encoded
+                // in "faceimage".
+                coverStr = ImageUtils.bitmapToBase64(ImageUtils
+                        .decodeSampledBitmap(arrayList.get(0), 1000, 1000));
                 mLoadingDialog.showDialog(getContext());
                 JSONObject json = new JSONObject();
                 json.put("faceimage", coverStr);
@@ -250,7 +249,5 @@ public class DeviceDoorFaceActivity extends BaseActivity {
             choosePicDialog.onActivityResult(requestCode, resultCode, data);
         }
     }
-
-    BitmapFactory.Options options = new BitmapFactory.Options();
 
 }
