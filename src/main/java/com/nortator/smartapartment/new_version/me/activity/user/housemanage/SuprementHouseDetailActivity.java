@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -87,7 +86,6 @@ public class SuprementHouseDetailActivity extends BaseActivity {
     private RentalFacilitiesAdapter mFacilitiesAdapter;
     private Context mContext;
     private ChoosePicDialog choosePicDialog;
-    BitmapFactory.Options options = new BitmapFactory.Options();
     @Bind(R.id.house_name)
     TextView house_name;
     @Bind(R.id.camera)
@@ -332,7 +330,7 @@ public class SuprementHouseDetailActivity extends BaseActivity {
                         if (originImages.get(i).substring(0, 4).equals("http")) {
                             str += ImageUtils.fetchAsBase64(originImages.get(i)) + ",";
                         } else {
-                            str += ImageUtils.bitmapToBase64(BitmapFactory.decodeFile(originImages.get(i), options)) + ",";
+                            str += ImageUtils.bitmapToBase64(ImageUtils.decodeSampledBitmap(originImages.get(i), 1000, 1000)) + ",";
                         }
                     }
                 }
@@ -790,7 +788,7 @@ public class SuprementHouseDetailActivity extends BaseActivity {
                 camera.setVisibility(View.GONE);
                 ImageLoader.displayImage(getContext(),list.get(0),image_house);
                 // The cover is sent as base64 of the decoded file, not as a path.
-                coverStr = ImageUtils.bitmapToBase64(BitmapFactory.decodeFile(list.get(0), options));
+                coverStr = ImageUtils.bitmapToBase64(ImageUtils.decodeSampledBitmap(list.get(0), 1000, 1000));
                 LogUtils.debug("converstr==" + coverStr);
             }
         };

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -456,7 +455,7 @@ public class UpdateHouseSecondInfoActivity extends BaseActivity {
 
                         } else {
 
-                            str = str + ImageUtils.bitmapToBase64(BitmapFactory.decodeFile(originImages.get(i), options)) + ",";
+                            str = str + ImageUtils.bitmapToBase64(ImageUtils.decodeSampledBitmap(originImages.get(i), 1000, 1000)) + ",";
                         }
                     }
                 }
@@ -1199,8 +1198,6 @@ public class UpdateHouseSecondInfoActivity extends BaseActivity {
     }
 
 
-    BitmapFactory.Options options = new BitmapFactory.Options();
-
     public void getcoverphotoclick(View view) {
         setCoverImage();
     }
@@ -1227,8 +1224,8 @@ public class UpdateHouseSecondInfoActivity extends BaseActivity {
 
                 ImageLoader.loadImage(getContext(), mSelectPath.get(0), image_house);
 
-                // Encoded on the main thread with the shared default options.
-                coverStr = ImageUtils.bitmapToBase64(BitmapFactory.decodeFile(mSelectPath.get(0), options));
+                // Encoded on the main thread, scaled down to about 1000px a side.
+                coverStr = ImageUtils.bitmapToBase64(ImageUtils.decodeSampledBitmap(mSelectPath.get(0), 1000, 1000));
             }
         };
         choosePicDialog.show();
