@@ -1,7 +1,6 @@
 package com.nortator.smartapartment.ui.housekeeper;
 
 import android.content.Intent;
-import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -117,7 +116,6 @@ public class ReleaseHouseStepOneFragment extends BaseFragment {
 
     String StringContractData = "";//合同照片
     String StringPropertyData = "";//物权照片
-    BitmapFactory.Options options = new BitmapFactory.Options();
 
     @Bind(R.id.pull_house_map)
     MapView pull_house_map;
@@ -820,7 +818,7 @@ public class ReleaseHouseStepOneFragment extends BaseFragment {
                                     throw new IllegalStateException("fetch failed: " + mContractData.get(i));
                                 StringContractData = StringContractData + pic + ",";
                             } else {
-                                StringContractData = StringContractData + ImageUtils.bitmapToBase64(BitmapFactory.decodeFile(mContractData.get(i), options)) + ",";
+                                StringContractData = StringContractData + ImageUtils.bitmapToBase64(ImageUtils.decodeSampledBitmap(mContractData.get(i), 1000, 1000)) + ",";
                             }
                         }
                         Message msg = new Message();
@@ -853,7 +851,7 @@ public class ReleaseHouseStepOneFragment extends BaseFragment {
                                 StringPropertyData = StringPropertyData + pic + ",";
 
                             } else {
-                                StringPropertyData = StringPropertyData + ImageUtils.bitmapToBase64(BitmapFactory.decodeFile(mPropertyData.get(i), options)) + ",";
+                                StringPropertyData = StringPropertyData + ImageUtils.bitmapToBase64(ImageUtils.decodeSampledBitmap(mPropertyData.get(i), 1000, 1000)) + ",";
                             }
 
                         }

@@ -1,7 +1,6 @@
 package com.nortator.smartapartment.new_version.me.activity.user.housemanage;
 
 import android.content.Intent;
-import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -180,7 +179,6 @@ public class UpdateHouseInfoActivity extends BaseActivity {
 
     String StringContractData = "";
     String StringPropertyData = "";
-    BitmapFactory.Options options = new BitmapFactory.Options();
     private GeoCoder mSearch = null; // 搜索模块
     List<String> mContractData = new ArrayList<>();
     List<String> mPropertyData = new ArrayList<>();
@@ -902,7 +900,7 @@ public class UpdateHouseInfoActivity extends BaseActivity {
                                     throw new IllegalStateException("fetch failed: " + str);
                                 StringContractData += pic + ",";
                             } else {
-                                StringContractData += ImageUtils.bitmapToBase64(BitmapFactory.decodeFile(mContractData.get(i), options)) + ",";
+                                StringContractData += ImageUtils.bitmapToBase64(ImageUtils.decodeSampledBitmap(mContractData.get(i), 1000, 1000)) + ",";
                             }
                         }
                         // Message 3 is sent only after the whole loop. If any entry throws,
@@ -939,7 +937,7 @@ public class UpdateHouseInfoActivity extends BaseActivity {
                                     throw new IllegalStateException("fetch failed: " + str2);
                                 StringPropertyData += pic + ",";
                             } else {
-                                StringPropertyData += ImageUtils.bitmapToBase64(BitmapFactory.decodeFile(mPropertyData.get(i), options)) + ",";
+                                StringPropertyData += ImageUtils.bitmapToBase64(ImageUtils.decodeSampledBitmap(mPropertyData.get(i), 1000, 1000)) + ",";
                             }
                         }
                         // Message 3 is sent only after the whole loop. If any entry throws,
