@@ -1,7 +1,9 @@
 package com.nortator.smartapartment.become;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -21,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -163,5 +166,21 @@ public class BecomeRolesTest {
         Roles.settle();
         assertEquals("审核中", ((TextView) steward.findViewById(R.id.submit)).getText().toString());
         assertEquals(1, Roles.refreshUserInfo().getIntValue("stewardstatus"));
+    }
+
+    /** An avatar picked while the system re-created the cleaner's screen, whose result comes before onResume, still uploads. */
+    @Test
+    public void anAvatarPickedAcrossARecreationUploads() throws Exception {
+        Roles.logIn();
+        Intent photo = TestServer.picked("avatar");
+        ActivityController<BecomeCleanActivity> clean = Robolectric.buildActivity(BecomeCleanActivity.class).setup();
+        Roles.settle();
+        ((GridView) clean.get().findViewById(R.id.landlord_grid)).performItemClick(null, 1, 1);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvphoto).performClick();
+        Intent picker = shadowOf(clean.get()).getNextStartedActivityForResult().intent;
+        Bundle saved = new Bundle();
+        clean.pause().stop().saveInstanceState(saved).destroy();
+        shadowOf(Robolectric.buildActivity(BecomeCleanActivity.class).create(saved).start().get()).receiveResult(picker, Activity.RESULT_OK, photo);
+        TestServer.waitFor(() -> "上传头像成功".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

@@ -366,6 +366,11 @@ public class BecomeCleanActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        // onResume makes the picker, but a screen re-created while the picker was open gets the
+        // result before onResume, so the picker is made here then.
+        if (mChoosePicDialog == null) {
+            CallPhotoDialog();
+        }
         mChoosePicDialog.onActivityResult(requestCode, resultCode, data);
     }
 

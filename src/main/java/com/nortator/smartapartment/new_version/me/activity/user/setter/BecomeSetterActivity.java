@@ -273,7 +273,12 @@ public class BecomeSetterActivity extends BaseActivity implements AdapterView.On
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Every result is forwarded to the picker, whatever its request code.
+        // Every result is forwarded to the picker, whatever its request code. A screen re-created
+        // while the picker was open gets the result before onResume, so the picker is made here
+        // then.
+        if (mChoosePicDialog == null) {
+            CallPhotoDialog();
+        }
         mChoosePicDialog.onActivityResult(requestCode, resultCode, data);
     }
 
