@@ -3,6 +3,7 @@ package com.nortator.smartapartment.manage;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -22,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -122,5 +124,21 @@ public class ReleaseHouseTest {
         UpdateHouseInfoActivity again = Robolectric.buildActivity(UpdateHouseInfoActivity.class, new Intent().putExtra("json", house.toJSONString())).setup().get();
         Landlord.tap(again.findViewById(R.id.next));
         TestServer.waitFor(() -> Landlord.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "请添加购销合同照片"));
+    }
+
+    /** A picture picked while the system re-created the edit form still lands in the list of the chosen certificate. */
+    @Test
+    public void aPicturePickedAcrossARecreationLandsInTheChosenList() throws Exception {
+        Landlord.logIn();
+        JSONObject house = Landlord.addHouse("翠湖花园", "808").fluentPut("apartmentcertificate", 1).fluentPut("certificatepic", new ArrayList<>());
+        ActivityController<UpdateHouseInfoActivity> form = Robolectric.buildActivity(UpdateHouseInfoActivity.class, new Intent().putExtra("json", house.toJSONString())).setup();
+        Intent photo = TestServer.picked("property");
+        Landlord.tap(form.get().findViewById(R.id.property));
+        Landlord.tap(form.get().findViewById(R.id.add_pic));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvphoto).performClick();
+        Intent picker = shadowOf(form.get()).getNextStartedActivityForResult().intent;
+        form.recreate();
+        shadowOf(form.get()).receiveResult(picker, Activity.RESULT_OK, photo);
+        assertEquals(1, ((RecyclerView) form.get().findViewById(R.id.property_list)).getAdapter().getItemCount());
     }
 }

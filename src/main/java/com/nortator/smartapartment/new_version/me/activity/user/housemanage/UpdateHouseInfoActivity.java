@@ -585,8 +585,13 @@ public class UpdateHouseInfoActivity extends BaseActivity {
                     markerExecute(data.getDoubleExtra("lat", 0), data.getDoubleExtra("lon", 0));
                     break;
                 default:
-                    // Any other request code is forwarded to choosePicDialog, which exists only
-                    // once add_pic has been clicked.
+                    // Any other request code is forwarded to choosePicDialog, which add_pic's click
+                    // creates. A screen re-created while the picker was open gets the result before
+                    // any click, so the click's dialog is made here then, and closed at once.
+                    if (choosePicDialog == null) {
+                        LayoutClick(findViewById(R.id.add_pic));
+                        choosePicDialog.dismiss();
+                    }
                     choosePicDialog.onActivityResult(requestCode, resultCode, data);
                     break;
             }
