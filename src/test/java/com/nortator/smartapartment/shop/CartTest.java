@@ -40,14 +40,9 @@ public class CartTest {
     @Test
     public void countsSelectionAndDeletionChangeTheCartAndItsTotals() throws Exception {
         String token = Shop.logIn();
-        Shop.call("type=AddToCart&generalid=1001&quantity=2&property=", token);
-        Shop.call("type=AddToCart&generalid=1003&quantity=1&property=", token);
-        ShopGoodsDetailsActivity detail = Shop.detail("抽纸");
-        detail.findViewById(R.id.shopping_cart).performClick();
-        final ShopCartActivity cart = Shop.follow(detail, ShopCartActivity.class);
+        final ShopCartActivity cart = cartOfTwoLines(token);
         final ListView lines = (ListView) cart.findViewById(R.id.cart_list);
         final TextView settlement = (TextView) cart.findViewById(R.id.settlement);
-        TestServer.waitFor(() -> lines.getAdapter() != null && "结算(3)".equals(settlement.getText().toString()));
         assertEquals("112.3", ((TextView) cart.findViewById(R.id.pay)).getText().toString());
 
         // One more of the second line (the row's "subtraction" button counts up).
@@ -104,7 +99,20 @@ public class CartTest {
     /** Settled as loaded, and again after a line is left out and taken back by its own box: each picture goes with its goods. */
     @Test
     public void theOrderPairsEachPictureWithItsGoods() throws Exception {
-        String token = Shop.logIn();
+        ShopCartActivity cart = cartOfTwoLines(Shop.logIn());
+        ListView lines = (ListView) cart.findViewById(R.id.cart_list);
+        TextView settlement = (TextView) cart.findViewById(R.id.settlement);
+        settleWithPairedPictures(cart);
+        for (String count : new String[]{"结算(1)", "结算(3)"}) {
+            ShadowLooper.idleMainLooper();
+            line(lines, 0).findViewById(R.id.select_goods).performClick();
+            TestServer.waitFor(() -> count.equals(settlement.getText().toString()));
+        }
+        settleWithPairedPictures(cart);
+    }
+
+    /** The cart opened from a goods detail, two lines in it (2 of goods 1001, 1 of goods 1003). */
+    private static ShopCartActivity cartOfTwoLines(String token) throws Exception {
         Shop.call("type=AddToCart&generalid=1001&quantity=2&property=", token);
         Shop.call("type=AddToCart&generalid=1003&quantity=1&property=", token);
         ShopGoodsDetailsActivity detail = Shop.detail("抽纸");
@@ -113,13 +121,7 @@ public class CartTest {
         ListView lines = (ListView) cart.findViewById(R.id.cart_list);
         TextView settlement = (TextView) cart.findViewById(R.id.settlement);
         TestServer.waitFor(() -> lines.getAdapter() != null && "结算(3)".equals(settlement.getText().toString()));
-        settleWithPairedPictures(cart);
-        for (String count : new String[]{"结算(1)", "结算(3)"}) {
-            ShadowLooper.idleMainLooper();
-            line(lines, 0).findViewById(R.id.select_goods).performClick();
-            TestServer.waitFor(() -> count.equals(settlement.getText().toString()));
-        }
-        settleWithPairedPictures(cart);
+        return cart;
     }
 
     private static void settleWithPairedPictures(ShopCartActivity cart) {
