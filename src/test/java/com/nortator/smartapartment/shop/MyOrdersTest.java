@@ -107,9 +107,7 @@ public class MyOrdersTest {
     public void anUnpaidOrderIsCancelledFromItsPage() throws Exception {
         String token = Shop.logIn();
         MyOrderActivity orders = Shop.myOrders(token);
-        orders.findViewById(R.id.wait_pay).performClick();
-        list(orders, R.id.waitpay_list);
-        ListView waiting = ((PullToRefreshListView) Shop.fragment(orders, WaitPayFragment.class).getView().findViewById(R.id.waitpay_list)).getRefreshableView();
+        ListView waiting = waitingOrders(orders);
         shadowOf(waiting).performItemClick(waiting.getHeaderViewsCount());
         WaitPayActivity page = Shop.follow(orders, WaitPayActivity.class);
         // Its goods open their detail.
@@ -133,9 +131,7 @@ public class MyOrdersTest {
         String token = Shop.logIn();
         Shop.myOrders(token);
         MyOrderActivity orders = Shop.myOrders(token);
-        orders.findViewById(R.id.wait_pay).performClick();
-        list(orders, R.id.waitpay_list);
-        ListView waiting = ((PullToRefreshListView) Shop.fragment(orders, WaitPayFragment.class).getView().findViewById(R.id.waitpay_list)).getRefreshableView();
+        ListView waiting = waitingOrders(orders);
         shadowOf(waiting).performItemClick(waiting.getHeaderViewsCount());
         WaitPayActivity first = Shop.follow(orders, WaitPayActivity.class);
         shadowOf(waiting).performItemClick(waiting.getHeaderViewsCount() + 1);
@@ -398,6 +394,13 @@ public class MyOrdersTest {
     }
 
     /** The visible order tab's list (its rows, without the pull-to-refresh ends), once the server's orders are in it. */
+    /** The unpaid tab opened and loaded: its list. */
+    private static ListView waitingOrders(MyOrderActivity orders) throws Exception {
+        orders.findViewById(R.id.wait_pay).performClick();
+        list(orders, R.id.waitpay_list);
+        return ((PullToRefreshListView) Shop.fragment(orders, WaitPayFragment.class).getView().findViewById(R.id.waitpay_list)).getRefreshableView();
+    }
+
     private static ListAdapter list(MyOrderActivity orders, int id) throws Exception {
         // Each tab starts its own refresh 300 ms after it shows.
         ShadowLooper.idleMainLooper(400, java.util.concurrent.TimeUnit.MILLISECONDS);
