@@ -208,7 +208,11 @@ public class LockSettingsTest {
         TestServer.waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         ((EditText) reset.findViewById(R.id.ed_code)).setText(smsCode(reset.findViewById(R.id.btn_get_code)));
         // the screen's own "code sent" dialog comes before the confirmation
-        TestServer.waitFor(() -> "验证码已发送".equals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.message)).getText().toString()));
+        // (until its answer comes, the latest dialog may be an earlier one with no message view)
+        TestServer.waitFor(() -> {
+            TextView message = (TextView) ShadowDialog.getLatestDialog().findViewById(R.id.message);
+            return message != null && "验证码已发送".equals(message.getText().toString());
+        });
         click(reset, "resetclick");
         ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
         TestServer.waitFor(() -> "发送指令成功".equals(ShadowToast.getTextOfLatestToast()));
