@@ -102,6 +102,9 @@ public class MapPoiAddressActivity extends BaseActivity implements CloudListener
 
     private String SearchName;
 
+    // Set while a keyword search moves the map, so that move keeps the search hits in the list.
+    private boolean mMovedBySearch;
+
     /**
      * CloudManager must be initialised before initControl, whose location callback calls
      * searchRegion and CloudManager.localSearch.
@@ -249,7 +252,8 @@ public class MapPoiAddressActivity extends BaseActivity implements CloudListener
 
     /**
      * The marker is removed when a drag or zoom starts and redrawn at the new centre when it ends,
-     * so it tracks the map centre. Reverse geocoding that centre then refreshes the list.
+     * so it tracks the map centre. Reverse geocoding that centre then refreshes the list, except
+     * after a keyword search's own move, which marks its first hit itself.
      */
     private BaiduMap.OnMapStatusChangeListener MapStateListener = new BaiduMap.OnMapStatusChangeListener() {
         @Override
@@ -265,6 +269,10 @@ public class MapPoiAddressActivity extends BaseActivity implements CloudListener
 
         @Override
         public void onMapStatusChangeFinish(MapStatus mapStatus) {
+            if (mMovedBySearch) {
+                mMovedBySearch = false;
+                return;
+            }
             LatLng target = mapStatus.target;
             LocationPoint(target);
             //逆地理位置编码
@@ -357,6 +365,7 @@ public class MapPoiAddressActivity extends BaseActivity implements CloudListener
                     List<PoiInfo> list = poiResult.getAllPoi();
                     PoiInfo poiInfo = poiResult.getAllPoi().get(0);
                     MapStatusUpdate msu = MapStatusUpdateFactory.newLatLng(poiInfo.location);
+                    mMovedBySearch = true;
                     mBaiduMap.setMapStatus(msu);
                     LocationPoint(list.get(0).location);
                     mListSearch.setVisibility(View.VISIBLE);
