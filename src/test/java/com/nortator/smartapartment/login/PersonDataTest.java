@@ -13,6 +13,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -35,6 +36,11 @@ public class PersonDataTest {
 
         NickNameActivity nick = Account.open(person, R.id.name_layout, NickNameActivity.class);
         Account.type(nick, R.id.clean, "小栖");
+        // a save that fails (the log-in has lapsed) lets go of the loading dialog
+        SpUtils.putString(nick, "AppTokenValue", "lapsed");
+        nick.findViewById(R.id.rtContent).performClick();
+        TestServer.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        SpUtils.putString(nick, "AppTokenValue", user.getString("token"));
         nick.findViewById(R.id.rtContent).performClick();
         TestServer.waitFor(nick::isFinishing);
         Account.returnResult(person, nick);

@@ -78,7 +78,7 @@ public class NickNameActivity extends BaseActivity implements Const {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 super.onError(ex, isOnCallback);
-
+                mLoadingDialog.dismiss();
             }
 
         });
