@@ -94,10 +94,14 @@ public class PayPasswordTest {
         enter(change.findViewById(R.id.pswView), "123456");
         Accounts.waitFor(() -> Accounts.text(change, R.id.txt_mes).equals("请输入您的新支付密码"));
         enter(change.findViewById(R.id.pswView), "112233");
+        // the new password re-edited is kept as the new one, not checked as the current one
+        enter(change.findViewById(R.id.pswView), "445566");
+        Accounts.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(View.VISIBLE, change.findViewById(R.id.bt_reque).getVisibility());
         change.findViewById(R.id.bt_reque).performClick();
         Accounts.waitFor(change::isFinishing);
         assertEquals("修改密码成功", Accounts.toast());
-        assertEquals(0, Accounts.request("POST", "paymentcode/oneedit", "password=112233", Accounts.token).getIntValue("ret"));
+        assertEquals(0, Accounts.request("POST", "paymentcode/oneedit", "password=445566", Accounts.token).getIntValue("ret"));
 
         final ForgetPayPwdActivity forget = Accounts.tap(manager, "忘记支付密码", ForgetPayPwdActivity.class);
         Accounts.type(forget, R.id.ed_phone, phone);

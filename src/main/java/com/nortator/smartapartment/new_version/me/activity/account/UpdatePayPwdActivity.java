@@ -38,8 +38,8 @@ public class UpdatePayPwdActivity extends BaseActivity implements UpdatePayPwdVi
 
 
     /**
-     * True between the current password being accepted and the next completed entry. That entry is
-     * then kept as the new password instead of being checked.
+     * True once the current password is accepted. Every completed entry after that is kept as the
+     * new password instead of being checked.
      */
     private boolean ishow;
 
@@ -84,11 +84,10 @@ public class UpdatePayPwdActivity extends BaseActivity implements UpdatePayPwdVi
             @Override
             public void onInputFinish(String psw) {
                 inputpwd = psw;
-                // Second phase: keep the entry, show the submit button and clear the flag, so only
-                // this one entry skips the check.
+                // Second phase: keep the entry and show the submit button. The flag stays set, so a
+                // re-edited entry or one after a failed update is kept as the new password too.
                 if (ishow) {
                     bt_reque.setVisibility(View.VISIBLE);
-                    ishow = false;
                     return;
                 }
                 // First phase: whichever check callback answers dismisses the dialog.
@@ -147,8 +146,7 @@ public class UpdatePayPwdActivity extends BaseActivity implements UpdatePayPwdVi
 
     @Override
     public void updatePwdError() {
-        // The flag was already cleared, so the next completed entry is checked as the current
-        // password again.
+        // The flag is still set, so the next completed entry is kept as the new password.
         mLoadingDialog.dismissDialog();
         mGridPasswordView.clearPassword();
         ToastUtils.showToast(getContext(), "修改密码失败");
