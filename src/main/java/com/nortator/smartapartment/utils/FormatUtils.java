@@ -4,10 +4,12 @@ import android.content.Context;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 
 public class FormatUtils {
 
@@ -50,7 +52,7 @@ public class FormatUtils {
      *
      */
     public Double roundTo2Digits(double doub) {
-        NumberFormat formatter = new DecimalFormat("0.00");
+        NumberFormat formatter = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
         return Double.valueOf(formatter.format(doub));
     }
 
@@ -62,7 +64,7 @@ public class FormatUtils {
         BigDecimal bigDecimal = new BigDecimal(mon);
         bigDecimal = bigDecimal.setScale(2, BigDecimal.ROUND_HALF_UP);
         double monResult = bigDecimal.doubleValue();
-        DecimalFormat df = new DecimalFormat("0.00");
+        DecimalFormat df = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
         return df.format(monResult);
     }
 
@@ -70,7 +72,7 @@ public class FormatUtils {
         BigDecimal bigDecimal = new BigDecimal(mon);
         bigDecimal = bigDecimal.setScale(2, BigDecimal.ROUND_HALF_UP);
         double monResult = bigDecimal.doubleValue();
-        DecimalFormat df = new DecimalFormat("0.00");
+        DecimalFormat df = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
         return df.format(monResult);
     }
 

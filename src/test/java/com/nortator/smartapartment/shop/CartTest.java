@@ -20,6 +20,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -77,6 +78,14 @@ public class CartTest {
         TestServer.waitFor(() -> !sure.isShowing());
         assertEquals(1, cart(token).size());
         assertEquals("洗衣液 2kg", cart(token).getJSONObject(0).getString("ProductName"));
+    }
+
+    /** On a device whose locale writes decimals with a comma, the cart still totals its lines. */
+    @Test
+    @Config(qualifiers = "de-rDE")
+    public void aCommaLocaleStillTotalsTheCart() throws Exception {
+        ShopCartActivity cart = cartOfTwoLines(Shop.logIn());
+        assertEquals("112.3", ((TextView) cart.findViewById(R.id.pay)).getText().toString());
     }
 
     /** A count the server refuses (the line gone meanwhile) goes back to the count before the tap. */
