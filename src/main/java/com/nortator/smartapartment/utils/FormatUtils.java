@@ -122,8 +122,8 @@ public class FormatUtils {
      * @param dayEnd
      */
     public int daysBetween(String yearBegine, String monBegine, String dayBegine,String yearEnd, String monEnd, String dayEnd) {
-        Date to = new Date(Integer.valueOf(yearEnd),Integer.valueOf(monEnd),Integer.valueOf(dayEnd));
-        Date from = new Date(Integer.valueOf(yearBegine),Integer.valueOf(monBegine),Integer.valueOf(dayBegine));
+        Date to = new Date(Integer.valueOf(yearEnd) - 1900,Integer.valueOf(monEnd) - 1,Integer.valueOf(dayEnd));
+        Date from = new Date(Integer.valueOf(yearBegine) - 1900,Integer.valueOf(monBegine) - 1,Integer.valueOf(dayBegine));
         long day = (to.getTime() - from.getTime())/(24*60*60*1000);
         return (int) day;
     }

@@ -184,6 +184,12 @@ public class BookingTest {
         TestServer.waitFor(() -> shadowOf(days).getResultCode() == 35);
         shadowOf(index).receiveResult(pick, 35, shadowOf(days).getResultIntent());
         assertEquals("共3天", ((TextView) tab.getView().findViewById(R.id.totalday)).getText().toString());
+        // across a month end
+        tab.getView().findViewById(R.id.layout_time).performClick();
+        pick = shadowOf(index).getNextStartedActivity();
+        shadowOf(index).receiveResult(pick, 35, new Intent().putExtra("starYear", "2025").putExtra("startMonth", "01").putExtra("startDay", "30")
+                .putExtra("endYear", "2025").putExtra("endMonth", "02").putExtra("endDay", "02"));
+        assertEquals("共3天", ((TextView) tab.getView().findViewById(R.id.totalday)).getText().toString());
 
         // Months, once the tab is on monthly houses.
         tab.getView().findViewById(R.id.month).performClick();
