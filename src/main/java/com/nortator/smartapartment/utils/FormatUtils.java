@@ -61,7 +61,7 @@ public class FormatUtils {
      *
      */
     public String formatMoney(double mon) {
-        BigDecimal bigDecimal = new BigDecimal(mon);
+        BigDecimal bigDecimal = BigDecimal.valueOf(mon);
         bigDecimal = bigDecimal.setScale(2, BigDecimal.ROUND_HALF_UP);
         double monResult = bigDecimal.doubleValue();
         DecimalFormat df = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));

@@ -19,7 +19,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Job 4: a landlord's income, its totals and list, and one row's detail. */
@@ -37,7 +36,7 @@ public class IncomeTest {
         Roles.call("apartmentowner", "");
         Roles.backOffice().review(phone, "owner", true, "");
         JSONObject landlord = Roles.refreshUserInfo();
-        Roles.backOffice().addIncome(landlord, 1280.5, "1");
+        Roles.backOffice().addIncome(landlord, 100.005, "1"); // a half cent, shown rounded up
 
         IndexActivity index = Robolectric.buildActivity(IndexActivity.class).setup().get();
         index.findViewById(R.id.rb_index_me).performClick();
@@ -46,7 +45,7 @@ public class IncomeTest {
         Intent next = shadowOf(index).getNextStartedActivity();
         IncomeListActivity incomes = Robolectric.buildActivity(IncomeListActivity.class, next).setup().get();
         TextView total = incomes.findViewById(R.id.total);
-        TestServer.waitFor(() -> total.getText().toString().contains("1280.5") || total.getText().toString().contains("1,280.5"));
+        TestServer.waitFor(() -> "100.01元".equals(total.getText().toString()));
         assertEquals("1次", ((TextView) incomes.findViewById(R.id.times)).getText().toString());
 
         ListView list = ((PullToRefreshListView) incomes.findViewById(R.id.income_list)).getRefreshableView();
@@ -55,7 +54,7 @@ public class IncomeTest {
         IncomeDetailActivity detail = Robolectric.buildActivity(IncomeDetailActivity.class, next).setup().get();
         TextView money = detail.findViewById(R.id.money);
         TestServer.waitFor(() -> money.getText().toString().startsWith("合计：￥"));
-        assertTrue(money.getText().toString(), money.getText().toString().contains("1280.5") || money.getText().toString().contains("1,280.5"));
+        assertEquals("合计：￥100.01", money.getText().toString());
         assertEquals("结算日期：未结算", ((TextView) detail.findViewById(R.id.datetime)).getText().toString());
     }
 }
