@@ -741,8 +741,8 @@ public class SuprementHouseDetailActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_IMAGE && resultCode == RESULT_OK) {
-            // Selected paths arrive under "select_result". They are compressed and inserted before
-            // the placeholder on a background thread.
+            // Selected paths arrive under "select_result". They are compressed on a background
+            // thread and inserted before the placeholder on the UI thread.
             ArrayList<String> images = data.getStringArrayListExtra("select_result");
             //存储采集到的图片
             Runnable runnable = new ImageSaveTask(images, originImages, dragImages, myHandler, true);
@@ -871,9 +871,6 @@ public class SuprementHouseDetailActivity extends BaseActivity {
         @Override
         public void run() {
             StorageUtils utils = new StorageUtils();
-            // This is the index of the placeholder. Appended images are inserted here, so the
-            // placeholder stays last.
-            int position = originImages.size() - 1;
 
             String path;
             Bitmap bitmap;
@@ -902,11 +899,19 @@ public class SuprementHouseDetailActivity extends BaseActivity {
                         sourceImages.set(i, path);
                     } else {
                         //附加图片
-                        dragImages.add(position, path);
                         // originImages gets the source path and dragImages the compressed one, at
-                        // the same index.
-                        originImages.add(position, sourceImages.get(i));
-                        position++;
+                        // the same index, just before the placeholder, so it stays last. The grid
+                        // and its touch handlers read both lists on the UI thread, so the inserts
+                        // are posted there, ahead of the what 1 below.
+                        final String picked = sourceImages.get(i);
+                        final String shown = path;
+                        handler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                dragImages.add(dragImages.size() - 1, shown);
+                                originImages.add(originImages.size() - 1, picked);
+                            }
+                        });
                     }
 
                 }

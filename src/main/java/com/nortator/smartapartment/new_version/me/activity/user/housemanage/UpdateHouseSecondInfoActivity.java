@@ -1159,9 +1159,6 @@ public class UpdateHouseSecondInfoActivity extends BaseActivity {
         public void run() {
 
             StorageUtils storageUtils = new StorageUtils();
-            // j starts at the plus icon's index, so inserts land before it: [a, b, plus] with two
-            // picks becomes [a, b, x, y, plus].
-            int j = originImages.size() - 1;
             for (int i = 0; i < sourcePaths.size(); i++) {
                 if (!sourcePaths.get(i).contains(SmartApplication.getContext().getString(R.string.glide_plus_icon_string))) {
                     String destPath;
@@ -1179,9 +1176,18 @@ public class UpdateHouseSecondInfoActivity extends BaseActivity {
                     }
 
                     if (isAppend) {
-                        dragImages.add(j, destPath);
-                        originImages.add(j, sourcePaths.get(i));
-                        j++;
+                        // Inserts land before the plus icon: [a, b, plus] with two picks becomes
+                        // [a, b, x, y, plus]. The grid reads both lists on the UI thread, so the
+                        // inserts are posted there, ahead of the what = 1 below.
+                        final String picked = sourcePaths.get(i);
+                        final String shown = destPath;
+                        handler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                dragImages.add(dragImages.size() - 1, shown);
+                                originImages.add(originImages.size() - 1, picked);
+                            }
+                        });
                     } else {
                         // Rewrites the source list in place, so the caller's list now holds the
                         // saved paths.
