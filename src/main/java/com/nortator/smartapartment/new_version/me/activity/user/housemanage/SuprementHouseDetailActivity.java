@@ -319,18 +319,20 @@ public class SuprementHouseDetailActivity extends BaseActivity {
     private synchronized void base64Str() {
         houseStr = "";
         final int run = ++base64Runs;
+        // The run reads a copy of originImages, which only the UI thread changes.
+        final ArrayList<String> images = new ArrayList<>(originImages);
         ThreadPoolUtils.execute(new Runnable() {
             @Override
             public void run() {
                 String str = "";
-                for (int i = 0; i < originImages.size(); i++) {
-                    if (!originImages.get(i).contains(SmartApplication.getContext().getString(R.string.glide_plus_icon_string))) {
+                for (int i = 0; i < images.size(); i++) {
+                    if (!images.get(i).contains(SmartApplication.getContext().getString(R.string.glide_plus_icon_string))) {
                         // substring(0, 4) requires every non-placeholder path to be at least 4
                         // characters long.
-                        if (originImages.get(i).substring(0, 4).equals("http")) {
-                            str += ImageUtils.fetchAsBase64(originImages.get(i)) + ",";
+                        if (images.get(i).substring(0, 4).equals("http")) {
+                            str += ImageUtils.fetchAsBase64(images.get(i)) + ",";
                         } else {
-                            str += ImageUtils.bitmapToBase64(ImageUtils.decodeSampledBitmap(originImages.get(i), 1000, 1000)) + ",";
+                            str += ImageUtils.bitmapToBase64(ImageUtils.decodeSampledBitmap(images.get(i), 1000, 1000)) + ",";
                         }
                     }
                 }

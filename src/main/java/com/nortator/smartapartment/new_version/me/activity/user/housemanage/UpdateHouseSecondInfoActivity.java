@@ -441,21 +441,23 @@ public class UpdateHouseSecondInfoActivity extends BaseActivity {
         // dropped.
         houseStr = "";
         final int run = ++base64Runs;
+        // The run reads a copy of originImages, which only the UI thread changes.
+        final ArrayList<String> images = new ArrayList<String>(originImages);
         ThreadPoolUtils.execute(new Runnable() {
             @Override
             public void run() {
                 String str = "";
-                for (int i = 0; i < originImages.size(); i++) {
-                    if (!originImages.get(i).contains(SmartApplication.getContext().getString(R.string.glide_plus_icon_string))) {
+                for (int i = 0; i < images.size(); i++) {
+                    if (!images.get(i).contains(SmartApplication.getContext().getString(R.string.glide_plus_icon_string))) {
 
                         // Remote entries go through fetchAsBase64, and local files are decoded
                         // and encoded as Base64.
-                        if (originImages.get(i).substring(0, 4).equals("http")) {
-                            str = str + ImageUtils.fetchAsBase64(originImages.get(i)) + ",";
+                        if (images.get(i).substring(0, 4).equals("http")) {
+                            str = str + ImageUtils.fetchAsBase64(images.get(i)) + ",";
 
                         } else {
 
-                            str = str + ImageUtils.bitmapToBase64(ImageUtils.decodeSampledBitmap(originImages.get(i), 1000, 1000)) + ",";
+                            str = str + ImageUtils.bitmapToBase64(ImageUtils.decodeSampledBitmap(images.get(i), 1000, 1000)) + ",";
                         }
                     }
                 }
