@@ -134,6 +134,10 @@ public class ListedHouseTest {
         TestServer.waitFor(() -> Landlord.shows(form.findViewById(R.id.house_name), "江景花园301"));
         assertTrue(Landlord.shows(form.findViewById(R.id.ed_zujin), "200"));
         ((EditText) form.findViewById(R.id.ed_zujin)).setText("260");
+        // the saved fee 1 of the fees 1 and 3, shown ticked, is tapped twice: kept, then left out
+        View fee = ((android.view.ViewGroup) form.findViewById(R.id.charger_flowlayout)).getChildAt(0);
+        Landlord.tap(fee);
+        Landlord.tap(fee);
         Landlord.tap(form.findViewById(R.id.select));
         Intent toSelect = shadowOf(form).getNextStartedActivity();
         SelectHouseActivity select = Robolectric.buildActivity(SelectHouseActivity.class, toSelect).setup().get();
@@ -167,6 +171,7 @@ public class ListedHouseTest {
         assertEquals(3, house.getIntValue("status"));
         assertEquals(2, house.getJSONArray("picurl").size());
         assertEquals("260", house.getString("price"));
+        assertEquals("[3]", house.getJSONArray("payitems").toJSONString());
         assertEquals("260", Landlord.post("newapartment/getadded/" + other, new JSONObject()).getString("price"));
     }
 }

@@ -531,9 +531,11 @@ public class UpdateHouseSecondInfoActivity extends BaseActivity {
             @Override
             public void onSelected(final int position, View view) {
                 super.onSelected(position, view);
-
-                peitaoList.add((position + 1));
-
+                // A saved item is shown ticked but starts unselected in the layout, so its first
+                // tap selects it; its code is already in the list and is not added twice.
+                if (!peitaoList.contains(position + 1)) {
+                    peitaoList.add((position + 1));
+                }
             }
 
             @Override
