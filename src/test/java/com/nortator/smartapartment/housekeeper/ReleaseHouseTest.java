@@ -169,11 +169,13 @@ public class ReleaseHouseTest {
     }
 
     @Test
-    public void aHouseOpenedAgainKeepsItsRegionAndAsksAgainForAStoredProofPictureThatCannotBeFetched() throws Exception {
+    public void aHouseOpenedAgainKeepsItsRegionAndPointAndAsksAgainForAStoredProofPictureThatCannotBeFetched() throws Exception {
         Owner.logIn();
         com.nortator.smartapartment.entity.rental.RentDetailObject house = new com.nortator.smartapartment.entity.rental.RentDetailObject();
         house.region = "上海市上海市黄浦区";
         house.location = "示例大道1号";
+        house.latitude = "31.23";
+        house.longitude = "121.47";
         house.apartmentcertificate = 1;
         house.certificatepic = new java.util.ArrayList<>(java.util.Collections.singletonList("http://api.example/none.jpg"));
         // a house opened again for editing (house type 0), whose stored proof picture the server no longer has
@@ -185,6 +187,12 @@ public class ReleaseHouseTest {
             System.clearProperty("smartapartment.location");
         }
         assertEquals("上海市上海市黄浦区", ((EditText) release.findViewById(R.id.province)).getText().toString());
+        Object stepOne = release.getSupportFragmentManager().findFragmentById(R.id.fm_content);
+        java.lang.reflect.Field latitude = stepOne.getClass().getDeclaredField("LatitudeString");
+        java.lang.reflect.Field longitude = stepOne.getClass().getDeclaredField("LongitudeString");
+        latitude.setAccessible(true);
+        longitude.setAccessible(true);
+        assertEquals("31.23,121.47", latitude.get(stepOne) + "," + longitude.get(stepOne));
         Owner.tap(release.findViewById(R.id.next));
         TestServer.waitFor(() -> Owner.dialogShowed("请添加购销合同照片"));
     }

@@ -280,7 +280,7 @@ public class ReleaseHouseStepOneFragment extends BaseFragment {
 
         /**
          * The first fix overwrites myCity and the region text (kept for house type 0), places the
-         * marker there, and stops the client.
+         * marker there unless one is placed already, and stops the client.
          */
         @Override
         public void onReceiveLocation(BDLocation location) {
@@ -299,8 +299,11 @@ public class ReleaseHouseStepOneFragment extends BaseFragment {
             }
             mLocationClient.stop();
             // markerExecute assigns map, so the drag listener must be registered after it. Before
-            // the first markerExecute, map is null.
-            markerExecute(lat, lon);
+            // the first markerExecute, map is null. A marker at the stored point of house type 0
+            // is kept.
+            if (marker == null) {
+                markerExecute(lat, lon);
+            }
             //marker拖动地址
             map.setOnMarkerDragListener(new BaiduMap.OnMarkerDragListener() {
                 public void onMarkerDrag(Marker marker) {
@@ -355,6 +358,10 @@ public class ReleaseHouseStepOneFragment extends BaseFragment {
             mBuilding.setText(mRentDetailObject.buildingnumber);
             mRoom.setText(mRentDetailObject.roomid);
             mOwner.setText(mRentDetailObject.ownername);
+            // The marker and the submitted point start at the stored point.
+            if (mRentDetailObject.latitude != null && mRentDetailObject.longitude != null) {
+                markerExecute(Double.valueOf(mRentDetailObject.latitude), Double.valueOf(mRentDetailObject.longitude));
+            }
 
             // apartmentcertificate 1 selects the contract list; any other value selects the
             // property list. Either way, certificatepic seeds that adapter.
