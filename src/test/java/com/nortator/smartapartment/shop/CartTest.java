@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -118,6 +119,18 @@ public class CartTest {
             TestServer.waitFor(() -> count.equals(settlement.getText().toString()));
         }
         settleWithPairedPictures(cart);
+    }
+
+    /** The screen re-created (turned) while a line's deletion is on its way: the answer still tells of the removal. */
+    @Test
+    public void aDeletionAnsweredAfterTheScreenIsGoneSaysSo() throws Exception {
+        ShopCartActivity cart = cartOfTwoLines(Shop.logIn());
+        line((ListView) cart.findViewById(R.id.cart_list), 0).findViewById(R.id.delete_goods).performClick();
+        Dialog sure = ShadowDialog.getLatestDialog();
+        sure.findViewById(R.id.positiveButton).performClick();
+        cart.recreate();
+        TestServer.waitFor(() -> !sure.isShowing());
+        assertEquals("从购物车移除商品成功", ShadowToast.getTextOfLatestToast());
     }
 
     /** The cart opened from a goods detail, two lines in it (2 of goods 1001, 1 of goods 1003). */

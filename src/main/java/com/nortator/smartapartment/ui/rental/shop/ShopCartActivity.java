@@ -463,7 +463,7 @@ public class ShopCartActivity extends BaseActivity implements Const {
 	protected void onDestroy() {
 		super.onDestroy();
 		// 释放内存
-		mDataList = null;
+		mDataList.clear();
 		SelectGoods = null;
 	}
 }
