@@ -3,6 +3,7 @@ package com.nortator.smartapartment.shop;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -71,12 +72,17 @@ public class CartTest {
         TestServer.waitFor(() -> "结算(4)".equals(settlement.getText().toString()));
         assertFalse(cart(token).getJSONObject(0).getBooleanValue("DisableBuy"));
 
+        // The second line left out, the first deleted: the line left keeps its own (empty) box.
+        ShadowLooper.idleMainLooper();
+        line(lines, 1).findViewById(R.id.select_goods).performClick();
+        TestServer.waitFor(() -> "结算(2)".equals(settlement.getText().toString()));
         ShadowLooper.idleMainLooper();
         line(lines, 0).findViewById(R.id.delete_goods).performClick();
         Dialog sure = ShadowDialog.getLatestDialog();
         assertTrue(sure instanceof CustomDialog);
         sure.findViewById(R.id.positiveButton).performClick();
         TestServer.waitFor(() -> !sure.isShowing());
+        assertFalse(((CheckBox) line(lines, 0).findViewById(R.id.select_goods)).isChecked());
         assertEquals(1, cart(token).size());
         assertEquals("洗衣液 2kg", cart(token).getJSONObject(0).getString("ProductName"));
     }

@@ -48,8 +48,8 @@ public class ShopGoodsCartAdapter extends BaseAdapter implements OnClickListener
 	ApiClient httpUtil;
 	AppHelper mOtherUtils;
 	/**
-	 * Check states are keyed by row position. A missing key reads as false, and removing an item
-	 * leaves later keys at their old positions.
+	 * Check states are keyed by row position. A missing key reads as false; removing an item moves
+	 * later states up with their items, and clearing the data clears them.
 	 */
 	private SparseBooleanArray mCheckedArray;
 	FormatUtils typeUtils;
@@ -77,6 +77,9 @@ public class ShopGoodsCartAdapter extends BaseAdapter implements OnClickListener
 		// This does not call notifyDataSetChanged; the caller must refresh the list. An
 		// out-of-range position throws.
 		mList.remove(position);
+		for (int i = position; i < mList.size(); i++)
+			mCheckedArray.put(i, mCheckedArray.get(i + 1));
+		mCheckedArray.delete(mList.size());
 	}
 
 	@Override
@@ -104,6 +107,7 @@ public class ShopGoodsCartAdapter extends BaseAdapter implements OnClickListener
 	public void ClearData() {
 		if (mList != null)
 			mList.clear();
+		mCheckedArray.clear();
 
 	}
 
